@@ -1,0 +1,39 @@
+package com.raldevio.shop.helper
+
+import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
+
+object BackHelper {
+
+    @JvmStatic
+    fun onBack(activity: ComponentActivity, onBack: () -> Unit) {
+        activity.onBackPressedDispatcher.addCallback(activity,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    onBack()
+                }
+            })
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
+                onBack()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun onBack(dialog: ComponentDialog, onBack: () -> Unit) {
+        dialog.onBackPressedDispatcher.addCallback(dialog,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    onBack()
+                }
+            })
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            dialog.onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
+                onBack()
+            }
+        }
+    }
+}

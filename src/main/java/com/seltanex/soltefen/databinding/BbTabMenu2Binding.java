@@ -1,0 +1,85 @@
+package com.seltanex.soltefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.widgets.PressTextView;
+
+/**
+ * Handles for bb_tab_menu2. It has the same fields as BbTabMenuBinding but reads a different
+ * layout file.
+ */
+public final class BbTabMenu2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View bbTabMenuCb;
+
+  @NonNull
+  public final PressTextView bbTabMenuTv;
+
+  private BbTabMenu2Binding(@NonNull LinearLayout rootView, @NonNull View bbTabMenuCb,
+      @NonNull PressTextView bbTabMenuTv) {
+    this.rootView = rootView;
+    this.bbTabMenuCb = bbTabMenuCb;
+    this.bbTabMenuTv = bbTabMenuTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BbTabMenu2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BbTabMenu2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false still lets parent supply layout params; attachToParent true with
+    // a null parent throws at addView.
+    View root = inflater.inflate(R.layout.bb_tab_menu2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BbTabMenu2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // This field is typed as plain View, so any widget with this id is accepted. It is checked
+      // before bb_tab_menu_tv, so it is reported first when both are absent.
+      View bbTabMenuCb = ViewBindings.findChildViewById(rootView, R.id.bb_tab_menu_cb);
+      if (bbTabMenuCb == null) {
+        id = R.id.bb_tab_menu_cb;
+        break missingId;
+      }
+      // A view with this id that is not a PressTextView throws ClassCastException at this
+      // assignment.
+      PressTextView bbTabMenuTv = ViewBindings.findChildViewById(rootView, R.id.bb_tab_menu_tv);
+      if (bbTabMenuTv == null) {
+        id = R.id.bb_tab_menu_tv;
+        break missingId;
+      }
+      // The layout root must be a LinearLayout; otherwise this cast throws ClassCastException.
+      return new BbTabMenu2Binding((LinearLayout) rootView, bbTabMenuCb, bbTabMenuTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.seltanex.soltefen.network
+
+import com.seltanex.soltefen.base.BaseRetrofitClient
+import com.seltanex.soltefen.base.DebugUtils
+import com.seltanex.soltefen.repository.server.service.AIChatService
+
+import okhttp3.OkHttpClient
+
+object RetrofitClient : BaseRetrofitClient() {
+    /**
+     * Built on first access; the cast assumes getService returns an AIChatService.
+     */
+    val aiChatService by lazy {
+        getService(AIChatService::class.java, DebugUtils.DEBUG_FORCED_WEB) as AIChatService
+    }
+
+    override fun handleBuilder(builder: OkHttpClient.Builder) {
+
+    }
+
+
+}

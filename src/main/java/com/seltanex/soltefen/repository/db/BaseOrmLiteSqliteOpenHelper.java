@@ -1,0 +1,41 @@
+package com.seltanex.soltefen.repository.db;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.seltanex.soltefen.app.SolteFenApplication;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Adds a usage counter that subclasses can use to decide when a close should really release the
+ * helper.
+ */
+public abstract class BaseOrmLiteSqliteOpenHelper extends OrmLiteSqliteOpenHelper {
+
+    private final AtomicInteger usageCounter = new AtomicInteger(0);
+
+    public BaseOrmLiteSqliteOpenHelper(String databaseName, int databaseVersion){
+        super(SolteFenApplication.getInstance(), databaseName, null, databaseVersion);
+    }
+
+    public void addUsageCount() {
+        usageCounter.incrementAndGet();
+    }
+
+    public void subUsageCount() {
+        usageCounter.decrementAndGet();
+    }
+
+    public int getUsageCount() {
+        return usageCounter.get();
+    }
+
+    /**
+     * The counter is zeroed and the helper closed before the database file is deleted.
+     */
+    public void reset(){
+        usageCounter.set(0);
+        close();
+        SolteFenApplication.getInstance().deleteDatabase(getDatabaseName());
+    }
+
+}

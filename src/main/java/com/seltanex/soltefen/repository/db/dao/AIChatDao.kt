@@ -1,0 +1,126 @@
+package com.seltanex.soltefen.repository.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.seltanex.soltefen.views.mice2020.aichat.model.ItemAiChatMessage
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Inserts use REPLACE, so a message whose primary key is already stored overwrites that row. All
+ * methods except queryAllDescWithFlow block and must run off the main thread.
+ */
+@Dao
+interface AIChatDao {
+
+    /**
+     * 新增
+     * @param itemAiChatMessage 聊天信息
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(itemAiChatMessage: ItemAiChatMessage)
+
+    /**
+     * 新增
+     * @param aiChatMessage Array<out ItemAiChatMessage>
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg aiChatMessage: ItemAiChatMessage)
+
+    /**
+     * 新增
+     * @param aiChatMessage List<ItemAiChatMessage>
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(aiChatMessage: List<ItemAiChatMessage>)
+
+    /**
+     * 更新
+     * @param itemAiChatMessage 聊天信息
+     */
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    fun update(itemAiChatMessage: ItemAiChatMessage)
+
+    /**
+     * 清空
+     * @return Int
+     */
+    @Transaction
+    @Query("delete from aichat_ai_message")
+    fun clear(): Int
+
+    /**
+     * 查询所有AI聊天记录
+     * @param babyId 宝宝ID
+     * @return List<ItemAiChatMessage>
+     */
+    @Query("select * from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time DESC")
+    fun queryAllDataDesc(babyId: String): List<ItemAiChatMessage>
+    /**
+     * Same rows as queryAllDataDesc, oldest first.
+     */
+    @Query("select * from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time ASC")
+    fun queryAllData(babyId: String): List<ItemAiChatMessage>
+
+    /**
+     * Counts only rows with a non-null message_id for this baby.
+     */
+    @Query("select count(message_id) from aichat_ai_message WHERE baby_id = (:babyId)")
+    fun queryAllCount(babyId: String): Int
+
+    /**
+     * pageNum is bound as the row offset, not a page index. For example, pageNum 20 with pageSize
+     * 10 returns rows 21–30 by ascending create_time.
+     */
+    @Transaction
+    @Query("select *from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time ASC limit (:pageSize) offset (:pageNum)")
+    fun queryDataByPage(babyId: String, pageNum:Int, pageSize:Int = 10):List<ItemAiChatMessage>
+
+    /**
+     * Emits again with the full list whenever the table changes.
+     */
+    @Transaction
+    @Query("select *from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time DESC")
+    fun queryAllDescWithFlow(babyId: String): Flow<List<ItemAiChatMessage>>
+
+
+    /**
+     * 根据时间来查询数据
+     * @param createTime 创建时间
+     * @return ItemAiChatMessage
+     */
+    @Query("SELECT * FROM aichat_ai_message WHERE create_time == (:createTime) LIMIT 1")
+    fun querySingleMsgByDate(createTime: String): ItemAiChatMessage?
+
+    @Query("SELECT * FROM aichat_ai_message ORDER BY create_time DESC LIMIT 1")
+    fun querySingleByScanTimeDesc(): List<ItemAiChatMessage>?
+
+
+    @Query("SELECT * FROM aichat_ai_message WHERE baby_id = (:babyId) LIMIT 1")
+    fun queryAllDataByBabyId(babyId: String): ItemAiChatMessage
+
+    /**
+     * 根据宝宝id，删除本地聊天记录
+     * @param babyId String
+     */
+    @Query("delete from aichat_ai_message WHERE baby_id = (:babyId)")
+    fun deleteByBabyId(babyId: String)
+
+    /**
+     * 根据消息id,删除消息
+     * @param msgId String
+     */
+    @Query("delete from aichat_ai_message WHERE message_id = (:msgId)")
+    fun deleteByMsgId(msgId: String)
+
+
+    /**
+     * 清空数据
+     */
+    @Query("delete from aichat_ai_message")
+    fun deleteAll()
+
+}

@@ -1,0 +1,6 @@
+package com.seltanex.soltefen.repository.model
+
+/**
+ * Carries no data, status, code or error; every field stays null.
+ */
+class ApiEmptyResponse<T>: ApiResponse<T>()

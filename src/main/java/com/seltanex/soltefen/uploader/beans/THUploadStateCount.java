@@ -1,0 +1,128 @@
+package com.seltanex.soltefen.uploader.beans;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Tallies of upload tasks by outcome, held in atomic counters.
+ */
+public class THUploadStateCount {
+    public AtomicInteger errorCount = new AtomicInteger(0);
+    public AtomicInteger waitCount = new AtomicInteger(0);
+    public AtomicInteger doneCount = new AtomicInteger(0);
+
+    public THUploadStateCount() {
+    }
+
+    public void addWaitCount() {
+        waitCount.getAndIncrement();
+    }
+
+    public void addErrorCount() {
+        errorCount.getAndIncrement();
+    }
+
+    public void addDoneCount() {
+        doneCount.getAndIncrement();
+    }
+
+    public void minWaitCount() {
+        // Clamped after the decrement, so an extra call leaves 0 rather than -1.
+        waitCount.getAndDecrement();
+        if(waitCount.get() < 0) {
+            waitCount.set(0);
+        }
+    }
+
+    public void minErrorCount() {
+        errorCount.getAndDecrement();
+        if(errorCount.get() < 0) {
+            errorCount.set(0);
+        }
+    }
+
+    public void minDoneCount() {
+        doneCount.getAndDecrement();
+        if(doneCount.get() < 0) {
+            doneCount.set(0);
+        }
+    }
+
+    public void clearErrorCount() {
+        errorCount.set(0);
+    }
+
+    public void addTask(THUploadTask task) {
+        // 201 counts as done and 400 is not counted. States not listed count as errors only when
+        // isErrorState holds.
+        switch(task.getState()) {
+            case 201:
+                addDoneCount();
+                break;
+            case 400:
+                break;
+            case 0:
+            case 100:
+            case 200:
+            case 300:
+            case 500:
+                addWaitCount();
+                break;
+            default:
+                if(task.isErrorState()) {
+                    addErrorCount();
+                }
+        }
+    }
+
+    public int getWaitCount() {
+        if(waitCount.get() < 0)
+            return 0;
+        return waitCount.get();
+    }
+
+    public int getErrorCount() {
+        // A negative wait count is taken off the errors: 3 errors and -1 waiting give 2.
+        int count = waitCount.get();
+        if(count < 0) {
+            return errorCount.get() + count;
+        }
+        return errorCount.get();
+    }
+
+    public int getDoneCount() {
+        return doneCount.get();
+    }
+
+    public int getTotalCount() {
+        return getErrorCount() + getWaitCount() + getDoneCount();
+    }
+
+    public int getUnuploadedCount() {
+        return errorCount.get() + waitCount.get();
+    }
+
+    public boolean hasUnuploadedTask() {
+        return getUnuploadedCount() > 0;
+    }
+
+    public void reset() {
+        errorCount.set(0);
+        waitCount.set(0);
+        doneCount.set(0);
+    }
+
+    public void set(THUploadStateCount stateCount) {
+        // Shares the other instance's counters, so later changes through either one show in both.
+        this.errorCount = stateCount.errorCount;
+        this.waitCount = stateCount.waitCount;
+        this.doneCount = stateCount.doneCount;
+    }
+
+    public void restartTask() {
+        // Moves all errors into waiting: 2 errors and 3 waiting become 0 errors and 5 waiting.
+        if(errorCount.get() > 0) {
+            waitCount.addAndGet(errorCount.get());
+        }
+        errorCount.set(0);
+    }
+}

@@ -1,0 +1,139 @@
+package com.seltanex.soltefen.views.cow2021.dialogs
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.seltanex.soltefen.R
+import com.seltanex.soltefen.app.Global
+import com.seltanex.soltefen.base.BaseDialog
+import com.seltanex.soltefen.helper.DeviceUtils
+import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper
+import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
+import com.seltanex.soltefen.moment.NMomentFactory
+import com.seltanex.soltefen.repository.provider.MemberProvider
+import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity
+import com.soltefen.th_base.thread.ThreadHelper
+import com.soltefen.thcommon.SharedPreferenceProvider
+
+class CowUpload2InviteDialog : BaseDialog() {
+    override fun initView(view: View) {
+        super.initView(view)
+        setCustomWidthAndHeight(DeviceUtils.dpToPx(290.0), null)
+        THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_show")
+        // Outside taps are disabled, so the buttons or an empty upload list close the dialog.
+        disableCancel()
+        val view2 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn2)
+        view2?.setOnClickListener {
+            THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_cancel")
+            dismissAllowingStateLoss()
+        }
+        val textView = view.findViewById<TextView>(R.id.cow_upload_2_invite_dialog_tv)
+        if (textView != null) {
+            val member =
+                MemberProvider.getInstance().getCurrentSelectedMember()
+            // With no selected member, the name argument passed to the format is null.
+            textView.text = Global.getString(
+                R.string.invite_more_dialog,
+                member?.mDisplayName
+            )
+        }
+        val view3 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
+        view3?.setOnClickListener {
+            THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_click")
+            val member2 =
+                MemberProvider.getInstance().getCurrentSelectedMember()
+            InviteFamilyGuideActivity.launchActivity(
+                view.context,
+                if (member2 == null) null else member2.mId,
+                null,
+                "",
+                "first_upload_dialog"
+            )
+            dismissAllowingStateLoss()
+        }
+        // If nothing comes back for 24, the dialog closes itself instead of showing empty counts.
+        ThreadHelper.runOnUI {
+            val allBabiesUploadedData =
+                NMomentFactory.getInstance().getAllBabiesUploadedData(24)
+            if (allBabiesUploadedData == null || allBabiesUploadedData.isEmpty()) {
+                dismissAllowingStateLoss()
+            } else {
+                var i = 0
+                var i2 = 0
+                for (moment in allBabiesUploadedData) {
+                    if (moment.isVideo) {
+                        i2++
+                    } else {
+                        i++
+                    }
+                }
+                // A count above 1 uses the _1 string and a count of exactly 1 uses _2. For
+                // example, 3 photos and 1 video give photos_count_1 & videos_count_2. The list is
+                // non-empty, so the last branch always has at least one photo.
+                val join = if (i2 > 0 && i > 0) {
+                    val join2 =
+                        if (i > 1) Global.getString(
+                            R.string.photos_count_1,
+                            i
+                        ) else Global.getString(R.string.photos_count_2, i)
+                    join2 + " & " + if (i2 > 1) Global.getString(
+                            R.string.videos_count_1,
+                            i2
+                        ) else Global.getString(R.string.videos_count_2, i2)
+                } else if (i2 > 0) {
+                    if (i2 > 1) Global.getString(
+                        R.string.videos_count_1,
+                        i2
+                    ) else Global.getString(R.string.videos_count_2, i2)
+                } else {
+                    if (i > 1) Global.getString(
+                        R.string.photos_count_1,
+                        i
+                    ) else Global.getString(R.string.photos_count_2, i)
+                }
+                ThreadHelper.runOnUI {
+                    val textView = view.findViewById<TextView>(R.id.cow_upload_2_invite_dialog_ctv)
+                    textView?.text = join
+                    // The thumbnail comes from the last element; the emptiness check above
+                    // guarantees it exists.
+                    val picture = allBabiesUploadedData[allBabiesUploadedData.size - 1].getPicture(
+                        null,
+                        ImageLoaderHelper.IMG_WIDTH_MIDDLE
+                    )
+                    val imageView = view.findViewById<ImageView>(R.id.cow_upload_2_invite_dialog_iv)
+                    ImageLoaderHelper.getInstance().show(picture, imageView)
+                }
+            }
+        }
+    }
+
+    override fun getLayoutInflate(): Int {
+        return R.layout.cow_upload_2_invite_dialog
+    }
+
+    override fun removeDimAmount(): Boolean {
+        return false
+    }
+
+    companion object {
+        fun showIt(fragmentManager: FragmentManager) {
+            val member =
+                MemberProvider.getInstance().getCurrentSelectedMember()
+            // The dialog is offered only to a child member with at most two family members.
+            if (member != null && member.familyMembersCount <= 2 && member.isChild) {
+                // Shown only once per member
+                if (SharedPreferenceProvider.getInstance().getUserSPBoolean(
+                        "INVITE_DIALOG_" + member.mId, false
+                    )
+                ) return
+                // The flag is written before show, so a show that fails or is dismissed still
+                // counts as the one time.
+                SharedPreferenceProvider.getInstance().putUserSPBoolean(
+                    "INVITE_DIALOG_" + member.mId, true
+                )
+                CowUpload2InviteDialog().show(fragmentManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.letter.event;
+
+/**
+ * Carries no data; receiving it is the cue to refresh.
+ */
+public class RefreshTimeCapsuleNewEvent {
+}

@@ -1,0 +1,3 @@
+package com.seltanex.soltefen.views.mice2020.aichat.util
+
+object SensitiveWordsUtil

@@ -1,0 +1,11 @@
+package com.seltanex.soltefen.views.mice2020.beautify.beans
+
+import java.util.Date
+
+class BBRecommendServerSticker2(
+        val id: Int?,
+        val valid_from: Date?,
+        val valid_to: Date?,
+        val camera_themes: ArrayList<BBStickerV2CoreBean>?
+) {
+}

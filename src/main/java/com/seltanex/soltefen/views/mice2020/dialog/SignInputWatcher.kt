@@ -1,0 +1,21 @@
+package com.seltanex.soltefen.views.mice2020.dialog
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+
+class SignInputWatcher(private val etSign: EditText, private val dialog: StickerDialog) : TextWatcher {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        // Any input is cleared. The check lets the nested call from setText("") exit without
+        // clearing again.
+        if (etSign.text.toString() != "") {
+            etSign.setText("")
+            etSign.setSelection(0)
+        }
+        dialog.refreshSignInputSigns("")
+        dialog.checkSignInputCanNext()
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun afterTextChanged(s: Editable) {}
+}

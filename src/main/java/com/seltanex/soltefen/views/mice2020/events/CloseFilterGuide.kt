@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.mice2020.events
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+class CloseFilterGuide {
+}

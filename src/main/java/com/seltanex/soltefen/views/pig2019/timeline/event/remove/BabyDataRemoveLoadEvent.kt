@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.pig2019.timeline.event.remove
+
+/**
+ * 检索事件
+ *
+ */
+class BabyDataRemoveLoadEvent

@@ -1,0 +1,46 @@
+package com.seltanex.soltefen.views.pig2019.widgets
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+
+import com.seltanex.soltefen.R
+import com.seltanex.soltefen.helper.DeviceUtils
+import com.seltanex.soltefen.helper.ResourceUtils
+
+class WhiteR5MaskView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val p = Paint()
+        p.isAntiAlias = true
+        p.color = ResourceUtils.getColorResource(R.color.white)
+        val rect = Rect(0, 0, width, height)
+        canvas.drawRect(rect, p)
+        // CLEAR 模式把圆角矩形区域挖成透明，只留下四角的白色
+        p.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)//设置画笔模式
+        // The colour is ignored under CLEAR.
+        p.color = Color.RED //使用红色画笔
+        val myPath = Path()
+        val r = RectF(0f, 0f, width.toFloat(), height.toFloat())
+        // The values are x/y radius pairs, clockwise from top-left, all 5dp. Changing one pair
+        // rounds only that corner.
+        val radiusArr = floatArrayOf(DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),
+                DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0))
+        myPath.addRoundRect(r, radiusArr, Path.Direction.CW)
+        canvas.drawPath(myPath, p)
+    }
+
+    init {
+        // A software layer is required so that CLEAR makes only this view's own pixels
+        // transparent.
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
+    }
+}

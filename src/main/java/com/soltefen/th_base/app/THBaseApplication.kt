@@ -1,0 +1,17 @@
+package com.soltefen.th_base.app
+
+import androidx.multidex.MultiDexApplication
+
+class THBaseApplication : MultiDexApplication() {
+    companion object {
+        var instance: THBaseApplication? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned before AppStatusHelper.init runs; instance stays null until onCreate.
+        instance = this
+        AppStatusHelper.init()
+    }
+
+}

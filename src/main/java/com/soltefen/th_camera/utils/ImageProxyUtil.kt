@@ -1,0 +1,40 @@
+package com.soltefen.th_camera.utils
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.graphics.YuvImage
+import android.media.Image
+import java.io.ByteArrayOutputStream
+
+/**
+ * 把yuv格式的image经jpg压缩后转化成Bitmap
+ */
+fun Image.toBitmap(): Bitmap {
+    val yBuffer = planes[0].buffer // Y
+    val uBuffer = planes[1].buffer // U
+    val vBuffer = planes[2].buffer // V
+
+    val ySize = yBuffer.remaining()
+    val uSize = uBuffer.remaining()
+    val vSize = vBuffer.remaining()
+
+    // NV21 is the Y plane followed by interleaved V/U, so the V buffer is copied before the U
+    // buffer.
+    val nv21 = ByteArray(ySize + uSize + vSize)
+    //U and V are swapped
+    yBuffer.get(nv21, 0, ySize)
+    vBuffer.get(nv21, ySize, vSize)
+    uBuffer.get(nv21, ySize + vSize, uSize)
+
+    val yuvImage = YuvImage(nv21, ImageFormat.NV21, width, height, null)
+    val out = ByteArrayOutputStream()
+    // Compresses the full frame at JPEG quality 50. The returned bitmap carries that lossy
+    // compression.
+    yuvImage.compressToJpeg(Rect(0, 0, yuvImage.width, yuvImage.height), 50, out)
+    val imageBytes = out.toByteArray()
+    val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+
+    return bitmap
+}
