@@ -107,7 +107,7 @@ class PagManageViewModel(application: Application) : AndroidViewModel(applicatio
             }
         }catch (t: Throwable) {
         }
-        NormalServerFactory.getLastDayVideoTemp().enqueue(THRetrofitCallback(object :THDataCallback<VideoTemplateBean>{
+        NormalServerFactory.getLastDayVideoTemp().enqueue(THRetrofitCallback(object :THDataCallback<VideoTemplateBean>(){
             override fun dataLoadSuccess(code: Int, data: VideoTemplateBean?) {
                 data?.run {
                     dealTemplateData(this)

@@ -129,7 +129,7 @@ class BBColorSelector : FrameLayout {
     }
 
     private fun loadColorsFromServer(callback: BBSimpleCallback<ArrayList<BBStickerColor>>) {
-        MediaProcessFactory.getStickerColors(object : THDataCallback<ArrayList<BBStickerColor>> {
+        MediaProcessFactory.getStickerColors(object : THDataCallback<ArrayList<BBStickerColor>>() {
             override fun dataLoadSuccess(code: Int, t: ArrayList<BBStickerColor>?) {
                 callback.onCallback(t)
             }

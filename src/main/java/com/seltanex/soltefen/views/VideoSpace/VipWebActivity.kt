@@ -309,7 +309,7 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
         mPurchaseHelper?.queryProductInfo(
             false,
             ids,
-            object : DataCallback<List<ProductDetailsCompact?>?>() {
+            object : DataCallback<List<ProductDetailsCompact?>?> {
                 override fun dataLoadSuccess(list: List<ProductDetailsCompact?>?, vararg objects: Any?) {
                     // The query is asynchronous, so the bean is checked again before use.
                     if (mServerBean == null) {

@@ -62,7 +62,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         }
         NormalServerFactory.search(
             q, babyId, userId, type.type, star, privacy, page,
-            object : THDataCallback<SearchResultNew> {
+            object : THDataCallback<SearchResultNew>() {
                 override fun dataLoadSuccess(code: Int, data: SearchResultNew?) {
                     LogHelper.d(TAG, "code=$code,data=$data")
                     lifecycleOwner.async {
@@ -197,7 +197,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             member.mId,
             null,
             false,
-            object : THDataCallback<UserRelationsServerModel> {
+            object : THDataCallback<UserRelationsServerModel>() {
                 override fun dataLoadSuccess(t1: Int, data: UserRelationsServerModel?) {
                     data?.let {
                         SharedPreferenceProvider.getInstance().putUserSPString("${member.mId}_memberDetailList", Gson().toJson(it))

@@ -862,7 +862,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
     private fun saveOp(sync2Gallery: Boolean, hadFile: Boolean, callback: BBC1PCallback<String>?) {
         if (sync2Gallery) {
             // 112 is the permission tag passed to requestPermissionByTag.
-            requestPermissionByTag(112, object : DataCallback<Boolean>() {
+            requestPermissionByTag(112, object : DataCallback<Boolean> {
                 override fun dataLoadFail(vararg info: Any?) {
                     THToast.show(R.string.no_permission_storage_content)
                     clickResume(false)

@@ -195,7 +195,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
 
         showDataLoadProgressDialog()
 
-        ImageTagServiceFactory.getVideoCover(mDataId!!, object : THDataCallback<VideoCoverServerItem> {
+        ImageTagServiceFactory.getVideoCover(mDataId!!, object : THDataCallback<VideoCoverServerItem>() {
             override fun dataLoadSuccess(code: Int, t: VideoCoverServerItem?) {
                 // The response can arrive after the activity is destroyed. It is dropped in that
                 // case.
@@ -259,7 +259,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
                 override fun onTagDelete() {
                     showDataLoadProgressDialog()
                     val dataId = mDataId!!
-                    ImageTagServiceFactory.deleteVideoCover(dataId, object : THDataCallback<ResponseBody?> {
+                    ImageTagServiceFactory.deleteVideoCover(dataId, object : THDataCallback<ResponseBody?>() {
                         override fun dataLoadSuccess(code: Int, response: ResponseBody?) {
                             EventBus.getDefault().post(FlashbackDeletedEvent(mDataId))
                             finish()
@@ -622,7 +622,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
             }
             val dataId = mDataId ?: return
             NMomentFactory.getInstance().deleteMomentInMemory(dataId, sb.toString(),
-                    object : THDataCallback<ResponseBody?> {
+                    object : THDataCallback<ResponseBody?>() {
                         override fun dataLoadSuccess(code: Int, response: ResponseBody?) {
                             // The local list and counts change only after the server confirms. On
                             // failure, select mode and the selection stay as they were.

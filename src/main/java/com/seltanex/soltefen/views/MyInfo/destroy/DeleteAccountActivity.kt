@@ -166,7 +166,7 @@ class DeleteAccountActivity : BaseActivityV2() {
     }
 
     private fun showInputPwdDialog() {
-        DeleteAccountDialog.showIt(this, object : BBSimpleCallback<String>() {
+        DeleteAccountDialog.showIt(this, object : BBSimpleCallback<String> {
             override fun onCallback(t: String?) {
                 deleteAccountToServer(t ?: "")
             }

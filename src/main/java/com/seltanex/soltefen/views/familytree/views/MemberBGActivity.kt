@@ -84,7 +84,7 @@ class MemberBGActivity : BaseActivityV2() {
 
         // The adapter starts with the member's saved background as the selection. The "add" cell
         // reports a null value, which opens the local picker; any other value is previewed.
-        val adapter = MemberBGAdapter(mMember?.getMBG(), object : BBSimpleCallback<String>() {
+        val adapter = MemberBGAdapter(mMember?.getMBG(), object : BBSimpleCallback<String> {
             override fun onCallback(t: String?) {
                 if (TextUtils.isEmpty(t))
                     selectFromLocal()

@@ -169,7 +169,7 @@ class MemberDetailMoreActivity : BaseActivityV2(), View.OnClickListener {
             R.id.item_recently_delete -> RecentDeleteActivity.launchActivity(this, mIMember!!.babyId)
             R.id.item_close_notice -> {
                 // The request carries the switch state from before the flip below.
-                FamilyServerFactory.changeBabyNotifyEnable(mMemberId, mSwitchButton.isChecked, object : THDataCallback<UserRelation> {
+                FamilyServerFactory.changeBabyNotifyEnable(mMemberId, mSwitchButton.isChecked, object : THDataCallback<UserRelation>() {
                     override fun dataLoadSuccess(code: Int, userRelation: UserRelation?) {
                         MemberProvider.getInstance().updateMemberCache(userRelation)
                         mIMember = userRelation
@@ -207,7 +207,7 @@ class MemberDetailMoreActivity : BaseActivityV2(), View.OnClickListener {
         MemberDeleteDialog.showIt(this, mIMember!!, null, object : MemberDeleteDialog.MemberDeleteListener {
             override fun onMemberDelete(member: IMember, clearData: Boolean) {
                 showDataLoadProgressDialog()
-                FamilyServerFactory.delete(mMemberId, null, clearData, object : THDataCallback<ResponseBody> {
+                FamilyServerFactory.delete(mMemberId, null, clearData, object : THDataCallback<ResponseBody>() {
                     override fun dataLoadSuccess(code: Int, responseBody: ResponseBody?) {
                         // The baby id is looked up before the member is removed from the cache,
                         // because the lookup goes through that cache.
@@ -245,7 +245,7 @@ class MemberDetailMoreActivity : BaseActivityV2(), View.OnClickListener {
             return
         }
 
-        BabyServerFactory.timezone(babyId, object : THDataCallback<ResponseBody> {
+        BabyServerFactory.timezone(babyId, object : THDataCallback<ResponseBody>() {
             override fun dataLoadSuccess(code: Int, responseBody: ResponseBody?) {
                 // The time is stored only on success, so a failed request does not start the
                 // two-minute wait.

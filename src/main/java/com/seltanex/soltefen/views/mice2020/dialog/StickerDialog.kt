@@ -372,7 +372,7 @@ class StickerDialog : BaseActivityV2() {
         // loaded.
         if (cMember == null) return
         if (loadFromCache) {
-            loadDataByCategoryInCache(category, object : BBSimpleCallback<BBStickerAPI?>() {
+            loadDataByCategoryInCache(category, object : BBSimpleCallback<BBStickerAPI?> {
                 override fun onCallback(stickerAPI: BBStickerAPI?) {
                     // Empty or missing cache data leaves the map entry null, so the server answer
                     // is drawn instead.
@@ -395,7 +395,7 @@ class StickerDialog : BaseActivityV2() {
             var key = "bb_sticker_" + category
             // Sign stickers are cached per relationship
             if ("sign" == category) key = "bb_sticker_" + category + "_" + cMember?.mRelationship
-            APICache.query(key, object : DataCallback<BBStickerAPI>() {
+            APICache.query(key, object : DataCallback<BBStickerAPI> {
                 override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {
                     ThreadHelper.runOnUI { callback.onCallback(bean) }
                 }
@@ -426,7 +426,7 @@ class StickerDialog : BaseActivityV2() {
     }
 
     private fun loadDataByCategoryInServerAndProcess(category: String) {
-        loadDataByCategoryInServer(category, object : BBSimpleCallback<BBStickerAPI?>() {
+        loadDataByCategoryInServer(category, object : BBSimpleCallback<BBStickerAPI?> {
             override fun onCallback(stickerAPI: BBStickerAPI?) {
                 // Only an entry that is still null (never shown, or cleared for a forced reload)
                 // is rendered. If the cache already filled it, the fresh list just replaces the
@@ -461,7 +461,7 @@ class StickerDialog : BaseActivityV2() {
         val finalCustomName = customName
         // The cached result for this exact name is shown first. The server query below replaces
         // it.
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_sign_name_" + finalCustomName, object : DataCallback<BBStickerAPI>() {
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_sign_name_" + finalCustomName, object : DataCallback<BBStickerAPI> {
             override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {
                 ThreadHelper.runOnUI { processCustomSign(true, bean) }
             }
@@ -527,7 +527,7 @@ class StickerDialog : BaseActivityV2() {
     }
 
     private fun queryHeightSticker(value: String) {
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_height", object : DataCallback<BBStickerAPI>() {
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_height", object : DataCallback<BBStickerAPI> {
             override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {}
 
             override fun dataLoadFail(vararg info: Any?) {}
@@ -547,7 +547,7 @@ class StickerDialog : BaseActivityV2() {
     }
 
     private fun queryWeightSticker(value: String) {
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_weight", object : DataCallback<BBStickerAPI>() {
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_weight", object : DataCallback<BBStickerAPI> {
             override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {}
 
             override fun dataLoadFail(vararg info: Any?) {}
@@ -652,7 +652,7 @@ class StickerDialog : BaseActivityV2() {
                     binding.vLocationStickers.setPoi(defaultLntlag, false)
                     return
                 }
-                LocationProvider.query("", defaultLntlag?.latLng, object : DataCallback<MutableList<THPoi?>?>() {
+                LocationProvider.query("", defaultLntlag?.latLng, object : DataCallback<MutableList<THPoi?>?> {
                     override fun dataLoadSuccess(eList: MutableList<THPoi?>?, vararg objects: Any?) {
                         // Prefer the first nearby place. If none is found, use the current city as
                         // the name.

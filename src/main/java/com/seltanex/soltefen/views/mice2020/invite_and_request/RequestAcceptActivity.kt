@@ -259,7 +259,7 @@ class RequestAcceptActivity : BaseActivityV2() {
                 binding.requestMemberVp.visibility = View.GONE
             } else {
                 binding.requestMemberRv.layoutManager = LinearLayoutManager(this@RequestAcceptActivity, LinearLayoutManager.HORIZONTAL, false)
-                binding.requestMemberRv.adapter = MemberAdapter(object : BBSimpleCallback<Int>() {
+                binding.requestMemberRv.adapter = MemberAdapter(object : BBSimpleCallback<Int> {
                     override fun onCallback(t: Int?) {
                         binding.requestMemberVp.setCurrentItem(t!!, true)
                     }
@@ -350,7 +350,7 @@ class RequestAcceptActivity : BaseActivityV2() {
                 babies))
         THStatisticsUtils.recordEventOnlyToFB("A_family_req_ace", "type", if (isAccept) "ace" else "ign")
         // A null invitation sends id 0.
-        FamilyServerFactory.replyFollowRequestNew2(invitation?.id ?: 0, d, object : THDataCallback<ResponseBody> {
+        FamilyServerFactory.replyFollowRequestNew2(invitation?.id ?: 0, d, object : THDataCallback<ResponseBody>() {
             override fun dataLoadSuccess(code: Int, d: ResponseBody?) {
                 // Drops the processed invitation from the cached groups in GlobalData.bbRequest.
                 // The loop breaks right after list.remove, so the list is never iterated again

@@ -186,7 +186,7 @@ class MiceTagFlowView : FrameLayout {
                 if (isLocalOnly) {
                     ImageTagServiceFactory.createTag(MemberProvider.getInstance()
                             .getBabyIdByMemberId(MemberProvider.getInstance()
-                                    .currentSelectedMemberId), tag.tagName, object : THDataCallback<NTagServerBean> {
+                                    .currentSelectedMemberId), tag.tagName, object : THDataCallback<NTagServerBean>() {
                         override fun dataLoadSuccess(statusCode: Int, data: NTagServerBean?) {
                             // keep the id the server assigned to the created tag
                             if (data != null) {

@@ -176,7 +176,7 @@ class TagListMapVH(itemView: View) : BaseViewHolder<NTagServerBean>(itemView) {
                 .setContent_2(Global.getString(R.string.gps_tag_permission_desc))
                 .setRightBtnTxt(Global.getString(R.string.confirm))
                 .setRightBtnTxtColor(ResourceUtils.getColorResource(R.color.mice_main_color))
-                .setCallback_2(object :BBSimpleCallback<String>(){
+                .setCallback_2(object :BBSimpleCallback<String>{
                     // Whatever this callback receives, consent is stored.
                     override fun onCallback(aary: String?) {
                         setUserPrivacyPermissionAllow()

@@ -228,7 +228,7 @@ object VideoResourceHelper {
         if(filters!=null) {
             preLoadFilters(filters)
         }else {
-            MediaProcessFactory.getFilters(object : THDataCallback<BBResServerAPI?> {
+            MediaProcessFactory.getFilters(object : THDataCallback<BBResServerAPI?>() {
                 override fun dataLoadSuccess(code: Int, t: BBResServerAPI?) {
                    if(filters==null){
                        filters = t?.list
@@ -292,7 +292,7 @@ object VideoResourceHelper {
                     override fun dataLoadFail(vararg info: Any) {}
                 })
             }
-            MediaProcessFactory.getFilters(object : THDataCallback<BBResServerAPI?> {
+            MediaProcessFactory.getFilters(object : THDataCallback<BBResServerAPI?>() {
                 override fun dataLoadSuccess(code: Int, t: BBResServerAPI?) {
                     // The network result always replaces the list. The lookup is retried only if
                     // nothing was loaded before, so the callback is not delivered twice.

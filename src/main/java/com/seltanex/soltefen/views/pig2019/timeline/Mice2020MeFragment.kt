@@ -196,7 +196,7 @@ class Mice2020MeFragment: BaseFragmentV2() {
 
         latestPublicPostSince = SharedPreferenceProvider.getInstance().getAppSPLong("PublicPostRedPoint", 0);
         UserServerFactory.getPublicPostRedPoint(latestPublicPostSince, object :
-            THDataCallback<PublicPostSince?> {
+            THDataCallback<PublicPostSince?>() {
             override fun dataLoadSuccess(code: Int, data: PublicPostSince?) {
                 // The response can arrive after the fragment is destroyed; the early return keeps
                 // the callback from touching views that are gone.
@@ -335,7 +335,7 @@ class Mice2020MeFragment: BaseFragmentV2() {
 
 
     private fun questNewVersion() {
-        NormalServerFactory.availableUpdateVersion(object : THDataCallback<AppUpdateInfo?> {
+        NormalServerFactory.availableUpdateVersion(object : THDataCallback<AppUpdateInfo?>() {
             override fun dataLoadSuccess(code: Int, info: AppUpdateInfo?) {
                 // 200 with update info starts the in-app update flow, using request code 988. 400
                 // means no update and shows a toast. Any other code, and a null info, does

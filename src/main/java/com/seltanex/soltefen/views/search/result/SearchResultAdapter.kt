@@ -221,7 +221,7 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
         // so it is cleared first.
         binding.eventAlbum.setData(null)
         binding.eventAlbum.tag = events.id
-        events.familyVersionGetCoverBean(object: THDataCallback<MainAlbumBean> {
+        events.familyVersionGetCoverBean(object: THDataCallback<MainAlbumBean>() {
             override fun dataLoadSuccess(code: Int, mainAlbumBean: MainAlbumBean?) {
                 // The cell width is the screen width split across columns, for example 1080 / 2 =
                 // 540 px. mSpanCount must be nonzero.

@@ -114,7 +114,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
         } else {
             FamilyServerFactory.getFamilyDetailById(
                 member.mId,
-                object : THDataCallback<FamilyRelation> {
+                object : THDataCallback<FamilyRelation>() {
                     override fun dataLoadSuccess(
                         code: Int,
                         familyRelation: FamilyRelation?
@@ -201,7 +201,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
         val customSelected = adapter.customSelected
         BabyServerFactory.batchChangeMomentPrivacy(
             babyId,
-            object : THDataCallback<ResponseBody> {
+            object : THDataCallback<ResponseBody>() {
                 override fun dataLoadSuccess(code: Int, responseBody: ResponseBody?) {
                     onRequestPrivacyAfterAction?.invoke(true, oldPrivacy, newPrivacy)
                     THToast.show(R.string.update_success)

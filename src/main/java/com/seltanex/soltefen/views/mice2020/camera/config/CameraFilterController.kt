@@ -56,7 +56,7 @@ class CameraFilterController(
 
     fun showFilterDialog() {
         VideoFilterDialog.showDialog((camera.context as AppCompatActivity).supportFragmentManager, currentFilter, object :
-            BBSimpleCallback<BBResServerBean?>() {
+            BBSimpleCallback<BBResServerBean?> {
             override fun onCallback(bean: BBResServerBean?) {
                 applyFilter(true, bean)
             }
@@ -166,7 +166,7 @@ class CameraFilterController(
             currentFilterIndex--
         }
 
-        VideoResourceHelper.getFilterByIndex(currentFilterIndex, object : BBSimpleCallback<BBResServerBean?>() {
+        VideoResourceHelper.getFilterByIndex(currentFilterIndex, object : BBSimpleCallback<BBResServerBean?> {
             override fun onCallback(bean: BBResServerBean?) {
                 // If the local file is missing, a download starts but the bean is still applied
                 // now. When the download reports 200 and that filter is still current, it is

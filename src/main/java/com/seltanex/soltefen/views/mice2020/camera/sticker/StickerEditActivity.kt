@@ -151,7 +151,7 @@ class StickerEditActivity : BaseActivityV2() {
             sticker?.location = binding.vLocationSearch.text
             done()
         }
-        binding.vLocationSearch.keyDoneListener = object : BBSimpleCallback<THPoi>() {
+        binding.vLocationSearch.keyDoneListener = object : BBSimpleCallback<THPoi> {
             override fun onCallback(t: THPoi?) {
                refreshLocation(t)
             }

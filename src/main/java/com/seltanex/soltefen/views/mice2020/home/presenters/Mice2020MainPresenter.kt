@@ -162,7 +162,7 @@ class Mice2020MainPresenter(view: Mice2020MainActivity): BaseUIHelper<Mice2020Ma
         // next statement hands crashTime to uploadCrashTime without waiting for the auth result.
         UserServerFactory.authAsync(
                 (MiceFaceDetectHelper.uploadCrashTime() != crashTime && crashTime > 0),
-                object : THDataCallback<AuthUserModel> {
+                object : THDataCallback<AuthUserModel>() {
                     override fun dataLoadSuccess(code: Int, t: AuthUserModel?) {
                         t?.let {
                             LogUtils.d("setIsOpenAi 11 dumbledore_tab: ${t.dumbledore_tab} t: ${t}")
@@ -354,7 +354,7 @@ class Mice2020MainPresenter(view: Mice2020MainActivity): BaseUIHelper<Mice2020Ma
     }
 
     fun loadFamilyInvitations(callback: (FamilyRecommendActivity.EnterBean) -> Unit) {
-        FamilyServerFactory.getInvitations(object : THDataCallback<InvitationForFamiHouse?> {
+        FamilyServerFactory.getInvitations(object : THDataCallback<InvitationForFamiHouse?>() {
             override fun dataLoadSuccess(code: Int, data: InvitationForFamiHouse?) {
                 if (GlobalData.bbRequest == null) {
                     GlobalData.bbRequest = HashMap()

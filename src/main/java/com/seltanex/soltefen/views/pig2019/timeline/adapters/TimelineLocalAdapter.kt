@@ -70,7 +70,7 @@ class TimelineLocalAdapter(context: Context) : BaseQuickAdapter<MemberTimelineEv
 
         ViewHelper.setTransitionName(views.memberTimelineAlbumMal, events.id)
         views.memberTimelineAlbumMal.tag = events.id
-        events.familyVersionGetCoverBean(object : THDataCallback<MainAlbumBean> {
+        events.familyVersionGetCoverBean(object : THDataCallback<MainAlbumBean>() {
             override fun dataLoadSuccess(code: Int, t: MainAlbumBean?) {
                 val oldCoverTag = views.memberTimelineAlbumMal.getTag(R.id.item_view_tag_a)
                 // The image is cleared only when the cover tag changes (compared ignoring case) or

@@ -1,0 +1,73 @@
+package com.seltanex.soltefen.base.activity;
+
+import android.Manifest;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.seltanex.soltefen.helper.DeviceUtils;
+
+/**
+ * Base of the older screens, on top of BaseActivityV2: the optional toolbar used as action bar and
+ * content container (bound by AppCompatBaseActivity_ViewBinding), the transition styles, and
+ * permission requests answered through a RequestPermissionListener.
+ */
+public abstract class AppCompatBaseActivity extends BaseActivityV2 {
+
+    public enum PendingTransitionStyle {
+        AnimSliding, AnimSlidingUp, AnimFade, AnimScale, None
+    }
+
+    public interface RequestPermissionListener {
+        void requestPermissionSuccess(int permissionType);
+
+        void requestPermissionFail(int permissionType);
+
+        /** Refused with "don't ask again": only the app settings can grant it now. */
+        default void requestPermissionNeverAskAgain(int permissionType) {
+            requestPermissionFail(permissionType);
+        }
+    }
+
+    protected Toolbar mToolBarAsActionBar;
+    protected ViewGroup mContentVG;
+
+    public void requestCameraPermission(RequestPermissionListener listener) {
+        requestPermissionWithListener(REQUEST_ONLY_CAMERA, listener, Manifest.permission.CAMERA);
+    }
+
+    public void requestWriteStoragePermission(RequestPermissionListener listener) {
+        if (DeviceUtils.isUpAs13()) {
+            requestPermissionWithListener(REQUEST_WRITE_STORAGE, listener, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        } else {
+            requestPermissionWithListener(REQUEST_WRITE_STORAGE, listener, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+    }
+
+    public void requestRecordPermission(RequestPermissionListener listener) {
+        requestPermissionWithListener(REQUEST_RECORD, listener, Manifest.permission.RECORD_AUDIO);
+    }
+
+    protected void requestPermissionWithListener(final int type, final RequestPermissionListener listener, final String... permissions) {
+        requestPermission((granted, parameters) -> {
+            if (listener == null) return;
+            if (Boolean.TRUE.equals(granted)) {
+                listener.requestPermissionSuccess(type);
+                return;
+            }
+            boolean canAskAgain = false;
+            for (String permission : permissions) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                    canAskAgain = true;
+                    break;
+                }
+            }
+            if (canAskAgain) {
+                listener.requestPermissionFail(type);
+            } else {
+                listener.requestPermissionNeverAskAgain(type);
+            }
+        }, permissions);
+    }
+}

@@ -1,0 +1,239 @@
+package com.seltanex.soltefen.models;
+
+import android.text.TextUtils;
+
+import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.helper.DateHelper;
+import com.seltanex.soltefen.helper.StringHelper;
+import com.seltanex.soltefen.models.base.Role;
+import com.seltanex.soltefen.repository.server.model.BabyVideoQuotaModel;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * A baby (or a pet, "buddy") as the server sends it: profile, the user's relation and permission,
+ * VIP state and storage. Times in vip_expiration are in seconds; birthday is "yyyy-MM-dd".
+ */
+public class Baby {
+
+    public static final String TYPE_BUDDY = "buddy";
+
+    public long id = -1;
+    public String name;
+    public String nickname;
+    public String first_name;
+    public String last_name;
+    public String display_name;
+    public String gender;
+    public String birthday;
+    public String avatar;
+    public String avatar_rounded;
+    public String local_avatar;
+    public String location;
+    public String address;
+    public String crown;
+    public long user_id;
+    public String relation;
+    public String relation_type;
+    public String permission;
+    public String type;
+
+    public Integer days;
+    public Integer months;
+    public Integer friend_visibility;
+    public Integer timeline_visibility;
+    public Integer invited_red_packets_count;
+
+    public long vip_expiration;
+    public Date vip_start_at;
+    public Date vip_end_at;
+    public boolean vip_disconected;
+    public long deleted_before;
+    public boolean can_bind;
+
+    public long quota_used;
+    public long video_quota;
+    public long vip_video_space;
+    public long total_video_space;
+    public long space_used;
+    public long total_space;
+    public boolean space_overflow;
+    public boolean near_space_overflow;
+    public boolean be_recommend;
+    public boolean hideExpireEvents;
+    public boolean upload_without_compress;
+
+    public Boolean allow_ai_caption;
+    public Boolean allow_baby_sticker;
+    public Boolean allow_ai_yesteryear;
+    public Boolean allow_baby_avatar_timeline;
+    public Boolean allow_ai_story;
+
+    public Background background;
+    public VIP vip;
+    public BabyConfig config;
+
+    public static class Background {
+        public String original;
+        public String raw;
+    }
+
+    /** The texts of the VIP notices the server wants shown for this baby. */
+    public static class VIP {
+        public String btn_backup_show;
+        public String btn_renew_show;
+        public Date remove_date;
+        public String btn_renew_show_for_tag;
+        public String tips;
+        public String tips_for_tag;
+        public String btn_backup_show_for_tag;
+    }
+
+    public Baby() {
+    }
+
+    public Baby(long id) {
+        this.id = id;
+    }
+
+    /** Called after parsing; a background object always exists. */
+    public void init() {
+        if (background == null) {
+            background = new Background();
+        }
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getBabyId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        if (!TextUtils.isEmpty(display_name)) return display_name;
+        if (!TextUtils.isEmpty(nickname)) return nickname;
+        if (!TextUtils.isEmpty(name)) return name;
+        String full = (first_name == null ? "" : first_name) + (last_name == null ? "" : last_name);
+        return full;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getFirstName() {
+        return first_name;
+    }
+
+    public String getLastName() {
+        return last_name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /** The photo picked on this device for a baby being created. */
+    public String getLocalAvatar() {
+        return local_avatar;
+    }
+
+    public boolean isBoy() {
+        return "male".equals(gender) || "boy".equals(gender);
+    }
+
+    public boolean isGirl() {
+        return "female".equals(gender) || "girl".equals(gender);
+    }
+
+    public boolean isBuddy() {
+        return TYPE_BUDDY.equals(type) || "pet".equals(relation);
+    }
+
+    public boolean isFamily() {
+        return "family".equals(relation_type);
+    }
+
+    public boolean isManager() {
+        return Role.isManager(permission);
+    }
+
+    public String getBirthdayString() {
+        return birthday;
+    }
+
+    /** The birthday as a date, null when unknown. */
+    public Date getBirthday() {
+        if (TextUtils.isEmpty(birthday)) return null;
+        return DateHelper.parseDate(birthday, "yyyy-MM-dd", null);
+    }
+
+    /** Age in whole years today, null without birthday. */
+    public Integer getAge() {
+        Date b = getBirthday();
+        if (b == null) return null;
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(b);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--;
+        return Math.max(age, 0);
+    }
+
+    /** VIP now: an expiration (seconds) after 2016-09-01 that is not past. */
+    public boolean isVipAccount() {
+        return vip_expiration > 1472688000L && vip_expiration >= System.currentTimeMillis() / 1000;
+    }
+
+    public boolean isVip_disconected() {
+        return vip_disconected;
+    }
+
+    /** Storage full and no VIP: uploading needs a paid plan. */
+    public boolean isNeedMoney() {
+        return space_overflow && !isVipAccount();
+    }
+
+    /** The VIP end date as text (yyyy-MM-dd), empty without one. */
+    public String getVipTime() {
+        if (vip_expiration <= 0) return "";
+        return DateHelper.formatYMDDate(new Date(vip_expiration * 1000));
+    }
+
+    /** One line about the VIP state: until when, expired, or the storage used. */
+    public String getVIPStateDesc() {
+        if (isVipAccount()) {
+            return Global.getString(R.string.label_vip_header_vip_expired, getVipTime());
+        }
+        return StringHelper.formatFileSize(space_used) + " / " + StringHelper.formatFileSize(total_space);
+    }
+
+    public long getVideoQuota() {
+        return video_quota;
+    }
+
+    /** Takes the VIP and video quota the server just answered. */
+    public void setVideoQuotaTime(BabyVideoQuotaModel model) {
+        if (model == null) return;
+        vip_expiration = model.vip_expiration;
+        video_quota = model.video_quota;
+        total_video_space = model.total_video_space;
+        vip_video_space = model.vip_video_space;
+    }
+}
