@@ -26,6 +26,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.Baby;
 import com.seltanex.soltefen.models.BabyBuddyOrder;
 import com.seltanex.soltefen.models.NMoment;
+import com.seltanex.soltefen.models.event.LogoutEvent;
 import com.seltanex.soltefen.monitor.THMonitorUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
@@ -37,6 +38,8 @@ import com.soltefen.sentinel.StatisticsProcessor;
 import com.soltefen.th_base.date.DateTypeAdapterForSolteFen;
 import com.soltefen.th_base.network.NetworkUtils;
 import com.soltefen.thcommon.SharedPreferenceProvider;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -264,6 +267,7 @@ public class Global {
         SharedPreferenceProvider.getInstance().getBoostSP().edit().putBoolean("IS_LOGIN", false).apply();
         GlobalData.gIsMainActivityLaunched = false;
         GlobalData.gAppMainActivity = null;
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**

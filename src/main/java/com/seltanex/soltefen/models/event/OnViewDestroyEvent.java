@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.models.event;
+
+/**
+ * A view that others listen to was destroyed.
+ */
+public class OnViewDestroyEvent {
+}

@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.models.event;
+
+/**
+ * The list was pulled down to refresh.
+ */
+public class PullDownToRefreshEvent {
+}

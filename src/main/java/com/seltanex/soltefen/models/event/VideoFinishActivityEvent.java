@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.models.event;
+
+/**
+ * The video screens close.
+ */
+public class VideoFinishActivityEvent {
+}

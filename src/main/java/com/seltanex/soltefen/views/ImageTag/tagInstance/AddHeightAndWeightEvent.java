@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.ImageTag.tagInstance;
+
+/**
+ * A height or weight record was added.
+ */
+public class AddHeightAndWeightEvent {
+}

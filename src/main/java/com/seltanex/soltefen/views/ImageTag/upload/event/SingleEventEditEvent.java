@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.ImageTag.upload.event;
+
+/**
+ * One event of the upload was edited.
+ */
+public class SingleEventEditEvent {
+}

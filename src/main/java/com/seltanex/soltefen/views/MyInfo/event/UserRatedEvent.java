@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.MyInfo.event;
+
+/**
+ * The user rated the app.
+ */
+public class UserRatedEvent {
+}

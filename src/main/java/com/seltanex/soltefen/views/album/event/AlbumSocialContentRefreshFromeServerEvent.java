@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.album.event;
+
+/**
+ * The event page reloads from the server.
+ */
+public class AlbumSocialContentRefreshFromeServerEvent {
+}

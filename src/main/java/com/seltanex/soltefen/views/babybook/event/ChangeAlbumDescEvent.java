@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.babybook.event;
+
+/**
+ * The description of an event changed.
+ */
+public class ChangeAlbumDescEvent {
+}

@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.babybook.event;
+
+/**
+ * The date of moments was changed.
+ */
+public class ChangeMomentTakenAtGMTEvent {
+}

@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.diary.events;
+
+/**
+ * The comments of a diary were tapped.
+ */
+public class ClickCmtsEvent {
+}

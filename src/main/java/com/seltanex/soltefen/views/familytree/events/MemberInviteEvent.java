@@ -1,0 +1,7 @@
+package com.seltanex.soltefen.views.familytree.events;
+
+/**
+ * A member was invited.
+ */
+public class MemberInviteEvent {
+}
