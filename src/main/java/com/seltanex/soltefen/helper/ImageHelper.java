@@ -39,7 +39,7 @@ import com.seltanex.soltefen.app.SolteFenApplication;
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.NMoment;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.soltefen.lego.entity.MediaEntity;
 import com.soltefen.th_base.media.photos.PhotoTools;
 import com.soltefen.thcommon.util.THImageUtils;

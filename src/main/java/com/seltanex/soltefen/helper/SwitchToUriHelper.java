@@ -50,7 +50,7 @@ import com.seltanex.soltefen.views.pig2019.chat.share.ShareMomentsCollectionActi
 import com.seltanex.soltefen.views.pig2019.map.THSimpleMapActivity;
 import com.seltanex.soltefen.views.pig2019.widgets.Pig2019InviteMsgHelper;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.views.upload.queue.mvp.UploadQueueActivity;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.sentinel.StatisticsProcessor;

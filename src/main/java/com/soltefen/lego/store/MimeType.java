@@ -87,4 +87,26 @@ public class MimeType {
             return type;
         }
     }
+
+    /**
+     * Duration in milliseconds of a local audio or video file, 0 when it cannot be read.
+     */
+    public static long getLocalAVDuration(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 0;
+        }
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String d = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return d == null ? 0 : Long.parseLong(d);
+        } catch (Throwable e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
 }

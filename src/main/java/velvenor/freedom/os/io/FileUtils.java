@@ -27,7 +27,7 @@ import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ImageHelper;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.views.mice2020.utils.AliFileUtils;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.th_base.media.photos.PhotoTools;
 import com.soltefen.thcommon.util.THImageUtils;

@@ -13,7 +13,7 @@ import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.album.singleDetail.singleDetailFragment.FileDownloadHelper;
 import com.seltanex.soltefen.views.mice2020.utils.AliRecoderHelper;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.sentinel.utils.StorageUtils;
 import com.soltefen.th_base.media.photos.PhotoTools;

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.engine.GlideException;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.drawable.ErrorCodeLoadFailDrawable;
 import com.soltefen.lego.Lego;
 import com.soltefen.th_base.media.photos.PhotoTools;

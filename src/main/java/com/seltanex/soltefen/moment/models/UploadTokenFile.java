@@ -8,7 +8,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.repository.server.factory.NMomentTokenServerFactory;
 import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.soltefen.th_base.date.DateTools;
 import com.soltefen.thcommon.SharedPreferenceProvider;
 

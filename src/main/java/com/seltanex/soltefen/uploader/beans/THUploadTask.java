@@ -30,7 +30,7 @@ import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.uploader.helpers.UploaderTokenManager;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadMethod;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadTaskListener;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichImageDataModel;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichVideoDataModel;
 import com.seltanex.soltefen.widgets.THToast;

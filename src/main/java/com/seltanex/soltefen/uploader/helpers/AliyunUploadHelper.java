@@ -32,7 +32,7 @@ import com.seltanex.soltefen.monitor.database.dba.UploadStateMonitorDBA;
 import com.seltanex.soltefen.monitor.upload.beans.UploadStateMonitorBean;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadTaskListener;
 import com.seltanex.soltefen.views.mice2020.events.RefreshUploadTokenEvent;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.soltefen.th_base.media.photos.PhotoTools;
 import com.soltefen.th_base.network.NetworkUtils;
 import com.soltefen.th_base.thread.DebounceExecutor;

@@ -91,7 +91,7 @@ import com.seltanex.soltefen.views.home.list.beans.eventbus.HomeListJumpToEvent;
 import com.seltanex.soltefen.views.notify.event.SocialReplyEvent;
 import com.seltanex.soltefen.views.upload.LocalGallery.PigUploadPermissionActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.loader.MediaUtils;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.views.upload.LocalGallery.widget.SinglePhotoSelectActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
 import com.seltanex.soltefen.widgets.PressImageView;

@@ -48,7 +48,7 @@ import com.seltanex.soltefen.views.letter.helper.TimeCapsuleHelper;
 import com.seltanex.soltefen.views.letter.presenter.FutureLetterWritePresenter;
 import com.seltanex.soltefen.views.letter.upload.LetterUploadActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.loader.MediaUtils;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.views.upload.LocalGallery.widget.SinglePhotoSelectActivity;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichImageDataModel;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichMetaDataModel;

@@ -52,7 +52,7 @@ import com.seltanex.soltefen.views.cow2021.beans.Music
 import com.seltanex.soltefen.views.cow2021.beans.VideoCoverServerItem
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity
 import com.seltanex.soltefen.views.milestone.bean.TagDetailEntity
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType
+import com.soltefen.lego.store.MimeType
 import com.seltanex.soltefen.widgets.THToast
 import com.seltanex.soltefen.widgets.image2video.ClipThumbAdapter
 import com.seltanex.soltefen.widgets.image2video.HorizontalThumbRecyclerView

@@ -27,7 +27,7 @@ import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPDetail_PolicyV2_Activ
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialEnterBean
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType
+import com.soltefen.lego.store.MimeType
 import com.seltanex.soltefen.widgets.THToast
 import com.soltefen.lego.entity.MediaEntity
 

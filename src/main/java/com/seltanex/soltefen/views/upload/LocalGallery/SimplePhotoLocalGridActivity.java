@@ -90,7 +90,7 @@ import com.seltanex.soltefen.views.upload.LocalGallery.adapter.NAlbumFolderCurso
 import com.seltanex.soltefen.views.upload.LocalGallery.event.LegoScanFinishEvent;
 import com.seltanex.soltefen.views.upload.LocalGallery.event.SimplePhotoLocalGridSelectEvent;
 import com.seltanex.soltefen.views.upload.LocalGallery.loader.AlbumLoader;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.ProcessMedia;
 import com.seltanex.soltefen.views.upload.LocalGallery.presenter.NSimplePhotoLocalGridPresenter;
 import com.seltanex.soltefen.views.upload.LocalGallery.widget.LocalPhotoFolderSelectPopupWindow;

@@ -55,7 +55,7 @@ import com.seltanex.soltefen.views.notify.event.InvitationAcceptedEvent
 import com.seltanex.soltefen.views.pig2019.widgets.Pig2019InviteMsgHelper
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity
 import com.seltanex.soltefen.views.upload.LocalGallery.helper.LegoScanReceiver
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType
+import com.soltefen.lego.store.MimeType
 import com.seltanex.soltefen.widgets.DialogRenewVIP
 import com.seltanex.soltefen.widgets.THAlbumWidgetProvider
 import com.seltanex.soltefen.widgets.THSystemDialog

@@ -25,7 +25,7 @@ import com.seltanex.soltefen.views.diary.DiaryActivity;
 import com.seltanex.soltefen.views.home.list.beans.MainCalendarBean;
 import com.seltanex.soltefen.views.home.list.views.MainCalendarAlbumLayout;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.TimelineImageView;
 import com.soltefen.lego.entity.MediaEntity;
 import com.soltefen.lego.manager.DBManager;

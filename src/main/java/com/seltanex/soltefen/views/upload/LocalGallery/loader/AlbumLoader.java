@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.loader.content.CursorLoader;
 
 import com.seltanex.soltefen.views.upload.LocalGallery.model.Album;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

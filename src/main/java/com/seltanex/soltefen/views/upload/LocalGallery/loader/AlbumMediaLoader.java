@@ -13,7 +13,7 @@ import androidx.loader.content.CursorLoader;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.Album;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 
 /**
  * Loader for media in a specific album or in all albums.

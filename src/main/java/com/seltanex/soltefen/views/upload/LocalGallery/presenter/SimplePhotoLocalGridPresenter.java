@@ -15,7 +15,7 @@ import com.seltanex.soltefen.views.upload.LocalGallery.adapter.SimplePhotoLocalS
 import com.seltanex.soltefen.views.upload.LocalGallery.model.Album;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.AlbumCollection;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.AlbumMediaCollection;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.soltefen.lego.entity.MediaEntity;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.seltanex.soltefen.helper.ViewHelper;
 import com.seltanex.soltefen.models.base.Lnglat;
 import com.seltanex.soltefen.moment.NMomentFactory;
 import com.seltanex.soltefen.uploader.beans.THUploadTask;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.lego.entity.MediaEntity;
 import com.soltefen.th_base.media.photos.Tiger2022ImageLoaderError;

@@ -45,7 +45,7 @@ import com.seltanex.soltefen.views.upload.LocalGallery.loader.MediaUtils;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.Album;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.AlbumCollection;
 import com.seltanex.soltefen.views.upload.LocalGallery.model.AlbumMediaCollection;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.views.upload.LocalGallery.presenter.SimplePhotoLocalGridPresenter;
 import com.seltanex.soltefen.widgets.ActionBarTitleView;
 import com.seltanex.soltefen.widgets.THToast;

@@ -16,7 +16,7 @@ import com.seltanex.soltefen.views.ImageTag.upload.AddTagActivity;
 import com.seltanex.soltefen.views.ImageTag.upload.event.AddTagActivityEnterEvent;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
-import com.seltanex.soltefen.views.upload.LocalGallery.model.MimeType;
+import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichVoiceDataModel;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.lego.entity.MediaEntity;
