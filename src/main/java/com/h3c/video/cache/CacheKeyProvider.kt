@@ -16,7 +16,7 @@ class CacheKeyProvider: CacheKeyFactory {
         val fixUri = uri.toString().split("\\?".toRegex()).toTypedArray()[0]
         // On Samsung devices, content URIs get a time suffix, so each call yields a new key and
         // never reuses a cached entry.
-        if (VideoUtil.isSamsung && uri.scheme.equals("content")) {
+        if (VideoUtil.isSamsung() && uri.scheme.equals("content")) {
             return fixUri + "-" + System.currentTimeMillis()
         }
         return fixUri

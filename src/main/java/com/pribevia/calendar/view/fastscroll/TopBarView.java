@@ -73,7 +73,7 @@ public class TopBarView extends LinearLayout {
             // 更新顶部文本显示
             if (sectionIndexer != null && recyclerView.getLayoutManager() != null) {
                 final int firstVisiblePosition = findFirstVisibleItemPosition(recyclerView.getLayoutManager());
-                final String text = sectionIndexer.getTopBarText(firstVisiblePosition);
+                final CharSequence text = sectionIndexer.getTopBarText(firstVisiblePosition);
                 tvTopTip.setText(text);
             }
             
@@ -104,7 +104,7 @@ public class TopBarView extends LinearLayout {
                         // findFirstVisibleItemPosition returns RecyclerView.NO_POSITION (-1) when
                         // no item is visible; the text is kept unchanged then.
                         if (firstVisiblePosition >= 0) {
-                            final String text = sectionIndexer.getTopBarText(firstVisiblePosition);
+                            final CharSequence text = sectionIndexer.getTopBarText(firstVisiblePosition);
                             tvTopTip.setText(text);
                         }
                     }

@@ -1,0 +1,13 @@
+package com.flipkart.okhttpstats.reporter;
+
+import com.flipkart.okhttpstats.model.RequestStats;
+
+/**
+ * Where the interpreter sends the stats it has gathered.
+ */
+public interface NetworkEventReporter {
+
+    void responseReceived(RequestStats requestStats);
+
+    void httpExchangeError(RequestStats requestStats, Exception e);
+}

@@ -1,0 +1,6 @@
+package com.soltefen.th_camera.editor
+
+/**
+ * Source of the frames a RecordingOperation records. No member is called yet.
+ */
+interface FrameCreator
