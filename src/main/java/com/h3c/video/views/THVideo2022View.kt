@@ -120,7 +120,7 @@ class THVideo2022View : FrameLayout {
                 // A zero offset means the player was never hidden, so only the thumbnail is
                 // dropped; otherwise the thumbnail is kept for 300 ms more before the surface is
                 // moved back.
-                if (playerView.findViewById<View>(R.id.exo_content_frame)!!.translationX == 0f) {
+                if (playerView.findViewById<View>(R.id.exo_content_frame).translationX == 0f) {
                     if (thumbImageView.visibility == View.VISIBLE)
                         thumbImageView.visibility = View.GONE
                 } else {
@@ -184,10 +184,10 @@ class THVideo2022View : FrameLayout {
             this,
             true
         )
-        playerView = this.findViewById(R.id.th_video_2022_playerView)!!
-        fullscreenButton = this.findViewById(R.id.exo_fullscreen)!!
-        thumbImageView = this.findViewById(R.id.th_video_2022_thumbView)!!
-        progressBar = this.findViewById(R.id.th_video_2022_pb)!!
+        playerView = this.findViewById(R.id.th_video_2022_playerView)
+        fullscreenButton = this.findViewById(R.id.exo_fullscreen)
+        thumbImageView = this.findViewById(R.id.th_video_2022_thumbView)
+        progressBar = this.findViewById(R.id.th_video_2022_pb)
         // The fullscreen button is forced visible whatever the layout declares.
         fullscreenButton.visibility = View.VISIBLE
     }
@@ -568,11 +568,11 @@ class THVideo2022View : FrameLayout {
         // Shifting the content frame 5000 px sideways keeps the video surface laid out but off
         // screen, so the thumbnail stays visible until a frame is rendered; onRenderedFirstFrame
         // treats any non-zero translationX as "hidden".
-        playerView.findViewById<View>(R.id.exo_content_frame)!!.translationX = 5000f
+        playerView.findViewById<View>(R.id.exo_content_frame).translationX = 5000f
     }
 
     fun showPlayer() {
-        playerView.findViewById<View>(R.id.exo_content_frame)!!.translationX = 0f
+        playerView.findViewById<View>(R.id.exo_content_frame).translationX = 0f
     }
 
     fun dispatchPlayPause() {
