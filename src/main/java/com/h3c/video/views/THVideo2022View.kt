@@ -217,7 +217,7 @@ class THVideo2022View : FrameLayout {
 
     @Deprecated("建议优先使用asyncInit，避免卡UI线程")
     fun init(): THVideo2022View {
-        synchronized(isInitialized) {
+        synchronized(this) {
             if (isInitialized)
                 return this
             isInitialized = true
@@ -249,7 +249,7 @@ class THVideo2022View : FrameLayout {
     }
 
     fun asyncInit(callback: (THVideo2022View)->Unit){
-        synchronized(isInitialized) {
+        synchronized(this) {
             if (isInitialized) {
                 callback.invoke(this)
                 return
