@@ -108,7 +108,7 @@ object FeatureConfig {
 
     @JvmStatic
     fun isShow14DayRefund(member: IMember?): Boolean {
-        if (DeviceUtils.isKorea && isOldBaby(member)){
+        if (DeviceUtils.isKorea() && isOldBaby(member)){
             val user = UserProvider.getUser()
             if (user != null) {
                 val createTime = user.created_at.time

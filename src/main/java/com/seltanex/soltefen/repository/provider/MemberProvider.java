@@ -856,6 +856,24 @@ public class MemberProvider {
     }
 
     /**
+     * Whether the family's choice for an AI feature of a baby (field: "allow_baby_avatar_timeline",
+     * "allow_baby_sticker") is still to be taken from the server for the signed-in user.
+     */
+    public boolean needsAIConfig(long babyId, String field) {
+        return !SharedPreferenceProvider.getInstance().getUserSPBoolean("AI_CONFIG_ACCEPTED_" + babyId + "_" + field, false);
+    }
+
+    /**
+     * The family's choice for an AI feature of the member's baby is known: it is kept, and the
+     * feature is no longer pending.
+     */
+    public void acceptAIConfig(IMember member, String field, boolean value, Boolean configuredValue) {
+        if (member == null) return;
+        SharedPreferenceProvider.getInstance().putUserSPBoolean("AI_CONFIG_ACCEPTED_" + member.getBabyId() + "_" + field, true);
+        SharedPreferenceProvider.getInstance().putUserSPBoolean("AI_CONFIG_VALUE_" + member.getBabyId() + "_" + field, value);
+    }
+
+    /**
      * needNotifyToRefresh is reset so the next sort received triggers the timeline event again.
      * The current selection is kept.
      */
