@@ -75,12 +75,12 @@ class StickerStatisticsBean {
             val itemBean = list[it]
             // Unknown categories produce a Theme carrying only id and color.
             when(itemBean.category) {
-                "height" -> Theme(itemBean.fId, itemBean.default_color, MediaProcessFactory.getHeightValue4PostServer(member.mId), null, null)
-                "weight" -> Theme(itemBean.fId, itemBean.default_color, null, MediaProcessFactory.getWeightValue4PostServer(member.mId), null)
-                "age" -> Theme(itemBean.fId, itemBean.default_color, member.mBirthday, null)
-                "sign" -> Theme(itemBean.fId, itemBean.default_color, null, null, member.peerRelation)
-                "counter" -> Theme(itemBean.fId, itemBean.default_color, itemBean.count_num)
-                else -> Theme(itemBean.fId, itemBean.default_color)
+                "height" -> Theme(itemBean.getFId(), itemBean.default_color, MediaProcessFactory.getHeightValue4PostServer(member.mId), null, null)
+                "weight" -> Theme(itemBean.getFId(), itemBean.default_color, null, MediaProcessFactory.getWeightValue4PostServer(member.mId), null)
+                "age" -> Theme(itemBean.getFId(), itemBean.default_color, member.mBirthday, null)
+                "sign" -> Theme(itemBean.getFId(), itemBean.default_color, null, null, member.peerRelation)
+                "counter" -> Theme(itemBean.getFId(), itemBean.default_color, itemBean.count_num)
+                else -> Theme(itemBean.getFId(), itemBean.default_color)
             }
         }
     }

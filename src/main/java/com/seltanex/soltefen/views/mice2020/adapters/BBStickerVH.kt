@@ -191,8 +191,8 @@ class BBStickerVH(item: View) : BaseViewHolder<BBStickerV2CoreBean>(item) {
 
             // stickerDownloadCache is global, so each fId is saved at most once per process,
             // however often it is rebound.
-            if(isWebRender && GlobalData.stickerDownloadCache.contains(data.fId).not()) {
-                GlobalData.stickerDownloadCache.add(data.fId)
+            if(isWebRender && GlobalData.stickerDownloadCache.contains(data.getFId()).not()) {
+                GlobalData.stickerDownloadCache.add(data.getFId())
                 data.asyncSaveSVGCache(defaultTimeMS, null)
             }
         }

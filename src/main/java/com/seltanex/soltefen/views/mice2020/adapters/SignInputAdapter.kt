@@ -128,8 +128,8 @@ class SignInputAdapter : BaseRecycleViewAdapter<BBStickerV2CoreBean, SignInputAd
                 } catch (e: Exception) {}
 
                 // The global set keeps each fId from being saved more than once per process.
-                if(isWebRender && GlobalData.stickerDownloadCache.contains(data.fId).not()) {
-                    GlobalData.stickerDownloadCache.add(data.fId)
+                if(isWebRender && GlobalData.stickerDownloadCache.contains(data.getFId()).not()) {
+                    GlobalData.stickerDownloadCache.add(data.getFId())
                     data.asyncSaveSVGCache(defaultTimeMS, null)
                 }
             }

@@ -518,7 +518,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                         // A recommended sticker is added only the first time its fId is seen,
                         // since the preference defaults to true and is then set false. It replaces
                         // stored stickers of the same category.
-                        if (SharedPreferenceProvider.getInstance().getAppSPBoolean("RECOMMEND_STICKER_USED_"+s.fId, true)){
+                        if (SharedPreferenceProvider.getInstance().getAppSPBoolean("RECOMMEND_STICKER_USED_"+s.getFId(), true)){
                             val iterator = list?.iterator()
                             while (iterator?.hasNext() == true) {
                                 val s_temp = iterator?.next()
@@ -529,7 +529,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                             list.add(s)
                         }
 
-                        SharedPreferenceProvider.getInstance().putAppSPBoolean("RECOMMEND_STICKER_USED_"+s.fId, false)
+                        SharedPreferenceProvider.getInstance().putAppSPBoolean("RECOMMEND_STICKER_USED_"+s.getFId(), false)
                     }
                 }
                 list

@@ -179,7 +179,7 @@ class StickerEditActivity : BaseActivityV2() {
                 }
                 super.onPageFinished(view, url)
                 // Only a page tagged with the current sticker's fId hides the progress bar.
-                if(view.getTag(R.id.tag_first) == sticker?.fId) {
+                if(view.getTag(R.id.tag_first) == sticker?.getFId()) {
                     binding.stickerEditCenterPb.visibility = View.GONE
                 }
             }
@@ -246,7 +246,7 @@ class StickerEditActivity : BaseActivityV2() {
         if(it != null) {
             sticker?.location = it.name
             MediaProcessFactory.updateLocationSticker(
-                sticker!!.fId,
+                sticker!!.getFId(),
                 null,
                 it,
                 MemberProvider.getInstance().currentSelectedMember,
@@ -308,7 +308,7 @@ class StickerEditActivity : BaseActivityV2() {
                             latestUrl = sticker?.getSVGUri(null)
                             // Tagged so onPageFinished can tell this page from one loaded by an
                             // older WebView.
-                            webview?.setTag(R.id.tag_first, sticker?.fId)
+                            webview?.setTag(R.id.tag_first, sticker?.getFId())
                             webview?.loadUrl(latestUrl!!)
                         }
                     }
