@@ -52,7 +52,7 @@ object StreamServiceFactory {
 		onError: (Throwable) -> Unit
 	): Call? {
 		// A stale session fails at once, before any network work.
-		if (!session.isCurrent()) {
+		if (!session.isCurrent) {
 			onError(IOException("AI caption session changed"))
 			return null
 		}
@@ -101,7 +101,7 @@ object StreamServiceFactory {
 						}
 						// A session change becomes an IOException and reaches onError through the
 						// catch below.
-						if (!session.isCurrent()) {
+						if (!session.isCurrent) {
 							throw IOException("AI caption session changed")
 						}
 						if (!it.isSuccessful) {
@@ -115,16 +115,16 @@ object StreamServiceFactory {
 							val buf = CharArray(512)
 							// The session and cancel state are checked before and after each
 							// blocking read, so no chunk is delivered once either changes.
-							while (session.isCurrent() && !call.isCanceled()) {
+							while (session.isCurrent && !call.isCanceled()) {
 								val r = reader.read(buf)
-								if (r < 0 || !session.isCurrent() || call.isCanceled()) break
+								if (r < 0 || !session.isCurrent || call.isCanceled()) break
 								onChunk(String(buf, 0, r))
 							}
 						}
 						if (call.isCanceled()) {
 							return
 						}
-						if (!session.isCurrent()) {
+						if (!session.isCurrent) {
 							throw IOException("AI caption session changed")
 						}
 						onComplete()

@@ -26,7 +26,7 @@ object WeeklyAvatarHistory {
         // Returns without posting for another account, a stale session, or a scope already
         // pending; the add doubles as the duplicate check.
         if (session.userId != scope.accountId.toString() ||
-            !session.isCurrent() ||
+            !session.isCurrent ||
             !synchronized(pending) { pending.add(scope.key) }) return
         val key = scope.key
         EventBus.getDefault().post(WeeklyAvatarHistoryChangedEvent(key))
@@ -65,7 +65,7 @@ object WeeklyAvatarHistory {
 
     // Returns the live scope only while the session, feature flag and account still match the request.
     internal fun currentScope(requested: Scope, session: CaptionAiSession): Scope? {
-        if (!session.isCurrent() ||
+        if (!session.isCurrent ||
             FeatureConfig.weeklyExpressionsEnabled(
                 MemberProvider.getInstance().getMemberByBabyId(requested.babyId),
             ) != true) return null

@@ -70,7 +70,7 @@ class CaptionAiDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Both the captured session and the view model must still be current.
-        val isCaptionSessionCurrent = dialogSession.isCurrent() &&
+        val isCaptionSessionCurrent = dialogSession.isCurrent &&
             captionModel.sessionCurrent
         if (!isCaptionSessionCurrent) {
             // Returns before EventBus registration, so onStop must check isRegistered.
