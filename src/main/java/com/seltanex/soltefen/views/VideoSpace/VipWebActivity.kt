@@ -433,8 +433,11 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
 
     private inner class InitViewWebViewClient : WebViewClient()
 
-    private inner class InitBillingCallback : OnGoogleConsumedCallback {
-        override fun onConsumed() {
+    private inner class InitBillingCallback : OnGoogleConsumedCallback<VideoPriceModel> {
+        override fun onGoogleConsumed(babyId: Long, product: VideoPriceModel?, vararg errors: Any?) {
+        }
+
+        override fun onPurchaseInitFinish() {
         }
     }
 }

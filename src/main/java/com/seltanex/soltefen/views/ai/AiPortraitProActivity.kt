@@ -322,7 +322,7 @@ class AiPortraitProActivity : BaseActivityV2() {
     /* billing */
 
     private fun initBilling() {
-        mPurchaseHelper = THPurchaseHelper(this, null, object: OnGoogleConsumedCallback<VideoPriceModel>() {
+        mPurchaseHelper = THPurchaseHelper(this, null, object: OnGoogleConsumedCallback<VideoPriceModel> {
             override fun onGoogleConsumed(babyId: Long, product: VideoPriceModel?, vararg errors: Any?) {
                 // Leaves the page once Google has consumed the purchase.
                 finish()

@@ -365,7 +365,7 @@ class VIPFreeTrialActivity : BaseActivityV2() {
         purchase = THPurchaseHelper(
             this,
             null,
-            object : OnGoogleConsumedCallback<VideoPriceModel?>() {
+            object : OnGoogleConsumedCallback<VideoPriceModel?> {
                 override fun onPurchaseInitFinish() {
 
                 }

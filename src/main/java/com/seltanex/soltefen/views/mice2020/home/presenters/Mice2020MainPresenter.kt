@@ -298,7 +298,7 @@ class Mice2020MainPresenter(view: Mice2020MainActivity): BaseUIHelper<Mice2020Ma
         if (!TextUtils.isEmpty(THNetworkHelper.getAuthToken())) {
             // The purchase helper is built only when an auth token exists. It is destroyed as soon
             // as its init finishes, so it lives only for this check.
-            mPurchaseGoogleHelper = THPurchaseHelper(getUI(), null, object : OnGoogleConsumedCallback<VideoPriceModel>() {
+            mPurchaseGoogleHelper = THPurchaseHelper(getUI(), null, object : OnGoogleConsumedCallback<VideoPriceModel> {
                 override fun onPurchaseInitFinish() {
                     if (mPurchaseGoogleHelper != null) {
                         mPurchaseGoogleHelper!!.onDestroy()
