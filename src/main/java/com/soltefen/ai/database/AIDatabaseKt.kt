@@ -7,5 +7,4 @@ import android.content.Context
 /**
  * Each access returns the shared singleton rather than building a new database.
  */
-val Context.aiDatabase: AIDatabase
-    get() = AIDatabase.get(applicationContext)
+fun getAiDatabase(context: Context): AIDatabase = AIDatabase.get(context.applicationContext)

@@ -96,7 +96,7 @@ object BBCDeviceUtils {
     }
     fun getTotalMemory(): Long {
         // Needs the application instance; if it is null, the cast throws.
-        val am = THBaseApplication.getInstance()?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val am = THBaseApplication.instance?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val outInfo: ActivityManager.MemoryInfo = ActivityManager.MemoryInfo()
         am.getMemoryInfo(outInfo)
         return outInfo.totalMem
@@ -118,7 +118,7 @@ object BBCDeviceUtils {
         // cores, 1080px width, 7 GiB RAM, >64 GiB storage, API 28+.
         val totalMemory = getTotalMemory()
         //>64G
-        return ((numberOfCPUCores >= 6 && getScreenWidth(THBaseApplication.getInstance()!!) >= 1080 && totalMemory >= lowPerformanceDeviceMemory && sdCardSizeGb > 64 && isUpAsP())
+        return ((numberOfCPUCores >= 6 && getScreenWidth(THBaseApplication.instance!!) >= 1080 && totalMemory >= lowPerformanceDeviceMemory && sdCardSizeGb > 64 && isUpAsP())
         || isGoogle()
         )
     }
@@ -127,7 +127,7 @@ object BBCDeviceUtils {
         val numberOfCPUCores = getNumberOfCPUCores()
         val totalMemory = getTotalMemory()
         //>32G
-        return (numberOfCPUCores >= 6 && getScreenWidth(THBaseApplication.getInstance()!!) >= 1080 && totalMemory >= 5 * 1024 * 1024 * 1024f && sdCardSizeGb > 32 && isUpAsP())
+        return (numberOfCPUCores >= 6 && getScreenWidth(THBaseApplication.instance!!) >= 1080 && totalMemory >= 5 * 1024 * 1024 * 1024f && sdCardSizeGb > 32 && isUpAsP())
     }
     /**
      * The trailing f makes the last multiplication floating-point. As Int, 7·1024³ would overflow.

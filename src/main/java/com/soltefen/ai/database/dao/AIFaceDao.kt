@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface AIFaceDao {
 
-    @Query("SELECT COUNT(*) FROM face")
+    @Query("select count(*) from thaifile")
     fun count(): Int
 
     /**
@@ -28,63 +28,62 @@ interface AIFaceDao {
     /**
      * Same statement as deleteAll, but returns how many rows were removed.
      */
-    @Query("DELETE FROM face")
+    @Query("delete from thaifile")
     fun clear(): Int
 
-    @Query("DELETE FROM face")
+    @Query("delete from thaifile")
     fun deleteAll()
 
-    @Query("DELETE FROM face WHERE uri = :uri")
+    @Query("delete from thaifile where uriString = :uri")
     fun deleteByUriString(uri: String): Unit
 
     /**
-     * This bound is inclusive, so a row taken exactly at time is deleted, while the find queries
-     * use a strict greater-than.
+     * Deletes the rows recorded before time; a row recorded exactly at time is kept.
      */
-    @Query("DELETE FROM face WHERE startTaken <= :time")
+    @Query("delete from thaifile where thaifile.recordTime < :time")
     fun deleteOldData(time: Long)
 
-    @Query("SELECT * FROM face WHERE uri = :uri limit 1")
+    @Query("select * from thaifile where uriString = :uri limit 1")
     fun findByUri(uri: String): AIFaceEntity?
 
-    @Query("SELECT * FROM face Where startTaken > :taken")
+    @Query("select * from thaifile where taken > :taken order by taken desc")
     fun findAllByStartTaken(taken: Long): List<AIFaceEntity>
 
-    @Query("SELECT * FROM face Where startTaken > :taken order by startTaken asc")
+    @Query("select * from thaifile where taken > :taken order by taken asc")
     fun findAllByStartTakenAsc(taken: Long): List<AIFaceEntity>
 
-    @Query("SELECT * FROM face Where startTaken > :taken order by startTaken desc")
+    @Query("select * from thaifile where taken > :taken order by taken desc")
     fun findAllByStartTakenDesc(taken: Long): List<AIFaceEntity>
 
     /**
-     * The flow emits again whenever the face table changes. SQL orders ascending by default.
+     * The flow emits again whenever the thaifile table changes, newest taken first.
      */
-    @Query("SELECT * FROM face Where startTaken > :taken order by startTaken")
+    @Query("select * from thaifile where taken > :taken order by taken desc")
     fun findAllByStartTakenWithFlow(taken: Long): Flow<List<AIFaceEntity>>
 
     @Query(
-        "SELECT * FROM face Where startTaken > :taken order by startTaken desc LIMIT :limit"
+        "select * from thaifile where taken > :taken order by taken desc limit :limit"
     )
     fun findByStartTakenDescWithLimit(
         taken: Long,
         limit: Int
     ): List<AIFaceEntity>
 
-    @Query("SELECT COUNT(*) FROM face Where startTaken > :taken")
+    @Query("select count(*) from thaifile where taken > :taken order by taken desc")
     fun countByTaken(taken: Long): Int
 
-    @Query("SELECT * FROM face order by startTaken desc")
+    @Query("select * from thaifile order by taken desc")
     fun findAllDesc(): List<AIFaceEntity>
 
-    @Query("SELECT * FROM face order by startTaken desc")
+    @Query("select * from thaifile order by taken desc")
     fun findAllDescWithFlow(): Flow<List<AIFaceEntity>>
 
-    @Query("SELECT * FROM face")
+    @Query("select * from thaifile order by taken asc")
     fun findAll(): List<AIFaceEntity>
 
     /**
-     * The list holds at most the latest scanned row and is empty when the table is empty.
+     * The list holds at most the latest taken row and is empty when the table is empty.
      */
-    @Query("SELECT * FROM face ORDER BY scanTime DESC LIMIT 1")
+    @Query("select * from thaifile order by taken desc limit 1")
     fun findSingleByScanTimeDesc(): List<AIFaceEntity>
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.soltefen.ai.data.ImageInfo
 
 /**
@@ -18,8 +20,9 @@ import com.soltefen.ai.data.ImageInfo
  * @property adult   成人占有率
  * @property child   儿童占有率
  */
+@Entity(tableName = "thaifile")
 data class AIFaceEntity(
-    val uriString: String,
+    @PrimaryKey val uriString: String,
     val id: Long,
     var duration: Int,
     var taken: Long,
