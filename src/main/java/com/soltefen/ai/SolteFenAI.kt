@@ -42,7 +42,7 @@ class SolteFenAI {
     private var recognizeName: String? = null
 
     val isScanned: Boolean
-        get() = AICore.isScanned
+        get() = AICore.isScanned()
 
     /**
      * 正在扫描中
@@ -157,14 +157,14 @@ class SolteFenAI {
      * @return Exif信息，其中，地址->getLatLong，时间->getTakenString
      */
     @Deprecated(message = "应对一些特殊情况的同步方法，如：for循环里面需要使用同步代码获取数据，但是不推荐使用，因为无法保证AI停止的时机")
-    fun syncGetImageInfo(bitmap: Bitmap): ImageInfo {
+    fun syncGetImageInfo(bitmap: Bitmap): ImageInfo? {
         stopScan()
         return AICore.getImageInfo(bitmap)
     }
 
     fun getImageInfo(
         bitmap: Bitmap,
-        callBack: (ImageInfo) -> Unit) {
+        callBack: (ImageInfo?) -> Unit) {
         val miracle = fun() = AICore.getImageInfo(bitmap)
         stopScan { callBack(miracle()) }
     }
@@ -215,14 +215,14 @@ class SolteFenAI {
      * @return 单张脸的特征点
      */
     @Deprecated(message = "应对一些特殊情况的同步方法，如：for循环里面需要使用同步代码获取数据，但是不推荐使用，无法保证AI停止的时机")
-    fun syncGetFaceFeatureByImageInfo(imageInfo: ImageInfo): FloatArray {
+    fun syncGetFaceFeatureByImageInfo(imageInfo: ImageInfo): FloatArray? {
         stopScan()
         return AICore.getFaceFeatureByImageInfo(imageInfo)
     }
 
     fun getFaceFeatureByImageInfo(
         imageInfo: ImageInfo,
-        callBack: (FloatArray) -> Unit) {
+        callBack: (FloatArray?) -> Unit) {
         val miracle = fun () = AICore.getFaceFeatureByImageInfo(imageInfo)
         stopScan { callBack(miracle()) }
     }
@@ -241,7 +241,7 @@ class SolteFenAI {
      * @param path 文件路径
      * @return 图片对象
      */
-     suspend fun decodeBitmap(path: String?): Bitmap? = AICore.decodeBitmap(path)
+     suspend fun decodeBitmap(path: String): Bitmap? = AICore.decodeBitmap(path)
 
     /**
      * 获取指定model对应的图片reference

@@ -341,7 +341,7 @@ object AICore {
         }
     }
 
-    fun getFaceFeatureByImageInfo(imageInfo: ImageInfo): FloatArray {
+    fun getFaceFeatureByImageInfo(imageInfo: ImageInfo): FloatArray? {
         synchronized(lock) {
             return Ncnn.getFeatureByImageInfo(imageInfo)
         }
@@ -620,7 +620,7 @@ object AICore {
     /**
      * This replaces the whole skip list rather than adding to it.
      */
-    fun scanSkipUris(filter: MutableList<String>) {
+    fun scanSkipUris(filter: List<String>) {
         mSkipUris.clear()
         mSkipUris.addAll(filter)
     }

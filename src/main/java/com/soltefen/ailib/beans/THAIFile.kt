@@ -2,10 +2,15 @@ package com.soltefen.ailib.beans
 
 import android.net.Uri
 import android.text.TextUtils
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.util.Arrays
 
+@Entity(tableName = "thaifile")
 class THAIFile {
     var taken: Long? = null
+    @Ignore
     var uri: Uri? = null
         get() {
             if (field == null) {
@@ -17,6 +22,7 @@ class THAIFile {
         }
         private set
     var recordTime: Long? = null
+    @PrimaryKey
     lateinit var key: String
 
     constructor(uri: Uri, taken: Long?) {
@@ -33,6 +39,7 @@ class THAIFile {
     var feature_model_name: String? = null
     var featuresStr: String = ""
     // Parsed lazily from featuresStr, e.g. "[1.0, 2.0]|[3.0, 4.0]"
+    @Ignore
     var features: ArrayList<FloatArray>? = null
         get() {
             if (field != null) return field

@@ -1,9 +1,12 @@
 package com.soltefen.ailib.db
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.soltefen.ailib.THAILib
+import com.soltefen.ailib.beans.THAIFile
 
+@Database(entities = [THAIFile::class], version = 1, exportSchema = false)
 abstract class FaceFeatureDB : RoomDatabase() {
     companion object {
         private const val DB_NAME = "FaceFeature.db"

@@ -284,7 +284,7 @@ object THAIEngine {
                         id
                     )
 
-                    results.add(THAIFile(uri = contentUri, date = dateTaken))
+                    results.add(THAIFile(uri = contentUri, taken = dateTaken))
                 }
             } catch (e: Throwable) {
                 //读取出错时保留已读取的结果
@@ -339,12 +339,12 @@ object THAIEngine {
         //判断文件是否存在，清除失效缓存
         if (!THAIUtils.checkFileExist(thAiFile.key)) {
             // The file no longer exists, so its cached row is dropped and no features are set.
-            FaceFeatureDB.instance?.dao?.deleteById(thAiFile.key)
+            FaceFeatureDB.getInstance()?.getDao()?.deleteById(thAiFile.key)
             THAIUtils.i("删除失效缓存")
             return
         }
         //返回数据库缓存
-        val dbFile = FaceFeatureDB.instance?.dao?.getFeatureStr(thAiFile.key)
+        val dbFile = FaceFeatureDB.getInstance()?.getDao()?.getFeatureStr(thAiFile.key)
         // A cached result is reused only if it came from the current model's name. Otherwise it is
         // recomputed.
         if (dbFile != null && dbFile.featuresStr != null && dbFile.featuresStr != "") {
@@ -365,7 +365,7 @@ object THAIEngine {
         }
 
         //计算全新人脸特征
-        val thumbnail = THAIUtils.getThumbnailFromUri(thAiFile.uri)
+        val thumbnail = THAIUtils.getThumbnailFromUri(thAiFile.uri!!)
         // A null or recycled thumbnail saves nothing, so the file is retried on the next scan.
         if (thumbnail != null && !thumbnail.isRecycled) {
             val arrayFloatArray = getFaceFeature(thumbnail)
@@ -374,9 +374,9 @@ object THAIEngine {
                 thAiFile.setFeatures(faceRecognize.inferenceModelName, arrayFloatArray)
             }
             //保存数据库
-            FaceFeatureDB.instance?.dao?.insert(thAiFile)
+            FaceFeatureDB.getInstance()?.getDao()?.insert(thAiFile)
             THAIUtils.i("[计算] :${thAiFile.featuresCount}")
-            THAIUtils.e("SAVE:${FaceFeatureDB.instance?.dao?.getTotalCount()}")
+            THAIUtils.e("SAVE:${FaceFeatureDB.getInstance()?.getDao()?.getTotalCount()}")
         }
     }
 

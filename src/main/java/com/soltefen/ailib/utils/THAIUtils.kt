@@ -188,7 +188,7 @@ class THAIUtils {
             var bitmap: Bitmap? = null
             if (uri.scheme == "content") {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    bitmap = THAILib.application?.contentResolver?.loadThumbnail(uri, THAIEngine.thumbnailSize, null)
+                    bitmap = THAILib.application?.contentResolver?.loadThumbnail(uri, THAIEngine.getThumbnailSize(), null)
                 } else {
                     val uriString = uri.toString()
                     bitmap = if (uriString.contains("video", true)) {

@@ -25,7 +25,7 @@ class OSUtils {
         }
         fun isDarkMode(): Boolean {
             // With no application instance this falls back to 0, which reports light mode.
-            var nightMode = THBaseApplication.getInstance()?.resources?.configuration?.uiMode ?: 0
+            var nightMode = THBaseApplication.instance?.resources?.configuration?.uiMode ?: 0
             // uiMode also carries the UI type bits, so only the night bits are compared
             return (nightMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }

@@ -156,7 +156,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         } else {
             if (useGPUImagePreview) {
                 gpuImageView = GPUImageView(context)
-                gpuImageView?.scaleType = GPUImage.ScaleType.CENTER_INSIDE
+                gpuImageView?.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
                 addView(gpuImageView, -1, -1)
             } else {
                 glPreview = GLSurfaceView(context)
@@ -326,7 +326,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                 // On Samsung devices, binding uses a lifecycle that always reports RESUMED and
                 // drops observers. Host pause or stop then never unbinds the camera; only
                 // unbindAll does.
-                owner = LifecycleOwner { InfiniteLifeOwner() }
+                owner = object : LifecycleOwner { override val lifecycle: Lifecycle get() = InfiniteLifeOwner() }
                 infiniteLifeOwner = LifecycleRegistry(owner)
             }
             // Video and photo capture are never bound together. startRecording and stopRecording
@@ -417,7 +417,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                 override fun onBBC1PCallback(p0: Bitmap?) {
                     var p = p0
                     if (p == null) {
-                        p = glRender?.getCurrentFrameBmp()
+                        p = glRender?.currentFrameBmp
                     }
 
                     callback.onBBC1PCallback(p)
@@ -965,7 +965,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         var bmp: Bitmap? = if (useGPUImagePreview) {
             gpuImageBmp
         } else {
-            glRender?.getCurrentFrameBmp()
+            glRender?.currentFrameBmp
         }
 
         if (bmp == null || bmp.isRecycled) {
@@ -1304,9 +1304,8 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
      */
     inner class InfiniteLifeOwner : Lifecycle() {
 
-        override fun getCurrentState(): State {
-            return State.RESUMED
-        }
+        override val currentState: State
+            get() = State.RESUMED
 
         override fun addObserver(observer: LifecycleObserver) {
         }

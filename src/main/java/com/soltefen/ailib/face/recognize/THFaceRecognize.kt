@@ -18,9 +18,8 @@ class THFaceRecognize {
         model?.release()
     }
 
-    fun getInferenceModelName(): String? {
-        return model?.getModelName()
-    }
+    val inferenceModelName: String?
+        get() = model?.getModelName()
 
     fun getFaceFeature(face: Bitmap): FloatArray? {
         return model?.getFaceFeature(face)
@@ -30,10 +29,9 @@ class THFaceRecognize {
         return model?.getFaceFeatures(face)
     }
 
-    fun getInputSize(): Size {
+    val inputSize: Size
         // 160x160 is used when no model is available.
-        return model?.getInputSize() ?: Size(160, 160)
-    }
+        get() = model?.getInputSize() ?: Size(160, 160)
 
     fun getFeatureDistance(ft1: FloatArray?, ft2: FloatArray?): Float {
         // 999 marks missing features, the same value the models return.

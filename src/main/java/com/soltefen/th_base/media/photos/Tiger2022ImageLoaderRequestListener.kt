@@ -22,14 +22,14 @@ class Tiger2022ImageLoaderRequestListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>?,
+        target: Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
         val error = Tiger2022ImageLoaderError(picUrl, e)
         // On API 28+, a MI_NO_PERMISSION failure retries a non-video content URI by decoding it
         // directly with ImageDecoder.
         if (error.code == Tiger2022ImageLoaderError.MI_NO_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (picUrl != null && picUrl.isContentUri() && target is ImageViewTarget<*> && !picUrl.contains("video")) {
+            if (picUrl != null && isContentUri(picUrl) && target is ImageViewTarget<*> && !picUrl.contains("video")) {
                 try {
                     // Requires THBaseApplication.onCreate to have run; otherwise the !! throws and
                     // the catch gives up.
@@ -76,10 +76,10 @@ class Tiger2022ImageLoaderRequestListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         listener?.OnImageLoaderSuccess(picUrl, resource)

@@ -77,7 +77,7 @@ class Tiger2022ImgShowHelper {
                 paint.textSize = OSUtils.dp2Px(13f)
                 paint.color =
                     ContextCompat.getColor(THBaseApplication.instance!!, R.color.th_photoBG)
-                val errorImgInfo = errorResult.errorImgInfo
+                val errorImgInfo = errorResult.getErrorImgInfo()
                 // The text is centred horizontally, with its baseline 15dp above the bottom edge.
                 canvas.drawText(
                     errorImgInfo,
@@ -381,7 +381,7 @@ class Tiger2022ImgShowHelper {
         CustomTarget<Bitmap?>(SIZE_ORIGINAL, SIZE_ORIGINAL) {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-            callback.onSuccess(url, resource)
+            callback.OnImageLoaderSuccess(url, resource)
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
@@ -392,11 +392,11 @@ class Tiger2022ImgShowHelper {
         }
 
         /**
-         * Failures are passed on with a null second argument.
+         * Failures are passed on with UNKNOWN_ERR.
          */
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
-            callback.onFailure(url, null)
+            callback.OnImageLoaderFail(url, Tiger2022ImageLoaderError.UNKNOWN_ERR)
         }
 
         override fun onStart() {
@@ -426,7 +426,7 @@ class Tiger2022ImgShowHelper {
 
 
     /**
-     * Cache-only load. The callback gets onFailure with a null second argument if the target is
+     * Cache-only load. The callback gets OnImageLoaderFail with UNKNOWN_ERR if the target is
      * cleared.
      */
     fun tigerGetBmpFromCache(url: String?, callback: ImageLoaderListener) {
@@ -457,14 +457,14 @@ class Tiger2022ImgShowHelper {
     ) : CustomTarget<Bitmap?>(SIZE_ORIGINAL, SIZE_ORIGINAL) {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
-            callback.onSuccess(path, resource)
+            callback.OnImageLoaderSuccess(path, resource)
         }
 
         /**
          * A cleared target is reported as a failure.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
-            callback.onFailure(path, null)
+            callback.OnImageLoaderFail(path, Tiger2022ImageLoaderError.UNKNOWN_ERR)
         }
     }
 
