@@ -2,6 +2,7 @@ package com.soltefen.lego.manager;
 
 import android.content.Context;
 
+import com.soltefen.lego.Lego;
 import com.soltefen.lego.dao.DaoMaster;
 import com.soltefen.lego.dao.DaoSession;
 import com.soltefen.lego.dao.DamageLegoItemDao;
@@ -9,7 +10,6 @@ import com.soltefen.lego.dao.LegoVersionDao;
 import com.soltefen.lego.entity.DamageLegoItem;
 import com.soltefen.lego.entity.LegoItem;
 import com.soltefen.lego.entity.LegoVersion;
-import com.soltefen.th_base.app.THBaseApplication;
 
 import java.util.HashSet;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * The local media table ("lego.db"): the items of the last media-store scan, the version that
- * scan wrote, and the media ids marked as damaged. Opened on first use with the application.
+ * scan wrote, and the media ids marked as damaged. Opened on first use, after Lego.init.
  */
 public class DBManager {
     private static final String DB_NAME = "lego.db";
@@ -35,7 +35,7 @@ public class DBManager {
         if (instance == null) {
             synchronized (DBManager.class) {
                 if (instance == null) {
-                    instance = new DBManager(THBaseApplication.Companion.getInstance());
+                    instance = new DBManager(Lego.getInstance().getContext());
                 }
             }
         }

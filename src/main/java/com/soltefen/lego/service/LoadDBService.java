@@ -185,7 +185,7 @@ public class LoadDBService extends IntentService {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         final Set<Long> dirty = DBManager.getInstance().getAllDamageItem();
-        Map<String, VersionBean> versionBeanMap = new HashMap<>();
+        Map<Long, VersionBean> versionBeanMap = new HashMap<>();
         if (cursor != null) {
             LegoLog.d("原始数据：" + cursor.getCount());
             while (cursor.moveToNext()) {
