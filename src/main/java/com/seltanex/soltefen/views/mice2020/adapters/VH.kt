@@ -53,7 +53,7 @@ class VH(item: View) : BaseViewHolder<BBResServerBean>(item) {
         } else {
             ImageLoaderHelper.getInstance().showV2(null, data?.getCover(), ImageLoaderHelper.IMG_WIDTH_SMALL,
                     itemView.findViewById<View>(R.id.filter_item_iv) as ImageView)
-            (itemView.findViewById<View>(R.id.filter_item_tv) as TextView).text = data?.getName()
+            (itemView.findViewById<View>(R.id.filter_item_tv) as TextView).text = data?.name
             val currentRes = adp.currentRes
             // Selection is matched by FId, not by reference.
             if (currentRes != null && currentRes.getFId() == mData.getFId()) {

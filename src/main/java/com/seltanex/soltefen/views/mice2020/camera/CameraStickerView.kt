@@ -88,8 +88,8 @@ class CameraStickerView : FrameLayout {
                             find = true
                             mCurrentEditSticker = it
                             it.setEditState(true)
-                            mCurrentEditSticker?.getSticker()?.clearVState()
-                            EventBus.getDefault().post(ShowStickerColorMenu(context, it.getSticker().can_change_color, it.getSticker().default_color))
+                            mCurrentEditSticker?.sticker?.clearVState()
+                            EventBus.getDefault().post(ShowStickerColorMenu(context, it.sticker.can_change_color, it.sticker.default_color))
                             return@lit true
                         }
                         else
@@ -143,7 +143,7 @@ class CameraStickerView : FrameLayout {
                         val y0 = pressDownCenterY.toDouble() - (1.0 * m1.getOriginalHeight(cameraRatio) / 2) * scale
                         m1.setStickerPosition(x0.toInt(), y0.toInt())
                         // The scale is divided by `parentScale` before it is applied.
-                        mCurrentEditSticker?.setSale(scale.toFloat() / m1.getSticker().parentScale)
+                        mCurrentEditSticker?.setSale(scale.toFloat() / m1.sticker.parentScale)
                     } else {
                         mCurrentEditSticker?.let { ViewHelper.resetLayoutParams(it) }?.run {
                             setLeftMargin((rect?.left ?: 0) + x)
@@ -183,22 +183,22 @@ class CameraStickerView : FrameLayout {
         // A duplicate with the same fId and l_y is rejected, except for counter and location
         // stickers.
         for (view in stickerList) {
-            if (view.getSticker().fId == stickerView.getSticker().fId) {
+            if (view.sticker.getFId() == stickerView.sticker.getFId()) {
                 //counter sticker 和 location sticker 不在这里去重
-                if(!stickerView.getSticker().isCounterSticker &&
-                        !stickerView.getSticker().isLocationSticker) {
-                    if(view.getSticker().l_y == stickerView.getSticker().l_y)
+                if(!stickerView.sticker.isCounterSticker &&
+                        !stickerView.sticker.isLocationSticker) {
+                    if(view.sticker.l_y == stickerView.sticker.l_y)
                         return
                 }
             }
         }
 
-        if(stickerView.getSticker().isCounterSticker || stickerView.getSticker().isLocationSticker) {
-            stickerView.getSticker().l_4_restore = true
-            val sameIdSticker = stickerList.firstOrNull{it -> it.getSticker().fId == stickerView.getSticker().fId }
+        if(stickerView.sticker.isCounterSticker || stickerView.sticker.isLocationSticker) {
+            stickerView.sticker.l_4_restore = true
+            val sameIdSticker = stickerList.firstOrNull{it -> it.sticker.getFId() == stickerView.sticker.getFId() }
             if(sameIdSticker != null) {
                 // location sticker被覆盖，新增一个就行了；另外counter sticker如果值没变，也不用重新添加，只需要重新load就行了。
-                if(!stickerView.getSticker().isLocationSticker && sameIdSticker.getSticker().l_y == stickerView.getSticker().l_y) {
+                if(!stickerView.sticker.isLocationSticker && sameIdSticker.sticker.l_y == stickerView.sticker.l_y) {
                     sameIdSticker.reload()
                     return
                 }
@@ -209,14 +209,14 @@ class CameraStickerView : FrameLayout {
         // old.
         if (!isEditMode()) {
             val sameCategorySticker = stickerList.firstOrNull { it ->
-                it.getSticker().category == stickerView.getSticker().category
+                it.sticker.category == stickerView.sticker.category
             }
             sameCategorySticker?.run {
                 removeSticker(this)
             }
         }
 
-        GlobalData.resetStickerColor(isEditMode(), stickerView.getSticker())
+        GlobalData.resetStickerColor(isEditMode(), stickerView.sticker)
 
         // 重置主贴纸宽高
         val param = stickerView.resetPosition(width, height, cameraRatio, null)
@@ -226,9 +226,9 @@ class CameraStickerView : FrameLayout {
         stickerView.rotation = stickerView.rotate
 
         // 默认选中增加的贴纸
-        if (selected && stickerView.getSticker().can_change_color) {
+        if (selected && stickerView.sticker.can_change_color) {
             stickerView.setEditState(true)
-            EventBus.getDefault().post(ShowStickerColorMenu(context, stickerView.getSticker().can_change_color, stickerView.getSticker().default_color))
+            EventBus.getDefault().post(ShowStickerColorMenu(context, stickerView.sticker.can_change_color, stickerView.sticker.default_color))
             mCurrentEditSticker = stickerView
         }
 
@@ -291,7 +291,7 @@ class CameraStickerView : FrameLayout {
         removeView(stickerView)
         stickerList.remove(stickerView)
         // The sticker's local directory is deleted along with the view.
-        FileUtils.delete(stickerView.getSticker().getLocalDirPath(null))
+        FileUtils.delete(stickerView.sticker.getLocalDirPath(null))
 
         clearCurrentStickerForce()
 
@@ -335,7 +335,7 @@ class CameraStickerView : FrameLayout {
         return if (stickerList.isNotEmpty()) {
             val temp = arrayListOf<BBStickerV2CoreBean>()
             stickerList.forEach {
-                temp.add(it.getSticker())
+                temp.add(it.sticker)
             }
             temp
         } else {
@@ -386,7 +386,7 @@ class CameraStickerView : FrameLayout {
         // A null colour falls back to white.
         mCurrentEditSticker?.changeColor(color ?: "#FFFFFF")
 
-        GlobalData.setStickerColor(isEditMode(), mCurrentEditSticker?.getSticker())
+        GlobalData.setStickerColor(isEditMode(), mCurrentEditSticker?.sticker)
         clearCurrentStickerForceSaveColor()
     }
 

@@ -501,7 +501,7 @@ class StickerDialog : BaseActivityV2() {
         // A cached sign result is ignored once history rows exist. A live server result is always
         // applied.
         if (fromCache) {
-            val historyData = (binding.filterRv?.adapter as BBStickerAdapter).getHistoryData()
+            val historyData = (binding.filterRv?.adapter as BBStickerAdapter).historyData
             if (historyData?.isNotEmpty() == true) return
         }
         // Mode 0 is used when this category was uploaded. Otherwise the top row uses mode 4, the
