@@ -17,7 +17,7 @@ import com.seltanex.soltefen.base.BBSimpleCallback
 import com.seltanex.soltefen.base.BaseRecycleViewAdapter
 import com.seltanex.soltefen.base.BaseViewHolder
 import com.seltanex.soltefen.helper.ResourceUtils
-import com.seltanex.soltefen.network.ServerError
+import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.network.THDataCallback
 import com.seltanex.soltefen.repository.provider.MemberProvider
 import com.seltanex.soltefen.repository.server.factory.ImageTagServiceFactory
