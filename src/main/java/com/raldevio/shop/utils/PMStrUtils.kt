@@ -47,23 +47,23 @@ class PMStrUtils {
             }
         }
         
-        fun String.startsWithHttp(): Boolean {
+        fun startsWithHttp(s: String): Boolean {
             // Also matches "https".
-            return startsWith("http")
+            return s.startsWith("http")
         }
         
-        fun String.md5(): String {
-            val bytes = MessageDigest.getInstance("MD5").digest(this.toByteArray())
+        fun md5(s: String): String {
+            val bytes = MessageDigest.getInstance("MD5").digest(s.toByteArray())
             // Each byte becomes two lowercase hex digits, so the result is always 32 characters.
             return bytes.joinToString("") {
                 "%02x".format(it)
             }
         }
         
-        fun String.endHost(): String {
-            return if (endsWith("/")) this
+        fun endHost(s: String): String {
+            return if (s.endsWith("/")) s
             else {
-                "$this/"
+                "$s/"
             }
         }
     }
