@@ -3,7 +3,7 @@ package com.raldevio.shop
 import com.raldevio.shop.utils.RaldeVio
 
 internal object StripeCardHelper {
-    fun saveCardInfo(cardNum: String, expDate: String) {
+    fun saveCardInfo(cardNum: String?, expDate: String?) {
         RaldeVio.saveCacheStr("shop_o_c_n", cardNum)
         RaldeVio.saveCacheStr("shop_o_c_d", expDate)
     }

@@ -83,7 +83,7 @@ class PMOrder : Serializable {
         for(item in this.discounts!!){
             // The first match wins. Locale.ROOT keeps lowercasing the same under any device
             // locale, such as Turkish.
-            if(item.category?.toLowerCase(Locale.ROOT)?.contains("coupon") == true){
+            if(item.category?.lowercase(Locale.ROOT)?.contains("coupon") == true){
                 return item
             }
         }

@@ -17,6 +17,7 @@ public class PMOrderAddress implements Serializable {
     public int district;
     public String district_name;
     public String address;
+    public boolean primary;
 
     /**
      * Province, city, district and street in one line; missing parts are left out.

@@ -237,7 +237,7 @@ object PMServerFactory {
     /**
      * Banner
      */
-    fun getShopBanner(callback: PMNetworkCallback<List<ShopBanner>>) =
+    fun getShopBanner(callback: PMNetworkCallback<List<ShopBanner?>?>) =
         mShopService?.getShopBanners()?.enqueue(callback)
 
     /**
@@ -299,7 +299,7 @@ object PMServerFactory {
     /**
      * Wraps the list in PMCreateOrderParamList before sending.
      */
-    fun buildOrder(paramList: List<PMCreateOrderParams>, callback: PMNetworkCallback<PMOrderWithAddresses>) =
+    fun buildOrder(paramList: MutableList<PMCreateOrderParams>, callback: PMNetworkCallback<PMOrderWithAddresses>) =
         mShopService?.buildOrder(PMCreateOrderParamList(paramList))?.enqueue(callback)
 
     fun getOrderProduct(itemId: Long, callback: PMNetworkCallback<PMBookShelfItemDetail>) =
@@ -344,7 +344,7 @@ object PMServerFactory {
     /**
      * The response is read as a raw key/value map rather than a typed bean.
      */
-    fun payOrder(orderId: Long, payType: String, callback: PMNetworkCallback<Map<String, Any?>>) =
+    fun payOrder(orderId: Long, payType: String, callback: PMNetworkCallback<Map<String, *>?>) =
         mShopService?.payOrder(orderId, payType)?.enqueue(callback)
 
     /**

@@ -125,7 +125,7 @@ class PMMainActivity : PMBaseActivity<ActivityShopMainBinding>(ActivityShopMainB
     private fun getBannerData() {
         PMServerFactory.getShopBanner(object : PMNetworkCallback<List<ShopBanner?>?>() {
             override fun dataLoadSuccess(requestCode: Int, data: List<ShopBanner?>?) {
-                val list = data?.map { it?.getBanner() }
+                val list = data?.map { it?.banner }
                 // An empty or null result leaves the banner's visibility unchanged. Null entries
                 // still count toward a non-empty list.
                 if (!list.isNullOrEmpty()) {
@@ -143,13 +143,13 @@ class PMMainActivity : PMBaseActivity<ActivityShopMainBinding>(ActivityShopMainB
     }
 
     private fun getProductList() {
-        PMServerFactory.getProducts(object : PMNetworkCallback<PMProducts?>() {
+        PMServerFactory.getProducts(object : PMNetworkCallback<PMProducts>() {
             override fun dataLoadSuccess(requestCode: Int, data: PMProducts?) {
                 // The spinner is cleared on both success and failure, so it never stays stuck.
                 binding!!.shopSrl.isRefreshing = false
                 val adapter = binding!!.shopRv.adapter as PMAdapter
                 // Null data is passed straight to setList.
-                adapter.setList(data?.getOptimization())
+                adapter.setList(data?.optimization)
             }
 
             override fun dataLoadFail(requestCode: Int, err: PMServerErr?) {

@@ -70,7 +70,7 @@ interface ShopService {
 
     //获取地址列表
     @GET("addresses")
-    fun getAddresses(): Call<List<PMOrderAddress?>?>?
+    fun getAddresses(): Call<List<PMOrderAddress>>?
 
     @GET("areas/cn/provinces")
     fun getProvinces(): Call<PMAreas?>
@@ -184,7 +184,7 @@ interface ShopService {
      */
     @FormUrlEncoded
     @POST("orders/{id}/payment")
-    fun payOrder(@Path("id") orderId: Long, @Field("pay_type") payType: String?): Call<Map<String, Any>>
+    fun payOrder(@Path("id") orderId: Long, @Field("pay_type") payType: String?): Call<Map<String, *>?>
 
     @PUT("lomo_cards/{id}")
     fun updatePhotoCard(
@@ -213,7 +213,7 @@ interface ShopService {
      */
     @GET("calendars/magic")
     fun getCalendar(
-            @Query("baby_id") babyId: String, @Query("from_date") ts: String, @Query("type") type: String,
+            @Query("baby_id") babyId: String?, @Query("from_date") ts: String, @Query("type") type: String?,
             @Query("v") v: Int?,
             @Query("supports_preview") supports_preview: String
     ): Call<PMCalendarMagic?>
@@ -229,7 +229,7 @@ interface ShopService {
     ): Call<Array<CalendarLayoutInfo?>?>?
 
     @GET("products/{id}/variants")
-    fun getCalendarTemplates(@Path("id") productId: Long): Call<Array<PMCalendarTemplate?>?>?
+    fun getCalendarTemplates(@Path("id") productId: Long): Call<Array<PMCalendarTemplate>>?
 
     @FormUrlEncoded
     @POST("baby_contents")
@@ -251,13 +251,13 @@ interface ShopService {
     @POST("feedbacks")
     @Multipart
     fun feedback(
-            @Part("feedback[device_id]") deviceId: String,
-            @Part("feedback[content]") content: String,
-            @Part("feedback[reply_to]") reply_to: String,
-            @Part("feedback[category]") category: String,
+            @Part("feedback[device_id]") deviceId: String?,
+            @Part("feedback[content]") content: String?,
+            @Part("feedback[reply_to]") reply_to: String?,
+            @Part("feedback[category]") category: String?,
             @Part("feedback[baby_id]") babyId: Long,
-            @Part("feedback[attachments][]") paths: MutableList<String>
-    ): Call<ResponseBody?>
+            @Part("feedback[attachments][]") paths: MutableList<String>?
+    ): Call<ResponseBody>
 
     @POST("shopping_carts")
     fun addItemToShoppingCart(@Body param: PMAddShoppingCartParam): Call<ResponseBody>
@@ -266,7 +266,7 @@ interface ShopService {
      * The Boolean is sent as the literal "true" or "false".
      */
     @GET("works")
-    fun getBookShelfInfo(@Query("baby_id") babyId: String,
+    fun getBookShelfInfo(@Query("baby_id") babyId: String?,
                          @Query("page") page:Int,
                          @Query("generated") generated :Boolean) : Call<BookShelfItems>
 

@@ -11,5 +11,5 @@ interface StatisticsService {
      * 统计数据上传接口
      */
     @POST("datasource/app")
-    fun postStatistics(@Body data: StatisticsServerBean?): Call<ResponseBody?>?
+    fun postStatistics(@Body data: StatisticsServerBean?): Call<ResponseBody>?
 }

@@ -99,7 +99,7 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
         else R.menu.bookshelf
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val ret = super.onCreateOptionsMenu(menu)
         mMenuEdit = menu?.findItem(R.id.edit)
         mMenuShopCart = menu?.findItem(R.id.shop_cart)
@@ -160,7 +160,7 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
                         mNextPage = t?.next_page ?: 0
                         val adapter = binding.recyclerView.adapter as PMBookShelfAdapter
                         var oldData: MutableList<BookShelfItem>? =
-                            if (page == 1) null else adapter.getData()
+                            if (page == 1) null else adapter.data
                         oldData = oldData ?: ArrayList<BookShelfItem>()
                         t?.works?.let {
                             oldData.addAll(it)

@@ -20,6 +20,12 @@ class PMBookShelfAdapter(var listener: BookShelfOnClickListener?) :
     fun isEditing(): Boolean = mIsEditing
 
     /**
+     * Number of real works on the shelf; the blank cells padding the last row have id 0.
+     */
+    private val defItemCount: Int
+        get() = data.count { it.id != 0L }
+
+    /**
      * The full refresh rebinds every holder so each delete button follows the new mode.
      */
     fun setIsEditing(isEditing: Boolean) {

@@ -28,7 +28,7 @@ class PMCartActivity : PMBaseActivity<ActivityShopCartBinding>(ActivityShopCartB
         showToolbarBack(binding.shopCartTb)
         binding.shopCartRv.layoutManager = LinearLayoutManager(this)
         binding.shopCartRv.adapter = PMCartAdapter(object : PMCartAdapter.ShoppingCartListener {
-            override fun onSelectChanged(selectedGoods: MutableList<PMOrderGoods>) {
+            override fun onSelectChanged(selectedGoods: List<PMOrderGoods>) {
                 binding.selectAll.isChecked = (binding.shopCartRv.adapter as PMCartAdapter).isSelectAll()
                 refreshTotal()
             }
@@ -75,7 +75,7 @@ class PMCartActivity : PMBaseActivity<ActivityShopCartBinding>(ActivityShopCartB
 
     private fun loadCartData() {
         binding.shopCartLoading.visibility = View.VISIBLE
-        PMServerFactory.getShoppingCart(object : PMNetworkCallback<PMShoppingCart> {
+        PMServerFactory.getShoppingCart(object : PMNetworkCallback<PMShoppingCart>() {
             override fun dataLoadSuccess(code: Int, t: PMShoppingCart?) {
                 // Select-all is shown only when multi_supplier is true. A null cart hides it.
                 binding.selectAll.visibility = if (t?.multi_supplier == true) {
@@ -176,7 +176,7 @@ class PMCartActivity : PMBaseActivity<ActivityShopCartBinding>(ActivityShopCartB
             // Deletion is by shopping_cart_id only.
             shoppingCartItemIds.ids.add(pmOrderGoods.shopping_cart_id)
         }
-        PMServerFactory.deleteItemsFromShoppingCart(shoppingCartItemIds, object : PMNetworkCallback<ResponseBody> {
+        PMServerFactory.deleteItemsFromShoppingCart(shoppingCartItemIds, object : PMNetworkCallback<ResponseBody>() {
             override fun dataLoadSuccess(code: Int, t: ResponseBody?) {
                 // Reloading also turns select-all and edit mode off in the adapter.
                 loadCartData()

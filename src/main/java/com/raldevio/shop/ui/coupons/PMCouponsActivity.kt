@@ -19,7 +19,7 @@ import java.io.Serializable
 
 class PMCouponsActivity : PMBaseActivity<ActivityShopCouponsBinding>(ActivityShopCouponsBinding::inflate) {
     private var mOrderId: Long? = null
-    private var mCoupons: List<PMCoupon?>? = null
+    private var mCoupons: List<PMCoupon>? = null
     override fun initViews() {
         super.initViews()
         super.showToolbarBack(binding.shopCouponsTb)
@@ -69,7 +69,7 @@ class PMCouponsActivity : PMBaseActivity<ActivityShopCouponsBinding>(ActivitySho
         }
         // The element type is not checked; a wrong element fails only when a coupon is read.
         @Suppress("UNCHECKED_CAST")
-        mCoupons = serializable as List<PMCoupon?>?
+        mCoupons = serializable as List<PMCoupon>?
         if ((mCoupons?.isNotEmpty() == true)) {
             // A non-empty passed list is shown without a network call; absent or empty falls back
             // to the server.
@@ -80,8 +80,8 @@ class PMCouponsActivity : PMBaseActivity<ActivityShopCouponsBinding>(ActivitySho
     }
 
     private fun loadCoupons() {
-        PMServerFactory.getCoupons(object : PMNetworkCallback<List<PMCoupon?>?>() {
-            override fun dataLoadSuccess(code: Int, t: List<PMCoupon?>?) {
+        PMServerFactory.getCoupons(object : PMNetworkCallback<List<PMCoupon>>() {
+            override fun dataLoadSuccess(code: Int, t: List<PMCoupon>?) {
                 mCoupons = t
                 showCoupons()
             }

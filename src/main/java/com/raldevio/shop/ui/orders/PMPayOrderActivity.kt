@@ -57,7 +57,7 @@ class PMPayOrderActivity :
         super.initViews()
         showToolbarBack(binding.toolbar)
         binding.couponCount.setOnClickListener {
-            val discount = mOrder?.couponDiscount
+            val discount = mOrder?.getCouponDiscount()
             if (discount == null) {
                 selectCoupon()
             } else {
@@ -183,7 +183,7 @@ class PMPayOrderActivity :
     }
 
     private fun refreshCoupons() {
-        val couponDiscount = mOrder?.couponDiscount
+        val couponDiscount = mOrder?.getCouponDiscount()
 
         if (couponDiscount != null) {
             binding.couponCount.setTextColor(ContextCompat.getColor(this, R.color.shop_red))
@@ -427,7 +427,7 @@ class PMPayOrderActivity :
             mOrder!!.id,
             token,
             payerId,
-            object : PMNetworkCallback<ResponseBody?>() {
+            object : PMNetworkCallback<ResponseBody>() {
                 override fun dataLoadSuccess(code: Int, t: ResponseBody?) {
                     onPayResult(true)
                 }
@@ -660,8 +660,8 @@ class PMPayOrderActivity :
                     binding.stripeSubLayout.cardNameTextView.text =
                         " **** ${cardNumber.substring(cardNumber.length - 4)}"
 
-                    val cardDate = "" + cardParams.expMonth + "" + ("${cardParams.expYear}").substring(
-                        ("${cardParams.expYear}").length - 2
+                    val cardDate = "" + StripeHelper.getExpMonth(cardParams) + "" + ("${StripeHelper.getExpYear(cardParams)}").substring(
+                        ("${StripeHelper.getExpYear(cardParams)}").length - 2
                     )
                     val dateToText = dateToText(cardDate, false)
                     binding.stripeSubLayout.cardDateTextView.text = dateToText

@@ -11,10 +11,18 @@ import com.stripe.android.view.CardInputWidget;
 public class StripeHelper {
 
     public static String getNumber(CardParams cardParams) {
-        return cardParams.getNumber();
+        return cardParams.getNumber$payments_core_release();
+    }
+
+    public static int getExpMonth(CardParams cardParams) {
+        return cardParams.getExpMonth$payments_core_release();
+    }
+
+    public static int getExpYear(CardParams cardParams) {
+        return cardParams.getExpYear$payments_core_release();
     }
 
     public static CardBrand getBrand(CardInputWidget cardInputWidget) {
-        return cardInputWidget.getBrand();
+        return cardInputWidget.getCardBrandView$payments_core_release().getBrand();
     }
 }

@@ -108,7 +108,7 @@ class PMProductDetailActivity : PMBaseActivity<ActivityShopProductBinding>(Activ
 
     private fun getProductDetail(productId: Long) {
         // A null product or a failed request leaves the screen as it is.
-        PMServerFactory.getProduct(productId, object : PMNetworkCallback<PMProduct> {
+        PMServerFactory.getProduct(productId, object : PMNetworkCallback<PMProduct>() {
             override fun dataLoadSuccess(code: Int, t: PMProduct?) {
                 if (t != null) {
                     mProduct = t
@@ -267,10 +267,10 @@ class PMProductDetailActivity : PMBaseActivity<ActivityShopProductBinding>(Activ
     }
 
     internal fun chooseCalendarType(babyId: String, productId: Long, variantId: Long) {
-        PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate?>> {
+        PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate>>() {
             override fun dataLoadSuccess(
                 code: Int,
-                t: Array<PMCalendarTemplate?>?,
+                t: Array<PMCalendarTemplate>?,
             ) {
                 // Only the first returned template is used.
                 val pmCalendarTemplate = t!![0]

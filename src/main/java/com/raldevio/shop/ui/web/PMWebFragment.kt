@@ -653,7 +653,7 @@ class PMWebFragment : Fragment() {
      * @param defaultProductUrl
      */
     private fun getProductDetail(productId: Long, defaultProductUrl: String? = null) {
-        PMServerFactory.getProduct(productId, object : PMNetworkCallback<PMProduct> {
+        PMServerFactory.getProduct(productId, object : PMNetworkCallback<PMProduct>() {
             override fun dataLoadSuccess(code: Int, t: PMProduct?) {
                 latestWantMakeProduct = t
                 this@PMWebFragment.makeProduct(defaultProductUrl)
@@ -713,7 +713,7 @@ class PMWebFragment : Fragment() {
         productId: Long,
         variantId: Long
     ) {
-        PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate>> {
+        PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate>>() {
             override fun dataLoadSuccess(code: Int, t: Array<PMCalendarTemplate>?) {
                 val template = t!![0]
                 val now = Calendar.getInstance()

@@ -1,0 +1,46 @@
+// Stand-in for com.zhpan:bannerview BaseBannerAdapter: pages of a banner, one layout per page.
+package com.zhpan.bannerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
+
+    protected final List<T> mList = new ArrayList<>();
+
+    void setData(List<? extends T> list) {
+        mList.clear();
+        if (list != null) {
+            mList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        return new BaseViewHolder<>(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
+        bindData(holder, mList.get(position), position, mList.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
+
+    public abstract int getLayoutId(int viewType);
+}
