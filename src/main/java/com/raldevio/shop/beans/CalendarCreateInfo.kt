@@ -5,7 +5,7 @@ class CalendarCreateInfo {
     var from_date: String? = null
     var preview: String? = null
     var variant_id: Long = 0
-    var pages: Array<PageInfo>? = null
+    var pages: Array<PageInfo?>? = null
     /**
      * Nullable, unlike variant_id, which defaults to 0.
      */

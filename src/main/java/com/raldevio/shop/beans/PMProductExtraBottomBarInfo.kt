@@ -3,8 +3,10 @@ package com.raldevio.shop.beans
 import java.io.Serializable
 
 /**
- * Text of the product page's bottom bar (its info line or its button).
+ * A part of the product page's bottom bar (its info line or its button): whether it shows, and
+ * its text.
  */
 class PMProductExtraBottomBarInfo : Serializable {
-    var text: String? = null
+    var show: Boolean = false
+    var title: String? = null
 }

@@ -1,6 +1,7 @@
 package com.raldevio.shop.ui.web
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -17,11 +18,14 @@ import com.google.gson.GsonBuilder
 import com.raldevio.shop.R
 import com.raldevio.shop.StripeCardHelper
 import com.raldevio.shop.base.PMBaseActivity
+import com.raldevio.shop.beans.InvokeError
+import com.raldevio.shop.beans.InvokeInfo
 import com.raldevio.shop.beans.PMAppConfig
 import com.raldevio.shop.beans.PMBookShelfItemDetail
 import com.raldevio.shop.beans.PMCalendarTemplate
 import com.raldevio.shop.beans.PMCreateOrderParams
 import com.raldevio.shop.beans.PMProduct
+import com.raldevio.shop.beans.PaymentResult
 import com.raldevio.shop.databinding.ActivityShopWebBinding
 import com.raldevio.shop.events.PMBabySelectedEvent
 import com.raldevio.shop.events.PMFeedbackEvent
@@ -837,5 +841,12 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
     companion object {
         private var latestWantMakeProduct: PMProduct? = null
+
+        /**
+         * Opens the shop page at url.
+         */
+        fun start(context: Context, url: String?) {
+            context.startActivity(Intent(context, PMWebActivity::class.java).putExtra("URL", url))
+        }
     }
 }

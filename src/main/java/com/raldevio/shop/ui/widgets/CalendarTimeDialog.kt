@@ -164,7 +164,7 @@ class CalendarTimeDialog : Dialog, View.OnClickListener {
     }
 
     interface OnSelectCalendarTimeListener {
-        fun onSelect(fromDate: String)
+        fun onSelect(fromDate: String?)
     }
 
     companion object {

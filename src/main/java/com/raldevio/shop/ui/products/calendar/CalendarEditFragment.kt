@@ -159,7 +159,7 @@ class CalendarEditFragment : PMBaseFragment<ShopCalendarFragmentBinding>(ShopCal
         }
 
 
-        PMImgUtils.load(binding.photoView, photoUrl, null, referenceView)
+        PMImgUtils.load(binding.photoView, photoUrl, target = referenceView)
 
         val backgroundUrl = mCalendarInfo?.url
         val id = (activity as PMCalendarEditActivity).mBabyId

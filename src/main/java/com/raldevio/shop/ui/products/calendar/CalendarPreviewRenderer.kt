@@ -57,7 +57,7 @@ class CalendarPreviewRenderer(context: Context) : Renderer(context) {
     /**
      * 所有图片路径
      */
-    private var mTextureUris: Array<String>? = null
+    private var mTextureUris: Array<String?>? = null
 
     private var mLoadingTextureUri: String? = null
 
@@ -220,7 +220,7 @@ class CalendarPreviewRenderer(context: Context) : Renderer(context) {
         anim.setTransformable3D(mPages[0])
         // REVERSE with one repeat tilts 45° and back, 300 ms each way.
         anim.repeatMode = Animation.RepeatMode.REVERSE
-        anim.repeatCount = 1
+        anim.setRepeatCount(1)
         aq.addAnimation(anim)
 
         currentScene.registerAnimation(aq)
@@ -241,7 +241,7 @@ class CalendarPreviewRenderer(context: Context) : Renderer(context) {
         override fun onAnimationUpdate(animation: Animation, interpolatedTime: Double) {}
     }
 
-    fun setTextureUris(textureUris: Array<String>) {
+    fun setTextureUris(textureUris: Array<String?>) {
         mTextureUris = textureUris
     }
 
@@ -273,7 +273,7 @@ class CalendarPreviewRenderer(context: Context) : Renderer(context) {
                 anim = RotateOnAxisAnimation(Vector3.X, 30.0)
                 anim.setDurationMilliseconds(200)
                 anim.repeatMode = Animation.RepeatMode.REVERSE
-                anim.repeatCount = 1
+                anim.setRepeatCount(1)
                 anim.registerListener(mAnimEndListener)
             } else {
                 mIndex = mCurrentItem + 1

@@ -471,7 +471,7 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
             }
             // A BitmapDrawable hands back its own bitmap, so the page image is copied as a mutable
             // bitmap before anything is drawn on it.
-            loadingBitmapWithText = pageBitmap.copy(pageBitmap.config, true)
+            loadingBitmapWithText = pageBitmap.copy(pageBitmap.config!!, true)
             if (loadingBitmapWithText == null || loadingBitmapWithText!!.isRecycled) {
                 finish()
                 return
@@ -479,7 +479,7 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
             val mPaintText = Paint()
             mPaintText.isAntiAlias = true
             mPaintText.color = ContextCompat.getColor(this, R.color.deputy_text_color)
-            mPaintText.textSize = RaldeVio.dpToPx(this, 6f)
+            mPaintText.textSize = RaldeVio.dpToPx(this, 6f).toFloat()
 
             val pLeft = (loadingBitmapWithText!!.width - loadingBitmap!!.width) / 2
             val pTop = (loadingBitmapWithText!!.height - loadingBitmap!!.height) / 2
@@ -518,7 +518,7 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
                 // 绘制某页
                 val info = infos[i]
                 val holder = mPosHolders[i]
-                calendarPageBitmap = pageBitmap.copy(pageBitmap.config, true)
+                calendarPageBitmap = pageBitmap.copy(pageBitmap.config!!, true)
                 val canvas = Canvas(calendarPageBitmap!!)
                 canvas.drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
                 // 背景区域距离顶部PAGE_OFFSET个像素
