@@ -18,4 +18,10 @@ class PMPhoto : Serializable {
     var taken_at_gmt: Long = 0
     var latitude: Double = 0.0
     var longitude: Double = 0.0
+
+    /**
+     * Width to height, or null while the size is unknown.
+     */
+    val ratio: Float?
+        get() = if (picture_width > 0 && picture_height > 0) picture_width.toFloat() / picture_height else null
 }

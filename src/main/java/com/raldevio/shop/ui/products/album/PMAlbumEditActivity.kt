@@ -83,10 +83,10 @@ class PMAlbumEditActivity : PMBaseActivity<ActivityShopAlbumEditBinding>(Activit
                 val child = rv.findChildViewUnder(e.x, e.y)
                 if (child != null && mDetector.onTouchEvent(e)) {
                     val position = rv.getChildPosition(child)
-                    (rv.adapter as PhotoAlbumFormatListAdapter).currentItem = position
+                    (rv.adapter as PhotoAlbumFormatListAdapter).setCurrentItem(position)
                     rv.smoothScrollToPosition(position)
 
-                    val style = (rv.adapter as PhotoAlbumFormatListAdapter).getFormatType()
+                    val style = (rv.adapter as PhotoAlbumFormatListAdapter).formatType
                     // The tapped position is stored as the page's format index together with the
                     // current format type.
                     PhotoAlbumDataHelper.gAlbumData?.setFormat(binding.viewPager.currentItem, style, position)
@@ -156,7 +156,7 @@ class PMAlbumEditActivity : PMBaseActivity<ActivityShopAlbumEditBinding>(Activit
         val imgCount = PhotoAlbumDataHelper.gAlbumData?.photosOfPage(binding.viewPager.currentItem)?.size ?: 0
         // A page holds at most 3 photos. With 1 photo on the page, up to 2 more can be picked.
         if (imgCount < 3) {
-            EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumEditActivity::class.java.name, PhotoAlbumDataHelper.gAlbumData?.selectedPhotoIDs, 1, 3 - imgCount, PhotoAlbumDataHelper.gAlbumData?.babyId?.toLongOrNull()))
+            EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumEditActivity::class.java.name, PhotoAlbumDataHelper.gAlbumData?.getSelectedPhotoIDs(), 1, 3 - imgCount, PhotoAlbumDataHelper.gAlbumData?.babyId?.toLongOrNull()))
         } else {
             RaldeVio.toast(getString(R.string.photo_album_hint_8))
         }
@@ -224,9 +224,9 @@ class PMAlbumEditActivity : PMBaseActivity<ActivityShopAlbumEditBinding>(Activit
         // An empty page is offered the 3-photo formats.
         val imgType = if (imgCount == 0) 3 else imgCount
         val adapter = binding.formatList.adapter as PhotoAlbumFormatListAdapter
-        adapter.setFormatType(imgType)
+        adapter.formatType = imgType
         val style = PhotoAlbumDataHelper.gAlbumData?.formatOfPage(binding.viewPager.currentItem)
-        adapter.currentItem = PhotoAlbumFormatInfo.indexOfFormat(style, PhotoAlbumDataHelper.gAlbumData?.type ?: 0)
+        adapter.setCurrentItem(PhotoAlbumFormatInfo.indexOfFormat(style, PhotoAlbumDataHelper.gAlbumData?.type ?: 0))
         adapter.notifyDataSetChanged()
 
         if (checkText) {

@@ -145,7 +145,7 @@ class PMAlbumEditFragment
             isReplaceImg = -1
             EventBus.getDefault().post(
                 PMSelectImgsEvent(PMAlbumEditActivity::class.java.name,
-                PhotoAlbumDataHelper.gAlbumData?.selectedPhotoIDs, 1,
+                PhotoAlbumDataHelper.gAlbumData?.getSelectedPhotoIDs(), 1,
                     3,PhotoAlbumDataHelper.gAlbumData?.babyId?.toLongOrNull())
 
             )
@@ -158,7 +158,7 @@ class PMAlbumEditFragment
         isReplaceImg = imageIndex
         EventBus.getDefault().post(
             PMSelectImgsEvent(PMAlbumEditActivity::class.java.name,
-                PhotoAlbumDataHelper.gAlbumData?.selectedPhotoIDs, 1,
+                PhotoAlbumDataHelper.gAlbumData?.getSelectedPhotoIDs(), 1,
                 1,PhotoAlbumDataHelper.gAlbumData?.babyId?.toLongOrNull())
 
         )
@@ -235,14 +235,14 @@ class PMAlbumEditFragment
                     val tvDate = childs.getChildAt(1) as TextView
                     val takenDate = Date(photo.taken_at_gmt)
                     tvAge.text = PhotoAlbumDataHelper.gAlbumData?.getAge(
-                        PhotoAlbumDataHelper.gAlbumData?.mBaby?.birthday_2,
+                        PhotoAlbumDataHelper.gAlbumData?.mBaby?.getBirthday_2(),
                         takenDate
                     )
                     tvDate.text = PhotoAlbumDataHelper.prettifyDateForAlbum(takenDate)
                     // Set when compareByYMD returns true for any photo on the page against
                     // birthday_2; this picks the cake icon below.
                     if (!hasDateIcon
-                        && PhotoAlbumDataHelper.gAlbumData?.mBaby?.birthday_2?.let {
+                        && PhotoAlbumDataHelper.gAlbumData?.mBaby?.getBirthday_2()?.let {
                             PhotoAlbumDataHelper.compareByYMD(
                                 takenDate,
                                 it

@@ -93,7 +93,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
         binding.photoAlbumPreviewBack.setOnClickListener { onBackPressed() }
         // The photo limit of 37 matches the editable pages 0..36 accepted by the single-tap
         // handler.
-        binding.photoAlbumPreviewImport.setOnClickListener { EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumPreviewActivity::class.java.name, photoLimit = 37, requestCode = 111, alreadySelect = mBabyId.toLong())) }
+        binding.photoAlbumPreviewImport.setOnClickListener { EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumPreviewActivity::class.java.name, maxImageCount = 37, thBabyId = mBabyId.toLong())) }
 
         binding.photoAlbumPreviewCoverList.layoutManager = LinearLayoutManager(this)
         val adapter = ShopCoverListAdapter()
@@ -182,7 +182,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
             }
         })
 
-        binding.photoAlbumPreviewIndicator.albumView = binding.albumView
+        binding.photoAlbumPreviewIndicator.setAlbumView(binding.albumView)
         binding.photoAlbumPreviewIndicator.setMoveDoneListener(object : AlbumViewIndicator.OnMoveDoneListener {
             override fun moveDone() {
                 if (binding.photoAlbumPreviewCoverList.visibility == View.VISIBLE) {
@@ -326,9 +326,9 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
             mLeftLayout = binding.photoAlbumPreviewMessageLayout
             productId = intent.getLongExtra("product_id", 0)
             PhotoAlbumDataHelper.gAlbumData?.clear()
-            PhotoAlbumDataHelper.gAlbumData?.setProductId(intent.getLongExtra("product_id", 0))
-            PhotoAlbumDataHelper.gAlbumData?.setVirtual(intent.getBooleanExtra("virtual", false))
-            PhotoAlbumDataHelper.gAlbumData?.setVariantId(intent.getLongExtra("variant_id", 0))
+            PhotoAlbumDataHelper.gAlbumData?.productId = intent.getLongExtra("product_id", 0)
+            PhotoAlbumDataHelper.gAlbumData?.isVirtual = intent.getBooleanExtra("virtual", false)
+            PhotoAlbumDataHelper.gAlbumData?.variantId = intent.getLongExtra("variant_id", 0)
 
             // When a locally saved album exists the save button is offered; otherwise the cover
             // list slides in once templates arrive.
@@ -387,7 +387,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
                         }
                         // Index 0 is the closed front cover; the change-cover button is offered
                         // only there.
-                        if (binding.albumView.currentIndex < 1) {
+                        if (binding.albumView.getCurrentIndex() < 1) {
                             //  第一页显示可以切换封面的按钮
                             binding.photoAlbumPreviewChangeCover.visibility = View.VISIBLE
                         }
@@ -465,8 +465,8 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
     private fun changeAlbumTemplate(cover: PMAlbumTemplate?) {
         cover ?: return
         PhotoAlbumDataHelper.gAlbumData?.mTemplate = cover
-        PhotoAlbumDataHelper.gAlbumData?.setVariantId(cover.variant_id)
-        PhotoAlbumDataHelper.gAlbumData?.setVirtual(cover.virtual)
+        PhotoAlbumDataHelper.gAlbumData?.variantId = cover.variant_id
+        PhotoAlbumDataHelper.gAlbumData?.isVirtual = cover.virtual
 
         // Image loading and template download run on the IO dispatcher; the cover is refreshed
         // only after both return.
@@ -570,7 +570,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
         // Two pages per spread, with index 1 holding page 0. Example: page 0 is index 1, pages 1
         // and 2 are index 2, page 3 is index 3 (round 2.5 goes up).
         val currentPage = Math.round((page + 2) / 2f)
-        binding.albumView.currentIndex = currentPage
+        binding.albumView.setCurrentIndex(currentPage)
         hideLeftMessage()
     }
 

@@ -213,7 +213,7 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
     private fun moveCover(cover: CurlRenderer.Cover) {
         // Cover moves are ignored until the host activity reports its textures are generated. The
         // context must be a PMAlbumPreviewActivity.
-        if (!(context as PMAlbumPreviewActivity).getMGenerateTextureDone()) {
+        if (!(context as PMAlbumPreviewActivity).mGenerateTextureDone) {
             return
         }
         mCurrCover = cover
@@ -557,7 +557,7 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
     }
 
     fun refreshCover() {
-        if (!(context as PMAlbumPreviewActivity).getMGenerateTextureDone()) {
+        if (!(context as PMAlbumPreviewActivity).mGenerateTextureDone) {
             return
         }
 

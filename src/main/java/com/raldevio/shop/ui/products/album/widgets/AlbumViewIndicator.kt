@@ -42,7 +42,7 @@ class AlbumViewIndicator @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onDraw(canvas: Canvas) {
         // With no pages there is nothing to show, and the pageCount division below needs a
         // non-zero count.
-        if ((mAlbumView?.pageCount ?: 0) < 1) return
+        if ((mAlbumView?.getPageCount() ?: 0) < 1) return
         val drawable = context.resources.getDrawable(R.mipmap.bg_photo_album_progress)
         val drawable1 = context.resources.getDrawable(R.mipmap.icon_photo_album_progress_button)
         val leftOffset = paddingLeft
@@ -80,7 +80,7 @@ class AlbumViewIndicator @JvmOverloads constructor(context: Context, attrs: Attr
             val realMax = max + RaldeVio.dpToPx(context, 10f).toFloat()
             // With realMax 310, pageCount 10 and currentPage + progress 4.5, x is 139 before
             // clamping.
-            val x = (realMax / mAlbumView!!.pageCount * (currentPage + progress)).toInt()
+            val x = (realMax / mAlbumView!!.getPageCount() * (currentPage + progress)).toInt()
             val pos = if (x < leftOffset) {
                 leftOffset
             } else if (x > (width - rightOffset - blockWidth)) {
@@ -108,7 +108,7 @@ class AlbumViewIndicator @JvmOverloads constructor(context: Context, attrs: Attr
         if (super.onTouchEvent(event)) {
             return true
         }
-        val pageCount = mAlbumView?.pageCount ?: 0
+        val pageCount = mAlbumView?.getPageCount() ?: 0
         if (mAlbumView == null || pageCount == 0) return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -173,9 +173,9 @@ class AlbumViewIndicator @JvmOverloads constructor(context: Context, attrs: Attr
         // Resyncs with AlbumView after a turn. mAlbumView must be set, or this throws. Labels: 0
         // is the cover, the last page is the back cover, 1 is the flyleaf, others are (2n-3)/37,
         // so page 4 shows "5/37".
-        currentPage = mAlbumView!!.currentPage
+        currentPage = mAlbumView!!.getCurrentPage()
         progress = 0f
-        val pageCount = mAlbumView!!.pageCount
+        val pageCount = mAlbumView!!.getPageCount()
         text = if (currentPage == 0) {
             context.getString(R.string.photo_album_cover)
         } else if (currentPage >= pageCount - 1) {
@@ -190,7 +190,7 @@ class AlbumViewIndicator @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onAnimationRunning() {
         // The fractional offset during a turn moves the slider smoothly between pages.
-        progress = mAlbumView?.posOffset ?: 0f
+        progress = mAlbumView?.getPosOffset() ?: 0f
         postInvalidate()
     }
 

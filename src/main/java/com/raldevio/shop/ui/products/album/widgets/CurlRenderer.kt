@@ -191,8 +191,8 @@ class CurlRenderer(
      */
     fun getCoverRect(cover: Cover?): RectF? {
         return when (cover) {
-            Cover.FIRST -> mFirstCover.getBoundsRect()
-            Cover.SECOND -> mSecondCover.getBoundsRect()
+            Cover.FIRST -> mFirstCover.boundsRect
+            Cover.SECOND -> mSecondCover.boundsRect
             else -> null
         }
     }
@@ -219,14 +219,14 @@ class CurlRenderer(
 
         when (cover) {
             Cover.FIRST -> {
-                mAlbum.setSecondCoverFlipped(false)
+                mAlbum.isSecondCoverFlipped = false
                 angle = mFirstCover.moveCover(point!!)
                 // Angle 0 gives no shift and angle 180 shifts the cover 0.07 to the left.
                 txFromFirstCover = (-0.07f * angle) / 180
             }
 
             Cover.SECOND -> {
-                mAlbum.setSecondCoverFlipped(false)
+                mAlbum.isSecondCoverFlipped = false
                 angle = mSecondCover.moveCover(point!!)
                 txFromSecondCover = (-0.07f * angle) / 180
             }
@@ -240,14 +240,14 @@ class CurlRenderer(
     fun moveCover(rotation: Float, cover: Cover?) {
         when (cover) {
             Cover.FIRST -> {
-                mAlbum.setSecondCoverFlipped(false)
+                mAlbum.isSecondCoverFlipped = false
                 mFirstCover.moveCover(rotation)
                 // Rotation 0 gives a shift of 0.07 and rotation 180 gives 0.
                 txFromFirstCover = (1 - rotation / 180) * 0.07f
             }
 
             Cover.SECOND -> {
-                mAlbum.setSecondCoverFlipped(false)
+                mAlbum.isSecondCoverFlipped = false
                 mSecondCover.moveCover(rotation)
                 // Rotation 0 gives no shift and rotation 180 gives 0.07.
                 txFromSecondCover = (rotation / 180) * 0.07f
@@ -284,8 +284,8 @@ class CurlRenderer(
 
         // Draw order is the only thing deciding which layer covers which. Reordering these calls
         // changes what is visible.
-        if (!mAlbum.isFirstCoverFlipping() && mAlbum.isFirstCoverFlipped()) {
-            if (!mAlbum.isSecondCoverFlipped() && !mAlbum.isSecondCoverFlipping()) {
+        if (!mAlbum.isFirstCoverFlipping && mAlbum.isFirstCoverFlipped) {
+            if (!mAlbum.isSecondCoverFlipped && !mAlbum.isSecondCoverFlipping) {
                 // CASE 1: 1st cover open, 2nd cover at rest: photo leafs are drawn above both covers
                 drawFirstCover(gl)
                 drawSecondCover(gl)

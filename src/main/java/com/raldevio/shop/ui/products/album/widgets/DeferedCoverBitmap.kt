@@ -82,7 +82,7 @@ class DeferedCoverBitmap(resID: Int) :
 
         //put baby name into place
         val nickName: CharSequence = splitCharacters(babyName, 1.2f) ?: ""
-        paint.textSize = RaldeVio.dpToPx(RaldeVio.application!!, 10f)
+        paint.textSize = RaldeVio.dpToPx(RaldeVio.application!!, 10f).toFloat()
         val textWidth = getTextWidth(nickName, paint) / 1.1f
         val nameLeftMargin = (bmBg.width - textWidth) / 2f
         // This is the text baseline: avatar bottom + height/16 (32 px at 512) + 5 dp.
@@ -115,7 +115,7 @@ class DeferedCoverBitmap(resID: Int) :
         var i = 1
         val tp = TextPaint(paint)
         //grow the width until the text no longer gets ellipsized
-        while ((text!=TextUtils.ellipsize(text, tp, i, TextUtils.TruncateAt.END))) {
+        while ((text!=TextUtils.ellipsize(text, tp, i.toFloat(), TextUtils.TruncateAt.END))) {
             i++
         }
         return i

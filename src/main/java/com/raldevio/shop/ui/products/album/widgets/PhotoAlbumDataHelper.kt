@@ -568,7 +568,7 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
     }
 
     fun babyBirthDateFormat(baby: PMBaby?, date: Date): String {
-        var format = baby?.birthday_2
+        var format = baby?.getBirthday_2()
         return if (format == null) {
             if (RaldeVio.isChinese()) prettifyDate(date) else formatYMDDate(date)
         } else {
