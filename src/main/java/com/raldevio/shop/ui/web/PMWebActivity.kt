@@ -109,7 +109,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         if(RaldeVio.isOverseaUser()) {
             val key = RaldeVio.stripeKey
             RaldeVio.e("stripeKey=$key");
-            PaymentConfiguration.init(this, key)
+            PaymentConfiguration.init(this, key!!)
             launcher = PaymentLauncher.create(this, key) { result ->
                 if (!TextUtils.isEmpty(stripePayId) && !TextUtils.isEmpty(stripePayCallback)) {
                     val jsonResult = result is com.stripe.android.payments.paymentlauncher.PaymentResult.Completed
@@ -217,7 +217,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                             if(totalQ < 1) {
                                 RaldeVio.toast(getString(R.string.shopping_cart_prompt_none))
                             } else {
-                                PMServerFactory.submitOrder(orders, shopping_cart_ids?.mapNotNull { it.toLongOrNull() }, submitOrderCallback(this@PMWebActivity))
+                                PMServerFactory.submitOrder(orders, shopping_cart_ids?.mapNotNull { it.toLongOrNull() }, PayOrderCallback(this@PMWebActivity))
                             }
                         } catch (e: Exception) {
                             return true
@@ -225,11 +225,11 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                     } else if (!(u.path.startsWith("/orders/line_items/") && u.path.endsWith("/preview"))) {
                         if (u.path.startsWith("/orders/") && u.path.endsWith("/payment")) {
                             val orderId = u.path.replace("/payment", "").split("/").last().toLong()
-                            PMServerFactory.getOrder(orderId, orderCallback(this@PMWebActivity))
+                            PMServerFactory.getOrder(orderId, PayOrderCallbackFinish(this@PMWebActivity))
                         }
                     } else {
                         val orderProductId = u.path.replace("/preview", "").split("/").last().toLong()
-                        PMServerFactory.getOrderProduct(orderProductId, orderProductCallback(this@PMWebActivity, orderProductId))
+                        PMServerFactory.getOrderProduct(orderProductId, PreviewItemCallback(this@PMWebActivity, orderProductId))
                     }
                 } else if (url.startsWith("http")) {
                     val u = URL(url)
@@ -276,7 +276,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
             || Uri.parse(url!!).host?.startsWith("https://api.shop-us.example") == true
             || Uri.parse(url!!).host == "192.168.2.43"
             || Uri.parse(url!!).host?.startsWith("https://api.shop-global.example") == true) {
-            binding.webView.settings.userAgentString = PMServerFactory.getUserAgent()
+            binding.webView.settings.userAgentString = PMServerFactory.userAgent
             binding.webView.loadUrl(url!!, getSoltefenHeader())
         } else {
             binding.webView.loadUrl(url!!)
@@ -293,7 +293,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         val header = HashMap<String, String>()
         header["Authorization"] = "token ${RaldeVio.soltefenToken}"
         header["cache-control"] = "max-age=100"
-        header["User-Agent"] = PMServerFactory.getUserAgent()
+        header["User-Agent"] = PMServerFactory.userAgent
 
         return header
     }
@@ -496,11 +496,11 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
     private fun beforeMakeCalendar(babyId: String, productId: Long, variantId: Long) {
         lifecycleScope.launch(Dispatchers.IO) {
-            beforeMakeCalendarBlock(babyId, this@PMWebActivity, productId, variantId)
+            beforeMakeCalendarBlock(babyId, productId, variantId)
         }
     }
 
-    private fun chooseCalendarType(babyId: String, productId: Long, variantId: Long) {
+    internal fun chooseCalendarType(babyId: String, productId: Long, variantId: Long) {
         PMServerFactory.getCalendarTemplates(productId, object:PMNetworkCallback<Array<PMCalendarTemplate>>(){
             override fun dataLoadSuccess(code: Int, bean: Array<PMCalendarTemplate>?) {
                 val template = bean!![0]
@@ -519,7 +519,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                     }
                     else -> {
                         val dialog = CalendarTimeDialog(this@PMWebActivity)
-                        dialog.setOnSelectCalendarTimeListener(calendarTimeListener(this@PMWebActivity, babyId, productId, variantId, template))
+                        dialog.setOnSelectCalendarTimeListener(PMWebActivityCalendarTimeListener(this@PMWebActivity, babyId, productId, variantId, template))
                         dialog.show()
                     }
                 }
@@ -530,7 +530,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         })
     }
 
-    private fun makeCalendar(babyId: String, productIdLong: Long, variantIdLong: Long, template_id: Int, type: String, fromDate: String) {
+    internal fun makeCalendar(babyId: String, productIdLong: Long, variantIdLong: Long, template_id: Int, type: String, fromDate: String) {
         val preview = Intent(this, PMCalendarPreviewActivity::class.java)
         preview.putExtra("baby_id", babyId)
         preview.putExtra("product_id", productIdLong)
@@ -594,7 +594,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
     private fun getCachedCardInfo(info: InvokeInfo?) {
         if (info == null) return
-        val jsonResult = InvokeResult<CardInfo>(info.id, CardInfo(shopOCN, shopOCD))
+        val jsonResult = InvokeResult(info.id, CardInfo(shopOCN, shopOCD))
         callJs(info.callback, gson.toJson(jsonResult))
     }
 
@@ -807,7 +807,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
             // 加入当前baby信息
             RaldeVio.user.thBaby?.also {
-                val birthday = (it.birthday_2?.time ?: 0L) / 1000
+                val birthday = (it.getBirthday_2()?.time ?: 0L) / 1000
                 var baby = ImgPickCallback.ImgPickCallbackUser(it.id, it.name, if (birthday > 0) birthday else null)
                 callback.userInfo = baby
             }

@@ -5,7 +5,7 @@ import com.raldevio.shop.ui.widgets.ShopNewWorkDialog
 import com.raldevio.shop.utils.RaldeVio
 import kotlinx.coroutines.flow.firstOrNull
 
-internal suspend fun PMWebActivity.beforeMakeCalendar(babyId: String, productId: Long, variantId: Long) {
+internal suspend fun PMWebActivity.beforeMakeCalendarBlock(babyId: String, productId: Long, variantId: Long) {
     val cacheKey = "Calendar_cache_${babyId}"
     // Only the first emitted value is read; an empty flow gives null, as does a missing cache.
     val cache: String? = RaldeVio.getCacheStr(cacheKey)?.firstOrNull()

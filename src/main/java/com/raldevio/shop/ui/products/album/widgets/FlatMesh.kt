@@ -12,9 +12,9 @@ import javax.microedition.khronos.opengles.GL10
  * Draws one quad with a separate texture on each side: texture 0 on the front face and texture 1
  * on the back face. Both faces share the same four corner positions.
  */
-class FlatMesh(rl: RemoteLoadingListener) {
+class FlatMesh(rl: RemoteLoadingListener?) {
 
-    private val mLoadingListener: RemoteLoadingListener = rl
+    private val mLoadingListener: RemoteLoadingListener? = rl
     /**
      * Slot 0 holds the front-face image and slot 1 the back-face image; a null slot is skipped on
      * upload.

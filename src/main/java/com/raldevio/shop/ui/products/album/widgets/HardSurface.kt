@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import javax.microedition.khronos.opengles.GL10
 
-class HardSurface(rl: RemoteLoadingListener) {
+class HardSurface(rl: RemoteLoadingListener?) {
 
     private val mSurfaceMesh: FlatMesh
     private var offsetAlfa = 0f
