@@ -18,13 +18,6 @@ class PMBookShelfAdapter(var listener: BookShelfOnClickListener?) :
     var currentStatus = LOADING_FINISH
 
     fun isEditing(): Boolean = mIsEditing
-
-    /**
-     * Number of real works on the shelf; the blank cells padding the last row have id 0.
-     */
-    private val defItemCount: Int
-        get() = data.count { it.id != 0L }
-
     /**
      * The full refresh rebinds every holder so each delete button follows the new mode.
      */
@@ -48,7 +41,7 @@ class PMBookShelfAdapter(var listener: BookShelfOnClickListener?) :
             binding.delete.visibility = View.GONE
             binding.root.setOnClickListener(null)
             // The shelf background and divider appear only when there is at least one real item.
-            if (defItemCount == 0) {
+            if (getDefItemCount() == 0) {
                 binding.root.setBackgroundResource(0)
                 binding.divider.visibility = View.INVISIBLE
             } else {
