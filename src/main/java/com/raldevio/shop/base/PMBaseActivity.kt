@@ -96,7 +96,7 @@ abstract class PMBaseActivity<T : ViewBinding>(private val bindingFactory: ((Lay
      */
     fun hideSoftInput() {
         val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        val view: View = currentFocus ?: findViewById<View>(android.R.id.content)!!
+        val view: View = currentFocus ?: findViewById(android.R.id.content)
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 

@@ -153,9 +153,9 @@ class PMCartAdapter(private val mListener: ShoppingCartListener) : RecyclerView.
             mSelect?.visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.goods_original_price)?.paintFlags =
                 Paint.STRIKE_THRU_TEXT_FLAG
-            itemView.findViewById<View>(R.id.plus)!!.setOnClickListener { view -> onClick(view) }
-            itemView.findViewById<View>(R.id.minus)!!.setOnClickListener { view -> onClick(view) }
-            itemView.findViewById<View>(R.id.checkbox_click_root)!!
+            itemView.findViewById<View>(R.id.plus).setOnClickListener { view -> onClick(view) }
+            itemView.findViewById<View>(R.id.minus).setOnClickListener { view -> onClick(view) }
+            itemView.findViewById<View>(R.id.checkbox_click_root)
                 .setOnClickListener { onCheckChanged() }
         }
 

@@ -32,8 +32,8 @@ class ShopNewWorkDialog : Dialog, View.OnClickListener {
         // A transparent window background lets only the layout's own shape show.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCanceledOnTouchOutside(true)
-        findViewById<View>(R.id.dialog_new)!!.setOnClickListener(this)
-        findViewById<View>(R.id.dialog_continue)!!.setOnClickListener(this)
+        findViewById<View>(R.id.dialog_new).setOnClickListener(this)
+        findViewById<View>(R.id.dialog_continue).setOnClickListener(this)
     }
 
     /**

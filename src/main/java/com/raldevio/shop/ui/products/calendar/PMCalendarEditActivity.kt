@@ -195,9 +195,9 @@ class PMCalendarEditActivity :
                 ((placeholder?.x ?: 0f) * mViewPagerWidth).toInt() + offsetX
             val textScreenY =
                 (((placeholder?.y ?: 0f) + (placeholder?.h ?: 0f)) * mViewPagerHeight).toInt() + vpTop
-            val mask = findViewById<View>(R.id.mask_calendar_gesture_guide)!!
-            val image = findViewById<View>(R.id.calendar_gesture_guide_image)!!
-            val text = findViewById<View>(R.id.calendar_gesture_guide_text)!!
+            val mask = findViewById<View>(R.id.mask_calendar_gesture_guide)
+            val image = findViewById<View>(R.id.calendar_gesture_guide_image)
+            val text = findViewById<View>(R.id.calendar_gesture_guide_text)
             (image.layoutParams as RelativeLayout.LayoutParams).apply {
                 // Centre the 62dp guide image on that point.
                 leftMargin = daysScreenX - RaldeVio.dpToPx(this@PMCalendarEditActivity, 62f) / 2
@@ -213,7 +213,7 @@ class PMCalendarEditActivity :
                 mask.setOnClickListener(null)
             }
         } else {
-            val mask = findViewById<View>(R.id.mask_calendar_gesture_guide)!!
+            val mask = findViewById<View>(R.id.mask_calendar_gesture_guide)
             val maskAni = AnimVisibilityController(mask, 0, R.anim.fade_out)
             maskAni.visible = 0
             maskAni.hide()

@@ -67,7 +67,7 @@ class PhotoAlbumFormatListAdapter(
 
         init {
             this.layout = layout
-            select = itemView.findViewById<View>(R.id.photo_album_format_list_item_select)!!
+            select = itemView.findViewById(R.id.photo_album_format_list_item_select)
         }
     }
 
