@@ -63,6 +63,7 @@ public class StandInServer {
         });
         new Accounts(this).register();
         new Families(this).register();
+        new Album(this).register();
     }
 
     /** Starts on a free port of localhost. */
@@ -122,10 +123,13 @@ public class StandInServer {
         }
 
         Map<String, String> match(String method, List<String> segs) {
-            if (!this.method.equals(method) || pattern.length != segs.size()) return null;
+            boolean rest = pattern[pattern.length - 1].endsWith("...}");
+            if (!this.method.equals(method) || (rest ? segs.size() < pattern.length : pattern.length != segs.size())) return null;
             Map<String, String> params = new LinkedHashMap<>();
             for (int i = 0; i < pattern.length; i++) {
-                if (pattern[i].startsWith("{")) {
+                if (rest && i == pattern.length - 1) {
+                    params.put(pattern[i].substring(1, pattern[i].length() - 4), String.join("/", segs.subList(i, segs.size())));
+                } else if (pattern[i].startsWith("{")) {
                     params.put(pattern[i].substring(1, pattern[i].length() - 1), segs.get(i));
                 } else if (!pattern[i].equals(segs.get(i))) {
                     return null;
@@ -135,7 +139,7 @@ public class StandInServer {
         }
     }
 
-    /** pattern: path segments without the leading slash, "{name}" for a path parameter. */
+    /** pattern: path segments without the leading slash, "{name}" for a path parameter, a last "{name...}" for the rest of the path. */
     void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
     }
