@@ -423,7 +423,7 @@ final class Album {
         JsonObject o = new JsonObject();
         o.addProperty("id", e.id);
         o.addProperty("baby_id", e.babyId);
-        o.addProperty("taken_at_gmt", list.isEmpty() ? 0 : list.get(0).takenAt);
+        o.addProperty("taken_at_gmt", list.isEmpty() ? seconds(e.day) : list.get(0).takenAt);
         o.addProperty("caption", e.caption);
         String layout = list.size() == 1 ? list.get(0).type : "collection";
         o.addProperty("layout", layout);

@@ -47,6 +47,7 @@ final class Moments {
         server.route("GET", "moments/duplicates", this::duplicates);
         server.route("PUT", "moments/finish", this::finish);
         server.route("PUT", "moments/update_lnglat", this::updateLnglatByTime);
+        server.route("PUT", "moments/update_faces", this::updateFaces);
         server.route("POST", "moments/batch_move", q -> batch(q, false));
         server.route("POST", "moments/batch_copy", q -> batch(q, true));
         server.route("DELETE", "moments/batch_destroy", this::batchDestroy);
@@ -324,6 +325,34 @@ final class Moments {
         }
         if (first == null) throw Fail.notFound("No moment taken at " + t);
         return json(200, album.momentJson(first, me));
+    }
+
+    /**
+     * updateMomentFaces (NormalService): MomentFacesReportData {baby_id, list: [{moment id, faces}]};
+     * the faces text is kept on the moment (not answered back: its form is the detector's).
+     * Answers MomentsToday {list} of the moments it reached.
+     */
+    private MockResponse updateFaces(Req q) {
+        Account me = Accounts.user(store, q);
+        JsonObject body = Album.bodyObject(q);
+        JsonArray list = Album.arr(body, "list");
+        if (list == null) throw Fail.invalid("list is missing");
+        long babyId = Album.parseLong(Album.str(body, "baby_id"), -1);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            if (!e.isJsonObject()) continue;
+            JsonObject f = e.getAsJsonObject();
+            String id = Album.str(f, "moment_id") != null ? Album.str(f, "moment_id")
+                    : Album.str(f, "momentId") != null ? Album.str(f, "momentId") : Album.str(f, "id");
+            Moment m = id == null ? null : album.moment(id);
+            if (m == null || m.deletedAt != null || (babyId > 0 && m.babyId != babyId)) continue;
+            m.faces = Album.str(f, "faces");
+            album.touch(m);
+            out.add(album.momentJson(m, me));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", out);
+        return json(200, o);
     }
 
     /** restoreBeauty: back to the original picture/video. */
