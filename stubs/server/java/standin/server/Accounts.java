@@ -111,7 +111,7 @@ final class Accounts {
         o.add("user", a.toJson());
         o.add("config", config());
         o.add("authentications", new JsonArray());
-        o.add("babies", new JsonArray()); // the babies area will list the account's babies here
+        o.add("babies", Babies.babiesOf(store, a));
         o.addProperty("is_registration", registration);
         return o;
     }

@@ -63,6 +63,9 @@ public class StandInServer {
         });
         new Accounts(this).register();
         new Families(this).register();
+        new Babies(this).register();
+        new Notices(this).register();
+        new Settings(this).register();
     }
 
     /** Starts on a free port of localhost. */

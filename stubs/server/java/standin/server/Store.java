@@ -36,6 +36,8 @@ public final class Store {
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
     public final List<Invitation> invitations = new ArrayList<>();
     public final List<JsonObject> feedbacks = new ArrayList<>();
+    /** Members, babies, relations, notices, visits, settings: the family areas' state. */
+    final FamilyData family = new FamilyData(this);
     private long nextId = 1;
 
     public static final class Account {
@@ -326,6 +328,7 @@ public final class Store {
     void deleteAccount(Account a) {
         accounts.remove(a.id);
         dropSessions(a.id);
+        family.dropUser(a.id);
         for (Iterator<Invitation> it = invitations.iterator(); it.hasNext(); ) {
             Invitation inv = it.next();
             if (inv.fromUserId == a.id) it.remove();

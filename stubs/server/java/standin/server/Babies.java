@@ -1,0 +1,282 @@
+// Stand-in for the app server's baby endpoints (repository/server/service/BabyService): babies, their VIP state, the family search.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import standin.server.FamilyData.Baby;
+import standin.server.FamilyData.Member;
+import standin.server.FamilyData.Relation;
+import standin.server.StandInServer.Fail;
+import standin.server.StandInServer.FilePart;
+import standin.server.StandInServer.Req;
+import standin.server.Store.Account;
+
+import static standin.server.StandInServer.json;
+import static standin.server.StandInServer.noContent;
+
+/**
+ * Babies are the Baby records of baby and pet members (FamilyData): POST babies makes the member,
+ * its Baby and my relation to it, like POST family_relations does. A baby is seen by those with a
+ * relation to it and changed by its keepers. VIP comes only from a verified purchase, and this
+ * server verifies none (billing is not rebuilt): vips/google_pay/verify always refuses, so
+ * vip_expiration stays 0, vips/connect has no membership to bind to, and nothing here sets VIP.
+ */
+final class Babies {
+    private final StandInServer server;
+    private final Store store;
+    private final FamilyData data;
+
+    Babies(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        this.data = server.store.family;
+    }
+
+    void register() {
+        server.route("GET", "babies", this::list);
+        server.route("GET", "babies/baby_match", this::match);
+        server.route("POST", "babies", this::create);
+        server.route("GET", "babies/{id}", this::get);
+        server.route("PUT", "babies/{id}", this::update);
+        server.route("DELETE", "babies/{id}", this::delete);
+        server.route("PUT", "babies/{id}/time_zone", this::timeZone);
+        server.route("GET", "discovery/family_search", this::familySearch);
+        server.route("GET", "vips/babies", this::vipState);
+        server.route("POST", "vips/google_pay/verify", q -> {
+            Accounts.user(store, q);
+            throw new Fail(402, 1010, "billing", "This server can't verify purchases: no VIP was granted");
+        });
+        server.route("POST", "vips/connect", this::vipConnect);
+        server.route("POST", "vips/disconnect", q -> {
+            Accounts.user(store, q);
+            return noContent(); // nothing is bound, so nothing to unbind
+        });
+        server.route("POST", "payments/{id}/refund", q -> {
+            Accounts.user(store, q);
+            throw Fail.notFound("No such payment");
+        });
+    }
+
+    /** The babies of the signed-in account, for AuthUserModel.babies. */
+    static JsonArray babiesOf(Store store, Account a) {
+        JsonArray list = new JsonArray();
+        for (Member m : store.family.babyMembersOf(a.id)) list.add(store.family.babyJson(store.family.babies.get(m.babyId), a.id));
+        return list;
+    }
+
+    private Baby baby(Req q, Account me) {
+        Long id = Families.id(q.path("id"));
+        Baby b = id != null ? data.babies.get(id) : null;
+        if (b == null || !data.visible(me.id, b.memberId)) throw Fail.notFound("No such baby");
+        return b;
+    }
+
+    private Baby keptBaby(Req q, Account me) {
+        Baby b = baby(q, me);
+        if (!data.canManage(me.id, b.memberId)) throw new Fail(403, 1009, "permission", "Only the baby's keepers can change it");
+        return b;
+    }
+
+    private String fileUrl(FilePart f) {
+        return server.url() + "/standin/files/" + store.addFile(f.filename, f.contentType, f.bytes);
+    }
+
+    /** getBabies: every baby I have a relation to. */
+    private MockResponse list(Req q) {
+        return json(200, babiesOf(store, Accounts.user(store, q)));
+    }
+
+    private MockResponse get(Req q) {
+        Account me = Accounts.user(store, q);
+        return json(200, data.babyJson(baby(q, me), me.id));
+    }
+
+    /** getBabyMatch: a baby I can't see yet with this name, birthday and gender (boy/girl), else 204. */
+    private MockResponse match(Req q) {
+        Account me = Accounts.user(store, q);
+        String name = q.param("name");
+        String birthday = q.param("birthday");
+        String gender = q.param("gender");
+        if (name == null || name.trim().isEmpty()) return noContent();
+        for (Baby b : data.babies.values()) {
+            Member m = data.member(b.memberId);
+            if (data.visible(me.id, m.id)) continue;
+            boolean sameName = name.trim().equalsIgnoreCase(m.name != null ? m.name.trim() : "")
+                    || name.trim().equalsIgnoreCase(m.nickname != null ? m.nickname.trim() : "");
+            if (!sameName) continue;
+            if (birthday != null && !birthday.equals(m.birthday)) continue;
+            if (gender != null && !gender.equals(boyGirl(m.gender))) continue;
+            return json(200, data.babyJson(b, me.id));
+        }
+        return noContent();
+    }
+
+    private static String boyGirl(String gender) {
+        if (gender == null) return null;
+        switch (gender.toLowerCase(Locale.ROOT)) {
+            case "male":
+            case "boy":
+                return "boy";
+            case "female":
+            case "girl":
+                return "girl";
+            default:
+                return gender;
+        }
+    }
+
+    /** create: baby[name|first_name|last_name|gender|birthday|address|utc_offset|relation], baby[avatar] file; relation is what I am to the baby. */
+    private MockResponse create(Req q) {
+        Account me = Accounts.user(store, q);
+        String name = q.param("baby[name]");
+        String first = q.param("baby[first_name]");
+        if ((name == null || name.trim().isEmpty()) && (first == null || first.trim().isEmpty())) throw Fail.invalid("baby[name] is missing");
+        Member m = data.addMember(me.id);
+        m.nickname = name;
+        m.firstName = first;
+        m.lastName = q.param("baby[last_name]");
+        m.name = name != null && !name.trim().isEmpty() ? name : (first + (m.lastName != null ? " " + m.lastName : "")).trim();
+        m.gender = q.param("baby[gender]");
+        m.birthday = q.param("baby[birthday]");
+        m.address = q.param("baby[address]");
+        m.utcOffset = q.param("baby[utc_offset]");
+        m.groupType = "baby";
+        FilePart avatar = q.files.get("baby[avatar]");
+        if (avatar != null) m.profilePicture = fileUrl(avatar);
+        Baby b = data.addBaby(m);
+        Relation mine = data.relOrNew(me.id, m.id);
+        String g = boyGirl(m.gender);
+        mine.relation = "boy".equals(g) ? "son" : "girl".equals(g) ? "daughter" : "child";
+        mine.permission = FamilyData.MANAGE;
+        mine.family = true;
+        Relation back = data.relOrNew(m.id, me.id);
+        back.relation = q.param("baby[relation]");
+        back.family = true;
+        data.shareWithFamily(me.id, m);
+        return json(201, data.babyJson(b, me.id));
+    }
+
+    /** update / updateAvatar / updateBackground: the parts present, baby[avatar] and baby[background] files. */
+    private MockResponse update(Req q) {
+        Account me = Accounts.user(store, q);
+        Baby b = keptBaby(q, me);
+        Member m = data.member(b.memberId);
+        String v;
+        if ((v = q.param("baby[first_name]")) != null) m.firstName = v;
+        if ((v = q.param("baby[last_name]")) != null) m.lastName = v;
+        if ((v = q.param("baby[name]")) != null) {
+            m.name = v;
+            m.nickname = v;
+        }
+        if ((v = q.param("baby[gender]")) != null) m.gender = v;
+        if ((v = q.param("baby[birthday]")) != null) m.birthday = v;
+        FilePart avatar = q.files.get("baby[avatar]");
+        if (avatar != null) m.profilePicture = fileUrl(avatar);
+        FilePart bg = q.files.get("baby[background]");
+        if (bg != null) m.background = fileUrl(bg);
+        return json(200, data.babyJson(b, me.id));
+    }
+
+    /** delete (POST with _method=DELETE): confirm is the password of a keeper that has one. */
+    private MockResponse delete(Req q) {
+        Account me = Accounts.user(store, q);
+        Baby b = keptBaby(q, me);
+        if (me.hasPassword() && !me.checkPassword(q.param("confirm"))) throw new Fail(403, 1008, "password", "The password is wrong");
+        data.deleteMember(b.memberId);
+        return noContent();
+    }
+
+    private MockResponse timeZone(Req q) {
+        Account me = Accounts.user(store, q);
+        Baby b = keptBaby(q, me);
+        data.member(b.memberId).utcOffset = q.param("baby[utc_offset]");
+        return noContent();
+    }
+
+    /**
+     * familySearch: FindChildrenServerBean per account whose e-mail, phone or id equals the text
+     * (with the babies it keeps), and per baby whose name contains it; babies I already see are left out.
+     */
+    private MockResponse familySearch(Req q) {
+        Account me = Accounts.user(store, q);
+        String text = q.param("id");
+        JsonArray out = new JsonArray();
+        if (text == null || text.trim().isEmpty()) return json(200, out);
+        String t = text.trim().toLowerCase(Locale.ROOT);
+        for (Account a : store.accounts.values()) {
+            if (a.id == me.id) continue;
+            boolean hit = t.equals(String.valueOf(a.id)) || a.email != null && a.email.equalsIgnoreCase(t)
+                    || a.phone != null && a.phone.equals(Store.normPhone(t));
+            if (!hit) continue;
+            JsonArray babies = new JsonArray();
+            for (Member m : data.members.values()) {
+                if (m.babyId != null && data.canManage(a.id, m.id) && !data.visible(me.id, m.id)) babies.add(data.userEntityJson(m.id, me.id));
+            }
+            JsonObject o = new JsonObject();
+            o.add("user", data.userEntityJson(a.id, me.id));
+            o.add("babies", babies);
+            out.add(o);
+        }
+        for (Member m : data.members.values()) {
+            if (m.babyId == null || data.visible(me.id, m.id)) continue;
+            String n = (m.name != null ? m.name : "") + " " + (m.nickname != null ? m.nickname : "");
+            if (!n.toLowerCase(Locale.ROOT).contains(t)) continue;
+            JsonArray babies = new JsonArray();
+            babies.add(data.userEntityJson(m.id, me.id));
+            JsonObject o = new JsonObject();
+            o.add("user", data.userEntityJson(m.id, me.id));
+            o.add("babies", babies);
+            out.add(o);
+        }
+        return json(200, out);
+    }
+
+    /**
+     * getPigVIPState: PigVipStateBean (all / binded / unbinded UserRelation) of the babies I keep,
+     * or of baby_id alone. Bound are those with a VIP time still running: none without a purchase.
+     */
+    private MockResponse vipState(Req q) {
+        Account me = Accounts.user(store, q);
+        Long only = Families.id(q.param("baby_id"));
+        JsonArray all = new JsonArray();
+        JsonArray bound = new JsonArray();
+        JsonArray unbound = new JsonArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (Member m : data.babyMembersOf(me.id)) {
+            if (only != null && !only.equals(m.babyId)) continue;
+            if (!data.canManage(me.id, m.id)) continue;
+            Relation r = data.rel(me.id, m.id);
+            if (r == null) continue;
+            JsonObject o = data.relationJson(r);
+            all.add(o);
+            if (data.babies.get(m.babyId).vipExpiration > now) bound.add(o);
+            else unbound.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("all", all);
+        o.add("binded", bound);
+        o.add("unbinded", unbound);
+        return json(200, o);
+    }
+
+    /** setVIPSelectBaby: binding needs a VIP membership, which only a verified purchase gives. */
+    private MockResponse vipConnect(Req q) {
+        Account me = Accounts.user(store, q);
+        List<Long> ids = new ArrayList<>();
+        for (String s : String.valueOf(q.param("baby_ids")).split("[^0-9]+")) {
+            if (!s.isEmpty()) ids.add(Long.parseLong(s));
+        }
+        for (Long id : ids) {
+            Baby b = data.babies.get(id);
+            if (b == null || !data.canManage(me.id, b.memberId)) throw Fail.notFound("No such baby: " + id);
+        }
+        throw new Fail(403, 1011, "vip", "No VIP membership to bind babies to");
+    }
+}
