@@ -228,7 +228,7 @@ final class Families {
         }
         if (inv.inviteeUserId != null && inv.inviteeUserId == me.id) throw Fail.invalid("You can't invite yourself");
         if (replace != null && data.canManage(me.id, replace)) x.babies.remove(replace);
-        if (replace != null && data.canManage(me.id, replace)) x.message = "replace:" + replace;
+        if (replace != null && data.canManage(me.id, replace)) x.replaceMemberId = replace;
         store.invitations.add(inv);
         data.invitationExtras.put(inv.id, x);
 
@@ -353,8 +353,8 @@ final class Families {
         }
 
         // a member that stood for me until now: its relations become mine
-        if (x.message != null && x.message.startsWith("replace:")) {
-            long old = Long.parseLong(x.message.substring("replace:".length()));
+        if (x.replaceMemberId != null) {
+            long old = x.replaceMemberId;
             if (data.members.containsKey(old)) {
                 for (Relation r : new ArrayList<>(data.relations)) {
                     long u = r.userId == old ? me.id : r.userId;
@@ -656,7 +656,7 @@ final class Families {
             if (inv.fromUserId != me.id || !"pending".equals(inv.status)) continue;
             InvitationExtra x = data.invitationExtras.get(inv.id);
             boolean hit = target != null && (inv.inviteeUserId != null && inv.inviteeUserId.equals(target)
-                    || x != null && ("replace:" + target).equals(x.message));
+                    || x != null && target.equals(x.replaceMemberId));
             if (!hit) continue;
             if (inv.inviteeUserId != null) {
                 data.notify(inv.inviteeUserId, me.id, "family_invitation", data.nameOf(me.id) + " invites you to the family album", String.valueOf(inv.id));

@@ -107,6 +107,8 @@ final class FamilyData {
         String source;
         String note;
         String message;
+        /** A member without an account that stood for the invitee: on acceptance its relations become the invitee's. */
+        Long replaceMemberId;
         /** Members of the inviter shared with the invitee: member id -> permission (null: the invitation's). */
         final Map<Long, String> babies = new LinkedHashMap<>();
         /** Members of the invitee the inviter asks to see. */
@@ -194,6 +196,7 @@ final class FamilyData {
         for (InvitationExtra x : invitationExtras.values()) {
             x.babies.remove(memberId);
             x.inviteeBabies.remove(memberId);
+            if (Long.valueOf(memberId).equals(x.replaceMemberId)) x.replaceMemberId = null;
         }
     }
 
