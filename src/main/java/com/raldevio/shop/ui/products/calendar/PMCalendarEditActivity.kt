@@ -215,7 +215,7 @@ class PMCalendarEditActivity :
         } else {
             val mask = findViewById<View>(R.id.mask_calendar_gesture_guide)
             val maskAni = AnimVisibilityController(mask, 0, R.anim.fade_out)
-            maskAni.setVisible(0)
+            maskAni.visible = 0
             maskAni.hide()
         }
     }
