@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.seltanex.soltefen.R
 import com.seltanex.soltefen.databinding.ItemBulletScreenChildBinding
 import com.seltanex.soltefen.helper.DeviceUtils
@@ -55,7 +55,7 @@ class BulletScreenView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Calls are ignored while job is set, even after the animation ends; only release()
             // clears it. With no lifecycle owner, job stays null and nothing is shown.
             if (job != null) return@post
-            job = ViewTreeLifecycleOwner.get(this)?.launch {
+            job = this.findViewTreeLifecycleOwner()?.launch {
                 offset = 0
                 visibility = View.VISIBLE
                 // 渐显
