@@ -23,7 +23,7 @@ import com.seltanex.soltefen.repository.provider.MemberProvider
 import com.seltanex.soltefen.views.ImageTag.upload.event.RefreshAndToTopEvent
 import com.seltanex.soltefen.views.mice2020.beautify.MiceBeautify4PhotoActivity
 import com.seltanex.soltefen.views.mice2020.beautify.MiceBeauty4PhotoEnterBean
-import com.seltanex.soltefen.views.upload.post.PostActivity
+import com.seltanex.soltefen.app.Global
 import com.seltanex.soltefen.widgets.THToast
 
 import java.util.HashSet
@@ -139,7 +139,7 @@ class Mice2020PhotoShareActivity : BaseActivityV2() {
 
         val local = MemberProvider.getInstance().currentSelectedMember
         Global.saveLastUploadPhotoTime(local?.babyId!!)
-        PostActivity.recordUploadTime(moment, System.currentTimeMillis())
+        Global.recordUploadTime(moment, System.currentTimeMillis())
 
         selected.forEach {
             val babyId = MemberProvider.getInstance().getBabyIdByMemberId(it)
