@@ -23,7 +23,6 @@ import com.seltanex.soltefen.repository.provider.MemberProvider
 import com.seltanex.soltefen.views.ImageTag.upload.event.RefreshAndToTopEvent
 import com.seltanex.soltefen.views.mice2020.beautify.MiceBeautify4PhotoActivity
 import com.seltanex.soltefen.views.mice2020.beautify.MiceBeauty4PhotoEnterBean
-import com.seltanex.soltefen.app.Global
 import com.seltanex.soltefen.widgets.THToast
 
 import java.util.HashSet
