@@ -185,20 +185,20 @@ class CameraStickerView : FrameLayout {
         for (view in stickerList) {
             if (view.sticker.getFId() == stickerView.sticker.getFId()) {
                 //counter sticker 和 location sticker 不在这里去重
-                if(!stickerView.sticker.isCounterSticker &&
-                        !stickerView.sticker.isLocationSticker) {
+                if(!stickerView.sticker.isCounterSticker() &&
+                        !stickerView.sticker.isLocationSticker()) {
                     if(view.sticker.l_y == stickerView.sticker.l_y)
                         return
                 }
             }
         }
 
-        if(stickerView.sticker.isCounterSticker || stickerView.sticker.isLocationSticker) {
+        if(stickerView.sticker.isCounterSticker() || stickerView.sticker.isLocationSticker()) {
             stickerView.sticker.l_4_restore = true
             val sameIdSticker = stickerList.firstOrNull{it -> it.sticker.getFId() == stickerView.sticker.getFId() }
             if(sameIdSticker != null) {
                 // location sticker被覆盖，新增一个就行了；另外counter sticker如果值没变，也不用重新添加，只需要重新load就行了。
-                if(!stickerView.sticker.isLocationSticker && sameIdSticker.sticker.l_y == stickerView.sticker.l_y) {
+                if(!stickerView.sticker.isLocationSticker() && sameIdSticker.sticker.l_y == stickerView.sticker.l_y) {
                     sameIdSticker.reload()
                     return
                 }

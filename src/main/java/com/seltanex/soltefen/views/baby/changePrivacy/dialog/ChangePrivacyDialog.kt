@@ -93,7 +93,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
     fun loadMembers() {
         // Members are needed only for the custom option, so nothing is loaded when the adapter
         // hides it.
-        if(!adapter.isShowCustom) return
+        if(!adapter.isShowCustom()) return
 
         val member = MemberProvider.getInstance().currentSelectedMember ?: return
         if (member.familyMembers?.isNotEmpty() == true ) {

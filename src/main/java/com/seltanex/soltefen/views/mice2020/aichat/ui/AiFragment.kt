@@ -158,7 +158,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 ViewUtils.runOnUiThread {
                     // Non-final emissions append text to the footer's related-question area. The
                     // final one only makes the questions clickable.
-                    if (!aiCharMsg.isLast()) {
+                    if (!aiCharMsg.isLast) {
                         footerView?.let {
                             it.showRelatedQuestion(true)
                             it.addRelatedQuestionData(content)

@@ -51,7 +51,7 @@ class CameraFilterController(
     }
 
     fun hasFilter(): Boolean {
-        return currentFilter != null && !currentFilter!!.isNoFilter
+        return currentFilter != null && !currentFilter!!.isNoFilter()
     }
 
     fun showFilterDialog() {
@@ -105,7 +105,7 @@ class CameraFilterController(
         }
         // A no-filter bean is handled like null: the camera filter is cleared and the plain icon
         // is shown.
-        if (filterBean != null && !filterBean.isNoFilter) {
+        if (filterBean != null && !filterBean.isNoFilter()) {
             currentFilter = filterBean
             camera.applyFilter(BBCFilter(filterBean.finalLocalFilePath))
             if (LocalizationUtils.isChineseUI())
@@ -131,7 +131,7 @@ class CameraFilterController(
         EventBus.getDefault().post(CloseFilterGuide())
 
         // An empty string marks "no filter", and the restore skips empty values.
-        if (currentFilter == null || currentFilter!!.isNoFilter) {
+        if (currentFilter == null || currentFilter!!.isNoFilter()) {
             SharedPreferenceProvider.getInstance().putAppSPString("LATEST_FILTER_BEAN", "")
         } else {
             SharedPreferenceProvider.getInstance().putAppSPString("LATEST_FILTER_BEAN", Global.getGson().toJson(currentFilter))

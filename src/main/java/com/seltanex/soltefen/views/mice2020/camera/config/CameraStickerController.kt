@@ -223,7 +223,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
         selected: Boolean
     ) {
         // Sticker changes are ignored while a picture is being taken or a recording is running.
-        if(camera.isTakePictureProcessing() || camera.isRecording()){
+        if(camera.isTakePictureProcessing || camera.isRecording()){
             return
         }
 
@@ -236,7 +236,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
         sticker.position?.fitToDevice(sticker.size)
         // An unconfirmed counter sticker, other than a fall-in-love one, opens StickerEditActivity
         // and is not added here.
-        if (sticker.isCounterSticker() && !sticker.l_count_sticker_confirm && !sticker.isFallInLoveSticker){
+        if (sticker.isCounterSticker() && !sticker.l_count_sticker_confirm && !sticker.isFallInLoveSticker()){
             StickerEditActivity.launchActivity(rootView.context, sticker)
         } else {
             removeBBStickerByType(sticker.category)

@@ -77,7 +77,7 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
                 }
                 return true
             }
-        } else if (sticker.isEditable && isEditing) {
+        } else if (sticker.isEditable() && isEditing) {
             bb_sticker_edit_btn.getLocationInWindow(location)
             // The edit hit area is shifted 10dp right and 10dp up from the edit button's position.
             // Its size comes from the close button's width and height.
@@ -95,7 +95,7 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
     }
 
     fun load() {
-        if (sticker.isPNG) {
+        if (sticker.isPNG()) {
             ImageLoaderHelper.getInstance().showNoCache(
                     sticker.getPNGUrl(sticker.l_default_date_ms), bb_sticker_view_iv)
             bb_sticker_view_pb.visibility = GONE
@@ -130,7 +130,7 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
             bb_sticker_view_iv.setBackgroundResource(R.drawable.bb_sticker_view_edit_bg)
             bb_sticker_close_btn.visibility = View.VISIBLE
             bb_sticker_scale_btn.visibility = View.VISIBLE
-            if (sticker.isEditable) {
+            if (sticker.isEditable()) {
                 bb_sticker_edit_btn.visibility = View.VISIBLE
             } else {
                 bb_sticker_edit_btn.visibility = View.INVISIBLE

@@ -170,7 +170,7 @@ class NSimplePhotoLocalGridPresenter(var defaultList : List<String>? = null) {
 
                 val entity = MediaEntity.Builder()
                     .id(if (isContentUri(item.uriString)){item.uriString.split("/").last().toLong()} else {index.toLong()} )
-                    .mimeType(if (item.isVideo) "video/*" else "image/*")
+                    .mimeType(if (item.isVideo()) "video/*" else "image/*")
                     .localPath(item.uriString).duration(item.duration)
                     .createTime(item.taken)
                     .formatDate(DateHelper.formatYMDDate(Date(item.taken)))

@@ -295,7 +295,7 @@ class VIPDetail_Tiger2022_Adapter : VIPDetailBaseAdapter {
                 }
                 vh.pagView.composition = file
                 // Int.MAX_VALUE repeats keep the animation looping while the page is open.
-                vh.pagView.repeatCount = Int.MAX_VALUE
+                vh.pagView.setRepeatCount(Int.MAX_VALUE)
                 vh.pagView.addListener(object : PAGView.PAGViewListener {
                     override fun onAnimationStart(p0: PAGView?) {
                         // The cover is hidden 400 ms after start so the first frames are drawn

@@ -83,7 +83,7 @@ class SVideoParameterBean {
             if (scBean.can_change_color) scBean.default_color else null,
             list[index].positionAndSizeRate,
             scBean.getRotate(null),
-            if (scBean.isPNG) "png" else "svg"
+            if (scBean.isPNG()) "png" else "svg"
         )
     }
 
