@@ -11,6 +11,7 @@ import com.seltanex.soltefen.repository.server.model.BabyVideoQuotaModel;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * A baby (or a pet, "buddy") as the server sends it: profile, the user's relation and permission,
@@ -39,6 +40,10 @@ public class Baby {
     public String relation_type;
     public String permission;
     public String type;
+    /** The baby's code, shown and put in the QR code that invites to the baby. */
+    public String identifier;
+    /** The piggy bank's coin addresses of the baby (kept as the server sends them). */
+    public List<Object> coin_addresses;
 
     public Integer days;
     public Integer months;

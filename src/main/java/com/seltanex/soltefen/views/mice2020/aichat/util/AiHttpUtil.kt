@@ -84,7 +84,7 @@ object AiHttpUtil {
             paramBaby.birthday = member.baby.birthday ?: ""
             paramBaby.name = member.mDisplayName
             paramBaby.relation = member.displayRelation
-            paramBaby.vip_expiration = member.mVIPExpiration
+            paramBaby.vip_expiration = member.getMVIPExpiration()
 
             // Epoch milliseconds as text, e.g. a Date at 1700000000000 ms becomes "1700000000000".
             paramUser.created_at = user.created_at.time.toString()
@@ -157,7 +157,7 @@ object AiHttpUtil {
             paramBaby.birthday = member.baby.birthday ?: ""
             paramBaby.name = member.mDisplayName
             paramBaby.relation = member.displayRelation
-            paramBaby.vip_expiration = member.mVIPExpiration
+            paramBaby.vip_expiration = member.getMVIPExpiration()
 
             paramRelatedQuestion.baby = paramBaby
         }
@@ -226,7 +226,7 @@ object AiHttpUtil {
             paramBaby.birthday = member.baby.birthday ?: ""
             paramBaby.name = member.mDisplayName
             paramBaby.relation = member.displayRelation
-            paramBaby.vip_expiration = member.mVIPExpiration
+            paramBaby.vip_expiration = member.getMVIPExpiration()
 
             paramChat.baby = paramBaby
             // These flags remain true on the shared paramChat after this call.
@@ -297,7 +297,7 @@ object AiHttpUtil {
             paramBaby.birthday = member.baby.birthday ?: ""
             paramBaby.name = member.mDisplayName
             paramBaby.relation = member.displayRelation
-            paramBaby.vip_expiration = member.mVIPExpiration
+            paramBaby.vip_expiration = member.getMVIPExpiration()
 
             paramChat.baby = paramBaby
             paramChat.streaming = true

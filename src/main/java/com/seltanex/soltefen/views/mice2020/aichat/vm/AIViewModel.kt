@@ -174,7 +174,7 @@ class AIViewModel : ViewModel() {
             paramBaby.birthday = selectedMember.baby.birthday
             paramBaby.name = selectedMember.mDisplayName
             paramBaby.relation = selectedMember.displayRelation
-            paramBaby.vip_expiration = selectedMember.mVIPExpiration
+            paramBaby.vip_expiration = selectedMember.getMVIPExpiration()
 
             paramUser.created_at = loginUser.created_at.time.toString()
             paramUser.id = loginUser.id
@@ -243,7 +243,7 @@ class AIViewModel : ViewModel() {
             paramBaby.birthday = selectedMember.baby.birthday
             paramBaby.name = selectedMember.mDisplayName
             paramBaby.relation = selectedMember.displayRelation
-            paramBaby.vip_expiration = selectedMember.mVIPExpiration
+            paramBaby.vip_expiration = selectedMember.getMVIPExpiration()
             paramChat.baby = paramBaby
             paramChat.streaming = false
         }
@@ -310,7 +310,7 @@ class AIViewModel : ViewModel() {
             paramBaby.birthday = selectedMember.baby.birthday
             paramBaby.name = selectedMember.mDisplayName
             paramBaby.relation = selectedMember.displayRelation
-            paramBaby.vip_expiration = selectedMember.mVIPExpiration
+            paramBaby.vip_expiration = selectedMember.getMVIPExpiration()
             paramChat.baby = paramBaby
             paramChat.streaming = false
             paramChat.required = pRequired
@@ -365,7 +365,7 @@ class AIViewModel : ViewModel() {
             paramBaby.birthday = selectedMember.baby.birthday
             paramBaby.name = selectedMember.mDisplayName
             paramBaby.relation = selectedMember.displayRelation
-            paramBaby.vip_expiration = selectedMember.mVIPExpiration
+            paramBaby.vip_expiration = selectedMember.getMVIPExpiration()
 
             paramChat.baby = paramBaby
             paramChat.streaming = true
@@ -423,7 +423,7 @@ class AIViewModel : ViewModel() {
             paramBaby.birthday = selectedMember.baby.birthday
             paramBaby.name = selectedMember.mDisplayName
             paramBaby.relation = selectedMember.displayRelation
-            paramBaby.vip_expiration = selectedMember.mVIPExpiration
+            paramBaby.vip_expiration = selectedMember.getMVIPExpiration()
 
             paramChat.baby = paramBaby
             paramChat.streaming = true
