@@ -143,7 +143,7 @@ class CameraStickerView : FrameLayout {
                         val y0 = pressDownCenterY.toDouble() - (1.0 * m1.getOriginalHeight(cameraRatio) / 2) * scale
                         m1.setStickerPosition(x0.toInt(), y0.toInt())
                         // The scale is divided by `parentScale` before it is applied.
-                        mCurrentEditSticker?.setSale(scale.toFloat() / m1.sticker.parentScale)
+                        mCurrentEditSticker?.setSale(scale.toFloat() / m1.sticker.getParentScale())
                     } else {
                         mCurrentEditSticker?.let { ViewHelper.resetLayoutParams(it) }?.run {
                             setLeftMargin((rect?.left ?: 0) + x)

@@ -229,8 +229,8 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
     fun setStickerPosition(positionX: Int, positionY: Int) {
         // Positions are stored divided by parentScale, so stored values are independent of that
         // scale.
-        sticker.l_x = positionX / sticker.parentScale
-        sticker.l_y = positionY / sticker.parentScale
+        sticker.l_x = positionX / sticker.getParentScale()
+        sticker.l_y = positionY / sticker.getParentScale()
     }
 
     fun resetPosition(viewWidth: Int, viewHeight: Int, viewRate: Int, lp: FrameLayout.LayoutParams?): FrameLayout.LayoutParams {
@@ -306,21 +306,21 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
                             //放在顶部，不修改topMargin
                         } else if (midY < viewHeight * 2 / 3) { //放在中部
                             lp.topMargin = (viewWidth - posH) / 2
-                            sticker.l_y = lp.topMargin / sticker.parentScale
+                            sticker.l_y = lp.topMargin / sticker.getParentScale()
                             newIndex = 0
                         } else { //放在底部
                             lp.topMargin = viewWidth - posH - bottomOffset
-                            sticker.l_y = lp.topMargin / sticker.parentScale
+                            sticker.l_y = lp.topMargin / sticker.getParentScale()
                             newIndex = 1
                         }
                         sticker.saveV2VPosition(newIndex)
                     } else { //底部
                         lp.topMargin = viewWidth - posH - bottomOffset
-                        sticker.l_y = lp.topMargin / sticker.parentScale
+                        sticker.l_y = lp.topMargin / sticker.getParentScale()
                     }
                 } else { //中部
                     lp.topMargin = (viewWidth - posH) / 2
-                    sticker.l_y = lp.topMargin / sticker.parentScale
+                    sticker.l_y = lp.topMargin / sticker.getParentScale()
                 }
             }
         }

@@ -148,7 +148,7 @@ class StickerEditActivity : BaseActivityV2() {
         binding.editStickerCancelBtn.setOnClickListener { onBackPressed() }
         binding.btnCancelEditLocation.setOnClickListener { onBackPressed() }
         binding.btnConfirmEditLocation.setOnClickListener {
-            sticker?.location = binding.vLocationSearch.text
+            sticker?.setLocation(binding.vLocationSearch.text)
             done()
         }
         binding.vLocationSearch.keyDoneListener = object : BBSimpleCallback<THPoi> {
@@ -214,7 +214,7 @@ class StickerEditActivity : BaseActivityV2() {
             }, 1000)
         } else if (sticker?.isLocationSticker() == true) {
             binding.loEditLocation.visibility = View.VISIBLE
-            binding.vLocationSearch.setDefault(sticker!!.location)
+            binding.vLocationSearch.setDefault(sticker!!.getLocation())
             binding.vLocationSearch.setShowCancel(false)
             binding.vLocationSearch.setOnSelectPoiListener {
                 refreshLocation(it)
@@ -244,7 +244,7 @@ class StickerEditActivity : BaseActivityV2() {
     fun refreshLocation(it: THPoi?) {
         // A null POI is ignored.
         if(it != null) {
-            sticker?.location = it.name
+            sticker?.setLocation(it.name)
             MediaProcessFactory.updateLocationSticker(
                 sticker!!.getFId(),
                 null,
