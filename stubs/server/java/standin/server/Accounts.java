@@ -246,10 +246,18 @@ final class Accounts {
     }
 
     /** Visa4Shop: this server has no shop, so the shop stays off. */
+    /** Visa4Shop: the shop (this server's shop/) is open to every account; its token is a "shop" session of the account. */
     private MockResponse visaForShop(Req q) {
-        user(q);
+        Account a = user(q);
+        Session shop = null;
+        for (Session s : store.sessions.values()) {
+            if (s.userId == a.id && "shop".equals(s.kind)) shop = s;
+        }
+        if (shop == null) shop = store.newSession(a.id, "shop");
         JsonObject o = new JsonObject();
-        o.addProperty("enabled", false);
+        o.addProperty("enabled", true);
+        o.addProperty("host", server.url() + "/shop/");
+        o.addProperty("token", shop.token);
         return json(200, o);
     }
 

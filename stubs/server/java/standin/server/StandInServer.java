@@ -67,6 +67,8 @@ public class StandInServer {
         new Notices(this).register();
         new Settings(this).register();
         new Album(this).register();
+        new Shop(this).register();
+        new ShopWorks(this).register();
     }
 
     /** Starts on a free port of localhost. */
@@ -92,6 +94,23 @@ public class StandInServer {
     /** The state, for tests: accounts, sessions, the SMS codes and mails sent. */
     public Store store() {
         return store;
+    }
+
+    /**
+     * Tests only: whether the payment services (Stripe, WeChat Pay, Alipay, PayPal) settle the shop's
+     * payments as paid. False, declined, unless a test sets it; nothing else sets it.
+     */
+    public void setPaymentsSucceed(boolean paid) {
+        synchronized (store) {
+            store.shop.paymentsSucceed = paid;
+        }
+    }
+
+    /** Tests only: the shop's warehouse sends a paid order off (tracking number, company, first step). */
+    public void shipOrder(long orderId) {
+        synchronized (store) {
+            Shop.ship(store.shop, orderId);
+        }
     }
 
     /** Standalone: port from the first argument, else 8089; runs until killed. */

@@ -38,6 +38,8 @@ public final class Store {
     public final List<JsonObject> feedbacks = new ArrayList<>();
     /** Members, babies, relations, notices, visits, settings: the family areas' state. */
     final FamilyData family = new FamilyData(this);
+    /** The shop's catalogue, carts, addresses, orders, payments and works. */
+    final ShopData shop = new ShopData();
     private long nextId = 1;
 
     public static final class Account {
