@@ -256,6 +256,7 @@ final class ShopData {
     final Map<Long, List<Template>> templates = new LinkedHashMap<>();
     final Map<Long, Coupon> coupons = new LinkedHashMap<>();
     final List<Area> provinces = new ArrayList<>();
+    /** ShopBanner: what the shop home shows above the products; the seed has none. */
     final List<JsonObject> banners = new ArrayList<>();
 
     /** user -> cart lines (shopping_cart_id is the line's id). */
@@ -317,11 +318,6 @@ final class ShopData {
         provinces.add(new Area(11, "北京市", new Area(1101, "北京市", new Area(110101, "东城区"), new Area(110102, "西城区"))));
         provinces.add(new Area(31, "上海市", new Area(3101, "上海市", new Area(310101, "黄浦区"), new Area(310104, "徐汇区"))));
         provinces.add(new Area(44, "广东省", new Area(4401, "广州市", new Area(440103, "荔湾区")), new Area(4403, "深圳市", new Area(440303, "罗湖区"))));
-
-        JsonObject banner = new JsonObject();
-        banner.addProperty("title", "Photo books");
-        banner.addProperty("category", "product");
-        banners.add(banner);
     }
 
     private Product product(long id, String name, String description, String workType, String maker, float price, float vipPrice) {

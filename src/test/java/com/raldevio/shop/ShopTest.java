@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -39,7 +42,15 @@ import com.raldevio.shop.ui.orders.PMPayOrderActivity;
 import com.raldevio.shop.ui.orders.PMPaymentResultActivity;
 import com.raldevio.shop.ui.products.PMProductDetailActivity;
 import com.raldevio.shop.ui.products.album.PMAlbumPreviewActivity;
+import com.raldevio.shop.ui.products.album.widgets.PhotoAlbumDataHelper;
 import com.raldevio.shop.utils.RaldeVio;
+import com.raldevio.shop.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,9 +69,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -73,29 +86,53 @@ import standin.server.StandInServer;
 
 /**
  * The shop's screens against the stand-in server, signed in as a new account with one baby, the shop
- * opened to it by user/visa_for_shop. Payments go through Alipay, whose SDK is played by ShadowPayTask.
+ * opened to it by user/visa_for_shop. Payments go through WeChat Pay, whose SDK is played by ShadowWXAPIFactory.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShopTest.ShadowPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+@Config(application = Application.class, shadows = {ShopTest.ShadowWXAPIFactory.class, ShopTest.ShadowRetrofitPlatform.class},
+        instrumentedPackages = {"com.tencent.mm.opensdk.openapi", "retrofit2"})
 public class ShopTest {
     static StandInServer server;
     private static final OkHttpClient HTTP = new OkHttpClient();
     private String shopToken;
     private long babyId;
+    private final PMBaby baby = new PMBaby();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Alipay's SDK: the payment goes to the payment stand-in, which answers paid or declined. */
-    @Implements(PayTask.class)
-    public static class ShadowPayTask {
+    /**
+     * WeChat's SDK: WeChat pays the order at the payment stand-in, which answers paid or declined,
+     * then returns to the app's WXPayEntryActivity, whose handleIntent hands the PayResp on.
+     */
+    @Implements(WXAPIFactory.class)
+    public static class ShadowWXAPIFactory {
         @Implementation
-        protected void __constructor__(Activity activity) {
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, m, args) -> {
+                if (m.getName().equals("sendReq")) {
+                    PayResp resp = new PayResp();
+                    resp.prepayId = ((PayReq) args[0]).prepayId;
+                    String status = call("POST", server.url() + "/standin/payments/" + resp.prepayId + "/pay", null, "{}").getAsJsonObject().get("status").getAsString();
+                    resp.errCode = "paid".equals(status) ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
+                    Bundle b = new Bundle();
+                    resp.toBundle(b);
+                    context.startActivity(new Intent(context, WXPayEntryActivity.class).putExtras(b));
+                    return true;
+                }
+                if (m.getName().equals("handleIntent")) {
+                    ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
+                    return true;
+                }
+                return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? (Object) 0 : null;
+            });
         }
+    }
 
+    /** Retrofit's Android platform: callbacks on the main thread (on the JVM they would come on OkHttp's threads). */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class ShadowRetrofitPlatform {
         @Implementation
-        protected String pay(String orderInfo, boolean showLoading) throws Exception {
-            String trade = orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1");
-            String status = call("POST", server.url() + "/standin/payments/" + trade + "/pay", null, "{}").getAsJsonObject().get("status").getAsString();
-            return "resultStatus={" + ("paid".equals(status) ? "9000" : "4000") + "};memo={};result={}";
+        protected Executor defaultCallbackExecutor() {
+            return new Handler(Looper.getMainLooper())::post;
         }
     }
 
@@ -114,7 +151,6 @@ public class ShopTest {
         shopToken = visa.get("token").getAsString();
         RaldeVio.init4Soltefen(server.url(), token, visa.get("host").getAsString(), shopToken, null, "test", null);
         assertTrue(RaldeVio.hasInitialized());
-        PMBaby baby = new PMBaby();
         baby.setId(babyId);
         baby.setName("Mia");
         PMUser.INSTANCE.setThBaby(baby);
@@ -137,7 +173,7 @@ public class ShopTest {
         products.getOnItemClickListener().onItemClick(products, new View(main), 0);
         PMProductDetailActivity detail = open(PMProductDetailActivity.class, next(main));
         await(() -> "Photo book".contentEquals(detail.getTitle()));
-        EventBus.getDefault().post(new PMBabySelectedEvent(PMUser.INSTANCE.getThBaby())); // the host's baby picker
+        EventBus.getDefault().post(new PMBabySelectedEvent(baby)); // the host's baby picker
         Intent make = next(detail);
         assertEquals(PMAlbumPreviewActivity.class.getName(), make.getComponent().getClassName());
         assertEquals(1L, make.getLongExtra("product_id", 0));
@@ -151,6 +187,10 @@ public class ShopTest {
         Intent intent = new Intent().putExtra("baby_id", String.valueOf(babyId)).putExtra("preview_type", 4)
                 .putExtra("product_id", 1L).putExtra("variant_id", 11L);
         PMAlbumPreviewActivity preview = open(PMAlbumPreviewActivity.class, intent);
+        View save = preview.findViewById(R.id.photo_album_preview_save);
+        await(() -> rows(preview, R.id.photo_album_preview_cover_list) == 2); // the product's two covers
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // they slide in; nothing to save yet
+        assertEquals(View.GONE, save.getVisibility());
         PMPhoto[] photos = new PMPhoto[40];
         for (int i = 0; i < photos.length; i++) {
             photos[i] = new PMPhoto();
@@ -159,14 +199,12 @@ public class ShopTest {
             photos[i].setTaken_at_gmt(1700000000000L + i * 86400000L);
         }
         EventBus.getDefault().post(new PMSelectImgsCallback(PMAlbumPreviewActivity.class.getName(), photos)); // the host's photo picker
-        View save = preview.findViewById(R.id.photo_album_preview_save);
-        await(() -> save.getVisibility() == View.VISIBLE && save.isEnabled());
+        await(() -> save.getVisibility() == View.VISIBLE); // the 40 photos are laid out on the 37 pages
         save.performClick();
-        View add = preview.findViewById(R.id.btn_add);
-        await(() -> add.getVisibility() == View.VISIBLE);
+        await(() -> PhotoAlbumDataHelper.Companion.getGAlbumData().ordered());
         JsonObject work = shop("GET", "works?page=1&generated=false&baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("works").get(0).getAsJsonObject();
         assertEquals(37, work.getAsJsonObject("preview").get("pages_count").getAsInt());
-        add.performClick();
+        preview.findViewById(R.id.btn_add).performClick();
         await(() -> shop("GET", "shopping_carts", null).getAsJsonObject().getAsJsonArray("list").size() == 1);
         JsonObject line = shop("GET", "shopping_carts", null).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject();
@@ -179,7 +217,7 @@ public class ShopTest {
     public void cartAddressesOrderAndCoupon() {
         long cartId = shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":41,\"quantity\":3}}").getAsJsonObject().get("shopping_cart_id").getAsLong();
         PMCartActivity cart = open(PMCartActivity.class, null);
-        await(() -> adapter(cart, R.id.shop_cart_rv).getItemCount() > 0 && cart.findViewById(R.id.shop_cart_empty).getVisibility() == View.GONE);
+        await(() -> rows(cart, R.id.shop_cart_rv) > 0 && cart.findViewById(R.id.shop_cart_empty).getVisibility() == View.GONE);
 
         PMDeliveryAddressActivity list = open(PMDeliveryAddressActivity.class, null);
         for (String name : new String[]{"Li Lei", "Han Meimei"}) {
@@ -222,7 +260,7 @@ public class ShopTest {
         assertEquals(0, shop("GET", "addresses", null).getAsJsonArray().size());
     }
 
-    // ---- 83: paying by Alipay ----
+    // ---- 83: paying by WeChat Pay ----
 
     @Test
     public void anOrderStaysUnpaidWhenThePaymentIsDeclined() {
@@ -264,14 +302,15 @@ public class ShopTest {
 
     // ---- helpers ----
 
-    /** Pays a new order by Alipay on PMPayOrderActivity; gives the order's state on the server after the result screen. */
+    /** Pays a new order by WeChat Pay on PMPayOrderActivity; gives the order's state on the server after the result screen. */
     private String pay(boolean paid) {
-        Locale.setDefault(Locale.CHINA); // Alipay and WeChat Pay are offered in China
+        Locale.setDefault(Locale.CHINA); // WeChat Pay and Alipay are offered in China
         long id = order();
         PMOrder order = new Gson().fromJson(shop("GET", "orders/" + id, null), PMOrder.class);
         PMPayOrderActivity pay = open(PMPayOrderActivity.class, new Intent().putExtra("DATA", (Serializable) order));
-        pay.findViewById(R.id.alipay_layout).performClick();
+        pay.findViewById(R.id.wechat_pay_layout).performClick();
         pay.findViewById(R.id.btn_buy).performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(pay)).create(); // WeChat comes back to the app
         PMPaymentResultActivity result = open(PMPaymentResultActivity.class, next(pay));
         assertEquals(result.getString(paid ? R.string.payment_result_success : R.string.payment_result_failed), result.getTitle().toString());
         return shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString();
@@ -322,6 +361,10 @@ public class ShopTest {
 
     private static BaseQuickAdapter<?, ?> adapter(Activity a, int recyclerId) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(recyclerId)).getAdapter();
+    }
+
+    private static int rows(Activity a, int recyclerId) {
+        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
     /** Runs the main looper until cond holds: the shop's answers arrive on OkHttp's threads. */

@@ -344,7 +344,7 @@ object PMServerFactory {
     /**
      * The response is read as a raw key/value map rather than a typed bean.
      */
-    fun payOrder(orderId: Long, payType: String, callback: PMNetworkCallback<Map<String, *>?>) =
+    fun payOrder(orderId: Long, payType: String, callback: PMNetworkCallback<Map<String, Any?>?>) =
         mShopService?.payOrder(orderId, payType)?.enqueue(callback)
 
     /**

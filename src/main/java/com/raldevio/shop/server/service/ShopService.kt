@@ -184,7 +184,7 @@ interface ShopService {
      */
     @FormUrlEncoded
     @POST("orders/{id}/payment")
-    fun payOrder(@Path("id") orderId: Long, @Field("pay_type") payType: String?): Call<Map<String, *>?>
+    fun payOrder(@Path("id") orderId: Long, @Field("pay_type") payType: String?): Call<Map<String, Any?>?>
 
     @PUT("lomo_cards/{id}")
     fun updatePhotoCard(

@@ -303,8 +303,8 @@ class PMPayOrderActivity :
 
         hideSoftInput()
 
-        PMServerFactory.payOrder(mOrder!!.id, mPayType?:"", object : PMNetworkCallback<Map<String, *>?>() {
-            override fun dataLoadSuccess(code: Int, t: Map<String, *>?) {
+        PMServerFactory.payOrder(mOrder!!.id, mPayType?:"", object : PMNetworkCallback<Map<String, Any?>?>() {
+            override fun dataLoadSuccess(code: Int, t: Map<String, Any?>?) {
                 val paid = t?.get("paid")
                 if (paid == true) {
                     onPayResult(true)
