@@ -1,6 +1,7 @@
 // Stand-in for the shop server's database: catalogue, carts, addresses, coupons, orders, payments and works, in memory.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ final class ShopData {
         String toDate;
         int pagesCount;
         /** The pages as the app sent them (PhotoAlbumPage[] or the calendar's PageInfo[]). */
-        com.google.gson.JsonArray pages;
+        JsonArray pages;
         final long createdAt = System.currentTimeMillis();
         long updatedAt = createdAt;
     }
