@@ -1292,8 +1292,12 @@ def xml_tag(cls):
     return cls, None
 
 
+# pages of a ViewPager2, which must fill the pager
+PAGER_PAGES = {'item_thshop_banner'}
+
+
 def is_full_screen_name(name):
-    return bool(re.match(r'(activity|fragment|a|f|act|frag|dialog_full|layout_activity)_', name)) or \
+    return name in PAGER_PAGES or bool(re.match(r'(activity|fragment|a|f|act|frag|dialog_full|layout_activity)_', name)) or \
         name.endswith(('_activity', '_fragment', '_act', '_frag', '_layout_activity'))
 
 
