@@ -1514,6 +1514,11 @@ STRING_VALUES = {
     'server_client_id': 'placeholder-server-client-id.apps.googleusercontent.com',
     'kakao_ad_track_id': 'placeholder-kakao-track-id',
     'location_language': 'en',
+    # the welcome screen's choices
+    'btn_register_email_register': 'Sign up with e-mail',
+    'btn_register_email_loagin': 'Log in with e-mail',
+    'loading_sign_up_with_phone': 'Sign up with phone',
+    'loading_log_in_with_phone': 'Log in with phone',
     # server addresses: the defaults the network layer starts from (stand-in values)
     'url_api': 'http://127.0.0.1:8089',
     'url_token_api': 'http://127.0.0.1:8089',
