@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.SolteFenApplication;
 import com.seltanex.soltefen.base.DataCallback;
 import com.seltanex.soltefen.network.THNetworkHelper;
-import com.soltefen.sentinel.StatisticsProcesser;
+import com.soltefen.sentinel.StatisticsProcessor;
 
 import okhttp3.Response;
 
@@ -107,6 +107,6 @@ public class THMomentLoadMonitor {
         String network = networkType == 0 ? "cellular" : (networkType == -1 ? "none" : "wifi");
 
         // Bytes become whole KB, truncated. For example, 2560 B gives 2.
-        StatisticsProcesser.getInstance().postImgLoadStats(millis, (int) (sizeB / 1024), network, null, source, path, 1, isp, province, city);
+        StatisticsProcessor.getInstance().postImgLoadStats(millis, (int) (sizeB / 1024), network, null, source, path, 1, isp, province, city);
     }
 }

@@ -13,7 +13,7 @@ import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.NTagServerBean
 import com.seltanex.soltefen.views.pig2019.map.THSimpleMapActivity
 import com.seltanex.soltefen.widgets.THToast
 import com.soltefen.th_base.utils.AntiShakeUtils
-import com.soltefen.thcommon.util.NetworkUtils
+import com.soltefen.th_base.network.NetworkUtils
 
 import kotlinx.android.synthetic.main.cow_tag_list_item.view.*
 

@@ -39,7 +39,7 @@ import com.seltanex.soltefen.widgets.SimpleDialogTwoBtn;
 import com.soltefen.th_base.thread.ThreadHelper;
 import com.soltefen.th_base.utils.AntiShakeUtils;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
-import com.soltefen.thcommon.util.NetworkUtils;
+import com.soltefen.th_base.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
