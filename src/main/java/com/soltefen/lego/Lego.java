@@ -2,6 +2,7 @@ package com.soltefen.lego;
 
 import android.content.Context;
 
+import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
 
 /**
@@ -34,5 +35,14 @@ public class Lego {
      */
     public Context getContext() {
         return context;
+    }
+
+    /**
+     * Marks the media at url (content uri or file path) that failed to load as damaged, so the
+     * media lists leave it out from now on. Touches the database: call it off the main thread.
+     */
+    public void addDamageItem(String url) {
+        if (context == null) return;
+        DBManager.getInstance().addDamageItem(url);
     }
 }

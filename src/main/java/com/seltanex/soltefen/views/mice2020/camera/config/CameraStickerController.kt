@@ -64,7 +64,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             val rootVS = rootView.findViewById<ViewStub>(R.id.mice_camera_stick_vs)
             rootVS.visibility = View.VISIBLE
             stickerRoot = rootView.findViewById(R.id.cam_sticker_view_root)
-            stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+            stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
         }
         if (stickerRoot == null || stickerRoot!!.visibility != View.VISIBLE){
             showStickerRoot()
@@ -89,7 +89,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             return
         }
 
-        stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+        stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
         // A root wider than the screen, such as the sideways 16:9 layout, is hidden and its
         // stickers are reset against the screen width.
         if (stickerRoot!!.width > DeviceUtils.screenWPixels){
@@ -109,7 +109,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             when (rotate) {
                 6 -> {
                     //横屏至竖屏
-                    val cameraRatio = camera.cameraRatioType
+                    val cameraRatio = camera.getCameraRatioType()
                     // Values are captured in stickerList order, and the loop below reads them back
                     // by the same index. The sticker list must not change before the delayed block
                     // runs.
@@ -251,7 +251,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             }
 
             val newSticker = BBStickerView(camera.context, sticker, event)
-            stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+            stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
             stickerRoot!!.addStickerView(newSticker, selected)
             MediaProcessFactory.syncStickerHistory(sticker, MemberProvider.getInstance().currentSelectedMemberId)
         }
