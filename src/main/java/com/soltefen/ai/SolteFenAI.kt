@@ -493,7 +493,9 @@ class SolteFenAI {
         /**
          * A single shared instance is created on first access, with creation guarded by a lock.
          */
+        private val instance: SolteFenAI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SolteFenAI() }
+
         @JvmStatic
-        val instance: SolteFenAI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SolteFenAI() }
+        fun getInstance(): SolteFenAI = instance
     }
 }

@@ -144,7 +144,7 @@ public class GetContentHelper {
 
     /**
      * A local short-video item for the video at uri, filled from the media store (path, size,
-     * duration, time taken). Null when the store has no readable row with a path.
+     * duration in seconds, time taken). Null when the store has no readable row with a path.
      */
     public static BigCircleImage getBigCircleImageFromURI(Uri uri) {
         if (uri == null) return null;
@@ -164,7 +164,7 @@ public class GetContentHelper {
             image.isLocal = true;
             image.isLocalShortVideo = true;
             image.video_local_path = path;
-            image.duration = cursor.getLong(1);
+            image.duration = cursor.getLong(1) / 1000;
             image.picture_width = cursor.getInt(2);
             image.picture_height = cursor.getInt(3);
             long taken = cursor.getLong(4);
