@@ -493,9 +493,9 @@ class SolteFenAI {
         /**
          * A single shared instance is created on first access, with creation guarded by a lock.
          */
-        private val instance: SolteFenAI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SolteFenAI() }
+        private val sharedInstance: SolteFenAI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SolteFenAI() }
 
         @JvmStatic
-        fun getInstance(): SolteFenAI = instance
+        fun getInstance(): SolteFenAI = sharedInstance
     }
 }

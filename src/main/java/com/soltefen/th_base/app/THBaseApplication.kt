@@ -2,7 +2,7 @@ package com.soltefen.th_base.app
 
 import androidx.multidex.MultiDexApplication
 
-class THBaseApplication : MultiDexApplication() {
+open class THBaseApplication : MultiDexApplication() {
     companion object {
         var instance: THBaseApplication? = null
     }
