@@ -1,0 +1,50 @@
+// Stand-in for com.noober.background.drawable.DrawableCreator (BackgroundLibrary; not served): builds a GradientDrawable.
+package com.noober.background.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+public class DrawableCreator {
+
+    public static class Builder {
+        private Integer solidColor;
+        private float cornersRadius;
+        private int strokeWidth;
+        private int strokeColor;
+
+        public Builder setSolidColor(int solidColor) {
+            this.solidColor = solidColor;
+            return this;
+        }
+
+        public Builder setCornersRadius(float cornersRadius) {
+            this.cornersRadius = cornersRadius;
+            return this;
+        }
+
+        public Builder setStrokeWidth(float strokeWidth) {
+            this.strokeWidth = (int) strokeWidth;
+            return this;
+        }
+
+        public Builder setStrokeColor(int strokeColor) {
+            this.strokeColor = strokeColor;
+            return this;
+        }
+
+        public Drawable build() {
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setShape(GradientDrawable.RECTANGLE);
+            if (solidColor != null) {
+                drawable.setColor(solidColor);
+            }
+            if (cornersRadius > 0) {
+                drawable.setCornerRadius(cornersRadius);
+            }
+            if (strokeWidth > 0) {
+                drawable.setStroke(strokeWidth, strokeColor);
+            }
+            return drawable;
+        }
+    }
+}
