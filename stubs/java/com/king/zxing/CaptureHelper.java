@@ -160,17 +160,20 @@ public class CaptureHelper implements SurfaceHolder.Callback, Camera.PreviewCall
     }
 
     private void startCamera() {
-        if (!resumed || cameraManager.isOpen()) {
+        if (!resumed) {
             return;
         }
-        try {
-            cameraManager.openDriver(surfaceView.getHolder());
-            cameraManager.startPreview();
-            scanning = true;
-            cameraManager.requestPreviewFrame(this);
-        } catch (IOException | RuntimeException e) {
-            cameraManager.closeDriver();
+        if (!cameraManager.isOpen()) {
+            try {
+                cameraManager.openDriver(surfaceView.getHolder());
+                cameraManager.startPreview();
+            } catch (IOException | RuntimeException e) {
+                cameraManager.closeDriver();
+                return;
+            }
         }
+        scanning = true;
+        cameraManager.requestPreviewFrame(this);
     }
 
     @Override
