@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -58,12 +57,11 @@ public abstract class BasePopupView extends FrameLayout {
                 }
 
                 @Override
-                public boolean onKeyDown(int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK && popupCallback != null
-                            && popupCallback.onBackPressed(BasePopupView.this)) {
-                        return true;
+                public void onBackPressed() {
+                    if (popupCallback != null && popupCallback.onBackPressed(BasePopupView.this)) {
+                        return;
                     }
-                    return super.onKeyDown(keyCode, event);
+                    super.onBackPressed();
                 }
             };
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
