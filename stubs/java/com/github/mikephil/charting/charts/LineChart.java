@@ -140,7 +140,7 @@ public class LineChart extends View {
         paints.put(which, p);
     }
 
-    /** A fixed y range instead of the one that fits the data. */
+    /** A y range the chart always covers (widened further if the data go beyond it). */
     public void setYRange(float minY, float maxY, boolean invalidate) {
         fixedYRange = true;
         yMin = minY;
