@@ -49,7 +49,7 @@ interface AIChatDao {
      * @return Int
      */
     @Transaction
-    @Query("delete from aichat_ai_message")
+    @Query("delete from tbAiChat")
     fun clear(): Int
 
     /**
@@ -57,33 +57,32 @@ interface AIChatDao {
      * @param babyId 宝宝ID
      * @return List<ItemAiChatMessage>
      */
-    @Query("select * from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time DESC")
+    @Query("select * from tbAiChat where baby_id = :babyId order by created_at desc")
     fun queryAllDataDesc(babyId: String): List<ItemAiChatMessage>
     /**
-     * Same rows as queryAllDataDesc, oldest first.
+     * Same rows and order as queryAllDataDesc.
      */
-    @Query("select * from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time ASC")
+    @Query("select * from tbAiChat where baby_id = :babyId order by created_at desc")
     fun queryAllData(babyId: String): List<ItemAiChatMessage>
 
     /**
-     * Counts only rows with a non-null message_id for this baby.
+     * Counts this baby's rows.
      */
-    @Query("select count(message_id) from aichat_ai_message WHERE baby_id = (:babyId)")
+    @Query("select count(*)  from tbAiChat where baby_id = :babyId")
     fun queryAllCount(babyId: String): Int
 
     /**
-     * pageNum is bound as the row offset, not a page index. For example, pageNum 20 with pageSize
-     * 10 returns rows 21–30 by ascending create_time.
+     * pageNum is a page index counted from 0, newest first: LIMIT skips pageNum*pageSize rows.
      */
     @Transaction
-    @Query("select *from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time ASC limit (:pageSize) offset (:pageNum)")
+    @Query("select * from tbAiChat where baby_id = :babyId  order by created_at desc LIMIT (:pageNum*:pageSize),((:pageNum*:pageSize)+:pageSize)")
     fun queryDataByPage(babyId: String, pageNum:Int, pageSize:Int = 10):List<ItemAiChatMessage>
 
     /**
      * Emits again with the full list whenever the table changes.
      */
     @Transaction
-    @Query("select *from aichat_ai_message WHERE baby_id = (:babyId) ORDER BY create_time DESC")
+    @Query("select * from tbAiChat where baby_id = :babyId order by created_at desc")
     fun queryAllDescWithFlow(babyId: String): Flow<List<ItemAiChatMessage>>
 
 
@@ -92,35 +91,35 @@ interface AIChatDao {
      * @param createTime 创建时间
      * @return ItemAiChatMessage
      */
-    @Query("SELECT * FROM aichat_ai_message WHERE create_time == (:createTime) LIMIT 1")
+    @Query("select * from tbAiChat where created_at= :createTime")
     fun querySingleMsgByDate(createTime: String): ItemAiChatMessage?
 
-    @Query("SELECT * FROM aichat_ai_message ORDER BY create_time DESC LIMIT 1")
+    @Query("select * from tbAiChat order by created_at desc limit 1")
     fun querySingleByScanTimeDesc(): List<ItemAiChatMessage>?
 
 
-    @Query("SELECT * FROM aichat_ai_message WHERE baby_id = (:babyId) LIMIT 1")
+    @Query("select * from tbAiChat where baby_id = :babyId")
     fun queryAllDataByBabyId(babyId: String): ItemAiChatMessage
 
     /**
      * 根据宝宝id，删除本地聊天记录
      * @param babyId String
      */
-    @Query("delete from aichat_ai_message WHERE baby_id = (:babyId)")
+    @Query("delete from tbAiChat where baby_id = :babyId")
     fun deleteByBabyId(babyId: String)
 
     /**
      * 根据消息id,删除消息
      * @param msgId String
      */
-    @Query("delete from aichat_ai_message WHERE message_id = (:msgId)")
+    @Query("delete from tbAiChat where id = :msgId")
     fun deleteByMsgId(msgId: String)
 
 
     /**
      * 清空数据
      */
-    @Query("delete from aichat_ai_message")
+    @Query("delete from tbAiChat")
     fun deleteAll()
 
 }

@@ -246,7 +246,7 @@ open class AiChatListAdapter(dataList: MutableList<ItemAiChatMessage>) :
 
         copyDialog?.let {
             it.setTargetView(view, it)
-            it.onActionListener = object : CopyDialog.ActionListener {
+            it.setOnActionListener(object : CopyDialog.ActionListener {
                 override fun clickCopy() {
                     copyDialog?.dismiss()
                     if(content.isNullOrEmpty()){
@@ -256,7 +256,7 @@ open class AiChatListAdapter(dataList: MutableList<ItemAiChatMessage>) :
                     }
                     ToastUtils.showShort(getString(R.string.copied))
                 }
-            }
+            })
             it.setBackground(null)
             it.showPopupWindow(view)
         }
@@ -280,13 +280,13 @@ open class AiChatListAdapter(dataList: MutableList<ItemAiChatMessage>) :
 
         copyDialog?.let {
             it.setTargetView(view, it)
-            it.onActionListener = object : CopyDialog.ActionListener {
+            it.setOnActionListener(object : CopyDialog.ActionListener {
                 override fun clickCopy() {
                     copyDialog?.dismiss()
                     ClipboardUtils.copyText(content)
                     ToastUtils.showShort(getString(R.string.copied))
                 }
-            }
+            })
             it.setBackground(null)
             it.showPopupWindow(view)
         }

@@ -2,7 +2,7 @@ package com.seltanex.soltefen.views.mice2020.aichat.model
 
 class AiChatMessage {
     var content: String? = null
-    var isLast = false
+    var last = false
     var msgId: String? = null
     var type: String? = null
     /**

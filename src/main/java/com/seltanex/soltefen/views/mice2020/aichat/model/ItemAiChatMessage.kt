@@ -2,13 +2,16 @@ package com.seltanex.soltefen.views.mice2020.aichat.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * itemType picks the adapter row layout, either MSG_TYPE_DEF or MSG_TYPE_MILESTONE.
  */
+@Entity(tableName = "tbAiChat")
 data class ItemAiChatMessage(
-    val id: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int,
     val baby_id: String,
     var isHello :Boolean = false,
     var created_at: String = System.currentTimeMillis().toString(),

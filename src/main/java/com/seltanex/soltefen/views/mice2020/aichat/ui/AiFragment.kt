@@ -31,6 +31,7 @@ import com.seltanex.soltefen.helper.ext.viewBinding
 import com.seltanex.soltefen.helper.ext.getString as extString
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
 import com.seltanex.soltefen.repository.provider.MemberProvider
+import com.seltanex.soltefen.repository.provider.UserProvider
 import com.seltanex.soltefen.views.familytree.events.MemberCacheRefreshEvent
 import com.seltanex.soltefen.views.familytree.events.MemberDeleteEvent
 import com.seltanex.soltefen.views.familytree.events.TimelineMemberResortEvent
@@ -158,7 +159,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 ViewUtils.runOnUiThread {
                     // Non-final emissions append text to the footer's related-question area. The
                     // final one only makes the questions clickable.
-                    if (!aiCharMsg.isLast) {
+                    if (!aiCharMsg.last) {
                         footerView?.let {
                             it.showRelatedQuestion(true)
                             it.addRelatedQuestionData(content)
@@ -173,7 +174,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             val babyId = MemberProvider.getInstance().currentSelectedMember?.baby?.id
                                 ?: return@launch
-                            MmkvHelper.saveFooterRelatedQuestion(babyId, aiCharMsg.content ?: return@launch)
+                            MmkvHelper.saveFooterRelatedQuestion(babyId.toString(), aiCharMsg.content ?: return@launch)
                         }
                         footerView?.setRelatedQuestionClickListener()
                     }
@@ -258,13 +259,9 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 // The guide is stored as a chat row with a random id. Later lookups use
                 // created_at, not this id.
                 helloItem = ItemAiChatMessage(
-                    ItemAiChatMessage.TYPE_GUIDE,
-                    guideJson,
-                    id = Random.nextInt(),
-                    baby_id = baby.id,
-                    date = TimeUtils.getNowString(),
-                    created_at = TimeUtils.getNowMills(),
-                    nick_name = baby.nickname
+                    Random.nextInt(), baby.id.toString(), true, TimeUtils.getNowMills().toString(),
+                    "", guideJson, "", UserProvider.getUser()?.id?.toString() ?: "", "1",
+                    false, "", ItemAiChatMessage.MSG_TYPE_DEF
                 )
                 helloItem?.let { item -> viewModel.updateAiCHatMsg(item) }
             }
@@ -539,14 +536,10 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                             ?: return@async null
 
                     return@async ItemAiChatMessage(
-                        ItemAiChatMessage.TYPE_MILESTONE,
-                        milestoneMsg.message,
-                        id = Random.nextInt(),
-                        baby_id = baby.id,
-                        date = TimeUtils.getNowString(),
-                        created_at = TimeUtils.getNowMills(),
-                        nick_name = baby.nickname,
-                        background = "${(mActivity as Mice2020MainActivity).aiChatMilestoneMsg?.background}"
+                        Random.nextInt(), baby.id.toString(), false, TimeUtils.getNowMills().toString(),
+                        milestoneMsg.message.kind, milestoneMsg.message.question, milestoneMsg.message.reply,
+                        milestoneMsg.message.user_id.toString(), "1", false, "",
+                        ItemAiChatMessage.MSG_TYPE_MILESTONE, false
                     )
                 }.await() ?: return@launch
 
@@ -581,7 +574,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         lifecycleScope.launch {
             val msgListDeferred =
                 async(Dispatchers.IO) {
-                    viewModel.queryMsgListByPage(pageNumDB)
+                    viewModel.queryListByPage(pageNumDB)
                 }
             val list = msgListDeferred.await()
             withContext(Dispatchers.Main) {
@@ -613,13 +606,9 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 val baby = MemberProvider.getInstance().currentSelectedMember?.baby
                     ?: return@async null
                 ItemAiChatMessage(
-                    ItemAiChatMessage.TYPE_MILESTONE,
-                    question,
-                    id = Random.nextInt(),
-                    baby_id = baby.id,
-                    date = TimeUtils.getNowString(),
-                    created_at = TimeUtils.getNowMills(),
-                    nick_name = baby.nickname
+                    Random.nextInt(), baby.id.toString(), false, TimeUtils.getNowMills().toString(),
+                    question.kind, question.question, "", question.user_id.toString(), "1",
+                    true, "", ItemAiChatMessage.MSG_TYPE_MILESTONE
                 )
             }
             // Both await calls return the same result, so no second item is built.
@@ -677,7 +666,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         } else {    // 非RTL
             vb.tvFloatMilestone.width.toFloat() + vb.llFloatBtn.paddingEnd
         }
-        translationX(vb.llFloatBtn, translationX, isFold)
+        vb.llFloatBtn.translationX(translationX, isFold)
         vb.llFloatBtn.isEnabled = !isFold
     }
 
@@ -730,13 +719,9 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                     val baby = MemberProvider.getInstance().currentSelectedMember?.baby
                         ?: return@async null
                     ItemAiChatMessage(
-                        ItemAiChatMessage.TYPE_CHAT,
-                        send,
-                        id = Random.nextInt(),
-                        baby_id = baby.id,
-                        date = TimeUtils.getNowString(),
-                        created_at = TimeUtils.getNowMills(),
-                        nick_name = baby.nickname
+                        Random.nextInt(), baby.id.toString(), false, TimeUtils.getNowMills().toString(),
+                        "", send, "", UserProvider.getUser()?.id?.toString() ?: "", "1",
+                        true, "", ItemAiChatMessage.MSG_TYPE_DEF
                     )
                 }
             val message = item.await() ?: return@launch
@@ -988,7 +973,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     override fun onDestroyView() {
         // Marks the fragment so streaming callbacks stop touching the released views.
         isDestroyed = true
-        vibratorCancel(mContext)
+        mContext.vibratorCancel()
         dismissLoading()
         super.onDestroyView()
     }
@@ -997,7 +982,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         super.onHiddenChanged(hidden)
         fragmentHidden = hidden
         if (hidden) {
-            vibratorCancel(mContext)
+            mContext.vibratorCancel()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.seltanex.soltefen.app.SolteFenApplication
 import com.seltanex.soltefen.repository.aichat.AiChatRepository
-import com.seltanex.soltefen.repository.db.getAiChatDatabase
+import com.seltanex.soltefen.repository.db.aiChatDatabase
 import com.seltanex.soltefen.repository.db.dao.AIChatDao
 import com.seltanex.soltefen.repository.provider.MemberProvider
 import com.seltanex.soltefen.repository.provider.UserProvider
@@ -76,7 +76,7 @@ class AIViewModel : ViewModel() {
      * The DAO is taken from the application database when the view model is constructed.
      */
     val aiChatDao: AIChatDao =
-        SolteFenApplication.getInstance().getAiChatDatabase().aiChatDao()
+        SolteFenApplication.getInstance().aiChatDatabase.aiChatDao()
 
     /**
      * paramBaby, paramUser and paramChat are shared by every query. Fields set by one call (query,
@@ -100,7 +100,7 @@ class AIViewModel : ViewModel() {
             // insertAiCHatMsg(quText) stores from System.currentTimeMillis().
             chatMessage1.created_at = time?.time.toString()  // 新的时间
             chatMessage1.relatedQuestion = ""
-            chatMessage1.createNew = false
+            chatMessage1.isCreateNew = false
         }
         // The whole list is inserted in one call, and only after every entry has been converted.
         aiChatDao.insert(chatMessage)
@@ -120,7 +120,8 @@ class AIViewModel : ViewModel() {
 
     fun updateAiCHatMsg(aiChatMessage: ItemAiChatMessage) {
         try {
-            aiChatDao.update(aiChatMessage)
+            // Insert replaces on the same id, so new messages are stored and stored ones updated.
+            aiChatDao.insert(aiChatMessage)
         } catch (e: Exception) {
             LogHelper.e(e.message)
         }
@@ -140,7 +141,7 @@ class AIViewModel : ViewModel() {
         else 0
     }
 
-    fun queryListByPage(pageNum: Int): List<ItemAiChatMessage?>? {
+    fun queryListByPage(pageNum: Int): MutableList<ItemAiChatMessage> {
 
         val selectedMember = MemberProvider.getInstance().currentSelectedMember
 
@@ -152,7 +153,7 @@ class AIViewModel : ViewModel() {
             aiChatDao.queryDataByPage(selectedMember.baby.id.toString(), pageNum)
         if (null != queryDataByPage && queryDataByPage.isNotEmpty()) {
             // The DAO page is returned in reverse order, as copies with createNew = false.
-            return queryDataByPage.reversed().asSequence().map { it.copy(createNew = false) }
+            return queryDataByPage.reversed().asSequence().map { it.copy(isCreateNew = false) }
                 .toMutableList()
         }
         return ArrayList()

@@ -24,7 +24,7 @@ class AiChatHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
         val categroyList = guideData.parenting_categorization
         // A null or empty list leaves the current list in place rather than clearing it.
         if (categroyList != null && categroyList.isNotEmpty()) {
-            mAdapter.setNewInstance(categroyList)
+            mAdapter.setNewInstance(categroyList.toMutableList())
         }
         val hit = guideData.hint
         if (hit != null) {

@@ -263,8 +263,8 @@ class RelatedQuestionView @JvmOverloads constructor(context: Context, attrs: Att
         val textSize = mContext.resources.getDimension(R.dimen.font_size_15)
         val textView = TextView(mContext)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        textView.setPadding(15.dpInt, dp2px(10.0), dp2px(15.0), 12.dpInt)
-        layoutParams.bottomMargin = if (showType == TYPE_REFRESH) 8.dpInt else getDimensSize(R.dimen.dp_12)
+        textView.setPadding(15.dpInt, 10.0.dp2px(), 15.0.dp2px(), 12.dpInt)
+        layoutParams.bottomMargin = if (showType == TYPE_REFRESH) 8.dpInt else R.dimen.dp_12.getDimensSize()
         textView.layoutParams = layoutParams
         // getDimension already returns pixels, so PX units avoid scaling the size twice.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -287,8 +287,8 @@ class RelatedQuestionView @JvmOverloads constructor(context: Context, attrs: Att
         val textSize = mContext.resources.getDimension(R.dimen.font_size_15)
         val textView = TextView(mContext)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        textView.setPadding(15.dpInt, dp2px(10.0), dp2px(15.0), 12.dpInt)
-        layoutParams.bottomMargin = getDimensSize(R.dimen.dp_12)
+        textView.setPadding(15.dpInt, 10.0.dp2px(), 15.0.dp2px(), 12.dpInt)
+        layoutParams.bottomMargin = R.dimen.dp_12.getDimensSize()
         textView.layoutParams = layoutParams
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         textView.setTextColor(color)
