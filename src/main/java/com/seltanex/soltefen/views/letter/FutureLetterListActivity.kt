@@ -123,8 +123,8 @@ class FutureLetterListActivity : BaseActivityV2(), FutureLetterSelectListener, V
 
                     // Each load builds a new adapter, so any previous selection mode and selected
                     // items are dropped.
-                    mAdapter = FutureLetterListAdapter(currentBabyId, data)
-                    mAdapter?.setSelectListener(this@FutureLetterListActivity)
+                    mAdapter = FutureLetterListAdapter(currentBabyId, data.toMutableList())
+                    mAdapter?.selectListener = this@FutureLetterListActivity
 
                     binding.recyclerView.adapter = mAdapter
 
@@ -206,7 +206,7 @@ class FutureLetterListActivity : BaseActivityV2(), FutureLetterSelectListener, V
     private fun deleteMail() {
         // The selection is read once, so the server request and the local cleanup act on the same
         // ids.
-        val selectId = mAdapter?.selectId
+        val selectId = mAdapter?.getSelectId()
         showDataLoadProgressDialog()
         TimeCapsuleServerFactory.batchDelete(
             currentBabyId,
@@ -308,7 +308,7 @@ class FutureLetterListActivity : BaseActivityV2(), FutureLetterSelectListener, V
                     item?.mail_to = email
                     TimeCapsuleHelper.updateEmail(item)
                     TimeCapsuleHelper.loadDataByBabyId(currentBabyId)
-                    mAdapter?.refreshEmail(item)
+                    item?.let { mAdapter?.refreshEmail(it) }
                 }
 
                 override fun dataLoadFail(code: Int, serverError: ServerError?) {
@@ -325,7 +325,7 @@ class FutureLetterListActivity : BaseActivityV2(), FutureLetterSelectListener, V
     override fun longClickMutiSelect(item: TimeCapsule?) {
         disableActionBarShowHideAnimation()
         hideActionBar()
-        mAdapter?.setSelectMode(item)
+        item?.let { mAdapter?.setSelectMode(it) }
         binding.flDelete.visibility = View.VISIBLE
         binding.clActionSelectAll.visibility = View.VISIBLE
     }

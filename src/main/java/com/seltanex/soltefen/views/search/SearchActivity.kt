@@ -338,10 +338,10 @@ class SearchActivity : BaseActivityV2() {
     private fun updateFragments() {
         fragments.map { it.second }.forEach {
             it.update(
-                content = binding.etSearch.inputContent,
+                q = binding.etSearch.inputContent,
                 babyId = babyId,
                 uploaderIds = uploaderIds(),
-                permissionType = permissionType()
+                privacy = permissionType()
             )
         }
     }
@@ -381,7 +381,7 @@ class SearchActivity : BaseActivityV2() {
     }
 
     override fun loadDataOnCreate() {
-        collect(viewModel.uploader, this) {
+        viewModel.uploader.collect(this) {
             // The adapter is built on the first emission only. Later emissions of `uploader` do
             // not replace it or its listener.
             if (binding.searchNormalLayout.flowUploaderLayout.adapter == null || uploaderAdapter == null) {
@@ -429,7 +429,7 @@ class SearchActivity : BaseActivityV2() {
                         return
                     }
                     if (`object` != null && !CollectionUtils.isEmpty(`object`.families)) {
-                        selfMember.familyMembers = `object`.families
+                        selfMember.setFamilyMembers(`object`.families)
                         dialogData = PermissionDataManager.permissions(selfMember.familyMembers.toMutableList().apply {
                             add(0, selfMember)
                         })
@@ -482,7 +482,7 @@ class SearchActivity : BaseActivityV2() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // On the result layout, when `autoHideInput` returns true the touch is consumed and not
         // passed on to the views.
-        return if (isShowResult() && autoHideInput(this, ev)) {
+        return if (isShowResult() && autoHideInput(ev)) {
             true
         } else {
             super.dispatchTouchEvent(ev)

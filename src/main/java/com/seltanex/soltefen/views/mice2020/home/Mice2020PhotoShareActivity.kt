@@ -194,8 +194,8 @@ class Mice2020PhotoShareActivity : BaseActivityV2() {
             super.setData(data)
             notifyDataSetChanged()
         }
-        override fun setLayoutContent() = R.layout.mice_photo_share_adapter_item
-        override fun createNewViewHolder(rootView: View?) = VH(rootView!!)
+        override fun setLayoutContent(viewType: Int) = R.layout.mice_photo_share_adapter_item
+        override fun createNewViewHolder(rootView: View?, viewType: Int) = VH(rootView!!)
 
         override fun onBaseBindViewHolder(holder: VH, position: Int) {
             holder.bindData(getDataWithPosition(position), selected)

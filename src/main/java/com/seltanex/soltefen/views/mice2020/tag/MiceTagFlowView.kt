@@ -25,6 +25,7 @@ import com.seltanex.soltefen.views.ImageTag.tagmanager.SearchImageTagForFamilyTr
 import com.seltanex.soltefen.views.ImageTag.tagmanager.TagUtil
 import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.NTagServerBean
 import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.TagEntity
+import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.TagEntityForServer
 
 class MiceTagFlowView : FrameLayout {
     lateinit var mRV: RecyclerView
@@ -98,7 +99,7 @@ class MiceTagFlowView : FrameLayout {
     */
     fun getSelectedTags(): List<MiceTag> {
         val tags = ArrayList<MiceTag>()
-        (mRV.adapter as Adapter).mData?.let {
+        (mRV.adapter as Adapter).data?.let {
             for (t in it) {
                 if (t.selected)
                     tags.add(t)
@@ -112,7 +113,7 @@ class MiceTagFlowView : FrameLayout {
     */
     fun getAllTrulyTags(): List<TagEntity> {
         val tags = ArrayList<TagEntity>()
-        (mRV.adapter as Adapter).mData?.let {
+        (mRV.adapter as Adapter).data?.let {
             for (mt in it) {
                 // Unselected server tags are returned too, with l_tag_4_modify false, so the
                 // caller can tell kept tags from deselected ones.
@@ -133,7 +134,7 @@ class MiceTagFlowView : FrameLayout {
     */
     fun getSelectedTags2Server(): List<TagEntity> {
         val tags = ArrayList<TagEntity>()
-        (mRV.adapter as Adapter).mData?.let {
+        (mRV.adapter as Adapter).data?.let {
             for (mt in it) {
                 if(mt.selected){
                     val tag = TagEntity.newBuilder().build()
@@ -186,14 +187,14 @@ class MiceTagFlowView : FrameLayout {
                 if (isLocalOnly) {
                     ImageTagServiceFactory.createTag(MemberProvider.getInstance()
                             .getBabyIdByMemberId(MemberProvider.getInstance()
-                                    .currentSelectedMemberId), tag.tagName, object : THDataCallback<NTagServerBean>() {
-                        override fun dataLoadSuccess(statusCode: Int, data: NTagServerBean?) {
+                                    .currentSelectedMemberId), tag.tagName, object : THDataCallback<TagEntityForServer>() {
+                        override fun dataLoadSuccess(statusCode: Int, data: TagEntityForServer?) {
                             // keep the id the server assigned to the created tag
-                            if (data != null) {
+                            if (data?.tag != null) {
                                 // The id arrives asynchronously, after the selection below has
                                 // already toggled; on failure the id stays as it was, null for an
                                 // AI tag.
-                                tag.id = data.id
+                                tag.id = data.tag.tag_id
                             }
                         }
 

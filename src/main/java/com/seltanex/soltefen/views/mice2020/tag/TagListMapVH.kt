@@ -68,12 +68,12 @@ class TagListMapVH(itemView: View) : BaseViewHolder<NTagServerBean>(itemView) {
                 // Moment coordinates are stored as WGS84 and converted with toGoogle before use.
                 // The close zoom of 15 is used only after consent, otherwise the map stays at city
                 // level (10).
-                CameraUpdateFactory.newLatLngZoom(data.latest_moment.let {THLatLng(it.lat, it.lng, "WGS84").toGoogle()}, if(userPrivacyPermission) 15f else 10f)
+                CameraUpdateFactory.newLatLngZoom(data.latest_moment.let {THLatLng(it.lat.toDouble(), it.lng.toDouble(), "WGS84").toGoogle()}, if(userPrivacyPermission) 15f else 10f)
             }
 
             it.mapType = GoogleMap.MAP_TYPE_NORMAL
             it.moveCamera(update)
-            it.uiSettings.isAllGesturesEnabled = false
+            it.uiSettings.setAllGesturesEnabled(false)
             it.uiSettings.isMapToolbarEnabled = false
         }
 
@@ -172,11 +172,11 @@ class TagListMapVH(itemView: View) : BaseViewHolder<NTagServerBean>(itemView) {
         // instead of waiting for a rebind.
         itemView.findViewById<TextView>(R.id.tag_list_map_item_null).text = Global.getString(R.string.gps_tag_permission)
         BottomInfoDialog.createBuilder()
-                .setTitle_2(Global.getString(R.string.gps_tag_permission_title))
-                .setContent_2(Global.getString(R.string.gps_tag_permission_desc))
+                .setTitle(Global.getString(R.string.gps_tag_permission_title))
+                .setContent(Global.getString(R.string.gps_tag_permission_desc))
                 .setRightBtnTxt(Global.getString(R.string.confirm))
                 .setRightBtnTxtColor(ResourceUtils.getColorResource(R.color.mice_main_color))
-                .setCallback_2(object :BBSimpleCallback<String>{
+                .setCallback(object :BBSimpleCallback<String>{
                     // Whatever this callback receives, consent is stored.
                     override fun onCallback(aary: String?) {
                         setUserPrivacyPermissionAllow()

@@ -6,5 +6,5 @@ package com.seltanex.soltefen.views.search.data
 data class GroupedSearchEntity(
         val total: Int,
         val next_page: Int?,
-        val data: List<SearchEntity>
+        val data: MutableList<SearchEntity>
 )

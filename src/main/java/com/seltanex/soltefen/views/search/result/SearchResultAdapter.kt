@@ -275,7 +275,7 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
     }
 
     private fun imageCornerSize(): Float {
-        return if (mSpanCount == 2) DeviceUtils.dpToPx(10.0) else DeviceUtils.dpToPx(5.0)
+        return (if (mSpanCount == 2) DeviceUtils.dpToPx(10.0) else DeviceUtils.dpToPx(5.0)).toFloat()
     }
 
     private fun imageWidth(): Int {

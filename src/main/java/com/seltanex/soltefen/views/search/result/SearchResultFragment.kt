@@ -107,7 +107,7 @@ class SearchResultFragment:PagerFragmentV2() {
                                         data.id
                                     )
                                 } else {
-                                    val list = java.util.ArrayList<BasicModel>()
+                                    val list = java.util.ArrayList<NMoment>()
                                     list.add(data)
                                     val member: IMember? = MemberProvider.getInstance().getMemberByBabyId(data.baby_id)
                                     // Uploading is allowed for admins, or for own-family members
@@ -151,7 +151,7 @@ class SearchResultFragment:PagerFragmentV2() {
         // Missing arguments are treated as a bad fragment and throw. A fragment made through
         // newInstance always carries the category.
         val category = arguments?.let {
-            toSearchCategory(it.getInt(KEY_CATEGORY))
+            it.getInt(KEY_CATEGORY).toSearchCategory()
         } ?: throw IllegalArgumentException("分类信息异常")
 
         initRecyclerView(category)

@@ -38,6 +38,8 @@ public class NTagServerBean{
     public TagEntity tagging_record;
     public List<TagEntity.TagAttribute> l_tag_field_info;
     public List<NMoment> moments;
+    // Set locally on the height tag: the weight tag shown together with it in one item.
+    public NTagServerBean weightTag;
 
     public static class MapMomentInfo{
         public float lat;

@@ -56,7 +56,7 @@ class THNewShareHelper private constructor() {
         }
 
         // Content is only added after a title, and the web url only after content
-        fun getShareDesc(): String{
+        val shareDesc: String get() {
             // Example: title "A", content "B", webUrl "u" gives "A B u"; without webUrl it gives
             // "A B " with a trailing space; an empty title gives "".
             var r = ""
