@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import com.seltanex.soltefen.repository.db.dao.AIChatDao
 import com.seltanex.soltefen.views.mice2020.aichat.model.ItemAiChatMessage
 
-@Database(entities = [ItemAiChatMessage::class], version = 1, exportSchema = false)
+@Database(entities = [ItemAiChatMessage::class], version = 4, exportSchema = false)
 abstract class AIChatDatabase : RoomDatabase() {
 
     abstract fun aiChatDao(): AIChatDao
