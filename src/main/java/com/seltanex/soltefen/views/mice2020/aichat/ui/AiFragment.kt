@@ -583,8 +583,9 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 dismissLoading()
                 if (!list.isNullOrEmpty()) {
                     // Rows from the local store are older messages, so they go to the top. Only
-                    // page 0 jumps to the bottom, and a pull-to-refresh keeps its position.
-                    mAdapter.addData(0, list)
+                    // page 0 jumps to the bottom, and a pull-to-refresh keeps its position. The
+                    // stored guide (isHello, its JSON in question) is not a chat row.
+                    mAdapter.addData(0, list.filter { !it.isHello })
                     if (pageNumDB == 0) rvToBottom()
                 }
             }
@@ -608,7 +609,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                 ItemAiChatMessage(
                     Random.nextInt(), baby.id.toString(), false, TimeUtils.getNowMills().toString(),
                     question.kind, question.question, "", question.user_id.toString(), "1",
-                    true, "", ItemAiChatMessage.MSG_TYPE_MILESTONE
+                    false, "", ItemAiChatMessage.MSG_TYPE_MILESTONE
                 )
             }
             // Both await calls return the same result, so no second item is built.
@@ -721,7 +722,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                     ItemAiChatMessage(
                         Random.nextInt(), baby.id.toString(), false, TimeUtils.getNowMills().toString(),
                         "", send, "", UserProvider.getUser()?.id?.toString() ?: "", "1",
-                        true, "", ItemAiChatMessage.MSG_TYPE_DEF
+                        false, "", ItemAiChatMessage.MSG_TYPE_DEF
                     )
                 }
             val message = item.await() ?: return@launch
