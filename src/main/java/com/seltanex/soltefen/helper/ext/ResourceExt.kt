@@ -19,6 +19,7 @@ fun getString(resId: Int, vararg formatArgs: Any?): String =
 fun getDpInt(dp: Int): Int = DeviceUtils.dpToPx(dp)
 
 /** This many dp in px. */
+@JvmName("getDpIntOfReceiver")
 fun Int.getDpInt(): Int = DeviceUtils.dpToPx(this)
 
 /** The root of the layout the activity set. */

@@ -12,7 +12,7 @@ import com.seltanex.soltefen.models.TimeCapsule
  * Position 0 is the header unless in select mode. With no capsules a single empty row follows it;
  * otherwise there is one row per capsule.
  */
-class FutureLetterListAdapter(val babyId: Long, val data: MutableList<TimeCapsule>) : BaseRecycleViewAdapter<TimeCapsule, RecyclerView.ViewHolder>() {
+class FutureLetterListAdapter(val babyId: Long, @get:JvmName("getTimeCapsules") val data: MutableList<TimeCapsule>) : BaseRecycleViewAdapter<TimeCapsule, RecyclerView.ViewHolder>() {
 
     private var selectMode: Boolean = false
     private var selectItems: MutableSet<TimeCapsule>? = null
