@@ -33,6 +33,10 @@ public class MMKV {
         return mmkvWithID(DEFAULT_ID, SINGLE_PROCESS_MODE);
     }
 
+    public static MMKV mmkvWithID(String mmapID) {
+        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE);
+    }
+
     /**
      * @throws IllegalStateException before initialize
      */

@@ -68,6 +68,7 @@ class TimelineMaskView @JvmOverloads constructor(context: Context, attrs: Attrib
         return this
     }
 
+    @JvmOverloads
     fun desc(desc: CharSequence?, method: MovementMethod? = null): TimelineMaskView {
         this.desc = desc
         binding.dataRemoveDesc.visibility = if (desc != null) VISIBLE else GONE
@@ -135,6 +136,7 @@ class TimelineMaskView @JvmOverloads constructor(context: Context, attrs: Attrib
      * All flags default to true, so calling this after btnsText can show a button whose text is
      * null.
      */
+    @JvmOverloads
     fun show(btn1: Boolean = true, btn2: Boolean = true, btn3: Boolean = true, close: Boolean = true): TimelineMaskView {
         this.showBtn1(btn1)
         this.showBtn2(btn2)
