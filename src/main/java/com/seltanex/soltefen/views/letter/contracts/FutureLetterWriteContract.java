@@ -1,5 +1,7 @@
 package com.seltanex.soltefen.views.letter.contracts;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltanex.soltefen.base.BaseMVPView;
@@ -33,6 +35,8 @@ public interface FutureLetterWriteContract {
     }
 
     interface View extends BaseMVPView<Presenter> {
+        Context getContext();
+
         void refreshHeaderView();
 
         void hideSoftInput();

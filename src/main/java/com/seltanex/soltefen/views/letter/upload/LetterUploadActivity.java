@@ -122,7 +122,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
     @Override
     protected void initActivityBaseView() {
         setTitle(null);
-        hideActionbarShadow();
+        hideActionBarShadow();
         tvReceiverEmail.setText(Html.fromHtml(Global.getString(R.string.label_time_capsule_receive_email_tip)));
     }
 
@@ -339,7 +339,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
         // Outside draft saves, the back icon is hidden from the first state change. Only states 2
         // and 3 show it again.
         if (!tc.blocked) {
-            hideActionBarBackIcon();
+            hideBackBtn();
         }
 
         if (type == 1) { //show progress
@@ -383,7 +383,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
             tvLoadingTip.setText(R.string.label_time_capsule_send_mail_success_tip);
             btnSend.setVisibility(View.VISIBLE);
             btnSend.setText(R.string.btn_time_capsule_send_success);
-            showActionBarBackIcon();
+            showBackBtn();
         } else if (type == 3) { //send fail
             stopAnim();
             seekUsage.setVisibility(View.INVISIBLE);
@@ -405,7 +405,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
             tvLoadingTip.setText(error);
             btnSend.setVisibility(View.VISIBLE);
             btnSend.setText(R.string.btn_time_capsule_send_fail);
-            showActionBarBackIcon();
+            showBackBtn();
         }
     }
 
