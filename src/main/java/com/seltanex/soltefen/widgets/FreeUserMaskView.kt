@@ -121,7 +121,7 @@ class FreeUserMaskView : ConstraintLayout {
             ivVideoCover.setOnClickListener {
                 val member = MemberProvider.getInstance().getMemberIdByBabyId(babyId)
                 val intent = (Intent(it.context, LastTheDayNewActivity::class.java))
-                val coverData = VideoCoverServerItem(null, null, null, babyId, null, null, data,
+                val coverData = VideoCoverServerItem(null, null, null, babyId, null, null, data.toMutableList(),
                     null, null)
                 val enterBean = LastTheDayActivity.EnterBean(member, null, null, null, null, null,
                     coverData, null)

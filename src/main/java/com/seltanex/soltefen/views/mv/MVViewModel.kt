@@ -255,7 +255,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
             for (i in 0 until pagFile.numImages()) {
                 if (pagFile.getLayersByEditableIndex(i, PAGLayer.LayerTypeImage)[0].layerName() == "app_logo") {
                     val logo = PAGImage.FromBitmap(BitmapFactory.decodeResource(SolteFenApplication.getInstance().resources, R.drawable.round_app_icon))
-                    pagFile.replaceImage(i, zoomScale(logo))
+                    pagFile.replaceImage(i, logo.zoomScale())
                 }
             }
             for (i in 0 until pagFile.numTexts()) {
@@ -717,7 +717,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                 if (!imageIdInfo.startsWith("photo_")) {
                     if (imageIdInfo == "app_logo") {
                         val logo = PAGImage.FromBitmap(BitmapFactory.decodeResource(SolteFenApplication.getInstance().resources, R.drawable.round_app_icon))
-                        pagFile.replaceImage(i, zoomScale(logo))
+                        pagFile.replaceImage(i, logo.zoomScale())
                         noImageCount++
                     } else {
                         noImageCount++
@@ -742,7 +742,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                     // order. After any failure no more layers are replaced, and the callback is
                     // never reached for this run.
                     createPAGImage(key, data, { bitmap ->
-                        pagFile.replaceImage(i, zoomScale(PAGImage.FromBitmap(bitmap)))
+                        pagFile.replaceImage(i, PAGImage.FromBitmap(bitmap).zoomScale())
                         replacedCount++
                         if (replacedCount + noImageCount >= pagFile.numImages()) {
                             getPagVoice(pagFile, callback)

@@ -229,7 +229,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
         binding.loadingProgressPb.setProgress(0)
         binding.loadingTvProgress.setText("0")
         var data: List<NMoment>? = null
-        var mus: List<Music>? = null
+        var mus: MutableList<Music>? = null
         if (enterBean?.events != null) {
             data = (enterBean?.events as NEvents).moments
 

@@ -117,7 +117,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
                 val pos = manager.firstVisiblePosition
                 // Elevation appears once the first visible position is past the header.
                 if(pos > 0) {
-                    setActionBarElevation(DeviceUtils.getDimension(R.dimen.action_bar_shadow))
+                    setActionBarElevation(DeviceUtils.getDimension(R.dimen.action_bar_shadow).toFloat())
                 } else {
                     setActionBarElevation(0f)
                 }
@@ -348,9 +348,9 @@ class VideoCoverDetailActivity : BaseActivityV2() {
 
             // mData here is this holder's field from BaseViewHolder. A nested class without inner
             // cannot reach the activity's mData.
-            animView?.setOverrideClickListener { v ->
+            animView?.overrideClickListener = View.OnClickListener { v ->
                 if(mData == null)
-                    return@setOverrideClickListener
+                    return@OnClickListener
                 val memberId:String? = MemberProvider.getInstance().getMemberIdByBabyId(mData?.babyId ?: -1)
                 // Five or more moments open LastTheDayNewActivity through a sticky EnterBean.
                 // Fewer open LastTheDayActivity, and only when a member id is found for the baby.
@@ -364,7 +364,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
             }
 
             // Tapping the video runs the same handler as tapping the cover.
-            animView?.setVideoClickListener(animView?.overrideClickListener)
+            animView?.videoClickListener = animView?.overrideClickListener
         }
 
         fun resumeAnim(){
@@ -381,9 +381,9 @@ class VideoCoverDetailActivity : BaseActivityV2() {
 
         override fun bindData(data: VideoCoverServerItem?) {
             super.bindData(data)
-            animView?.title = data?.title
-            animView?.subTitle = data?.subtitle
-            animView?.desc = data?.dataCount
+            animView?.setTitle(data?.title)
+            animView?.setSubTitle(data?.subtitle)
+            animView?.setDesc(data?.dataCount)
             animView?.initData(data?.moments)
             if((itemView.context as VideoCoverDetailActivity).showMore){
                 itemView.findViewById<TextView>(R.id.tvMore).setText(R.string.summary)

@@ -13,9 +13,9 @@ class VideoCoverServerItem(
     val babyId: Long?,
     val title: String?,
     val subtitle: String?,
-    val moments: List<NMoment>?,
+    val moments: MutableList<NMoment>?,
     var moments_count: BabyMomentsModel? = null,
-    var musics: List<Music>? = null
+    var musics: MutableList<Music>? = null
 ) {
     private var mDataCount: String? = null
 

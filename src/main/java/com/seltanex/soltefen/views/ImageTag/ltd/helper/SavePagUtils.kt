@@ -80,7 +80,7 @@ class SavePagUtils {
             pagPlayer!!.setProgress(0.0)
         }
         mEncoder!!.start()
-        val savePath: String = File(getSavaParentPath() + "/" + name + ".mp4").toString()
+        val savePath: String = File(savaParentPath + "/" + name + ".mp4").toString()
         // Any earlier output with the same name is removed, so the muxer writes a new file.
         if (File(savePath).exists()) {
             File(savePath).delete()

@@ -72,7 +72,7 @@ class NTagDetailHeaderVH(itemView: View) : BaseHolder(itemView) {
                     }
                 }
                 // Tapping the video area uses the same listener as the override click.
-                getCowMomentAnimImageView(itemView).setVideoClickListener(getCowMomentAnimImageView(itemView).overrideClickListener)
+                getCowMomentAnimImageView(itemView).videoClickListener = getCowMomentAnimImageView(itemView).overrideClickListener
             } else {
                 getCowMomentAnimImageView(itemView).showPlayBtn(false)
             }
@@ -89,7 +89,7 @@ class NTagDetailHeaderVH(itemView: View) : BaseHolder(itemView) {
                 getCowMomentAnimImageView(itemView).setDesc(Global.getQuantityString(R.plurals.label_video_num_normal, vFilmNums, vFilmNums))
             }
             getCowMomentAnimImageView(itemView).setTitle(mData.tagName)
-            getCowMomentAnimImageView(itemView).subTitle = null
+            getCowMomentAnimImageView(itemView).setSubTitle(null)
             getCowMomentAnimImageView(itemView).initData(mData.serverBean?.moments)
         }
     }

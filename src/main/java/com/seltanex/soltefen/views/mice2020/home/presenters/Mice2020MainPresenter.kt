@@ -189,7 +189,7 @@ class Mice2020MainPresenter(view: Mice2020MainActivity): BaseUIHelper<Mice2020Ma
         ContextCompat.registerReceiver(getUI(), legoScanReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         //初始化MVVM
-        SolteFenApplication.getInstance().vm.videoTemp
+        SolteFenApplication.getInstance().vm.getVideoTemp()
 
         THAlbumWidgetProvider.update(getUI()!!.baseContext)
     }

@@ -1,0 +1,18 @@
+package com.brirolio.imageeditor.transitions;
+
+/**
+ * Stand-in for the renderer's GL transitions (the shaders are not part of this source): a
+ * transition only names the effect that joins two clips and keeps its length, in milliseconds,
+ * which IEManager sets.
+ */
+public abstract class AbstractTransition {
+    private long duration;
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+}
