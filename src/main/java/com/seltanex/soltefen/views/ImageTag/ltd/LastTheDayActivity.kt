@@ -371,7 +371,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
         }
     }
 
-    internal fun downloadCacheData(data: List<NMoment>?, mus: List<Music>?) {
+    internal fun downloadCacheData(data: List<NMoment>?, mus: MutableList<Music>?) {
         if (CollectionUtils.isEmpty(data)) {
             THToast.show(R.string.data_load_failed)
             finish()
@@ -697,6 +697,13 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             mMp3Player?.play()
             binding.btnPreviewPlay.setImageResource(R.drawable.image2video_ic_pause)
         }
+    }
+
+    /**
+     * A tap on a page pauses playback as the user's own pause.
+     */
+    internal fun childClickPause() {
+        clickPause(true)
     }
 
     private fun clickPause(byUser: Boolean) {

@@ -16,10 +16,10 @@ object MVHelper {
     fun cropByFace(bitmap: Bitmap?, targetRectF: RectF): Bitmap? {
         bitmap ?: return null
         // The model is loaded on first use, so the first call also pays the load cost.
-        if (!SolteFenAI.instance.isModelLoaded) {
-            SolteFenAI.instance.loadModel(SolteFenApplication.getInstance())
+        if (!SolteFenAI.getInstance().isModelLoaded) {
+            SolteFenAI.getInstance().loadModel(SolteFenApplication.getInstance())
         }
-        val result = SolteFenAI.instance.syncDetectAllFace(bitmap)
+        val result = SolteFenAI.getInstance().syncDetectAllFace(bitmap)
         result?.faces?.let {
             if (it.isEmpty()) return null
             // Builds one box that encloses every detected face.

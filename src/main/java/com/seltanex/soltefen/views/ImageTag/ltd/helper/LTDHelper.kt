@@ -39,11 +39,11 @@ object LTDHelper {
             val length = playModel.size
             if (length > 0) {
                 for (i in 0 until length) {
-                    playModel[i].current = playModel[i].getItemCount()
+                    playModel[i].current = playModel[i].itemCount
                     // prev and next hold the neighbouring pages' getItemCount(), with -1 at either
                     // end.
-                    playModel[i].prev = if (i == 0) -1 else playModel[i - 1].getItemCount()
-                    playModel[i].next = if (i == (playModel.size - 1)) -1 else playModel[i + 1].getItemCount()
+                    playModel[i].prev = if (i == 0) -1 else playModel[i - 1].itemCount
+                    playModel[i].next = if (i == (playModel.size - 1)) -1 else playModel[i + 1].itemCount
                 }
             }
         }
@@ -84,9 +84,9 @@ object LTDHelper {
             val length = playModel.size
             if (length > 0) {
                 for (i in 0 until length) {
-                    playModel[i].current = playModel[i].getItemCount()
-                    playModel[i].prev = if (i == 0) -1 else playModel[i - 1].getItemCount()
-                    playModel[i].next = if (i == (playModel.size - 1)) -1 else playModel[i + 1].getItemCount()
+                    playModel[i].current = playModel[i].itemCount
+                    playModel[i].prev = if (i == 0) -1 else playModel[i - 1].itemCount
+                    playModel[i].next = if (i == (playModel.size - 1)) -1 else playModel[i + 1].itemCount
                 }
             }
         }

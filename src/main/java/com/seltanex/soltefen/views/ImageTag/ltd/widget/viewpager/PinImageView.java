@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.models.NMoment;
-import com.seltanex.soltefen.views.ImageTag.ltd.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.List;
