@@ -112,9 +112,9 @@ public class PinImageView extends FrameLayout {
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 else
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageViews[i].getAttacher().setZoomable(false);
+                imageViews[i].setZoomable(false);
                 // This is the duration the animated setScale calls in startAnim run over.
-                imageViews[i].getAttacher().setZoomTransitionDuration(1500);
+                imageViews[i].setZoomTransitionDuration(1500);
                 // When false, bitmaps already set are kept, so resetPage can re-lay out the slots
                 // without reloading them.
                 if(loadImage)
