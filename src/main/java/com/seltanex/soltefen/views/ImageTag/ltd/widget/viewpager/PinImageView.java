@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.models.NMoment;
-import com.seltanex.soltefen.views.ImageTag.ltd.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.List;
@@ -112,9 +112,9 @@ public class PinImageView extends FrameLayout {
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 else
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageViews[i].getAttacher().setZoomable(false);
+                imageViews[i].setZoomable(false);
                 // This is the duration the animated setScale calls in startAnim run over.
-                imageViews[i].getAttacher().setZoomTransitionDuration(1500);
+                imageViews[i].setZoomTransitionDuration(1500);
                 // When false, bitmaps already set are kept, so resetPage can re-lay out the slots
                 // without reloading them.
                 if(loadImage)
