@@ -34,7 +34,15 @@ public abstract class BaseDialog extends DialogFragment {
 
     public abstract int getLayoutInflate();
 
-    public abstract boolean removeDimAmount();
+    public boolean removeDimAmount() {
+        return false;
+    }
+
+    /**
+     * Reads arguments and starts loading; runs before initView.
+     */
+    public void initData(Bundle savedInstanceState) {
+    }
 
     public void initView(View view) {
     }
@@ -73,6 +81,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData(savedInstanceState);
         initView(view);
         processData();
     }
@@ -104,6 +113,13 @@ public abstract class BaseDialog extends DialogFragment {
             dialog.getWindow().setLayout(width != null ? width : ViewGroup.LayoutParams.WRAP_CONTENT,
                     height != null ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /**
+     * Neither the back key nor a tap outside closes the dialog; only its own buttons do.
+     */
+    public void disableCancel() {
+        setCancelable(false);
     }
 
     public void show(FragmentManager manager) {

@@ -167,6 +167,18 @@ public class Baby {
         return "female".equals(gender) || "girl".equals(gender);
     }
 
+    /**
+     * The possessive for the baby's gender ("his"/"her"), the neutral one when it is unknown.
+     */
+    public String hisOrHer(boolean capitialize) {
+        if (isBoy()) {
+            return Global.getString(capitialize ? R.string.cap_his : R.string.his);
+        } else if (isGirl()) {
+            return Global.getString(capitialize ? R.string.cap_her : R.string.her);
+        }
+        return Global.getString(capitialize ? R.string.cap_sbs : R.string.sbs);
+    }
+
     public boolean isBuddy() {
         return TYPE_BUDDY.equals(type) || "pet".equals(relation);
     }

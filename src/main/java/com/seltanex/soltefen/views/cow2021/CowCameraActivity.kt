@@ -259,7 +259,7 @@ class CowCameraActivity : BaseActivityV2() {
     fun onEvent(event: ShowFilterDialogEvent) {
         // Controls are hidden before the dialog opens and return only through its dismissListener.
         binding.mice2020MainCv.showOrHideControlMenu(false)
-        val dialog = VideoFilterDialog.showDialog(supportFragmentManager, binding.mice2020MainCv.filterController?.currentFilter, object : BBSimpleCallback<BBResServerBean> {
+        val dialog = VideoFilterDialog.showDialog(supportFragmentManager, binding.mice2020MainCv.filterController?.currentFilter, object : BBSimpleCallback<BBResServerBean?> {
             override fun onCallback(t: BBResServerBean?) {
                 binding.mice2020MainCv.filterController?.applyFilter(true, t)
             }

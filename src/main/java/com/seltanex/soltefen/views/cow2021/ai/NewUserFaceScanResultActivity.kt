@@ -84,7 +84,7 @@ class NewUserFaceScanResultActivity : BaseActivityV2() {
                 this,
                 member!!.mId,
                 adapter.selected,
-                (binding.faceScanResultRV.adapter as NewUserFaceScanResultAdapter).mData
+                (binding.faceScanResultRV.adapter as NewUserFaceScanResultAdapter).data
             )
             // The upload work continues on an IO thread, so finishing here does not wait for it.
             finish()
@@ -123,7 +123,7 @@ class NewUserFaceScanResultActivity : BaseActivityV2() {
                 // Every photo starts out selected. setXData adds all of their uris to the selected
                 // set.
                 val bean = NewFaceDetectionBean(entity!!, 999F)
-                bean.setSelected(true)
+                bean.isSelected = true
                 list.add(bean)
             }
             // The adapter and the count label are only touched on the UI thread.

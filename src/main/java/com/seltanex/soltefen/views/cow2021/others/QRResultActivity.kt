@@ -197,7 +197,7 @@ class QRResultActivity : BaseActivityV2(){
         setResult(Activity.RESULT_OK)
     }
 
-    private fun scan2LoginWeb(qrcode: String?) {
+    private fun scan2LoginWeb(qrcode: String) {
         Scan2LoginWebActivity.launchActivity(this, qrcode)
         // Closing here means going back from the web login page skips this screen.
         finish()

@@ -12,7 +12,7 @@ import com.seltanex.soltefen.views.mice2020.beautify.beans.BBStickerV2CoreBean
  * specialMode picks the layout: 3 and 4 put a custom-sticker guide row at position 0, and 2 is the
  * plain horizontal list used inside the history row.
  */
-class BBStickerAdapter(var specialMode : Int) : BaseRecycleViewAdapter<BBStickerV2CoreBean, BaseViewHolder<BBStickerV2CoreBean>>() {
+class BBStickerAdapter(var specialMode : Int) : BaseRecycleViewAdapter<BBStickerV2CoreBean, BaseViewHolder<BBStickerV2CoreBean>>(), View.OnClickListener {
     /**
      * Setting this refreshes the whole list, because whether a history row exists at position 0
      * depends on it.
@@ -93,4 +93,9 @@ class BBStickerAdapter(var specialMode : Int) : BaseRecycleViewAdapter<BBSticker
     }
 
     fun showHistory() = (historyData?.size?:0) > 0
+
+    // Selection is handled by the holder's cover view (BBStickerVH), so a tap elsewhere on the row
+    // does nothing.
+    override fun onClick(v: View?) {
+    }
 }

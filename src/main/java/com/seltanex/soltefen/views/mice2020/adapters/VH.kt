@@ -33,7 +33,7 @@ class VH(item: View) : BaseViewHolder<BBResServerBean>(item) {
     fun bindData(data: BBResServerBean?, adp: VideoResAdapter) {
         super.bindData(data)
         adapter = adp
-        data?.setL_category(adp.category)
+        data?.l_category = adp.category
         // With showNoneBtn, position 0 is the none row, and it is checked only while nothing is
         // selected.
         if (adp.showNoneBtn && mPosition == 0) {

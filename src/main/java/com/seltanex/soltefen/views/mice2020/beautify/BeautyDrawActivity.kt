@@ -174,7 +174,7 @@ class BeautyDrawActivity : BaseActivityV2() {
         setResult(Activity.RESULT_OK)
 
         val enterBean = enterBean!!
-        enterBean.drawBean.input = false
+        enterBean.drawBean.isInput = false
         // The drawn output replaces the bitmap, and the sticky post lets the caller pick up the
         // result after this activity finishes.
         enterBean.drawBean.bmp = binding.beautyDrawView.output

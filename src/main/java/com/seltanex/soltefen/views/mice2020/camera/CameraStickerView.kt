@@ -157,7 +157,7 @@ class CameraStickerView : FrameLayout {
                         isScaleMode = false
                         // Commit the live rotation as the base, so the next scale gesture adds to
                         // it.
-                        mCurrentEditSticker?.let { it.rotate = it.rotation }
+                        mCurrentEditSticker?.let { it.setRotate(it.rotation) }
                     }else {
                         val m = mCurrentEditSticker
                         if (m != null) {
@@ -223,7 +223,7 @@ class CameraStickerView : FrameLayout {
         addView(stickerView, param)
         stickerList.add(stickerView)
         // Apply the sticker's stored rotation.
-        stickerView.rotation = stickerView.rotate
+        stickerView.rotation = stickerView.rotate.toFloat()
 
         // 默认选中增加的贴纸
         if (selected && stickerView.sticker.can_change_color) {

@@ -14,5 +14,5 @@ class EnterBean(val landMode: Boolean,
                 val defaultCategory: String?,
                 val defaultLntlag: THPoi?,
                 val from: String,
-                val listener: BBSimpleCallback<BBStickerV2CoreBean>?,
-                val dismissListener: BBSimpleCallback<Any>?)
+                val listener: BBSimpleCallback<BBStickerV2CoreBean?>?,
+                val dismissListener: BBSimpleCallback<Any?>?)

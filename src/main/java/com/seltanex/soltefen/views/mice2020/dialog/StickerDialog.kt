@@ -44,6 +44,7 @@ import com.seltanex.soltefen.repository.server.factory.UserServerFactory
 import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.repository.server.model.StickerCategory
 import com.seltanex.soltefen.repository.server.model.StickerCategoryServerBean
+import com.seltanex.soltefen.views.familytree.model.UserRelation
 import com.seltanex.soltefen.views.im.chat.THLocation
 import com.seltanex.soltefen.views.im.views.map.poi.model.THPoi
 import com.seltanex.soltefen.views.mice2020.adapters.BBStickerAdapter
@@ -143,13 +144,13 @@ class StickerDialog : BaseActivityV2() {
         ViewHelper.removeRecyclerViewAnim(binding.filterRv)
         binding.filterRv.layoutManager = GridLayoutManager(this, if(!landMode) 3 else 6)
         binding.filterRv.adapter = BBStickerAdapter(0)
-        (binding.filterRv?.adapter as BBStickerAdapter).setDefaultTimeMS(defaultTimeMS)
-        (binding.filterRv?.adapter as BBStickerAdapter).setCurrentRes(currentRes)
-        (binding.filterRv?.adapter as BBStickerAdapter).setListener(object : BBStickerSelectedListener {
+        (binding.filterRv?.adapter as BBStickerAdapter).defaultTimeMS = defaultTimeMS
+        (binding.filterRv?.adapter as BBStickerAdapter).currentRes = currentRes
+        (binding.filterRv?.adapter as BBStickerAdapter).listener = object : BBStickerSelectedListener {
             override fun onThemeSelected(prop: BBStickerV2CoreBean, v: View?) {
                 onAdapterStickerItemClick(prop)
             }
-        })
+        }
         binding.propsHeightEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -395,8 +396,9 @@ class StickerDialog : BaseActivityV2() {
             var key = "bb_sticker_" + category
             // Sign stickers are cached per relationship
             if ("sign" == category) key = "bb_sticker_" + category + "_" + cMember?.mRelationship
-            APICache.query(key, object : DataCallback<BBStickerAPI> {
-                override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {
+            APICache.query(key, object : DataCallback<String> {
+                override fun dataLoadSuccess(json: String?, vararg info: Any?) {
+                    val bean = Global.getGson().fromJson(json, BBStickerAPI::class.java)
                     ThreadHelper.runOnUI { callback.onCallback(bean) }
                 }
 
@@ -455,14 +457,15 @@ class StickerDialog : BaseActivityV2() {
         binding.propsDialogTopRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val adapter = BBStickerAdapter(4)
         // Shares the grid's listener, so picking from the top row selects and closes the same way.
-        adapter.setListener((binding.filterRv.adapter as BBStickerAdapter)?.listener)
+        adapter.listener = (binding.filterRv.adapter as BBStickerAdapter)?.listener
         binding.propsDialogTopRv.adapter = adapter
         if (cMember == null) return
         val finalCustomName = customName
         // The cached result for this exact name is shown first. The server query below replaces
         // it.
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_sign_name_" + finalCustomName, object : DataCallback<BBStickerAPI> {
-            override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_sign_name_" + finalCustomName, object : DataCallback<String> {
+            override fun dataLoadSuccess(json: String?, vararg info: Any?) {
+                val bean = Global.getGson().fromJson(json, BBStickerAPI::class.java)
                 ThreadHelper.runOnUI { processCustomSign(true, bean) }
             }
 
@@ -506,7 +509,7 @@ class StickerDialog : BaseActivityV2() {
         }
         // Mode 0 is used when this category was uploaded. Otherwise the top row uses mode 4, the
         // same mode the adapter was created with.
-        if (bean?.uploaded_this_category == true) (binding.propsDialogTopRv.adapter as BBStickerAdapter).setSpecialMode(0) else (binding.propsDialogTopRv.adapter as BBStickerAdapter).setSpecialMode(4)
+        (binding.propsDialogTopRv.adapter as BBStickerAdapter).specialMode = if (bean?.uploaded_this_category == true) 0 else 4
         (binding.propsDialogTopRv.adapter as BBStickerAdapter).setData(bean?.list)
         binding.propsDialogTopRv.adapter!!.notifyDataSetChanged()
         // Clears and hides the sign edit box once results are in.
@@ -516,7 +519,7 @@ class StickerDialog : BaseActivityV2() {
     fun showStickerHistory(data: MutableList<BBStickerV2CoreBean>?) {
         val showHistory = data?.isNotEmpty() == true
         (binding.filterRv.layoutManager as GridLayoutManager).spanSizeLookup = StickerHistoryLookup(showHistory, (binding.filterRv.layoutManager as GridLayoutManager).spanCount)
-        (binding.filterRv.adapter as BBStickerAdapter)?.setHistoryData(data)
+        (binding.filterRv.adapter as BBStickerAdapter)?.historyData = data
     }
 
     private fun checkHeightOrWeightValueAble(): Boolean {
@@ -527,8 +530,8 @@ class StickerDialog : BaseActivityV2() {
     }
 
     private fun queryHeightSticker(value: String) {
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_height", object : DataCallback<BBStickerAPI> {
-            override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {}
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_height", object : DataCallback<String> {
+            override fun dataLoadSuccess(json: String?, vararg info: Any?) {}
 
             override fun dataLoadFail(vararg info: Any?) {}
         }) }
@@ -547,8 +550,8 @@ class StickerDialog : BaseActivityV2() {
     }
 
     private fun queryWeightSticker(value: String) {
-        ThreadHelper.runOnIO { APICache.query("bb_sticker_weight", object : DataCallback<BBStickerAPI> {
-            override fun dataLoadSuccess(bean: BBStickerAPI?, vararg info: Any?) {}
+        ThreadHelper.runOnIO { APICache.query("bb_sticker_weight", object : DataCallback<String> {
+            override fun dataLoadSuccess(json: String?, vararg info: Any?) {}
 
             override fun dataLoadFail(vararg info: Any?) {}
         }) }
@@ -688,7 +691,7 @@ class StickerDialog : BaseActivityV2() {
             // A null loadHistory counts as yes. History is loaded only when opened from
             // Mice2020MainActivity, and never for location, sign or my_design.
             if (loadHistory != false && "location" != currentTabKey && "sign" != currentTabKey && "my_design" != currentTabKey && "Mice2020MainActivity" == from) {
-                MediaProcessFactory.getStickerHistoryByCategory(currentTabKey, cMember!!.mId, object : BBC1PCallback<MutableList<BBStickerV2CoreBean>?>() {
+                MediaProcessFactory.getStickerHistoryByCategory(currentTabKey, cMember!!.mId, object : BBC1PCallback<MutableList<BBStickerV2CoreBean>?> {
                     override fun onBBC1PCallback(t: MutableList<BBStickerV2CoreBean>?) {
                         if (historyCategory == currentTabKey) {
                             showStickerHistory(t)
@@ -825,7 +828,7 @@ class StickerDialog : BaseActivityV2() {
     }
 
     fun cancelProp() {
-        (binding.filterRv?.adapter as BBStickerAdapter?)?.setCurrentRes(null)
+        (binding.filterRv?.adapter as BBStickerAdapter?)?.currentRes = null
         binding.filterRv?.adapter?.notifyDataSetChanged()
         // A null selection tells the caller no sticker is applied.
         if (selectedListener != null) selectedListener!!.onCallback(null)
@@ -857,8 +860,8 @@ class StickerDialog : BaseActivityV2() {
         }
     }
 
-    private inner class BirthdayUpdateCallback(private val activity: StickerDialog) : THDataCallback<Any>() {
-        override fun dataLoadSuccess(code: Int, t: Any?) {
+    private inner class BirthdayUpdateCallback(private val activity: StickerDialog) : THDataCallback<UserRelation>() {
+        override fun dataLoadSuccess(code: Int, t: UserRelation?) {
             // Skips the reload when the screen is already closing.
             if (activity.isFinishing) return
             // Age stickers depend on the birthday, so reload them
@@ -868,8 +871,8 @@ class StickerDialog : BaseActivityV2() {
         override fun dataLoadFail(code: Int, error: ServerError?) {}
     }
 
-    inner class BirthdaySelectCallback(val activity: StickerDialog) : THDataCallback<Any>() {
-        override fun dataLoadSuccess(code: Int, t: Any?) {
+    inner class BirthdaySelectCallback(val activity: StickerDialog) : THDataCallback<UserRelation>() {
+        override fun dataLoadSuccess(code: Int, t: UserRelation?) {
             if (activity.isFinishing) return
             // Age stickers depend on the birthday, so reload them
             activity.loadDataByCategory(false, currentTabKey ?: return)

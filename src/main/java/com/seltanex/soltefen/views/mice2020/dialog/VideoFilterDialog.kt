@@ -78,8 +78,8 @@ class VideoFilterDialog : VideoBaseDialog() {
 
         filter_rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         filter_rv.adapter = VideoResAdapter("filters")
-        (filter_rv.adapter as VideoResAdapter).setCurrentRes(currentRes)
-        (filter_rv.adapter as VideoResAdapter).setListener(object : ResSelectedListener {
+        (filter_rv.adapter as VideoResAdapter).currentRes = currentRes
+        (filter_rv.adapter as VideoResAdapter).listener = object : ResSelectedListener {
             override fun onResSelected(filter: BBResServerBean?) {
                 if(filter != null) {
                     // A negative progress is the -1 recorded when an earlier download failed, so
@@ -109,7 +109,7 @@ class VideoFilterDialog : VideoBaseDialog() {
                     selectedListener?.onCallback(null)
                 }
             }
-        })
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -232,7 +232,7 @@ class VideoFilterDialog : VideoBaseDialog() {
      * The adapter's highlight is cleared and null is reported, meaning no filter.
      */
     fun cancelFilter(){
-        (filter_rv.adapter as VideoResAdapter).setCurrentRes(null)
+        (filter_rv.adapter as VideoResAdapter).currentRes = null
         filter_rv.adapter?.notifyDataSetChanged()
         selectedListener?.onCallback(null)
     }

@@ -3,7 +3,7 @@ package com.seltanex.soltefen.views.mice2020.beautify.beans
 import com.seltanex.soltefen.network.APICache
 
 class BBStickerAPI(
-    var list: List<BBStickerV2CoreBean>?,
+    var list: MutableList<BBStickerV2CoreBean>?,
     var uploaded_this_category:Boolean? = null
 ) {
     fun cacheIt(key:String) {

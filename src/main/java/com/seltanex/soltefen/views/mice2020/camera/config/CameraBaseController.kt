@@ -7,7 +7,9 @@ import com.soltefen.th_camera.views.BBCRecordView
 
 import kotlin.math.abs
 
-open class CameraBaseController(val camera: BBCRecordView) {
+open class CameraBaseController(@JvmField val camera: BBCRecordView) {
+
+    fun getCamera(): BBCRecordView = camera
 
     companion object {
         fun getTopMenuHeight(context: Context): Int {

@@ -15,8 +15,8 @@ class CameraFlashController(btn: ImageView, camera: BBCRecordView, listener: Vie
     var btn: ImageView = btn
 
     fun refreshFlashState() {
-        refreshFlashIcon(camera.lightType)
-        if(camera.cameraType == 0) {
+        refreshFlashIcon(camera.getLightType())
+        if(camera.getCameraType() == 0) {
             btn.visibility = View.GONE
         }else {
             btn.visibility = View.VISIBLE
@@ -26,7 +26,7 @@ class CameraFlashController(btn: ImageView, camera: BBCRecordView, listener: Vie
     // Toggles between flash on (2) and off (0)
     fun nextFlash() : Int {
         // Auto (1) also goes to on (2). The value is only returned, not applied or saved.
-        return if (camera.lightType != 2) 2 else 0
+        return if (camera.getLightType() != 2) 2 else 0
     }
 
     private fun refreshFlashIcon(flashType: Int) {

@@ -64,7 +64,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             val rootVS = rootView.findViewById<ViewStub>(R.id.mice_camera_stick_vs)
             rootVS.visibility = View.VISIBLE
             stickerRoot = rootView.findViewById(R.id.cam_sticker_view_root)
-            stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+            stickerRoot!!.cameraRatio = camera.getCameraRatioType()
         }
         if (stickerRoot == null || stickerRoot!!.visibility != View.VISIBLE){
             showStickerRoot()
@@ -89,7 +89,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             return
         }
 
-        stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+        stickerRoot!!.cameraRatio = camera.getCameraRatioType()
         // A root wider than the screen, such as the sideways 16:9 layout, is hidden and its
         // stickers are reset against the screen width.
         if (stickerRoot!!.width > DeviceUtils.screenWPixels){
@@ -109,7 +109,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             when (rotate) {
                 6 -> {
                     //横屏至竖屏
-                    val cameraRatio = camera.cameraRatioType
+                    val cameraRatio = camera.getCameraRatioType()
                     // Values are captured in stickerList order, and the loop below reads them back
                     // by the same index. The sticker list must not change before the delayed block
                     // runs.
@@ -125,7 +125,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     }
 
                     stickerRoot!!.rotation = 0f
-                    stickerRoot!!.setCameraRatio(cameraRatio)
+                    stickerRoot!!.cameraRatio = cameraRatio
                     ViewHelper.resetLayoutParams(stickerRoot).setHeight(0).setWidth(0).requestLayout()
                     // The restore runs 500 ms later on the UI thread, after the layout request
                     // above.
@@ -174,7 +174,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     // turned ±90° so its long side runs along the screen height. With a 1080 px
                     // wide screen the root is 1920 × 1080 before rotation.
                     ViewHelper.resetLayoutParams(stickerRoot).setHeight(DeviceUtils.screenWPixels).setWidth(DeviceUtils.screenWPixels * 16 / 9).requestLayout()
-                    stickerRoot!!.setCameraRatio(169)
+                    stickerRoot!!.cameraRatio = 169
                     stickerRoot!!.rotation = if (rotate == 1) 90f else -90f
                     if (isV){
                         //4:3或者1:1也要转为16:9
@@ -251,7 +251,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             }
 
             val newSticker = BBStickerView(camera.context, sticker, event)
-            stickerRoot!!.setCameraRatio(camera.cameraRatioType)
+            stickerRoot!!.cameraRatio = camera.getCameraRatioType()
             stickerRoot!!.addStickerView(newSticker, selected)
             MediaProcessFactory.syncStickerHistory(sticker, MemberProvider.getInstance().currentSelectedMemberId)
         }
@@ -310,11 +310,11 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             ViewHelper.getRootViewFromActivity(activity) as ViewGroup
         }
 
-        val size = sticker.size_2
+        val size = sticker.getSize_2()
         // In StickerEditActivity the activity's own WebView renders the SVG. Elsewhere the new
         // WebView is added at size_2 dimensions.
         if (activity is StickerEditActivity){
-            webView = activity.webview
+            webView = activity.webview!!
         }else{
             root!!.addView(
                 webView, ViewGroup.LayoutParams(
@@ -382,7 +382,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
 
     val allStickerBeans: List<BBStickerV2CoreBean>?
     get(){
-        return stickerRoot?.allStickerBeans
+        return stickerRoot?.getAllStickerBeans()
     }
 
     val allStickers: List<BBStickerView>?
@@ -392,7 +392,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
         return stickerRoot?.stickerList?.size ?: 0
     }
 
-    val allStickers4Edit: Array<ShortVideoEditMeta.Sticker>?
+    val allStickers4Edit: Array<ShortVideoEditMeta.Sticker?>?
     get() = stickerRoot?.getAllStickers4Edit()
 
     /**
@@ -477,7 +477,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     MemberProvider.getInstance().getBabyIdByMemberId(memberId),
                     true)?.also {
                     SharedPreferenceProvider.getInstance().putUserSPBoolean("DEFAULT_STICKERS_FLAG_$memberId", true)
-                }?.recommendStickers
+                }?.getRecommendStickers()
             }else {
                 // A pending stickerRecommendationId is used once and then cleared.
                 val recommendId = if (GlobalData.stickerRecommendationId != null) {
@@ -492,7 +492,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                         false)
                 }
 
-                val recommendStickers: ArrayList<BBStickerV2CoreBean>? = recommendId?.recommendStickers
+                val recommendStickers: ArrayList<BBStickerV2CoreBean>? = recommendId?.getRecommendStickers()
                 var list = Global.getGson().fromJson(
                     localString, object :
                         TypeToken<ArrayList<BBStickerV2CoreBean>>() {}.type
@@ -506,7 +506,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                 list.iterator().also {
                     while (it.hasNext()){
                         val s = it.next()
-                        if (s.l_recommend_id != null && s.l_recommend_id != recommendId?.recommendId){
+                        if (s.l_recommend_id != null && s.l_recommend_id != recommendId?.getRecommendId()){
                             it.remove()
                         }
                     }
@@ -514,7 +514,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
 
                 if (defaultStickersCache?.contains(memberId) != true && recommendStickers != null) {
                     for (s : BBStickerV2CoreBean in recommendStickers) {
-                        s.l_recommend_id = recommendId?.recommendId
+                        s.l_recommend_id = recommendId?.getRecommendId()
                         // A recommended sticker is added only the first time its fId is seen,
                         // since the preference defaults to true and is then set false. It replaces
                         // stored stickers of the same category.

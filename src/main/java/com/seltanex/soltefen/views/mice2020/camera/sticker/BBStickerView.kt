@@ -200,7 +200,7 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
     val rotate: Int
         get() = sticker.getRotate(null)
 
-    val countNum: String
+    val countNum: String?
         get() = sticker.count_num
 
     fun getPositionRect(viewRate: Int?): Rect {

@@ -36,7 +36,7 @@ object SVideoUploadCacheORM : BaseOrmLiteSqliteOpenHelper("svideo_upload_cache.d
 
     override fun onUpgrade(db: SQLiteDatabase?, connectionSource: ConnectionSource?, oldVersion: Int, newVersion: Int) {
         try {
-            TableUtils.dropTable(connectionSource, SVideoParameterBean::class.java, true)
+            TableUtils.dropTable<SVideoParameterBean, String>(connectionSource, SVideoParameterBean::class.java, true)
             onCreate(db, connectionSource)
         } catch (e: SQLException) {
         }
