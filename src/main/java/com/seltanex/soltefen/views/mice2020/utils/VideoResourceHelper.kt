@@ -25,7 +25,7 @@ import velvenor.freedom.tools.LogHelper
 object VideoResourceHelper {
 
     private var isPreLoaded = false
-    private val lock = true
+    private val lock = Any()
 
     /**
      * 把下载进度控制在 0~60%中间，为解压留区间

@@ -50,8 +50,8 @@ class CameraFlipController(
             return
         }
 
-        getCamera().getPreviewBmp(object : BBC1PCallback<Bitmap> {
-            override fun onBBC1PCallback(bmp: Bitmap) {
+        getCamera().getPreviewBmp(object : BBC1PCallback<Bitmap?> {
+            override fun onBBC1PCallback(bmp: Bitmap?) {
                 val root = getCamera().parent as ConstraintLayout
                 flipRoot = root.findViewById(R.id.null_layout_root)
                 // The overlay comes from a ViewStub, which can inflate only once, so it is
