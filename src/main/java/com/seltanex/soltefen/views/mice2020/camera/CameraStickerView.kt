@@ -33,6 +33,7 @@ class CameraStickerView : FrameLayout {
 
     // 界面上显示的stickerView
     var stickerList = arrayListOf<BBStickerView>()
+    @JvmField
     var cameraRatio = 1
     // 当前操作的贴纸
     var mCurrentEditSticker : BBStickerView? = null
@@ -345,6 +346,10 @@ class CameraStickerView : FrameLayout {
 
     fun getAllStickerCounts(): Int{
         return stickerList.size
+    }
+
+    fun setCameraRatio(ratio: Int) {
+        cameraRatio = ratio
     }
 
     fun smartResetRatio(width: Int, height: Int) {

@@ -64,7 +64,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             val rootVS = rootView.findViewById<ViewStub>(R.id.mice_camera_stick_vs)
             rootVS.visibility = View.VISIBLE
             stickerRoot = rootView.findViewById(R.id.cam_sticker_view_root)
-            stickerRoot!!.cameraRatio = camera.getCameraRatioType()
+            stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
         }
         if (stickerRoot == null || stickerRoot!!.visibility != View.VISIBLE){
             showStickerRoot()
@@ -89,7 +89,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             return
         }
 
-        stickerRoot!!.cameraRatio = camera.getCameraRatioType()
+        stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
         // A root wider than the screen, such as the sideways 16:9 layout, is hidden and its
         // stickers are reset against the screen width.
         if (stickerRoot!!.width > DeviceUtils.screenWPixels){
@@ -125,7 +125,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     }
 
                     stickerRoot!!.rotation = 0f
-                    stickerRoot!!.cameraRatio = cameraRatio
+                    stickerRoot!!.setCameraRatio(cameraRatio)
                     ViewHelper.resetLayoutParams(stickerRoot).setHeight(0).setWidth(0).requestLayout()
                     // The restore runs 500 ms later on the UI thread, after the layout request
                     // above.
@@ -174,7 +174,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     // turned ±90° so its long side runs along the screen height. With a 1080 px
                     // wide screen the root is 1920 × 1080 before rotation.
                     ViewHelper.resetLayoutParams(stickerRoot).setHeight(DeviceUtils.screenWPixels).setWidth(DeviceUtils.screenWPixels * 16 / 9).requestLayout()
-                    stickerRoot!!.cameraRatio = 169
+                    stickerRoot!!.setCameraRatio(169)
                     stickerRoot!!.rotation = if (rotate == 1) 90f else -90f
                     if (isV){
                         //4:3或者1:1也要转为16:9
@@ -251,7 +251,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             }
 
             val newSticker = BBStickerView(camera.context, sticker, event)
-            stickerRoot!!.cameraRatio = camera.getCameraRatioType()
+            stickerRoot!!.setCameraRatio(camera.getCameraRatioType())
             stickerRoot!!.addStickerView(newSticker, selected)
             MediaProcessFactory.syncStickerHistory(sticker, MemberProvider.getInstance().currentSelectedMemberId)
         }
