@@ -456,7 +456,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
      * This runs on the IO thread. The callback fires on the UI thread only for a non-empty result,
      * so a null or empty result never calls back.
      */
-    fun loadDefaultStickersByMember(memberId: String, stickerRootRate: Int, callback: BBSimpleCallback<ArrayList<BBStickerV2CoreBean>>?){
+    fun loadDefaultStickersByMember(memberId: String, stickerRootRate: Int, callback: BBSimpleCallback<List<BBStickerV2CoreBean>>?){
         ThreadHelper.runOnIO {
             val key = "DEFAULT_STICKERS_${memberId}"
             val localString = SharedPreferenceProvider.getInstance().userSP.getString(key, null)
