@@ -407,14 +407,19 @@ class MiceBeautify4PhotoActivity : BaseActivityV2() {
         val dest = Rect(0, 0, out.width, out.height)
         if (binding.beauty4Sticker.hasSticker()) {
             binding.beauty4Sticker.clearCurrentStickerForce()
-            val stickers = binding.beauty4Sticker.getStickerSnapshot()
-            canvas.drawBitmap(stickers, null, dest, null)
-            stickers.recycle()
+            // The snapshot is null while the layer has no size yet.
+            val stickers: Bitmap? = binding.beauty4Sticker.getStickerSnapshot()
+            if (stickers != null) {
+                canvas.drawBitmap(stickers, null, dest, null)
+                stickers.recycle()
+            }
         }
         if (binding.beauty4DrawResult.canRevoke()) {
-            val drawing = binding.beauty4DrawResult.output
-            canvas.drawBitmap(drawing, null, dest, null)
-            drawing.recycle()
+            val drawing: Bitmap? = binding.beauty4DrawResult.output
+            if (drawing != null) {
+                canvas.drawBitmap(drawing, null, dest, null)
+                drawing.recycle()
+            }
         }
         return out
     }
