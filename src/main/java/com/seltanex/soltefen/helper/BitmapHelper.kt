@@ -19,7 +19,7 @@ object BitmapHelper {
 
             // decodeFile needs a filesystem path, so content URIs are resolved first.
             if (path.startsWith("content://")) {
-                path = PathUtil.getRealPathFromURI(SolteFenApplication.getInstance(), Uri.parse(path))
+                path = PathUtil.getRealPathFromURI(SolteFenApplication.getInstance(), Uri.parse(path)) ?: return null
             }
             BitmapFactory.decodeFile(path, opt)
 

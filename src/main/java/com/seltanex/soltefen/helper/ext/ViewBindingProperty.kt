@@ -6,6 +6,6 @@ import kotlin.properties.ReadOnlyProperty
 /**
  * clear() lets an implementation drop its cached binding, so the next read binds again.
  */
-interface ViewBindingProperty<R, V : ViewBinding> : ReadOnlyProperty<R, V> {
+interface ViewBindingProperty<in R, out V : ViewBinding> : ReadOnlyProperty<R, V> {
     fun clear()
 }

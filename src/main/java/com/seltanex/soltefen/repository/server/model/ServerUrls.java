@@ -23,6 +23,7 @@ public class ServerUrls {
     public String[] stats;
     public String[] log;
     public String[] shop;
+    public String[] ai_caption;
     public CDNUrls cdns;
     public String area;
     public int bind_phone_dialog_notify_days;
