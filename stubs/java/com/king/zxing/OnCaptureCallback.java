@@ -1,7 +1,6 @@
-// Stand-in for com.king.zxing.OnCaptureCallback (ZXingLite 1.x): receives a scanned code.
+// Stand-in for com.king.zxing.OnCaptureCallback (ZXingLite 1.x; not served): receives a scanned text; true means the caller handled it.
 package com.king.zxing;
 
 public interface OnCaptureCallback {
-    /** @return true when the result was handled (scanning then stops). */
     boolean onResultCallback(String result);
 }

@@ -1,16 +1,12 @@
-// Stand-in for com.lxj.xpopup.XPopup (XPopup): the builder that makes popups.
+// Stand-in for com.lxj.xpopup.XPopup (XPopup; not served): the builder of popups.
 package com.lxj.xpopup;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
-
-    private XPopup() {
-    }
 
     public static class Builder {
         private final Context context;
@@ -38,17 +34,9 @@ public class XPopup {
         }
 
         public LoadingPopupView asLoading(CharSequence title, int bindLayoutId, LoadingPopupView.Style style) {
-            LoadingPopupView popupView = new LoadingPopupView(context, bindLayoutId);
-            popupView.setTitle(title);
-            popupView.setStyle(style);
-            apply(popupView);
+            LoadingPopupView popupView = new LoadingPopupView(context, bindLayoutId, style).setTitle(title);
+            popupView.setup(hasShadowBg, hasNavigationBar, popupCallback);
             return popupView;
-        }
-
-        private void apply(BasePopupView popupView) {
-            popupView.setHasShadowBg(hasShadowBg);
-            popupView.setHasNavigationBar(hasNavigationBar);
-            popupView.setPopupCallback(popupCallback);
         }
     }
 }

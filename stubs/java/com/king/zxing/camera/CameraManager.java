@@ -1,19 +1,19 @@
-// Stand-in for com.king.zxing.camera.CameraManager (ZXingLite 1.x): opens the back camera, previews and hands out frames.
+// Stand-in for com.king.zxing.camera.CameraManager (ZXingLite 1.x; not served): opens the back camera (android.hardware.Camera) for the preview, zoom and torch.
 package com.king.zxing.camera;
 
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 public class CameraManager {
-
     private Camera camera;
-    private boolean previewing;
 
-    public synchronized void openDriver(SurfaceHolder holder) throws Exception {
+    public synchronized void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
             camera = Camera.open();
             if (camera == null) {
-                throw new Exception("no camera");
+                throw new IOException("no camera");
             }
         }
         camera.setPreviewDisplay(holder);
@@ -24,31 +24,14 @@ public class CameraManager {
     }
 
     public synchronized void startPreview() {
-        if (camera != null && !previewing) {
-            camera.startPreview();
-            previewing = true;
-        }
-    }
-
-    public synchronized void stopPreview() {
-        if (camera != null && previewing) {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
-            previewing = false;
-        }
-    }
-
-    public synchronized void closeDriver() {
-        stopPreview();
         if (camera != null) {
-            camera.release();
-            camera = null;
+            camera.startPreview();
         }
     }
 
-    /** Asks for the next preview frame. */
+    /** One frame (NV21) goes to callback. */
     public synchronized void requestPreviewFrame(Camera.PreviewCallback callback) {
-        if (camera != null && previewing) {
+        if (camera != null) {
             camera.setOneShotPreviewCallback(callback);
         }
     }
@@ -64,5 +47,28 @@ public class CameraManager {
         Camera.Parameters parameters = camera.getParameters();
         parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
+    }
+
+    /** Moves the zoom by steps, within what the camera supports. */
+    public synchronized void zoomBy(int steps) {
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        if (!parameters.isZoomSupported()) {
+            return;
+        }
+        int zoom = Math.max(0, Math.min(parameters.getMaxZoom(), parameters.getZoom() + steps));
+        parameters.setZoom(zoom);
+        camera.setParameters(parameters);
+    }
+
+    public synchronized void closeDriver() {
+        if (camera != null) {
+            camera.setOneShotPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.core.BasePopupView (XPopup): a view shown over the activity in a dialog window.
+// Stand-in for com.lxj.xpopup.core.BasePopupView (XPopup; not served): a view shown in a full-window dialog, reporting to an XPopupCallback.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -6,14 +6,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public abstract class BasePopupView extends FrameLayout {
-
     protected boolean hasShadowBg = true;
     protected boolean hasNavigationBar = true;
     protected XPopupCallback popupCallback;
@@ -24,21 +25,14 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
     }
 
-    public void setHasShadowBg(boolean hasShadowBg) {
+    public void setup(boolean hasShadowBg, boolean hasNavigationBar, XPopupCallback popupCallback) {
         this.hasShadowBg = hasShadowBg;
-    }
-
-    public void setHasNavigationBar(boolean hasNavigationBar) {
         this.hasNavigationBar = hasNavigationBar;
-    }
-
-    public void setPopupCallback(XPopupCallback popupCallback) {
         this.popupCallback = popupCallback;
     }
 
-    /** Builds the popup's content once, before the first show. */
-    protected void onCreate() {
-    }
+    /** Builds the content the first time the popup is shown. */
+    protected abstract void onCreate();
 
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
@@ -54,17 +48,28 @@ public abstract class BasePopupView extends FrameLayout {
             if (popupCallback != null) popupCallback.onCreated(this);
         }
         if (dialog == null) {
-            dialog = new Dialog(getContext());
+            dialog = new Dialog(getContext()) {
+                @Override
+                public boolean onTouchEvent(MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && popupCallback != null) {
+                        popupCallback.onClickOutside(BasePopupView.this);
+                    }
+                    return super.onTouchEvent(event);
+                }
+
+                @Override
+                public boolean onKeyDown(int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && popupCallback != null
+                            && popupCallback.onBackPressed(BasePopupView.this)) {
+                        return true;
+                    }
+                    return super.onKeyDown(keyCode, event);
+                }
+            };
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener((d, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (popupCallback == null || !popupCallback.onBackPressed(this)) {
-                        dismiss();
-                    }
-                    return true;
-                }
-                return keyCode == KeyEvent.KEYCODE_BACK;
+            dialog.setOnDismissListener(d -> {
+                if (popupCallback != null) popupCallback.onDismiss(this);
             });
             if (getParent() instanceof ViewGroup) {
                 ((ViewGroup) getParent()).removeView(this);
@@ -74,7 +79,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 if (!hasShadowBg) {
-                    window.setDimAmount(0f);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
             }
         }
@@ -90,6 +95,5 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (popupCallback != null) popupCallback.beforeDismiss(this);
         dialog.dismiss();
-        if (popupCallback != null) popupCallback.onDismiss(this);
     }
 }

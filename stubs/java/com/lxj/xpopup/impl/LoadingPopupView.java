@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.impl.LoadingPopupView (XPopup): a centred loading popup with an optional title.
+// Stand-in for com.lxj.xpopup.impl.LoadingPopupView (XPopup; not served): a popup of the given layout with a spinner and the tips text.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,54 +18,56 @@ public class LoadingPopupView extends BasePopupView {
         Spinner, ProgressBar
     }
 
-    private final int bindLayoutId;
-    private Style loadingStyle = Style.Spinner;
+    private final int layoutId;
+    private final Style style;
     private CharSequence title;
-    private TextView tvTitle;
 
-    public LoadingPopupView(Context context, int bindLayoutId) {
+    public LoadingPopupView(Context context, int layoutId, Style style) {
         super(context);
-        this.bindLayoutId = bindLayoutId;
-    }
-
-    public LoadingPopupView setStyle(Style style) {
-        this.loadingStyle = style;
-        return this;
+        this.layoutId = layoutId;
+        this.style = style;
     }
 
     public LoadingPopupView setTitle(CharSequence title) {
         this.title = title;
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-            tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        }
         return this;
     }
 
     @Override
     protected void onCreate() {
-        ViewGroup content;
-        if (bindLayoutId != 0) {
-            View view = LayoutInflater.from(getContext()).inflate(bindLayoutId, this, false);
-            addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            content = view instanceof ViewGroup ? (ViewGroup) view : this;
-        } else {
-            LinearLayout box = new LinearLayout(getContext());
-            box.setOrientation(LinearLayout.VERTICAL);
-            box.setGravity(Gravity.CENTER);
-            addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            content = box;
+        View content = layoutId != 0 ? LayoutInflater.from(getContext()).inflate(layoutId, this, false) : null;
+        if (content != null) {
+            addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        if (content.getChildCount() == 0) {
+        if (find(content, ProgressBar.class) == null) {
             ProgressBar progressBar = new ProgressBar(getContext());
             progressBar.setIndeterminate(true);
-            content.addView(progressBar);
-            tvTitle = new TextView(getContext());
-            tvTitle.setGravity(Gravity.CENTER);
-            content.addView(tvTitle);
+            addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        setTitle(title);
+        if (!TextUtils.isEmpty(title)) {
+            TextView titleView = find(content, TextView.class);
+            if (titleView != null) {
+                titleView.setText(title);
+            }
+        }
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (view == null) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.interfaces.XPopupCallback (XPopup): lifecycle callbacks of a popup.
+// Stand-in for com.lxj.xpopup.interfaces.XPopupCallback (XPopup; not served): the life-cycle events of a popup.
 package com.lxj.xpopup.interfaces;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -14,12 +14,12 @@ public interface XPopupCallback {
 
     void onDismiss(BasePopupView popupView);
 
-    /** @return true when the back press is consumed by the callback. */
+    /** true consumes the back press, so the popup stays. */
     boolean onBackPressed(BasePopupView popupView);
 
-    void onKeyBoardStateChanged(BasePopupView popupView, int height);
+    void onClickOutside(BasePopupView popupView);
 
     void onDrag(BasePopupView popupView, int value, float percent, boolean upOrLeft);
 
-    void onClickOutside(BasePopupView popupView);
+    void onKeyBoardStateChanged(BasePopupView popupView, int height);
 }
