@@ -20,13 +20,13 @@ class NullActivity : AppCompatActivity() {
         // The light value depends on the current cameraType: 2 when it is 1, otherwise 0.
         findViewById<Button>(R.id.light_change)
                 .setOnClickListener {
-                    cameraView.setLight(if(cameraView.getCameraType() == 1) 2 else 0)
+                    cameraView.setLight(if(cameraView.cameraType == 1) 2 else 0)
                 }
 
         findViewById<Button>(R.id.rate_change)
                 .setOnClickListener {
                     // toggle between 9:16 and 16:9
-                    cameraView.setCameraRatioType(if(cameraView.getCameraRatioType() == 916) 169 else 916)
+                    cameraView.cameraRatioType = if(cameraView.cameraRatioType == 916) 169 else 916
                 }
 
         findViewById<Button>(R.id.take_change)
