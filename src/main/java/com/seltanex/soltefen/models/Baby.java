@@ -89,7 +89,7 @@ public class Baby {
     public static class VIP {
         public String btn_backup_show;
         public String btn_renew_show;
-        public Date remove_date;
+        public int remove_date;
         public String btn_renew_show_for_tag;
         public String tips;
         public String tips_for_tag;

@@ -10,8 +10,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     //服务器错误信息处理
     protected open val _error = MutableSharedFlow<ServerError>()
 
-    fun getContext(): Context {
-        // The Application context, so holding it here does not retain an activity.
-        return getApplication<Application>()
-    }
+    // The Application context, so holding it here does not retain an activity.
+    val context: Context
+        get() = getApplication<Application>()
 }

@@ -494,7 +494,7 @@ class VIPFreeTrialActivity : BaseActivityV2() {
                     // with !!, so they assume every displayed plan found a match.
                     for (plan in serverInfo.plans) {
                         for (detail in data) {
-                            if (detail.sku == plan.google_product_id) {
+                            if (detail.getSku() == plan.google_product_id) {
                                 plan.setSkuDetail(detail)
                                 break
                             }
@@ -534,27 +534,27 @@ class VIPFreeTrialActivity : BaseActivityV2() {
                         R.string.start_free_trial,
                         LocalizationUtils.getArticleString(
                             StringHelper.getFreeTrialPeriodStr(
-                                currentProduct!!.gProductDetails!!.freeTrialPeriod
+                                currentProduct!!.gProductDetails!!.getFreeTrialPeriod()
                             ), true
                         )
                     )
                 val currency =
-                    if (TextUtils.isEmpty(currentProduct?.gProductDetails!!.priceCurrencyCode)) {
+                    if (TextUtils.isEmpty(currentProduct?.gProductDetails!!.getPriceCurrencyCode())) {
                         Currency.getInstance(Locale.getDefault())
                     } else {
-                        Currency.getInstance(currentProduct?.gProductDetails!!.priceCurrencyCode)
+                        Currency.getInstance(currentProduct?.gProductDetails!!.getPriceCurrencyCode())
                     }
 
                 val displayPreMonth = currentProduct!!.getDisplayPricePreMonth()
                 binding.vipFreeTrialP1Price.text = displayPreMonth
                 // Google Play reports subscriptionPeriod as an ISO 8601 duration: P1Y is one year
                 // and P3M is three months.
-                if ("P1Y" == currentProduct!!.gProductDetails!!.subscriptionPeriod) {
+                if ("P1Y" == currentProduct!!.gProductDetails!!.getSubscriptionPeriod()) {
                     binding.vipFreeTrialP1Desc.text = Global.getString(
                         R.string.vip_product_price_desc3,
                         currentProduct!!.displayPrice
                     )
-                } else if ("P3M" == currentProduct!!.gProductDetails!!.subscriptionPeriod) {
+                } else if ("P3M" == currentProduct!!.gProductDetails!!.getSubscriptionPeriod()) {
                     binding.vipFreeTrialP1Desc.text = Global.getString(
                         R.string.vip_product_price_desc2,
                         currentProduct!!.displayPrice
@@ -706,7 +706,7 @@ class VIPFreeTrialActivity : BaseActivityV2() {
                 R.string.start_free_trial,
                 LocalizationUtils.getArticleString(
                     StringHelper.getFreeTrialPeriodStr(
-                        currentProduct!!.gProductDetails!!.freeTrialPeriod
+                        currentProduct!!.gProductDetails!!.getFreeTrialPeriod()
                     ), true
                 )
             )

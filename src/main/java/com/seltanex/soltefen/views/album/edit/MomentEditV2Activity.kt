@@ -81,13 +81,13 @@ class MomentEditV2Activity : BaseActivityV2() {
             return
         }
 
-        binding.momentEditV2AuthoTv.text = Global.getString(R.string.by_sb, StringHelper.getRelationVisibleByKey(editMoment?.relation))
+        binding.momentEditV2AuthoTv.text = Global.getString(R.string.by_sb, StringHelper.getRelationVisibleByKey(editMoment.relation))
 
         refreshDate()
 
         binding.momentEditV2Rv.layoutManager = LinearLayoutManager(this)
-        val bean = PigUploadPermissionActivity.EnterBean(MemberProvider.getInstance().getMemberIdByBabyId(editMoment?.babyId))
-        bean.privacy = editMoment?.privacy
+        val bean = PigUploadPermissionActivity.EnterBean(MemberProvider.getInstance().getMemberIdByBabyId(editMoment.babyId))
+        bean.privacy = editMoment.privacy
         // For type 4, the saved member ids preselect the custom visibility list.
         if(bean.type == 4) {
             bean.customSelectedMembersId = editMoment.visible_for_ids
@@ -102,14 +102,14 @@ class MomentEditV2Activity : BaseActivityV2() {
 
         // Cached family members are used when present; otherwise they are fetched and written back
         // to the cache before display.
-        val familyMembers = MemberProvider.getInstance().getMemberByBabyId(editMoment?.babyId).familyMembers
+        val familyMembers = MemberProvider.getInstance().getMemberByBabyId(editMoment.babyId).familyMembers
         if(!CollectionUtils.isEmpty(familyMembers)) {
             val memberList = arrayListOf<IMember>()
             memberList.addAll(familyMembers)
             (binding.momentEditV2Rv.adapter as PigUploadPermissionAdapter).setFamilyMembers(false, memberList)
         }else {
             //从服务器重新获取家庭成员
-            FamilyServerFactory.getFamilyDetailById(MemberProvider.getInstance().getMemberIdByBabyId(editMoment?.babyId), object : THDataCallback<FamilyRelation>() {
+            FamilyServerFactory.getFamilyDetailById(MemberProvider.getInstance().getMemberIdByBabyId(editMoment.babyId), object : THDataCallback<FamilyRelation>() {
                 override fun dataLoadSuccess(code: Int, relation: FamilyRelation?) {
 
                     // The reply can arrive after the screen closed; it is ignored then, and also
@@ -118,8 +118,8 @@ class MomentEditV2Activity : BaseActivityV2() {
                         return ;
                     }
 
-                    MemberProvider.getInstance().getMemberByBabyId(editMoment?.babyId).setFamilyMembers(relation?.families)
-                    val members = MemberProvider.getInstance().getMemberByBabyId(editMoment?.babyId).familyMembers
+                    MemberProvider.getInstance().getMemberByBabyId(editMoment.babyId).setFamilyMembers(relation?.families)
+                    val members = MemberProvider.getInstance().getMemberByBabyId(editMoment.babyId).familyMembers
                     if(!CollectionUtils.isEmpty(members)) {
                         val memberList = arrayListOf<IMember>()
                         memberList.addAll(members)
@@ -143,26 +143,26 @@ class MomentEditV2Activity : BaseActivityV2() {
     }
 
     private fun refreshDate() {
-        binding.momentEditDate1.text = editMoment?.getAgeDateStr()
-        binding.momentEditDate1.text = DateHelper.prettifyDate(Date(editMoment?.getTaken_at_gmt()))
+        binding.momentEditDate1.text = editMoment.getAgeDateStr()
+        binding.momentEditDate1.text = DateHelper.prettifyDate(Date(editMoment.getTaken_at_gmt()))
     }
 
     private fun changeDate() {
         val calendar = Calendar.getInstance()
-        calendar.time = Date(editMoment?.taken_at_gmt)
+        calendar.time = Date(editMoment.taken_at_gmt)
         mDateDialog = DateSelectDialog(this, R.style.theme_dialog_transparent2,
             calendar, {
                 val date = mDateDialog?.dateSelected
                 // The moment time and the display are only updated when the picked date differs
                 // from the current one.
-                if(date == null || date.getTime() != editMoment?.taken_at_gmt) {
-                    editMoment?.taken_at_gmt = date?.time?:0L
+                if(date == null || date.getTime() != editMoment.taken_at_gmt) {
+                    editMoment.taken_at_gmt = date?.time?:0L
                     refreshDate()
                 }
 
                 mDateDialog?.dismiss()
                 mDateDialog = null
-            }, editMoment?.baby_id)
+            }, editMoment.baby_id)
         mDateDialog?.show()
     }
 
@@ -172,7 +172,7 @@ class MomentEditV2Activity : BaseActivityV2() {
         // Only the date and the privacy choice are copied back onto the passed moment before
         // uploading.
         enterBean!!.moment.taken_at_gmt = editMoment.taken_at_gmt
-        enterBean!!.moment.privacy = (binding.momentEditV2Rv.adapter as PigUploadPermissionAdapter).bean
+        enterBean!!.moment.privacy = (binding.momentEditV2Rv.adapter as PigUploadPermissionAdapter).bean.privacy
         NMomentFactory.getInstance().updateMomentToServer(enterBean!!.moment, object : THDataCallback<NMoment?>() {
             override fun dataLoadSuccess(code: Int, moment: NMoment?) {
                 hideProgressDialog()

@@ -71,6 +71,8 @@ object NAlbumBigPhotoVideoStateListener {
 
                         }
                     }
+
+                    else -> {}
                 }
             }
 
@@ -88,7 +90,7 @@ object NAlbumBigPhotoVideoStateListener {
         val playerView = NAlbumBigPhotoVPItemFragment.playerView
         if (mActivity != null && playerView != null && playerView.isPlaying()) {
             // Progress is a percentage. For example, 3000 of 12000 gives 25.
-            val p = (playerView.position.toFloat() / playerView.totalPosition * 100).toInt()
+            val p = (playerView.getPosition().toFloat() / playerView.getTotalPosition() * 100).toInt()
             (mActivity?.findViewById<View>(R.id.album_big_photo_video_control_seek) as SeekBar).progress = p
 
             if (queryVPS == null)

@@ -223,7 +223,7 @@ class VIPDetail_Tiger2022_Adapter : VIPDetailBaseAdapter {
         private fun showMVAnim(baby: Baby) {
             // Builds the animation at most once per holder. Because the header holder is reused,
             // later binds do not reload the PAG file.
-            synchronized(isMVAnimPlaying) {
+            synchronized(this) {
                 if (isMVAnimPlaying) return
                 isMVAnimPlaying = true
             }
