@@ -44,7 +44,7 @@ object MomentFaceHelper {
             // Returns the JSON of an empty list, "[]", the same shape as a result with no faces.
             return Gson().toJson(ArrayList<AIFaceData>())
 
-        if(!SolteFenAI.getInstance().isModelLoaded){
+        if(!SolteFenAI.getInstance().isModelLoaded()){
             // The model is loaded on first use, so the first call on this path also pays the load
             // cost.
             SolteFenAI.getInstance().loadModel(SolteFenApplication.getInstance())
