@@ -13,7 +13,7 @@ import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBeanItem
 import com.seltanex.soltefen.views.ImageTag.ltd.helper.downloadTemplatePagFile
-import com.seltanex.soltefen.views.ImageTag.ltd.helper.savaParentPath
+import com.seltanex.soltefen.views.ImageTag.ltd.helper.getSavaParentPath
 import com.seltanex.soltefen.views.ImageTag.ltd.helper.isDownloadFile
 import com.seltanex.soltefen.widgets.THToast
 import com.soltefen.thcommon.SharedPreferenceProvider
@@ -72,7 +72,7 @@ class PagManageViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 // For example, a url ending in "/b.pag" gives "<parent>/PAG_VIDEO_TEMPLATE_b.pag",
                 // and the folder "PAG_VIDEO_TEMPLATE_b.pagunZip".
-                val bakFile = "${savaParentPath}/PAG_VIDEO_TEMPLATE_${it.url.split("/").last()}"
+                val bakFile = "${getSavaParentPath()}/PAG_VIDEO_TEMPLATE_${it.url.split("/").last()}"
                 if(File(bakFile).exists()){
                     File(bakFile).delete()
                 }
