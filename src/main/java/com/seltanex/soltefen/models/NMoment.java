@@ -1792,6 +1792,34 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
         return FileUtils.getDirectFilePathWithQ(l_beauty_picture);
     }
 
+    /** The server keys of the baby-avatar crop of this moment and of its beautified ("magic") version. */
+    public String avatarPicture;
+    public String avatarBeautyPicture;
+
+    /**
+     * The avatar crop's URL without a size style (callers append one), the beautified crop first.
+     * Null when the moment has no avatar.
+     */
+    public String getAvatarPhoto() {
+        String key = !TextUtils.isEmpty(avatarBeautyPicture) ? avatarBeautyPicture : avatarPicture;
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        return ImageLoaderHelper.getServerUrl(service, key, null);
+    }
+
+    /**
+     * The full-size image to render the avatar from: the avatar crop at "!fhd", or the moment's own
+     * picture when it has no avatar.
+     */
+    public String getAvatarPhotoEncrypted() {
+        String avatarPhoto = getAvatarPhoto();
+        if (!TextUtils.isEmpty(avatarPhoto)) {
+            return avatarPhoto + "!fhd";
+        }
+        return getPicture(false, ImageLoaderHelper.IMG_WIDTH_BIG);
+    }
+
     /**
      * Tries the local file first, then the image cache, then a network download if a connection is
      * available. Every outcome reaches the listener on the UI thread.

@@ -85,7 +85,7 @@ class BBColorSelector : FrameLayout {
         bb_color_selector.adapter?.notifyDataSetChanged()
         // Exact, case-sensitive match against the normalized item color. No match, or no data yet,
         // gives -1 and falls back to position 0.
-        val index = (bb_color_selector.adapter as Adapter).mData?.indexOfFirst {
+        val index = (bb_color_selector.adapter as Adapter).data?.indexOfFirst {
             it.color == color
         } ?: -1
         val p = if(index >= 0) index else 0
@@ -168,12 +168,12 @@ class BBColorSelector : FrameLayout {
             }
             // Lookup uses the uppercased "#"-prefixed color, so entries passed to addSpecialColor
             // must be in that form to match.
-            val isSpecial = ui.specialColor.contains(c.toUpperCase(Locale.getDefault()))
+            val isSpecial = ui.specialColor.contains(c.uppercase(Locale.getDefault()))
             // Color.parseColor throws IllegalArgumentException on a malformed color string.
             ViewCompat.setBackgroundTintList(itemView.findViewById(R.id.bb_color_selector_item_main), ColorStateList.valueOf(Color.parseColor(c)))
             // Special colors get a fixed grey ring instead of a ring in their own color.
             ViewCompat.setBackgroundTintList(itemView.findViewById(R.id.bb_color_selector_item_selected), ColorStateList.valueOf(if(isSpecial) Color.parseColor("#B5B5B5") else Color.parseColor(c)))
-            (itemView.findViewById<View>(R.id.bb_color_selector_item_selected)).visibility = if(c.toUpperCase(Locale.getDefault()) == ui.currentColor?.toUpperCase(Locale.getDefault())) View.VISIBLE else View.GONE
+            (itemView.findViewById<View>(R.id.bb_color_selector_item_selected)).visibility = if(c.uppercase(Locale.getDefault()) == ui.currentColor?.uppercase(Locale.getDefault())) View.VISIBLE else View.GONE
             (itemView.findViewById<View>(R.id.bb_color_selector_item_special)).visibility = if(!isSpecial) View.GONE else View.VISIBLE
         }
     }

@@ -67,6 +67,10 @@ public class SimpleDialogTwoBtn extends Dialog {
         if (confirmBtn != null) confirmBtn.setText(text);
     }
 
+    public void setCancelContent(CharSequence text) {
+        if (cancelBtn != null) cancelBtn.setText(text);
+    }
+
     public void setCancelListener(View.OnClickListener listener) {
         mCancelListener = listener;
     }

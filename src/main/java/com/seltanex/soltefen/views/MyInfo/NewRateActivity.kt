@@ -95,7 +95,7 @@ class NewRateActivity : BaseActivityV2() {
         EventBus.getDefault().post(UserRatedEvent())
         // Sticky, so a subscriber that registers later still receives it.
         EventBus.getDefault().postSticky(DismissRateHintEvent())
-        RateHelper.jumpWithRate(this, rate, fromWhere)
+        RateHelper.jumpWithRate(this, rate.toFloat(), fromWhere)
         UserServerFactory.setMarkedState(true)
         finish()
     }

@@ -72,6 +72,10 @@ public class LikeButton extends LinearLayout {
         return mIcon;
     }
 
+    public CharSequence getText() {
+        return mText.getText();
+    }
+
     public void setText(CharSequence text) {
         mText.setText(text);
     }

@@ -155,10 +155,10 @@ class DeleteAccountActivity : BaseActivityV2() {
     }
 
     private fun showMultiFamilyPopup(t: Baby) {
-        MultiFamilyPopup(this).babyName(t.name).onClick {
-            MemberDetailActivity.launchActivity(this@DeleteAccountActivity, t.userId.toString())
+        MultiFamilyPopup(this).babyName(t.name).onClick({
+            MemberDetailActivity.launchActivity(this@DeleteAccountActivity, t.user_id.toString())
             it.dismiss()
-        }.show()
+        }).show()
     }
 
     private fun shakeCheckBox() {

@@ -32,8 +32,8 @@ class WhiteR10MaskView(context: Context?, attrs: AttributeSet?) : View(context, 
         val r = RectF(0f, 0f, width.toFloat(), height.toFloat())
         // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
         // bottom-left. All are 10dp here, but each corner can be changed independently.
-        val radiusArr = floatArrayOf(DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0),
-                DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0),DeviceUtils.dpToPx(10.0))
+        val radiusArr = floatArrayOf(DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat(),
+                DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat(),DeviceUtils.dpToPx(10.0).toFloat())
         myPath.addRoundRect(r, radiusArr, Path.Direction.CW)
         canvas.drawPath(myPath, p)
     }

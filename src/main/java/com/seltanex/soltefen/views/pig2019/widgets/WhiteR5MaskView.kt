@@ -32,8 +32,8 @@ class WhiteR5MaskView(context: Context?, attrs: AttributeSet?) : View(context, a
         val r = RectF(0f, 0f, width.toFloat(), height.toFloat())
         // The values are x/y radius pairs, clockwise from top-left, all 5dp. Changing one pair
         // rounds only that corner.
-        val radiusArr = floatArrayOf(DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),
-                DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0),DeviceUtils.dpToPx(5.0))
+        val radiusArr = floatArrayOf(DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat(),
+                DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat(),DeviceUtils.dpToPx(5.0).toFloat())
         myPath.addRoundRect(r, radiusArr, Path.Direction.CW)
         canvas.drawPath(myPath, p)
     }

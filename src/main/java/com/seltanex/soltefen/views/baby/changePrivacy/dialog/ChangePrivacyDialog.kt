@@ -119,7 +119,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
                         code: Int,
                         familyRelation: FamilyRelation?
                     ) {
-                        member.familyMembers = familyRelation?.families
+                        member.setFamilyMembers(familyRelation?.families)
                         MemberProvider.getInstance().updateMemberCache(familyRelation as IMember?)
 
                         // Runs again with the cached families, which takes the list branch when
@@ -198,7 +198,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
         // before the reply.
         val newPrivacy = selectedPrivacy
         val oldPrivacy = currentPrivacy
-        val customSelected = adapter.customSelected
+        val customSelected = adapter.getCustomSelected()
         BabyServerFactory.batchChangeMomentPrivacy(
             babyId,
             object : THDataCallback<ResponseBody>() {

@@ -22,8 +22,8 @@ import com.seltanex.soltefen.repository.server.model.LikesModel
 import com.seltanex.soltefen.views.babybook.beans.CmtData
 import com.seltanex.soltefen.views.babybook.beans.LikesData
 import com.seltanex.soltefen.views.babybook.beans.LikesType
-import com.seltanex.soltefen.views.babybook.helper.getLikeStrByType
-import com.seltanex.soltefen.views.babybook.helper.toLikeType
+import com.seltanex.soltefen.views.babybook.helper.LikeHelper.getLikeStrByType
+import com.seltanex.soltefen.views.babybook.helper.LikeHelper.toLikeType
 
 class CmtLikeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -167,7 +167,7 @@ class CmtLikeView @JvmOverloads constructor(
         }
         val likeData = mutableListOf<LikesData>()
         mapData.forEach { (likesStr, list) ->
-            val likesType = likesStr.toLikeType() ?: LikesType.Like
+            val likesType = toLikeType(likesStr) ?: LikesType.Like
             val spanStr = SpannableStringBuilder()
             val symbolSplit = context.getString(R.string.symbol_name_split)
             list.forEach { likes ->

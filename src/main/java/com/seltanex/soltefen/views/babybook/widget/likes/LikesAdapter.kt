@@ -8,7 +8,7 @@ import com.seltanex.soltefen.R
 import com.seltanex.soltefen.databinding.ItemCmtLikesBinding
 import com.seltanex.soltefen.views.babybook.beans.LikesData
 import com.seltanex.soltefen.views.babybook.beans.LikesType
-import com.seltanex.soltefen.views.babybook.helper.buildLikeIcon
+import com.seltanex.soltefen.views.babybook.helper.LikeHelper.buildLikeIcon
 
 class LikesAdapter : RecyclerView.Adapter<LikesAdapter.ViewHolder>() {
     private val mData: MutableList<LikesData> = mutableListOf()

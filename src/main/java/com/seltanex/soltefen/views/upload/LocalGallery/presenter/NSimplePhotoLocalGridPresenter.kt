@@ -47,7 +47,7 @@ class NSimplePhotoLocalGridPresenter(var defaultList : List<String>? = null) {
             bucket?.close()
             // The "All" entry's count is the sum of column 5 over all rows. On an empty cursor it
             // is still added, with an empty title and a count of 0.
-            allBucket.add(0, MediaAlbum.valueOf(-1L, "-1", itemTitle, "All",null,totalCount))
+            allBucket.add(0, MediaAlbum.valueOf(-1L, "-1", itemTitle, "All",null,totalCount.toLong()))
             withContext(Dispatchers.Main) {
                 callback?.onBBC1PCallback(allBucket)
             }
@@ -171,7 +171,7 @@ class NSimplePhotoLocalGridPresenter(var defaultList : List<String>? = null) {
                 val entity = MediaEntity.Builder()
                     .id(if (isContentUri(item.uriString)){item.uriString.split("/").last().toLong()} else {index.toLong()} )
                     .mimeType(if (item.isVideo()) "video/*" else "image/*")
-                    .localPath(item.uriString).duration(item.duration)
+                    .localPath(item.uriString).duration(item.duration.toLong())
                     .createTime(item.taken)
                     .formatDate(DateHelper.formatYMDDate(Date(item.taken)))
                     .headerPosition(header)
