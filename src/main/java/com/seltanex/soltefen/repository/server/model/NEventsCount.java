@@ -1,8 +1,8 @@
 package com.seltanex.soltefen.repository.server.model;
 
 /**
- * An unread count, e.g. of the visits to the baby's page since a time.
+ * A count from the server, e.g. of the visits to the baby's page since a time (baby_foots/unread_count).
  */
 public class NEventsCount {
-    public int unread_count;
+    public int count;
 }
