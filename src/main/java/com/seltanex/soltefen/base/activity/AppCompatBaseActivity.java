@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.seltanex.soltefen.helper.DeviceUtils;
+import com.seltanex.soltefen.widgets.bar.ActionbarBase;
 
 /**
  * Base of the older screens, on top of BaseActivityV2: the optional toolbar used as action bar and
@@ -32,6 +33,25 @@ public abstract class AppCompatBaseActivity extends BaseActivityV2 {
 
     protected Toolbar mToolBarAsActionBar;
     protected ViewGroup mContentVG;
+    private ActionbarBase mActionbarBase;
+
+    /**
+     * The action bar helper. On first use the bound toolbar, when there is one, becomes the
+     * support action bar.
+     */
+    public ActionbarBase getActionbarBase() {
+        if (mActionbarBase == null) {
+            mActionbarBase = new ActionbarBase();
+            if (mToolBarAsActionBar != null) {
+                if (getSupportActionBar() == null) {
+                    setSupportActionBar(mToolBarAsActionBar);
+                }
+                mActionbarBase.setToolbarCustom(mToolBarAsActionBar);
+            }
+            mActionbarBase.setActionBar(getSupportActionBar());
+        }
+        return mActionbarBase;
+    }
 
     public void requestCameraPermission(RequestPermissionListener listener) {
         requestPermissionWithListener(REQUEST_ONLY_CAMERA, listener, Manifest.permission.CAMERA);
