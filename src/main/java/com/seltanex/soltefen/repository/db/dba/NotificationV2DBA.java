@@ -42,7 +42,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         return (List<NotificationV2Model>) operationDB(null, new GetAllDataDecorator());
     }
 
-    class GetAllDataDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<Objects, NotificationHelperOrm, List<NotificationV2Model>> {
+    class GetAllDataDecorator extends BaseDBADecorator<Objects, NotificationHelperOrm, List<NotificationV2Model>> {
 
         @Override
         public List<NotificationV2Model> run(NotificationHelperOrm notificationHelperOrm) throws Exception {
@@ -60,7 +60,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         return (List<NotificationV2Model>) operationDB(null, new GetAllNotificationDecorator(page));
     }
 
-    class GetAllNotificationDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<Objects, NotificationHelperOrm, List<NotificationV2Model>> {
+    class GetAllNotificationDecorator extends BaseDBADecorator<Objects, NotificationHelperOrm, List<NotificationV2Model>> {
 
         private int page;
 
@@ -102,7 +102,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         return (List<NotificationV2Model>) operationDB(null, new GetLastNotificationDecorator(count));
     }
 
-    class GetLastNotificationDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<Object, NotificationHelperOrm, List<NotificationV2Model>> {
+    class GetLastNotificationDecorator extends BaseDBADecorator<Object, NotificationHelperOrm, List<NotificationV2Model>> {
 
         private long limit;
 
@@ -139,7 +139,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         return count == null ? 0 : count;
     }
 
-    class GetAllNotificationCountDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<Object, NotificationHelperOrm, Long> {
+    class GetAllNotificationCountDecorator extends BaseDBADecorator<Object, NotificationHelperOrm, Long> {
 
         @Override
         public Long run(NotificationHelperOrm notificationHelperOrm) throws Exception {
@@ -160,7 +160,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         operationDB(null, new DeleteAllNotificationDecorator());
     }
 
-    class DeleteAllNotificationDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<Object, NotificationHelperOrm, Object> {
+    class DeleteAllNotificationDecorator extends BaseDBADecorator<Object, NotificationHelperOrm, Object> {
         @Override
         public Object run(NotificationHelperOrm db) throws Exception {
             getDao(db).delete(getAllNotification(-1));
@@ -175,7 +175,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
         operationDB(null, new NotificationReadDecorator(id));
     }
 
-    class NotificationReadDecorator extends BaseDBA<NotificationV2Model, String, NotificationHelperOrm>.BaseDBADecorator<String, NotificationHelperOrm, Object> {
+    class NotificationReadDecorator extends BaseDBADecorator<String, NotificationHelperOrm, Object> {
 
         public NotificationReadDecorator(String s) {
             super(s);
