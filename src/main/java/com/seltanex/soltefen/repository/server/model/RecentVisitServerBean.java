@@ -1,0 +1,13 @@
+package com.seltanex.soltefen.repository.server.model;
+
+import com.seltanex.soltefen.views.notification.beans.RecentVisitBean;
+
+import java.util.List;
+
+/**
+ * One page of visits (baby_foots); nextPage ("next_page") is 0 on the last page.
+ */
+public class RecentVisitServerBean {
+    public List<RecentVisitBean> list;
+    public int nextPage;
+}
