@@ -5,9 +5,9 @@ import com.seltanex.soltefen.views.notification.beans.RecentVisitBean;
 import java.util.List;
 
 /**
- * One page of visits (baby_foots); nextPage ("next_page") is 0 on the last page.
+ * One page of visits (baby_foots); nextPage ("next_page") is null on the last page.
  */
 public class RecentVisitServerBean {
     public List<RecentVisitBean> list;
-    public int nextPage;
+    public Integer nextPage;
 }
