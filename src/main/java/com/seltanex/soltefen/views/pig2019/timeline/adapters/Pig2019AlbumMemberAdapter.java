@@ -15,7 +15,7 @@ import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.base.BBSimpleCallback;
-import com.seltanex.soltefen.base.BaseRVHolder;
+import com.seltanex.soltefen.base.BaseHolder;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.invite.beans.InvitationForFamiHouse;
@@ -103,7 +103,7 @@ public class Pig2019AlbumMemberAdapter extends RecyclerView.Adapter<Pig2019Album
         return (members!=null && !members.isEmpty())?members.size():0;
     }
 
-    public static class ViewHolder extends BaseRVHolder {
+    public static class ViewHolder extends BaseHolder {
 
         @BindView(R.id.pig_2019_album_member_vh_root)
         ViewGroup memberVHRoot;
