@@ -1,0 +1,8 @@
+package com.seltanex.soltefen.uploader.interfaces;
+
+/**
+ * Told when the upload queue was cancelled (all tasks dropped).
+ */
+public interface ITHUploadCancelListener {
+    void onTHUploadCanceled();
+}
