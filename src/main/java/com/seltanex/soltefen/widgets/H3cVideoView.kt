@@ -22,7 +22,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import xyz.doikki.videoplayer.controller.BaseVideoController
-import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Wraps the inflated THVideoView with a loading overlay and a thumbnail layer, and drives both
@@ -90,7 +90,7 @@ class H3cVideoView:FrameLayout {
         queryProgress()
 
         // Each play call replaces the previous listener, so only one is active.
-        findViewById<THVideoView>(R.id.h3c_video_view_vv).setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener{
+        findViewById<THVideoView>(R.id.h3c_video_view_vv).setOnStateChangeListener(object : VideoView.OnStateChangeListener{
             override fun onPlayStateChanged(playState: Int) {
                 //预加载
                 var buffedPercent = findViewById<THVideoView>(R.id.h3c_video_view_vv).bufferedPercentage
