@@ -89,7 +89,7 @@ public class Baby {
     public static class VIP {
         public String btn_backup_show;
         public String btn_renew_show;
-        public Date remove_date;
+        public int remove_date;
         public String btn_renew_show_for_tag;
         public String tips;
         public String tips_for_tag;
@@ -165,6 +165,18 @@ public class Baby {
 
     public boolean isGirl() {
         return "female".equals(gender) || "girl".equals(gender);
+    }
+
+    /**
+     * The possessive for the baby's gender ("his"/"her"), the neutral one when it is unknown.
+     */
+    public String hisOrHer(boolean capitialize) {
+        if (isBoy()) {
+            return Global.getString(capitialize ? R.string.cap_his : R.string.his);
+        } else if (isGirl()) {
+            return Global.getString(capitialize ? R.string.cap_her : R.string.her);
+        }
+        return Global.getString(capitialize ? R.string.cap_sbs : R.string.sbs);
     }
 
     public boolean isBuddy() {

@@ -33,6 +33,7 @@ class CameraStickerView : FrameLayout {
 
     // 界面上显示的stickerView
     var stickerList = arrayListOf<BBStickerView>()
+    @JvmField
     var cameraRatio = 1
     // 当前操作的贴纸
     var mCurrentEditSticker : BBStickerView? = null
@@ -157,7 +158,7 @@ class CameraStickerView : FrameLayout {
                         isScaleMode = false
                         // Commit the live rotation as the base, so the next scale gesture adds to
                         // it.
-                        mCurrentEditSticker?.let { it.rotate = it.rotation }
+                        mCurrentEditSticker?.let { it.setRotate(it.rotation) }
                     }else {
                         val m = mCurrentEditSticker
                         if (m != null) {
@@ -223,7 +224,7 @@ class CameraStickerView : FrameLayout {
         addView(stickerView, param)
         stickerList.add(stickerView)
         // Apply the sticker's stored rotation.
-        stickerView.rotation = stickerView.rotate
+        stickerView.rotation = stickerView.rotate.toFloat()
 
         // 默认选中增加的贴纸
         if (selected && stickerView.sticker.can_change_color) {
@@ -345,6 +346,10 @@ class CameraStickerView : FrameLayout {
 
     fun getAllStickerCounts(): Int{
         return stickerList.size
+    }
+
+    fun setCameraRatio(ratio: Int) {
+        cameraRatio = ratio
     }
 
     fun smartResetRatio(width: Int, height: Int) {

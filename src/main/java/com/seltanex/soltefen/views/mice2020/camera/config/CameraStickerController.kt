@@ -310,11 +310,11 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             ViewHelper.getRootViewFromActivity(activity) as ViewGroup
         }
 
-        val size = sticker.size_2
+        val size = sticker.getSize_2()
         // In StickerEditActivity the activity's own WebView renders the SVG. Elsewhere the new
         // WebView is added at size_2 dimensions.
         if (activity is StickerEditActivity){
-            webView = activity.webview
+            webView = activity.webview!!
         }else{
             root!!.addView(
                 webView, ViewGroup.LayoutParams(
@@ -382,7 +382,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
 
     val allStickerBeans: List<BBStickerV2CoreBean>?
     get(){
-        return stickerRoot?.allStickerBeans
+        return stickerRoot?.getAllStickerBeans()
     }
 
     val allStickers: List<BBStickerView>?
@@ -392,7 +392,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
         return stickerRoot?.stickerList?.size ?: 0
     }
 
-    val allStickers4Edit: Array<ShortVideoEditMeta.Sticker>?
+    val allStickers4Edit: Array<ShortVideoEditMeta.Sticker?>?
     get() = stickerRoot?.getAllStickers4Edit()
 
     /**
@@ -456,7 +456,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
      * This runs on the IO thread. The callback fires on the UI thread only for a non-empty result,
      * so a null or empty result never calls back.
      */
-    fun loadDefaultStickersByMember(memberId: String, stickerRootRate: Int, callback: BBSimpleCallback<ArrayList<BBStickerV2CoreBean>>?){
+    fun loadDefaultStickersByMember(memberId: String, stickerRootRate: Int, callback: BBSimpleCallback<List<BBStickerV2CoreBean>>?){
         ThreadHelper.runOnIO {
             val key = "DEFAULT_STICKERS_${memberId}"
             val localString = SharedPreferenceProvider.getInstance().userSP.getString(key, null)
@@ -477,7 +477,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                     MemberProvider.getInstance().getBabyIdByMemberId(memberId),
                     true)?.also {
                     SharedPreferenceProvider.getInstance().putUserSPBoolean("DEFAULT_STICKERS_FLAG_$memberId", true)
-                }?.recommendStickers
+                }?.getRecommendStickers()
             }else {
                 // A pending stickerRecommendationId is used once and then cleared.
                 val recommendId = if (GlobalData.stickerRecommendationId != null) {
@@ -492,7 +492,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                         false)
                 }
 
-                val recommendStickers: ArrayList<BBStickerV2CoreBean>? = recommendId?.recommendStickers
+                val recommendStickers: ArrayList<BBStickerV2CoreBean>? = recommendId?.getRecommendStickers()
                 var list = Global.getGson().fromJson(
                     localString, object :
                         TypeToken<ArrayList<BBStickerV2CoreBean>>() {}.type
@@ -506,7 +506,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                 list.iterator().also {
                     while (it.hasNext()){
                         val s = it.next()
-                        if (s.l_recommend_id != null && s.l_recommend_id != recommendId?.recommendId){
+                        if (s.l_recommend_id != null && s.l_recommend_id != recommendId?.getRecommendId()){
                             it.remove()
                         }
                     }
@@ -514,7 +514,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
 
                 if (defaultStickersCache?.contains(memberId) != true && recommendStickers != null) {
                     for (s : BBStickerV2CoreBean in recommendStickers) {
-                        s.l_recommend_id = recommendId?.recommendId
+                        s.l_recommend_id = recommendId?.getRecommendId()
                         // A recommended sticker is added only the first time its fId is seen,
                         // since the preference defaults to true and is then set false. It replaces
                         // stored stickers of the same category.
