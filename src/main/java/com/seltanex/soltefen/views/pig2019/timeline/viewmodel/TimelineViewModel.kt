@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 
 class TimelineViewModel(application: Application) : BaseViewModel(application) {
     val database by lazy {
-        getDatabase(context)
+        context.getDatabase()
     }
 
     companion object {
