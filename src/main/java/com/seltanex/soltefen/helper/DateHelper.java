@@ -281,6 +281,18 @@ public class DateHelper {
     }
 
 
+    // 毫秒数转为 mm:ss，满一小时为 h:mm:ss
+    public static String convertMillis2Time(long millis) {
+        long totalSeconds = Math.max(0, millis) / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(java.util.Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
     // 对比两个时间是否为同一天
     public static boolean compareByYMD(Date date, Date with) {
         // Both dates must be non-null, because getTime() is called on them. Matching year and

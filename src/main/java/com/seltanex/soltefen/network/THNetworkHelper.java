@@ -2,13 +2,16 @@ package com.seltanex.soltefen.network;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.flipkart.okhttpstats.NetworkInterceptor;
+import com.flipkart.okhttpstats.handler.OnResponseListener;
 import com.flipkart.okhttpstats.handler.PersistentStatsHandler;
+import com.flipkart.okhttpstats.model.RequestStats;
 import com.flipkart.okhttpstats.interpreter.DefaultInterpreter;
 import com.flipkart.okhttpstats.reporter.NetworkEventReporterImpl;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -729,6 +732,23 @@ public class THNetworkHelper {
                             }
                         }
                     });
+    }
+
+    /**
+     * Logs the time, status and size of every request the stats handler sees, and the error of a
+     * failed one.
+     */
+    private static class OnResponseReceived implements OnResponseListener {
+        @Override
+        public void onResponseSuccess(NetworkInfo networkInfo, RequestStats stats) {
+            LogHelper.Log(TAG, "request " + stats.url + " status=" + stats.statusCode
+                    + " size=" + stats.responseSize + " time=" + (stats.endTime - stats.startTime) + "ms");
+        }
+
+        @Override
+        public void onResponseError(NetworkInfo networkInfo, RequestStats partialStats, Exception exception) {
+            LogHelper.Log(TAG, "request " + partialStats.url + " failed: " + exception);
+        }
     }
 
     /**

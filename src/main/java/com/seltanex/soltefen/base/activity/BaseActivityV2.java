@@ -315,6 +315,10 @@ public abstract class BaseActivityV2 extends AppCompatActivity implements Activi
 	public void setNavBarColor(int color) {
 		getWindow().setNavigationBarColor(color);
 	}
+	// Takes a color value (the primary dark color is the status bar's).
+	public void setPrimaryDarkColor(int color) {
+		getWindow().setStatusBarColor(color);
+	}
 	public void setStatucBarColor(int color) {
 		// Takes a color resource id, not a color value.
 		getWindow().setStatusBarColor(ResourceUtils.getColorResource(color));

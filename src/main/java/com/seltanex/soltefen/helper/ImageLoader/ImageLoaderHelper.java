@@ -54,6 +54,7 @@ import com.soltefen.th_base.media.photos.PhotoTools;
 import com.soltefen.th_base.media.photos.Tiger2022ImageLoaderListener;
 import com.soltefen.th_base.media.photos.Tiger2022ImgShowHelper;
 import com.soltefen.th_base.media.photos.oss.OSSGlideUrl;
+import com.soltefen.th_base.media.photos.transformation.RotateTransformation;
 import com.soltefen.th_base.thread.ThreadHelper;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
 import com.soltefen.thcommon.util.THImageUtils;
@@ -248,6 +249,13 @@ public class ImageLoaderHelper implements ITHImageLoader{
         RequestBuilder<Bitmap> thumbnailBuilder = getThumbnailRequestBuilder(thumbnailPath, photoUrl, iv);
 
         processShowByRequestOptions(photoUrl, thumbnailBuilder, iv, ro, false, needAnim, true, listener);
+    }
+
+    /**
+     * Shows the whole image fitted into the view, so nothing (such as a head) is cropped away.
+     */
+    public void noCutHead(String photoUrl, ImageView iv) {
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().fitCenter(), true, null);
     }
 
     public void showCircle(String photoUrl, ImageView iv) {

@@ -54,7 +54,7 @@ public class RichEditTextHolder extends RichBaseViewHolder<RichTextDataModel> im
             richEditText.init(DeviceUtils.dpToPx(5.5));
             richEditText.setPaint(TextViewDrawLineHelper.getDrawStrokeLinePaint(
                     ResourceUtils.getColorResource(contentMode == 1? R.color.transparent : R.color.th_gray_light)
-                    , DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
+                    , (float) DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
             richEditText.setTextColor(ResourceUtils.getColorResource(R.color.colorPrimary));
         }else {
             richEditText.init(TextViewDrawLineHelper.rich_text_line_space);

@@ -32,7 +32,7 @@ public class RichTextViewHolder extends RichBaseViewHolder<RichTextDataModel> {
             richTextView.init(DeviceUtils.dpToPx(5));
             richTextView.setPaint(TextViewDrawLineHelper.getDrawStrokeLinePaint(
                     ResourceUtils.getColorResource(contentMode == 1? R.color.transparent : R.color.th_gray_light)
-                    , DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
+                    , (float) DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
             richTextView.setTextColor(ResourceUtils.getColorResource(R.color.colorPrimary));
         }else {
             richTextView.init(TextViewDrawLineHelper.rich_text_line_space);
