@@ -1,5 +1,7 @@
 package com.seltanex.soltefen.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.seltanex.soltefen.R;
@@ -17,7 +19,7 @@ import java.util.List;
  * A baby (or a pet, "buddy") as the server sends it: profile, the user's relation and permission,
  * VIP state and storage. Times in vip_expiration are in seconds; birthday is "yyyy-MM-dd".
  */
-public class Baby {
+public class Baby implements Parcelable {
 
     public static final String TYPE_BUDDY = "buddy";
 
@@ -79,6 +81,13 @@ public class Baby {
     public Background background;
     public VIP vip;
     public BabyConfig config;
+    public BabyMomentsModel moments;
+
+    public String current_baby_message;
+    public boolean older_baby;
+    public long hidden_before;
+    /** A background picked on this device, not yet uploaded. */
+    public String background_filePath;
 
     public static class Background {
         public String original;
@@ -102,6 +111,113 @@ public class Baby {
     public Baby(long id) {
         this.id = id;
     }
+
+    protected Baby(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        nickname = in.readString();
+        first_name = in.readString();
+        last_name = in.readString();
+        display_name = in.readString();
+        gender = in.readString();
+        birthday = in.readString();
+        avatar = in.readString();
+        avatar_rounded = in.readString();
+        local_avatar = in.readString();
+        location = in.readString();
+        address = in.readString();
+        crown = in.readString();
+        user_id = in.readLong();
+        relation = in.readString();
+        relation_type = in.readString();
+        permission = in.readString();
+        type = in.readString();
+        identifier = in.readString();
+        vip_expiration = in.readLong();
+        vip_disconected = in.readByte() != 0;
+        deleted_before = in.readLong();
+        hidden_before = in.readLong();
+        can_bind = in.readByte() != 0;
+        older_baby = in.readByte() != 0;
+        quota_used = in.readLong();
+        video_quota = in.readLong();
+        vip_video_space = in.readLong();
+        total_video_space = in.readLong();
+        space_used = in.readLong();
+        total_space = in.readLong();
+        space_overflow = in.readByte() != 0;
+        near_space_overflow = in.readByte() != 0;
+        upload_without_compress = in.readByte() != 0;
+        current_baby_message = in.readString();
+        background_filePath = in.readString();
+        String bgOriginal = in.readString();
+        String bgRaw = in.readString();
+        if (bgOriginal != null || bgRaw != null) {
+            background = new Background();
+            background.original = bgOriginal;
+            background.raw = bgRaw;
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(nickname);
+        dest.writeString(first_name);
+        dest.writeString(last_name);
+        dest.writeString(display_name);
+        dest.writeString(gender);
+        dest.writeString(birthday);
+        dest.writeString(avatar);
+        dest.writeString(avatar_rounded);
+        dest.writeString(local_avatar);
+        dest.writeString(location);
+        dest.writeString(address);
+        dest.writeString(crown);
+        dest.writeLong(user_id);
+        dest.writeString(relation);
+        dest.writeString(relation_type);
+        dest.writeString(permission);
+        dest.writeString(type);
+        dest.writeString(identifier);
+        dest.writeLong(vip_expiration);
+        dest.writeByte((byte) (vip_disconected ? 1 : 0));
+        dest.writeLong(deleted_before);
+        dest.writeLong(hidden_before);
+        dest.writeByte((byte) (can_bind ? 1 : 0));
+        dest.writeByte((byte) (older_baby ? 1 : 0));
+        dest.writeLong(quota_used);
+        dest.writeLong(video_quota);
+        dest.writeLong(vip_video_space);
+        dest.writeLong(total_video_space);
+        dest.writeLong(space_used);
+        dest.writeLong(total_space);
+        dest.writeByte((byte) (space_overflow ? 1 : 0));
+        dest.writeByte((byte) (near_space_overflow ? 1 : 0));
+        dest.writeByte((byte) (upload_without_compress ? 1 : 0));
+        dest.writeString(current_baby_message);
+        dest.writeString(background_filePath);
+        dest.writeString(background == null ? null : background.original);
+        dest.writeString(background == null ? null : background.raw);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Baby> CREATOR = new Creator<Baby>() {
+        @Override
+        public Baby createFromParcel(Parcel in) {
+            return new Baby(in);
+        }
+
+        @Override
+        public Baby[] newArray(int size) {
+            return new Baby[size];
+        }
+    };
 
     /** Called after parsing; a background object always exists. */
     public void init() {
@@ -142,12 +258,32 @@ public class Baby {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    /** The baby's web address, empty when there is none. */
+    public String getFullAddress() {
+        return address == null ? "" : address;
+    }
+
+    /** The background picked on this device first, else the server's. */
+    public String getBackground() {
+        if (!TextUtils.isEmpty(background_filePath)) return background_filePath;
+        return background == null ? null : background.original;
+    }
+
     public String getGender() {
         return gender;
     }
 
     public String getRelation() {
         return relation;
+    }
+
+    /** The user's relation to the baby as shown to the user. */
+    public String getDisplayRelation() {
+        return StringHelper.getRelationVisibleByKey(relation);
     }
 
     public String getAvatar() {
@@ -225,6 +361,12 @@ public class Baby {
     /** Storage full and no VIP: uploading needs a paid plan. */
     public boolean isNeedMoney() {
         return space_overflow && !isVipAccount();
+    }
+
+    /** After a purchase: the storage no longer asks for money. */
+    public void clearVIPNeedMoneyState() {
+        space_overflow = false;
+        near_space_overflow = false;
     }
 
     /** The VIP end date as text (yyyy-MM-dd), empty without one. */

@@ -28,7 +28,6 @@ public class FollowRequestModel extends Model {
      */
     public String request_reason = "什么也没说...";
 
-    @Override
     public void init() {
         if(baby != null) {
             baby.init();

@@ -829,7 +829,7 @@ public class NEventsFactory {
         // A null response or any exception yields null.
         try {
             if (isFeed) {
-                Response<NEvents> rep = eventsServerAPI.syncGetEventResponseInFeedById(event_id);
+                Response<? extends NEvents> rep = eventsServerAPI.syncGetEventResponseInFeedById(event_id);
                 ret = rep.body();
             } else {
                 Response<NEvents> rep = eventsServerAPI.syncGetEventResponseById(event_id);

@@ -133,6 +133,11 @@ public class UploadTokenFile
         return AMAZON_UPLOAD.equalsIgnoreCase(service);
     }
 
+    /** Volcengine (huoshan) TOS storage. */
+    public boolean isHuoshanUpload() {
+        return !TextUtils.isEmpty(service) && service.contains("huoshan");
+    }
+
     public class TokenPaths {
         public String pictures;
         public String videos;

@@ -537,7 +537,7 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
                     if (checkLogicTimeoutSub != null) {
                         checkLogicTimeoutSub.cancel();
                     }
-                    checkLogicTimeoutSub = new DebounceExecutor(LOGIC_TIMEOUT_MS);
+                    checkLogicTimeoutSub = new DebounceExecutor((int) LOGIC_TIMEOUT_MS);
                     checkLogicTimeoutSub.execute(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {

@@ -525,7 +525,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
      * Invalidates the current upload generation. Checkpoints are kept.
      */
     @Override
-    public void deleteUpload(UploadTokenFile token) {
+    public void deleteUpload() {
         invalidateUpload();
     }
 

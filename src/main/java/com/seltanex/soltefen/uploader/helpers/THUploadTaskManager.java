@@ -1127,7 +1127,6 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         UploadTimeDBA.getInstance().addData(dto);
     }
 
-    @Override
     public void recycle() {
         // Everything, including the temporary tasks, is cleared. The pools are then shut down and
         // set to null, so the getters build new ones on the next use.

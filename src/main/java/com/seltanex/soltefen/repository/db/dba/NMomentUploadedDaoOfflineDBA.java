@@ -196,7 +196,7 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 		upload.user_id = uid;
 		upload.path = path;
 		upload.size = size;
-		List<NMomentUploaded> result = operationDB(null, new QueryMarksDecorator2(upload));
+		List<NMomentUploaded> result = (List<NMomentUploaded>) operationDB(null, new QueryMarksDecorator2(upload));
 		if(result != null && result.size() > 0)
 			return true;
 		else
@@ -204,7 +204,7 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 	}
 
 	public List<NMomentUploaded> queryMarks(NMomentUploaded data) {
-		return operationDB(null, new QueryMarksDecorator(data));
+		return (List<NMomentUploaded>) operationDB(null, new QueryMarksDecorator(data));
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class NMomentTokenServerFactory {
                 uptokenFile = resp.body();
                 uptokenFile.initUploadTokenFile();
             }else{
-                String error = THNetworkHelper.getServerError(resp);
+                String error = String.valueOf(THNetworkHelper.getServerError(resp));
                 THStatisticsUtils.recordEventOnlyToOurServer("获取上传token出错", "服务器信息:" + error
                         +"|NowServer:"+THNetworkHelper.getAPIServerUrl(false));
             }

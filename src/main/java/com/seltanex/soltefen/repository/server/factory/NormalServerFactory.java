@@ -41,6 +41,7 @@ import com.seltanex.soltefen.repository.server.model.SearchResultNew;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean;
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData;
+import okhttp3.ResponseBody;
 import com.soltefen.th_base.thread.ThreadHelper;
 import com.soltefen.thcommon.SharedPreferenceProvider;
 
@@ -102,7 +103,7 @@ public class NormalServerFactory {
 
     public static void targetRead(String notification_id){
         // Fire-and-forget: no callback is attached, so the result is never seen.
-        ServerServiceFactory.getNormalService().targetRead(String.valueOf(notification_id), "").enqueue(new THRetrofitCallback<Object>(null));
+        ServerServiceFactory.getNormalService().targetRead(String.valueOf(notification_id), "").enqueue(new THRetrofitCallback<ResponseBody>(null));
     }
 
     public static void getUnreadCount(long babyId, String memberId, THDataCallback<NotificationUnreadModel> callback){
@@ -141,7 +142,7 @@ public class NormalServerFactory {
                     if (myBean.dialog != null) {
                         // The dialog is published only if its id differs from the persisted
                         // dismissed id (default -1) and it has not been shown yet in this process.
-                        long ignoreId = SharedPreferenceProvider.getInstance().getAppSP().getLong("SYSTEM_DIALOG_READED_ID", -1);
+                        long ignoreId = SharedPreferenceProvider.getInstance().getAppSP().getLong("SYSTEM_DIALOG_READED_ID", -1L);
                         if (ignoreId != myBean.dialog.id) {
                             if (GlobalData.readedTHSystemDialog == null) {
                                 GlobalData.readedTHSystemDialog = new HashSet<>();
@@ -211,7 +212,7 @@ public class NormalServerFactory {
                         //System dialog
                         GlobalData.gTHSystemDialogBean = null;
                         if (bean.dialog != null) {
-                            long ignoreId = SharedPreferenceProvider.getInstance().getAppSP().getLong("SYSTEM_DIALOG_READED_ID", -1);
+                            long ignoreId = SharedPreferenceProvider.getInstance().getAppSP().getLong("SYSTEM_DIALOG_READED_ID", -1L);
                             if (ignoreId != bean.dialog.id) {
                                 if (GlobalData.readedTHSystemDialog == null) {
                                     GlobalData.readedTHSystemDialog = new HashSet<>();
@@ -458,7 +459,7 @@ public class NormalServerFactory {
     }
 
     public static void adStatistics(String adType, String adId, long babyId) {
-        ServerServiceFactory.getNormalService().adStatistics(adType, adId, babyId).enqueue(new THRetrofitCallback<Object>(null));
+        ServerServiceFactory.getNormalService().adStatistics(adType, adId, babyId).enqueue(new THRetrofitCallback<ResponseBody>(null));
     }
 
     @Deprecated

@@ -54,7 +54,7 @@ public class ServerUrls {
         if (localArea.equals(area) || area == null)
             THNetworkHelper.setServerUrls(this);
         if (vip_start_time != null)
-            Global.setVipStartTime(vip_start_time);
+            Global.setVipStartTime(vip_start_time.getTime());
         GlobalData.gViewAccMap = accelerate_domains;
 
         S3ViewerEncryptHelper.getInstance().setData(cloudfront_cookies);

@@ -17,6 +17,11 @@ public abstract class VipStateBean {
     public int rest_binded_count;
     public Baby baby;
 
+    /** The babies of all / binded / unbinded, built on first use by the getters below. */
+    public List<Baby> allBabies;
+    public List<Baby> bindedBabies;
+    public List<Baby> unbindedBabies;
+
     public abstract int getAllCount();
 
     public abstract int getBindedCount();

@@ -3,7 +3,7 @@ package com.seltanex.soltefen.repository.server.service;
 import com.seltanex.soltefen.models.BabyDataRemoveModel;
 import com.seltanex.soltefen.models.CommentModel;
 import com.seltanex.soltefen.models.MomentsToday;
-import com.seltanex.soltefen.models.NotificaitionModel;
+import com.seltanex.soltefen.repository.server.model.NotificationV2Model;
 import com.seltanex.soltefen.models.PhotoSyncModelUpdates;
 import com.seltanex.soltefen.models.RelationshipModel;
 import com.seltanex.soltefen.models.RelationshipsAndInvitations;
@@ -157,7 +157,7 @@ public interface NormalService {
     Observable<NotificationV2ServerModel> getNotificationV2Data(@Query("since") long since);
 
     @GET("notifications?disable_wiki=true")
-    Call<List<NotificaitionModel>> getNotifications();
+    Call<List<NotificationV2Model>> getNotifications();
 
     /**
      * Each null argument drops its parameter. mistake_moments_since is boxed, so it can be

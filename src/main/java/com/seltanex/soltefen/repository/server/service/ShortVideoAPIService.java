@@ -9,6 +9,7 @@ import com.seltanex.soltefen.views.mice2020.beautify.beans.BBStickerAPI;
 import com.seltanex.soltefen.views.mice2020.beautify.beans.BBStickerV2CoreBean;
 import com.seltanex.soltefen.widgets.BBColorSelector;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -100,5 +101,5 @@ public interface ShortVideoAPIService {
      * The response is decoded straight into a list with no wrapper object.
      */
     @GET("camera_themes/colors")
-    Call<List<BBColorSelector.BBStickerColor>> getStickerColors();
+    Call<ArrayList<BBColorSelector.BBStickerColor>> getStickerColors();
 }
