@@ -72,6 +72,7 @@ public class User implements Parcelable, Cloneable {
     public Date created_at;
     public List<Baby> babies;
 
+    public String name;
     @Deprecated
     public String nickname;
     public BigCircleCount counts;
@@ -184,6 +185,7 @@ public class User implements Parcelable, Cloneable {
         // writeParcelable reads back as null.
         counts = in.readParcelable(BigCircleCount.class.getClassLoader());
         nickname = in.readString();
+        name = in.readString();
         active = in.readByte() != 0;
         babies = in.createTypedArrayList(Baby.CREATOR);
         bought_growth_event_icon = in.readByte() != 0;
@@ -218,6 +220,7 @@ public class User implements Parcelable, Cloneable {
         dest.writeString(country);
         dest.writeParcelable(counts, flags);
         dest.writeString(nickname);
+        dest.writeString(name);
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeTypedList(babies);
         dest.writeByte((byte) (bought_growth_event_icon ? 1 : 0));

@@ -1068,6 +1068,35 @@ final class NEventDaoOfflineDBA implements IEventDBAPI
         return null;
     }
 
+    /**
+     * The baby's active events taken from begin (inclusive) to end (exclusive), in milliseconds,
+     * newest first.
+     */
+    public List<NEvents> getEventsByTakenRang(long babyId, long begin, long end) {
+        OfflineDataCacheHelperOrm db = null;
+        try{
+            db = OfflineDataCacheHelperOrm.getHelper();
+            Dao<NEvents, String> dao = db.getNEventsDao();
+            QueryBuilder<NEvents,String> qb = dao.queryBuilder();
+            Where<NEvents,String> w = qb.where();
+            w.eq("baby_id", babyId)
+                    .and()
+                    .ge("taken_at_gmt", begin)
+                    .and()
+                    .lt("taken_at_gmt", end)
+                    .and()
+                    .eq("active", true);
+            qb.orderBy("taken_at_gmt", false);
+            return dao.query(qb.prepare());
+        }catch (Exception e){
+            e.printStackTrace();
+        }finally {
+            if(db != null)
+                db.close();
+        }
+        return null;
+    }
+
     public List<NEvents> getAllEventsIgnoreDiary(long babyId, long date) {
         OfflineDataCacheHelperOrm db = null;
         try{

@@ -137,6 +137,10 @@ public class NEventsFactory {
         return event;
     }
 
+    public List<NEvents> getEventsByTakenRang(long baby_id, long begin, long end) {
+        return eventsDBM.getEventsByTakenRang(baby_id, begin, end);
+    }
+
     public List<NEvents> getAllEventsIgnoreDiary(long baby_id, long lastTakenAt) {
         return eventsDBM.getAllEventsIgnoreDiary(baby_id, lastTakenAt);
     }

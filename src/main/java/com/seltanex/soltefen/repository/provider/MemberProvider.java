@@ -639,6 +639,23 @@ public class MemberProvider {
     }
 
     /**
+     * The member whose baby has this identifier (as in shared links), else the member of this id.
+     */
+    public IMember getMemberByIdentifier(String identifier){
+        if (TextUtils.isEmpty(identifier)) {
+            return null;
+        }
+        if( myDirectLineMemberCache != null ){
+            for(IMember m : myDirectLineMemberCache.values()){
+                if( m != null && m.getBaby() != null && identifier.equals(m.getBaby().identifier) ){
+                    return m;
+                }
+            }
+        }
+        return getMemberById(identifier);
+    }
+
+    /**
      * 根据宝宝ID获取关联的Member
      */
     public IMember getMemberByBabyId(long bid){

@@ -8,4 +8,5 @@ public class NEventsShareUrl {
     public String url;
     public String topic;
     public String app_message_title;
+    public String app_message_description;
 }
