@@ -137,6 +137,10 @@ public class NEventsFactory {
         return event;
     }
 
+    public List<NEvents> getEventsByTakenRang(long baby_id, long begin, long end) {
+        return eventsDBM.getEventsByTakenRang(baby_id, begin, end);
+    }
+
     public List<NEvents> getAllEventsIgnoreDiary(long baby_id, long lastTakenAt) {
         return eventsDBM.getAllEventsIgnoreDiary(baby_id, lastTakenAt);
     }
@@ -829,7 +833,7 @@ public class NEventsFactory {
         // A null response or any exception yields null.
         try {
             if (isFeed) {
-                Response<NEvents> rep = eventsServerAPI.syncGetEventResponseInFeedById(event_id);
+                Response<? extends NEvents> rep = eventsServerAPI.syncGetEventResponseInFeedById(event_id);
                 ret = rep.body();
             } else {
                 Response<NEvents> rep = eventsServerAPI.syncGetEventResponseById(event_id);
