@@ -59,7 +59,7 @@ public class AlbumMediaLoader extends CursorLoader {
             TH_ID, MediaStore.MediaColumns.DATA,
             TH_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT,
-            MediaStore.ImageColumns.LATITUDE, MediaStore.ImageColumns.LONGITUDE, MediaStore.ImageColumns.ORIENTATION,
+            MediaStore.Images.ImageColumns.LATITUDE, MediaStore.Images.ImageColumns.LONGITUDE, MediaStore.Images.ImageColumns.ORIENTATION,
             MediaStore.Video.Media.DURATION,
             TH_TIME, TH_FORMAT_DATE
     };
@@ -73,7 +73,7 @@ public class AlbumMediaLoader extends CursorLoader {
             TH_ID, MediaStore.MediaColumns.DATA,
             TH_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT,
-            MediaStore.ImageColumns.LATITUDE, MediaStore.ImageColumns.LONGITUDE, MediaStore.ImageColumns.ORIENTATION,
+            MediaStore.Images.ImageColumns.LATITUDE, MediaStore.Images.ImageColumns.LONGITUDE, MediaStore.Images.ImageColumns.ORIENTATION,
             MediaStore.Video.Media.DURATION,
             "(CASE WHEN " + MediaStore.MediaColumns.DATE_TAKEN + ">0 THEN " + MediaStore.MediaColumns.DATE_TAKEN + " ELSE " + MediaStore.MediaColumns.DATE_MODIFIED + "*1000 end) AS " + TH_TIME,
             "(CASE " +
@@ -92,7 +92,7 @@ public class AlbumMediaLoader extends CursorLoader {
             TH_ID, MediaStore.MediaColumns.DATA,
             TH_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT,
-            MediaStore.ImageColumns.ORIENTATION,
+            MediaStore.Images.ImageColumns.ORIENTATION,
             MediaStore.Video.Media.DURATION,
             MediaStore.MediaColumns.DATE_TAKEN,
             MediaStore.MediaColumns.DATE_ADDED,

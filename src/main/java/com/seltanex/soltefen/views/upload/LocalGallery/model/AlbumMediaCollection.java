@@ -12,6 +12,7 @@ import androidx.loader.content.Loader;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.views.upload.LocalGallery.loader.AlbumMediaLoader;
 import com.soltefen.lego.entity.MediaEntity;
+import com.soltefen.lego.store.MimeType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -214,6 +214,6 @@ class UploadingPresenter extends BaseUIHelper<UploadingContract.IView> implement
 
     @Override
     public void destory() {
-        recycle();
+        super.destory();
     }
 }

@@ -13,7 +13,7 @@ import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.TagEntity;
  */
 public abstract class ItemView extends LinearLayout {
 
-    protected TagEntity.TagAttribute mAttribute;
+    protected TagEntity.TagAttribute tagAttribute;
     protected long taken;
 
     public ItemView(Context context) {
@@ -31,7 +31,7 @@ public abstract class ItemView extends LinearLayout {
     public abstract String getValue();
 
     public void setData(TagEntity.TagAttribute data) {
-        mAttribute = data;
+        tagAttribute = data;
     }
 
     public void setTaken(long taken) {
