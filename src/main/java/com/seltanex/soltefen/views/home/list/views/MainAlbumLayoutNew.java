@@ -1,6 +1,7 @@
 package com.seltanex.soltefen.views.home.list.views;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class MainAlbumLayoutNew extends FrameLayout {
                 if(resetViewWidth != null && resetViewWidth != vWidth) {
                     vWidth = resetViewWidth;
                 }
-                MainAlbumLayoutHelper.AlbumRect[] rects = MainAlbumLayoutHelper.getInstance().getViewRectAndSetIt(data, this,
+                Rect[] rects = MainAlbumLayoutHelper.getInstance().getViewRectAndSetIt(data, this,
                         vWidth);
                 MainAlbumLayoutHelper.getInstance().showPictures(data, this, rects, subIVTransition);
 

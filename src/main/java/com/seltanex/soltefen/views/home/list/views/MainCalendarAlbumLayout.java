@@ -1,6 +1,7 @@
 package com.seltanex.soltefen.views.home.list.views;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -82,7 +83,7 @@ public class MainCalendarAlbumLayout extends FrameLayout {
                     vWidth = resetViewWidth;
                 }
                 // The helper gets the type and old-style size explicitly rather than the bean.
-                MainAlbumLayoutHelper.AlbumRect[] rects = MainAlbumLayoutHelper.getInstance().getViewRectAndSetIt(data.getType(), this, ivs, vWidth, data.oldStyleViewWidth, data.oldStyleViewHeight, true);
+                Rect[] rects = MainAlbumLayoutHelper.getInstance().getViewRectAndSetIt(data.getType(), this, ivs, vWidth, data.oldStyleViewWidth, data.oldStyleViewHeight, true);
                 MainAlbumLayoutHelper.getInstance().showPictures(data, this, rects, subIVTransition);
 
                 // The parent must supply FrameLayout.LayoutParams or this cast throws.
