@@ -221,6 +221,18 @@ public class PigTimelineMemberSortFragment extends BaseFragmentV2 implements OnS
             notifyDataSetChanged();
         }
 
+        /**
+         * A dragged row is taken out at fromPosition and put back at toPosition.
+         */
+        public void onItemMoved(int fromPosition, int toPosition) {
+            if (mData == null || fromPosition < 0 || toPosition < 0
+                    || fromPosition >= mData.size() || toPosition >= mData.size()) {
+                return;
+            }
+            mData.add(toPosition, mData.remove(fromPosition));
+            notifyItemMoved(fromPosition, toPosition);
+        }
+
         @Override
         public int setLayoutContent(int viewType) {
             return R.layout.pig_timeline_member_sort_item;
