@@ -726,7 +726,7 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
                             });
                 }
             });
-            cancelDialog.setDefMsgContent(R.string.delete_comment);
+            cancelDialog.setDefMsgContent(Global.getString(R.string.delete_comment));
             cancelDialog.setTitle(Global.getString(R.string.delete));
             cancelDialog.setConfirmContent(Global.getString(R.string.confirm));
             cancelDialog.setCancelable(false);

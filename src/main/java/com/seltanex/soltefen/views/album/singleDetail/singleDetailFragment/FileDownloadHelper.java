@@ -374,9 +374,9 @@ public class FileDownloadHelper extends BaseActivityHelper<ActivitySolteFenInter
     public void onDestroy() {
         // Unregister errors are ignored, so calling this again after the receiver is gone, or
         // before init registered it, does not throw.
-        if(mActivity != null && mActivity.get() != null && receiver != null){
+        if(mActivity != null && getActivity() != null && receiver != null){
             try{
-                ((AppCompatActivity)mActivity.get()).unregisterReceiver(receiver);
+                ((AppCompatActivity)getActivity()).unregisterReceiver(receiver);
             }catch(Exception e){
             }
         }
