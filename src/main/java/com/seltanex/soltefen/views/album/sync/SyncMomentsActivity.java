@@ -56,6 +56,8 @@ public class SyncMomentsActivity extends BasePopupActivity {
 
     private EnterBean mEnterBean;
 
+    @BindView(R.id.layoutPanel)
+    View layoutPanel;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.btnCancel)
@@ -100,8 +102,6 @@ public class SyncMomentsActivity extends BasePopupActivity {
 
     @Override
     protected void initActivityBaseView() {
-        super.initActivityBaseView();
-
         setStatusBarTransparent();
         // Must come before the theme and moment loops, which dereference mEnterBean.
         if(mEnterBean == null) {
