@@ -306,7 +306,7 @@ public class UploadSettingActivity extends BaseActivityV2 {
                 //所有选中的成员都已有家庭成员数据
 
                 boolean isChkingAll = false;
-                List<String> list = new ArrayList<>();//关联的家
+                List<IMember> list = new ArrayList<>();//关联的家
                 // For a single member, selecting yourself restricts privacy to private only and
                 // adds no families. Any other member contributes all of its families.
                 if (selectedMember.size() == 1) {
@@ -335,7 +335,7 @@ public class UploadSettingActivity extends BaseActivityV2 {
                             continue;
                         }
 
-                        List<String> list1 = new ArrayList<>();
+                        List<IMember> list1 = new ArrayList<>();
                         list1.addAll(Arrays.asList(member.getFamilyMembers()));
 
                         list.retainAll(list1);

@@ -36,6 +36,8 @@ public class SimplePhotoLocalGridPresenter extends BaseUIHelper<SimplePhotoLocal
         void hideLoadingProgress();
         void showDataLoadProgressDialog();
         void checkUploadBtnEnable();
+
+        android.content.Context getContext();
     }
 
     private final AtomicBoolean isLoading = new AtomicBoolean(false);
