@@ -20,7 +20,6 @@ public class PermissionTipActivity extends BasePopupActivity {
     }
 
     protected void initActivityBaseView() {
-        super.initActivityBaseView();
     }
 
     @OnClick(R.id.btnSettings)

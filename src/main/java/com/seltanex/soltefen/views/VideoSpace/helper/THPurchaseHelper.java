@@ -680,7 +680,7 @@ public class THPurchaseHelper implements PurchasesUpdatedListener {
                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                             .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                                     .setOldPurchaseToken(purchaseToken)
-                                    .setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION)
+                                    .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION)
                                     .build())
                             .setProductDetailsParamsList(productDetailsParamsList)
                             .build();

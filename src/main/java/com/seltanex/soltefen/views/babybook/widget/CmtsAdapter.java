@@ -65,7 +65,7 @@ public class CmtsAdapter extends BaseRecyclerAdapter<CommentModel> {
             // comment's.
             if(DeviceUtils.isJapan()) {
                 int res;
-                if(TextUtils.equals(cmt.display_name, mContext.getString(R.string.relation_me3)))
+                if(TextUtils.equals(cmt.display_name, itemView.getContext().getString(R.string.relation_me3)))
                     res = AvatarHelper.loadDrawableByGender(UserProvider.getUser().gender);
                 else
                     res = AvatarHelper.loadDrawableByGender(cmt.gender);

@@ -9,6 +9,9 @@ import java.util.List;
 public class PostInvitationBean {
 
     public String user_id;
+    public String phone;
+    public String phone_code;
+    public String from;
     public InnerFamilyInvitation family_invitation;
 
     public static class InnerFamilyInvitation {

@@ -8,5 +8,5 @@ public class VipPromotionBanner {
     public String title;
     public String picture;
     public String url;
-    public String payment_id;
+    public Long payment_id;
 }

@@ -311,7 +311,7 @@ public class VIPSelectBabyActivity extends ActivityBase {
         if(vipStateBean != null) {
             QuarterToAnnualActivity.launchActivity(VIPSelectBabyActivity.this,
                     new QuarterToAnnualActivity.EnterBean()
-                            .setBabies(vipStateBean.bindedBabies)
+                            .setBabies(vipStateBean.getBindedBabies())
                             .setVIPDetail(vipDetailStateBean)
                             .setVipDesc(vipStateBean.current_user_message));
         }

@@ -1,5 +1,7 @@
 package com.seltanex.soltefen.views.VideoSpace.vipDetail.policy_v2;
 
+import android.content.Context;
+
 import android.content.Intent;
 
 import com.seltanex.soltefen.base.BaseMVPView;
@@ -20,6 +22,7 @@ import java.util.List;
 public interface VIP_PolicyV2_DetailContract {
 
     interface View extends BaseMVPView<Presenter> {
+        Context getContext();
         void showLoading();
         void showVIPState(VipStateBean bean);
         void showBottomInfo(Baby baby, VipDetailStateBean vipDetailStateBean);
