@@ -14,18 +14,22 @@ import butterknife.BindView;
 
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.base.activity.BaseActivityV2;
+import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.server.model.RecentVisitServerBean;
-import com.seltanex.soltefen.views.notification.adapters.RecentVisitAdapter;
-import com.seltanex.soltefen.views.notification.contracts.RecentVisitContract;
-import com.seltanex.soltefen.views.notification.presenters.RecentVisitPresenter;
+import com.seltanex.soltefen.views.notification.RecentVisitManager;
+import com.seltanex.soltefen.views.notification.beans.RecentVisitBean;
 import com.seltanex.soltefen.widgets.EndlessRecyclerOnScrollListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Who visited a baby's page lately, page by page. Pulling down loads the first page again.
+ * Who visited a baby's page lately (all babies when no member is given), page by page, in the
+ * rows of the recently-viewed list. Pulling down loads the first page again.
  */
-public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitContract.View {
+public class RecentVisitActivity extends BaseActivityV2 {
 
     private static final String KEY_MEMBER_ID = "member_id";
 
@@ -36,8 +40,9 @@ public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitCo
     @BindView(R.id.recent_visit_rv)
     RecyclerView mRV;
 
-    private RecentVisitContract.Presenter mPresenter;
-    private RecentVisitAdapter mAdapter;
+    private ChatRecentlyViewActivity.Adapter mAdapter;
+    private final List<RecentVisitBean> mData = new ArrayList<>();
+    private boolean isLoading = false;
     private IMember mMember;
     /**
      * The next page to ask for; null once the server reports no further page.
@@ -68,8 +73,7 @@ public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitCo
 
     @Override
     protected void initActivityBaseView() {
-        new RecentVisitPresenter(this, mMember);
-        mAdapter = new RecentVisitAdapter();
+        mAdapter = new ChatRecentlyViewActivity.Adapter();
         mRV.setLayoutManager(new LinearLayoutManager(this));
         mRV.setAdapter(mAdapter);
         mRV.addOnScrollListener(new EndlessRecyclerOnScrollListener((LinearLayoutManager) mRV.getLayoutManager(), 2) {
@@ -83,7 +87,8 @@ public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitCo
             }
         });
         mRefreshLayout.setOnRefreshListener(() -> {
-            mPresenter.clearData();
+            RecentVisitManager.getInstance().clearData();
+            isLoading = false;
             mNextPage = 1;
             loadPage(false, 1);
         });
@@ -94,51 +99,64 @@ public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitCo
         loadPage(true, 1);
     }
 
-    private void loadPage(boolean needProgress, int page) {
+    /**
+     * A call made while a page is loading is dropped. With a member only that baby's visits are
+     * loaded.
+     */
+    private void loadPage(final boolean needProgress, int page) {
+        if (isLoading) return;
+        isLoading = true;
         mLoadingPage = page;
-        mPresenter.loadData(needProgress, page);
-    }
+        if (needProgress) showDataLoadProgressDialog();
+        RecentVisitManager.RecentVisitManagerListener listener = new RecentVisitManager.RecentVisitManagerListener() {
+            @Override
+            public void onRecentVisitLoadDone(RecentVisitServerBean data) {
+                if (needProgress) hideProgressDialog();
+                isLoading = false;
+                refreshData(data);
+            }
 
-    @Override
-    public void setPresenter(RecentVisitContract.Presenter presenter) {
-        mPresenter = presenter;
+            @Override
+            public void onRecentVisitUnreadCountGet(int count) {
+            }
+        };
+        if (mMember != null) {
+            RecentVisitManager.getInstance().loadBabyRecentData(mMember.getBabyId(), page, listener);
+        } else {
+            RecentVisitManager.getInstance().loadData(page, listener);
+        }
     }
 
     /**
-     * Null empties the list. A page fills the list (the first) or is added to it.
+     * The first page replaces the list, later pages are added to it. A failed load (null) keeps
+     * what is shown.
      */
-    @Override
-    public void refreshData(RecentVisitServerBean data) {
+    private void refreshData(RecentVisitServerBean data) {
+        if (isFinishing()) return;
         mRefreshLayout.setRefreshing(false);
-        if (data == null) {
-            mAdapter.setData(null);
-        } else {
-            if (mLoadingPage <= 1) {
-                mAdapter.setData(null);
-            }
-            mAdapter.addData(data);
-            mNextPage = data.nextPage;
+        if (data == null) return;
+        if (mLoadingPage <= 1) {
+            mData.clear();
         }
+        if (data.list != null) {
+            // A row opens a new day when its date differs from the row above it.
+            for (RecentVisitBean recent : data.list) {
+                RecentVisitBean last = mData.isEmpty() ? null : mData.get(mData.size() - 1);
+                if (last == null || DateHelper.getYYYYMMDD(recent.updated_at.getTime()) != DateHelper.getYYYYMMDD(last.updated_at.getTime())) {
+                    recent.l_show_date = true;
+                }
+                mData.add(recent);
+            }
+        }
+        mNextPage = data.nextPage;
+        mAdapter.setData(mData);
         mAdapter.notifyDataSetChanged();
-        boolean empty = data != null && mLoadingPage <= 1 && (data.list == null || data.list.isEmpty());
-        mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showProgressDialog() {
-        showDataLoadProgressDialog();
-    }
-
-    @Override
-    public void dismissProgressDialog() {
-        hideProgressDialog();
+        mEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.destrory();
-        }
+        RecentVisitManager.getInstance().clearData();
         super.onDestroy();
     }
 }
