@@ -131,6 +131,25 @@ public class AlbumSocialActivity extends BaseActivityV2 {
         }
     }
 
+    /**
+     * The page's header asks to lock paging while it is dragged.
+     */
+    public void setVPScrollable(boolean scrollable) {
+        if (mVP != null) {
+            mVP.setUserInputEnabled(scrollable);
+        }
+    }
+
+    /**
+     * Enters or leaves the tag-adding mode of the page shown.
+     */
+    public void showAddTagMode(boolean isAddTag) {
+        AlbumSocialFragment fragment = mAdapter == null ? null : mAdapter.getCurrentFragment();
+        if (fragment != null) {
+            fragment.showAddTagMode(isAddTag);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollToLoadEvent event) {
         List<NEvents> all = mEnterBean == null ? null : mEnterBean.getTimelineAllEvents();

@@ -216,7 +216,7 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
 
         //动画处理
         CoordinatorLayout.LayoutParams clParams = (CoordinatorLayout.LayoutParams) mAppbarLayout.getLayoutParams();
-        CoordinatorLayout.Behavior<View> behavior = clParams.getBehavior();
+        CoordinatorLayout.Behavior behavior = clParams.getBehavior();
         if (behavior instanceof AppbarZoomBehavior) {
             AppbarZoomBehavior albumZoomBehavior = (AppbarZoomBehavior)behavior;
             albumZoomBehavior.zoomView(animImageView)
@@ -391,7 +391,7 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) mAppbarLayout.getLayoutParams();
         if(lp == null)
             return;
-        CoordinatorLayout.Behavior<View> behavior = lp.getBehavior();
+        CoordinatorLayout.Behavior behavior = lp.getBehavior();
         if(behavior == null)
             return;
 
@@ -419,7 +419,7 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) mAppbarLayout.getLayoutParams();
         if(lp == null)
             return;
-        CoordinatorLayout.Behavior<View> behavior = lp.getBehavior();
+        CoordinatorLayout.Behavior behavior = lp.getBehavior();
         if(behavior == null)
             return;
 
