@@ -116,6 +116,14 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
+     * The dialog window fills the screen; false gives back wrap_content.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        Integer size = fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : null;
+        setCustomWidthAndHeight(size, size);
+    }
+
+    /**
      * Neither the back key nor a tap outside closes the dialog; only its own buttons do.
      */
     public void disableCancel() {

@@ -8,4 +8,7 @@ import android.graphics.Bitmap;
  */
 public interface BBCTakePhotoCallback {
     void onTakePhotoCallback(Bitmap fp, Bitmap oPhoto, int orientation, String path);
+
+    /** The raw photo, as soon as it is taken and before it is processed. */
+    void onTakePhotoFastCallback(Bitmap photo);
 }

@@ -168,7 +168,7 @@ public class ActivityBaseHelper {
                 if(jumpWeb) {
                     jumpToWeb(context, member.getBabyId(), eventsId);
                 } else {
-                    AlbumSocialActivity.launchActivity(context, new AlbumSocialEnterBean(eventsId, momentId));
+                    AlbumSocialActivity.launchActivity(context, new AlbumSocialEnterBean(eventsId));
                 }
             }
         } catch (Exception e){

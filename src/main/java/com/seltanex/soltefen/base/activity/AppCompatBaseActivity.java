@@ -1,12 +1,15 @@
 package com.seltanex.soltefen.base.activity;
 
 import android.Manifest;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.seltanex.soltefen.helper.DeviceUtils;
+import com.seltanex.soltefen.views.common.RequestPermissionActivity;
 import com.seltanex.soltefen.widgets.bar.ActionbarBase;
 
 /**
@@ -51,6 +54,48 @@ public abstract class AppCompatBaseActivity extends BaseActivityV2 {
             mActionbarBase.setActionBar(getSupportActionBar());
         }
         return mActionbarBase;
+    }
+
+    public void setScreenPortrait() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * Hides the screen's header: the bound toolbar and the action bar.
+     */
+    public void hideToolbar() {
+        if (mToolBarAsActionBar != null) {
+            mToolBarAsActionBar.setVisibility(View.GONE);
+        }
+        hideActionBar();
+    }
+
+    /**
+     * The header text: the base title view when the layout has one, else the action bar title.
+     */
+    public void setActivityHeaderLabel(String label) {
+        if (tvBaseTitle != null) {
+            tvBaseTitle.setText(label);
+        } else {
+            setTitle(label);
+        }
+    }
+
+    /**
+     * Light status bar icons again: clears only the dark-icons flag (set by setStatusBarDarkTheme),
+     * keeping the other system UI flags.
+     */
+    public void clearStatusBarLightTheme() {
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * A permission refused for good: the screen that explains it and leads to the app settings.
+     * Its result comes back under REQUEST_PERMISSION_SETTING.
+     */
+    public void openRequestPermissionActivity(int permissionType) {
+        RequestPermissionActivity.start(this, REQUEST_PERMISSION_SETTING, permissionType);
     }
 
     public void requestCameraPermission(RequestPermissionListener listener) {

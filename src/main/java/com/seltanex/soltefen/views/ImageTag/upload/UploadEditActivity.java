@@ -152,7 +152,7 @@ public class UploadEditActivity extends ActivityBase implements View.OnClickList
     @Override
     protected void initActivityBaseView() {
         hideToolbar();
-        setStatusBarColor(R.color.white);
+        setStatucBarColor(R.color.white);
         showTips();
         // Registered for MemberReselectEvent and EditMomentEvent, which come back from the member
         // chooser and rotate screens. Unregistered in onDestroy.

@@ -77,7 +77,7 @@ public class UploadEditRotateActivity extends ActivityBase {
     @Override
     protected void initActivityBaseView() {
         hideToolbar();
-        setStatusBarColor(R.color.black);
+        setStatucBarColor(R.color.black);
         clearStatusBarLightTheme();
     }
 

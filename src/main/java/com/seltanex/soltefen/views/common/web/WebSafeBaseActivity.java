@@ -90,6 +90,15 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
 		setNavBarIconDark();
 	}
 
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, WebSafeBaseActivity.class);
+        intent.putExtra("url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     private void loadDataToView() {
         mCurrentUrl = getIntent().getStringExtra("url");
         if(mCurrentUrl != null) {
