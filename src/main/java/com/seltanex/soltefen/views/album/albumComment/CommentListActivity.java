@@ -165,7 +165,7 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
         emptyLayout.setVisibility(View.INVISIBLE);
         mRV.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CmtsAdapter(whiteMode);
-        mAdapter.setOnItemClickListener((i, model) -> clickCmtItem(model));
+        mAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<CommentModel>) (i, model) -> clickCmtItem(model));
         mRV.setAdapter(mAdapter);
 
         refreshMode();

@@ -127,7 +127,7 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
         tagRV.setAdapter(mAdapter);
         // Every data row click goes through tagClick, so canClick and the edit-mode checks apply
         // to all of them.
-        mAdapter.setOnItemClickListener((position, data) -> tagClick(data));
+        mAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<TagEntity>) (position, data) -> tagClick(data));
     }
 
     private void setFlexLayoutManager() {

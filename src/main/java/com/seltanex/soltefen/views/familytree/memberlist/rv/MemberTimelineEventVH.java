@@ -39,6 +39,11 @@ public abstract class MemberTimelineEventVH extends BaseViewHolder<MemberTimelin
      */
     protected List<NEvents> mAllData;
 
+    /**
+     * Index of the shown event in the timeline data, read by the video autoplay scan.
+     */
+    public int position;
+
     public MemberTimelineEventVH(View itemView) {
         super(itemView);
         if (cmtIV != null) {
@@ -64,6 +69,7 @@ public abstract class MemberTimelineEventVH extends BaseViewHolder<MemberTimelin
 
     public void bindData(int index, MemberTimelineEvent data, List<NEvents> allData) {
         setPosition(index);
+        position = index;
         mAllData = allData;
         bindData(data);
     }

@@ -1549,7 +1549,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
     }
 
     private void clickRoot(int position) {
-        List<MemberTimelineBaseModel> list = timelineLocalAdapter.getData();
+        List<? extends MemberTimelineBaseModel> list = timelineLocalAdapter.getData();
         MemberTimelineEvent currentItem = (MemberTimelineEvent) list.get(position);
         // The whole offline list plus the item's indexInTimeline are passed so the detail screen
         // can page across all items.
