@@ -371,15 +371,15 @@ public class AlbumSocialActivity extends BaseActivityV2 implements EventCoverSet
     public void showSetCoverMode(boolean show) {
         AlbumSocialFragment fragment = getCurrentFragment();
         if (fragment == null || isSetCoverMode == show) return;
+        // A running multi-select is left first: its bars give way to the cover panel.
+        if (show && isMultiSelectMode) {
+            showMultiSelectMode(false);
+        }
         isSetCoverMode = show;
         if (mVP != null) {
             mVP.setUserInputEnabled(!show);
         }
         if (show) {
-            if (isMultiSelectMode) {
-                showMultiSelectMode(false);
-                if (mVP != null) mVP.setUserInputEnabled(false);
-            }
             if (mSetCoverMenu == null) {
                 View root = ((ViewStub) findViewById(R.id.event_cover_settingView_vs)).inflate();
                 mSetCoverMenu = root.findViewById(R.id.event_cover_settingView);
