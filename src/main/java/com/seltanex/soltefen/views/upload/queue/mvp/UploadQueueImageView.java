@@ -246,6 +246,22 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
     }
 
     /**
+     * The older queue adapter binds a bare task and handles the clicks in its holder. A task for a
+     * moment is shown as the moment's row; any other task shows only its file.
+     */
+    public void setData(OnClickListener clickListener, THUploadTask task) {
+        if(task.data instanceof NMoment) {
+            setData(new UploadQueueAdapter.UploadQueueVHBean(0, (NMoment) task.data), true, false, false);
+        }else{
+            mTask = task;
+            ImageLoaderHelper.getInstance().show(task.filePath, ivUploadThumbnail);
+        }
+        setOnClickListener(clickListener);
+        imgDelete.setOnClickListener(clickListener);
+        imgFailed.setOnClickListener(clickListener);
+    }
+
+    /**
      * Sets the bar directly. The value is in the bar's units, as scaled by the caller.
      */
     public void smoothAnimation(final int progress) {
