@@ -69,6 +69,17 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
+    /**
+     * Removes the item and notifies its old position. An item not in the list changes nothing.
+     */
+    public void removeData(T data) {
+        int index = mData == null ? -1 : mData.indexOf(data);
+        if (index >= 0) {
+            mData.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     public void addDataList(List<T> data) {
         if (data == null) return;
         if (mData == null) {
