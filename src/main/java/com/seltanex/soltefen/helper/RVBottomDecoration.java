@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Leaves a gap of the given size in px below every item of a list or grid.
+ * Leaves a gap of the given height in px below every item of the list.
  */
 public class RVBottomDecoration extends RecyclerView.ItemDecoration {
-    private final int mSpace;
+    private final int space;
 
     public RVBottomDecoration(int space) {
-        mSpace = space;
+        this.space = space;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.bottom = mSpace;
+        outRect.bottom = space;
     }
 }
