@@ -60,6 +60,18 @@ public class MMKV {
         store.edit().putString(key, value).apply();
     }
 
+    /**
+     * @return the stored string, or null when the key is absent or holds another type
+     */
+    public String decodeString(String key) {
+        Object value = store.getAll().get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public String[] allKeys() {
+        return store.getAll().keySet().toArray(new String[0]);
+    }
+
     public long getLong(String key, long defValue) {
         return store.getLong(key, defValue);
     }

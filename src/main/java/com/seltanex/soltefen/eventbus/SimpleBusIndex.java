@@ -132,7 +132,7 @@ public class SimpleBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.models.event.IMNotifyToRefreshInviteStateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.models.event.FamilyRelationRefreshSuccessEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.events.SwitchCurrentMemberEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.events.TimelineMemberChangeEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.home.MainHome.ad.event.ADHomeListGetEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.home.MainHome.event.ToBabyDateJumpDialog.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.home.MainHome.event.ToBabyScrollToEvent.class, ThreadMode.MAIN),
@@ -232,7 +232,7 @@ public class SimpleBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.seltanex.soltefen.views.mice2020.tag.MiceTagFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.models.event.GetTimelineFamilyMembersEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.events.SwitchCurrentMemberEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.events.TimelineMemberChangeEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.ImageTag.tagmanager.event.AddNewTagEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.milestone.event.ChangeTagEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.milestone.event.DelAllMomentInTagEvent.class, ThreadMode.MAIN),

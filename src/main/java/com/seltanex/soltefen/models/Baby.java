@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.blockchain.model.CoinAddress;
 import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.helper.StringHelper;
 import com.seltanex.soltefen.models.base.Role;
@@ -45,7 +46,7 @@ public class Baby implements Parcelable {
     /** The baby's code, shown and put in the QR code that invites to the baby. */
     public String identifier;
     /** The piggy bank's coin addresses of the baby (kept as the server sends them). */
-    public List<Object> coin_addresses;
+    public List<CoinAddress> coin_addresses;
 
     public Integer days;
     public Integer months;

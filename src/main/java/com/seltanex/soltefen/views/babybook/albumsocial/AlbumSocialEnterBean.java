@@ -22,6 +22,8 @@ import java.util.List;
  */
 public class AlbumSocialEnterBean {
     private final String enterEventId;
+    // The moment the screen is opened for; may be null
+    private String enterMomentId;
     //当前可左右切换的event列表（最多取进入位置前后各30个）
     private List<NEvents> timelineAllEvents;
     private boolean showKeyboard;
@@ -51,6 +53,14 @@ public class AlbumSocialEnterBean {
      */
     public AlbumSocialEnterBean(String enter_album_id) {
         this.enterEventId =enter_album_id;
+    }
+
+    /**
+     * The id-only form that also names the moment the screen is opened for.
+     */
+    public AlbumSocialEnterBean(String enter_album_id, String enter_moment_id) {
+        this(enter_album_id);
+        this.enterMomentId = enter_moment_id;
     }
 
     public boolean isNeedReloadFromServer() {
