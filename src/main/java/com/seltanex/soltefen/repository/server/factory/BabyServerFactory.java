@@ -2,6 +2,7 @@ package com.seltanex.soltefen.repository.server.factory;
 
 import android.text.TextUtils;
 
+import com.seltanex.soltefen.blockchain.model.CoinAddressPostBean;
 import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.Baby;
@@ -217,5 +218,9 @@ public class BabyServerFactory {
         // Same raw offset in seconds as in create, so UTC-5 gives "-18000". The statistic is
         // recorded before the request is enqueued.
         ServerServiceFactory.getBabyService().timezone(babyId, (TimeZone.getDefault().getRawOffset() / 1000) + "").enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void postCoinAddress(long babyId, CoinAddressPostBean bean, THDataCallback<ResponseBody> callback) {
+        ServerServiceFactory.getBabyService().postCoinAddress(babyId, bean).enqueue(new THRetrofitCallback<>(callback));
     }
 }

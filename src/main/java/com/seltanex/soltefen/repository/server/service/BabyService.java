@@ -1,5 +1,6 @@
 package com.seltanex.soltefen.repository.server.service;
 
+import com.seltanex.soltefen.blockchain.model.CoinAddressPostBean;
 import com.seltanex.soltefen.models.Baby;
 import com.seltanex.soltefen.repository.server.model.BabyVideoQuotaModel;
 import com.seltanex.soltefen.repository.server.model.PigVipStateBean;
@@ -158,4 +159,10 @@ public interface BabyService {
     Call<PrivacyCount> getPrivacyMomentsCount(@Path("id") long baby_id);
     @POST("babies/{id}/batch_moments_privacy")
     Call<ResponseBody> batchChangeMomentPrivacy(@Path("id") long baby_id, @Body BatchPrivacyRequest body);
+
+    /**
+     * The piggy bank's addresses are saved on the baby as baby[coin_addresses].
+     */
+    @PUT("babies/{id}")
+    Call<ResponseBody> postCoinAddress(@Path("id") long baby_id, @Body CoinAddressPostBean body);
 }
