@@ -219,7 +219,7 @@ public class SimpleBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.SwitchTimelineEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberDeleteEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberUpdateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.baby.circle.events.ProcessInviteOrApplyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.invite_and_request.RequestProcessEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.TimelineMemberResortEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberCacheRefreshEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.babybook.home.event.FamilyRedPointRefreshEvent.class, ThreadMode.MAIN),
@@ -337,7 +337,7 @@ public class SimpleBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.SwitchTimelineEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberDeleteEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.familytree.events.MemberUpdateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.baby.circle.events.ProcessInviteOrApplyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.seltanex.soltefen.views.mice2020.invite_and_request.RequestProcessEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.seltanex.soltefen.views.familytree.management.FindChildrenActivity.class, true, new SubscriberMethodInfo[] {
