@@ -1323,7 +1323,9 @@ def emit_node(n, depth, parent_cls, out, is_root=False, lay=None):
         attrs.append('class="%s"' % klass)
     if n.id:
         attrs.append('android:id="@+id/%s"' % n.id)
-    if is_root:
+    if kind_of(n.cls, {'DrawerLayout'}):  # it throws unless measured EXACTLY
+        w, h = 'match_parent', 'match_parent'
+    elif is_root:
         w, h = 'match_parent', ('match_parent' if (lay and is_full_screen_name(lay.name)) or kind_of(n.cls, BIG_VIEWS) else 'wrap_content')
     elif kind_of(n.cls, BIG_VIEWS):
         w, h = 'match_parent', 'wrap_content'
