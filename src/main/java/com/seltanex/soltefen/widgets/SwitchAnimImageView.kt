@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.seltanex.soltefen.R
+import android.graphics.Bitmap
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper
+import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderListener
 
 class SwitchAnimImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     lateinit var switch_anim_iv1: RoundImageView
@@ -61,7 +63,12 @@ class SwitchAnimImageView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // alpha decides which one is seen.
         var view = mIvs!![index % mIvs!!.size]
 
-        ImageLoaderHelper.getInstance().tigerShow(
+        val request = protectedRequest
+        if (request != null && protectedLoading == null) {
+            // A protected picture shows its placeholder until the full picture has loaded.
+            protectedLoading = request
+            ImageLoaderHelper.getInstance().show(request.placeholder, path, view, 0, false, request)
+        } else ImageLoaderHelper.getInstance().tigerShow(
             path, ImageLoaderHelper.IMG_WIDTH_BIG, view
             , null
         )
@@ -144,5 +151,52 @@ class SwitchAnimImageView(context: Context, attrs: AttributeSet?) : FrameLayout(
         for (i in mIvs!!.indices) {
             mIvs!![i].animate().cancel()
         }
+    }
+
+    /**
+     * A protected picture load: pending from the call until the picture loaded or failed.
+     */
+    private inner class ProtectedRequest(val placeholder: String?) : ImageLoaderListener {
+        override fun OnImageLoaderSuccess(imgUrl: String?, bmp: Bitmap?) = done()
+        override fun OnImageLoaderFail(imgUrl: String?, errorCode: Int) = done()
+
+        private fun done() {
+            if (protectedRequest === this) protectedRequest = null
+            if (protectedLoading === this) protectedLoading = null
+        }
+    }
+
+    private var protectedRequest: ProtectedRequest? = null
+    private var protectedLoading: ProtectedRequest? = null
+
+    /**
+     * Like setPicture(path, showScanAnim), but the placeholder shows while path loads, and the
+     * load stays pending until it finished.
+     */
+    fun setProtectedPicture(placeholder: String?, path: String, showScanAnim: Boolean) {
+        protectedRequest = ProtectedRequest(placeholder)
+        protectedLoading = null
+        setPicture(path, showScanAnim)
+    }
+
+    fun hasPendingProtectedPicture(): Boolean = protectedRequest != null
+
+    /**
+     * Stops animations and forgets a pending protected load.
+     */
+    fun recycleProtectedPicture() {
+        protectedRequest = null
+        protectedLoading = null
+        recycle()
+    }
+
+    /**
+     * Forgets a pending protected load, clears both images and starts again from the first view.
+     */
+    fun resetProtectedPicture() {
+        recycleProtectedPicture()
+        reset()
+        index = 0
+        mIvs?.get(1)?.alpha = 0f
     }
 }

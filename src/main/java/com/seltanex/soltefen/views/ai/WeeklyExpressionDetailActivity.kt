@@ -483,7 +483,7 @@ class WeeklyExpressionDetailActivity : BaseActivityV2() {
                 imageView.setImageDrawable(null)
                 imageView.sourceUrl = url
             }
-            ImageLoaderHelper.getInstance().showProgressively(url, imageView)
+            ImageLoaderHelper.getInstance().showWithAnim(url, imageView)
             imageView.setOnClickListener { openPhoto(photo) }
         }
 

@@ -9,7 +9,9 @@ import com.seltanex.soltefen.repository.server.model.MomentsFinishData;
 import com.seltanex.soltefen.repository.server.model.NEventsShareUrl;
 import com.seltanex.soltefen.repository.server.model.NMomentNextpage;
 import com.seltanex.soltefen.views.baby.duplicate.model.DuplicatesPhotoResponse;
+import com.seltanex.soltefen.views.ai.data.WeeklyAvatarUpdatesPage;
 import com.seltanex.soltefen.views.baby.revert.model.RecyledBin;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichMetaDataModel;
 
 import okhttp3.ResponseBody;
@@ -20,6 +22,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -28,6 +31,22 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public interface NMomentService {
+
+    /**
+     * The baby's weekly avatar changes after the since cursor ("0" for all), one page per call.
+     */
+    @GET("moments/weekly_baby_avatars/updates")
+    Observable<WeeklyAvatarUpdatesPage> getWeeklyBabyAvatarUpdates(@Query("baby_id") long babyId, @Query("since") String since);
+
+    @POST("moments/weekly_baby_avatars/history")
+    Observable<ResponseBody> generateWeeklyBabyAvatarHistory(@Query("baby_id") long babyId, @Header("Authorization") String authorization);
+
+    /**
+     * Asks the server to generate the earlier weeks, authorized with the captured session's token.
+     */
+    default Observable<ResponseBody> generateWeeklyBabyAvatarHistory(long babyId, CaptionAiSession session) {
+        return generateWeeklyBabyAvatarHistory(babyId, "token " + session.getToken());
+    }
 
     @GET("moments/updates_for_map")
     Call<MapMomentsServerModel> getMapMoments(@Query("baby_id") long babyId, @Query("since") String since, @Query("from") String from);

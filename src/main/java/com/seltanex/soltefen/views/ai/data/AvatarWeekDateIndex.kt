@@ -84,3 +84,13 @@ class AvatarWeekDateIndex(
      */
     private fun Long.dayNumber(): Long = Instant.ofEpochMilli(this).atZone(zone).toLocalDate().toEpochDay()
 }
+
+/**
+ * Builds the index over the listed weeks in their order, each with its photos' taken times.
+ */
+fun buildAvatarWeekDateIndex(weeks: List<AvatarWeek>, birthday: Long?, zone: ZoneId): AvatarWeekDateIndex =
+    AvatarWeekDateIndex(
+        weeks.map { week -> AvatarWeekDateIndex.Week(week.week, week.moments.map { it.taken_at_gmt }) },
+        birthday,
+        zone
+    )

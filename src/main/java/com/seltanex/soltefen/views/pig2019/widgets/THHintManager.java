@@ -186,6 +186,21 @@ public class THHintManager {
     }
 
     /**
+     * The path of the member's cached VIP ("hint_bought") server hint, or null when there is none.
+     */
+    public String getVipHintPath(String memberId) {
+        List<NotificationHintDTO> list = mServerHint.get(memberId);
+        if (list != null) {
+            for (NotificationHintDTO hint : list) {
+                if (TextUtils.equals(hint.source, "hint_bought")) {
+                    return hint.path;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Upload hints are never stored, so a redraw from current upload state is all that is needed.
      */
     public void removeAllUploadHint() {

@@ -1052,6 +1052,21 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
         return map;
     }
 
+    /**
+     * Follows the weekly expressions list: moves the album of the same baby to the time, or to the
+     * top for 0.
+     */
+    public void alignFromWeeklyExpressions(long babyId, long time) {
+        if (babyId != MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId())) {
+            return;
+        }
+        if (time <= 0) {
+            scrollToTop();
+        } else if (scrollViewModel != null) {
+            scrollViewModel.timelineAlbumScroll(time);
+        }
+    }
+
     public void scrollToTop() {
         if(timelineRV != null)
             timelineRV.scrollToPosition(0);

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Pair;
+
 /**
  * Holds timeline scroll state shared between screens. Only the two scroll channels are LiveData;
  * the drag-bar texts and the tab index are plain fields, so readers must poll them.
@@ -18,6 +20,8 @@ public class TimelineScrollViewModel extends ViewModel {
     private MutableLiveData<Long> scrollAlbumObserve = new MutableLiveData<>();
     private MutableLiveData<Long> scrollCalendarObserve = new MutableLiveData<>();
     public MutableLiveData<LinkedHashMap<Integer, List<Integer>>> getNavDataObserve = new MutableLiveData<>();
+    /** The (baby id, time) the weekly expressions list should show; 0 as time means its top. */
+    private final MutableLiveData<Pair<Long, Long>> weeklyExpressionsPosition = new MutableLiveData<>();
 
     public void setCurrentTabIndex(int currentTabIndex) {
         this.currentTabIndex = currentTabIndex;
@@ -37,6 +41,14 @@ public class TimelineScrollViewModel extends ViewModel {
 
     public void timelineCalendarScroll(long time){
         scrollCalendarObserve.postValue(time);
+    }
+
+    public void alignWeeklyExpressions(long babyId, long time) {
+        weeklyExpressionsPosition.setValue(new Pair<>(babyId, time));
+    }
+
+    public MutableLiveData<Pair<Long, Long>> getWeeklyExpressionsPosition() {
+        return weeklyExpressionsPosition;
     }
 
     public String getAgeDragBarText() {
