@@ -483,7 +483,7 @@ class WeeklyExpressionDetailActivity : BaseActivityV2() {
                 imageView.setImageDrawable(null)
                 imageView.sourceUrl = url
             }
-            ImageLoaderHelper.getInstance().showWithAnim(url, imageView)
+            ImageLoaderHelper.getInstance().showProgressively(url, imageView)
             imageView.setOnClickListener { openPhoto(photo) }
         }
 

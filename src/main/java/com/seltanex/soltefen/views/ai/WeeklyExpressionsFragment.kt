@@ -543,6 +543,10 @@ class WeeklyExpressionsFragment : BaseFragmentV2() {
                     // hold a newer request's subscription.
                     if (!isCurrentRequest(request, requestedScope, requestedEpoch)) return
                     cacheRequest = null
+                    // Nothing else brings the cached weeks up to date when the list opens; the sync
+                    // reports back through the snapshot and sync state events.
+                    WeeklyAvatarUpdates.synchronize(requireContext(), requestedScope)
+                        .subscribe(BaseRxSubscriber<WeeklyAvatarRepository.Snapshot>())
                     updateLoading(requestedScope, requestedEpoch)
                 }
             })
