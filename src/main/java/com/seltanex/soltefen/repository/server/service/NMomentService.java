@@ -35,10 +35,10 @@ public interface NMomentService {
     /**
      * The baby's weekly avatar changes after the since cursor ("0" for all), one page per call.
      */
-    @GET("ai_services/magick_avatars/weekly/updates")
+    @GET("moments/weekly_baby_avatars/updates")
     Observable<WeeklyAvatarUpdatesPage> getWeeklyBabyAvatarUpdates(@Query("baby_id") long babyId, @Query("since") String since);
 
-    @POST("ai_services/magick_avatars/weekly/history")
+    @POST("moments/weekly_baby_avatars/history")
     Observable<ResponseBody> generateWeeklyBabyAvatarHistory(@Query("baby_id") long babyId, @Header("Authorization") String authorization);
 
     /**
