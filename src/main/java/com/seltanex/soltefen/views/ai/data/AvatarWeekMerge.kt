@@ -1,5 +1,7 @@
 package com.seltanex.soltefen.views.ai.data
 
+import com.seltanex.soltefen.models.NMoment
+
 /**
  * Adds a loaded page of weeks to this list: a week already listed gains only the moments it does
  * not hold yet, a new week is added, and moments whose id is in deletedIds are left out. Weeks
@@ -7,7 +9,8 @@ package com.seltanex.soltefen.views.ai.data
  */
 fun MutableList<AvatarWeek>.mergeAvatarWeeks(incoming: List<AvatarWeek>, deletedIds: Set<String>) {
     for (week in incoming) {
-        val moments = week.moments.filterNot { deletedIds.contains(it.id) }
+        // Gson leaves a missing moments array null despite the declared type.
+        val moments = (week.moments as List<NMoment>?).orEmpty().filterNot { deletedIds.contains(it.id) }
         val existing = firstOrNull { it.week == week.week }
         if (existing == null) {
             add(week.copy(moments = moments.toMutableList()))
