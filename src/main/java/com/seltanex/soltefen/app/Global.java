@@ -32,6 +32,7 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.ai.data.WeeklyAvatarUpdates;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.soltefen.sentinel.StatisticsProcessor;
@@ -262,6 +263,7 @@ public class Global {
         MemberProvider.getInstance().logout();
         MemberProvider.getInstance().setCurrentSelectedMemberId(null);
         FeatureConfig.onLogout();
+        WeeklyAvatarUpdates.clearAccountCache(context != null ? context : getContext(), UserProvider.getUserId());
         UserProvider.setUser(null);
         SharedPreferenceProvider.getInstance().clearUserSP();
         SharedPreferenceProvider.getInstance().getBoostSP().edit().putBoolean("IS_LOGIN", false).apply();
