@@ -33,6 +33,7 @@ import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.TagEntity;
 import com.seltanex.soltefen.views.familytree.model.FamilyFeedsServerBean;
 import com.seltanex.soltefen.views.home.list.beans.MainAlbumBean;
+import com.seltanex.soltefen.views.ai.data.AiStoryServerModel;
 import com.soltefen.th_base.thread.ThreadHelper;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
 
@@ -171,6 +172,12 @@ public class NEvents extends BasicModel implements Comparable<NEvents> , ICalend
     public String user_upload_id;
     public FamilyFeedsServerBean.FamilyFeedsBaby[] user_list;
     public String event_sort;
+
+    // AI story of the event: the flat title/content/cover fields, and the full story from the server.
+    public String ai_story_title;
+    public String ai_story_content;
+    public String ai_story_cover;
+    public AiStoryServerModel ai_story;
 
     @Deprecated
     public String getUserId() {

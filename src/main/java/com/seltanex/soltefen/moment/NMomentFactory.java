@@ -59,6 +59,9 @@ import velvenor.freedom.media.recorder.GetMediaContent.GetMediaActivity;
 import velvenor.freedom.os.io.FileUtils;
 import velvenor.freedom.os.io.IOHelper;
 
+import com.seltanex.soltefen.repository.server.factory.ServerServiceFactory;
+import com.seltanex.soltefen.views.ai.data.DailyMagickAvatarStatus;
+import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1187,5 +1190,21 @@ public class NMomentFactory {
 
     public void deleteMomentInMemory(long id, String tagIds, THDataCallback<ResponseBody> callback){
         momentServerAPI.deleteMomentFromMemory(id, tagIds, callback);
+    }
+
+    public Observable<WeeklyMagickAvatars> getWeeklyBabyAvatarMoments(long babyId, int page) {
+        return ServerServiceFactory.getAiTagService().getWeeklyBabyAvatarMoments(babyId, page);
+    }
+
+    public Observable<DailyMagickAvatarStatus> getDailyMagickAvatarStatus(long babyId, String momentId) {
+        return ServerServiceFactory.getAiTagService().getDailyMagickAvatarStatus(babyId, momentId);
+    }
+
+    public Observable<ResponseBody> clickMagickAvatar(long babyId, String momentId, String type) {
+        return ServerServiceFactory.getAiTagService().clickMagickAvatar(babyId, momentId, type);
+    }
+
+    public Observable<ResponseBody> generateMagickAvatar(long babyId, String momentId) {
+        return ServerServiceFactory.getAiTagService().generateMagickAvatar(babyId, momentId);
     }
 }

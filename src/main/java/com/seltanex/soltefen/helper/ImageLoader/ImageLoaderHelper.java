@@ -252,6 +252,20 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     /**
+     * Shows the small image first and replaces it with the big one once that has loaded.
+     */
+    public void showProgressively(String smallUrl, String bigUrl, ImageView iv, boolean needAnim, ImageLoaderListener listener) {
+        show(smallUrl, bigUrl, iv, 0, needAnim, listener);
+    }
+
+    /**
+     * A single image faded in once loaded.
+     */
+    public void showProgressively(String photoUrl, ImageView iv) {
+        show(photoUrl, iv, 0, true, null);
+    }
+
+    /**
      * Shows the whole image fitted into the view, so nothing (such as a head) is cropped away.
      */
     public void noCutHead(String photoUrl, ImageView iv) {

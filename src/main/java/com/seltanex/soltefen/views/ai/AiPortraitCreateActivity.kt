@@ -218,13 +218,13 @@ class AiPortraitCreateActivity : BaseActivityV2() {
             binding.tvSelectOrigin.text = Html.fromHtml(ResourceUtils.getString(R.string.ai_portrait_select_origin_tip), 0)
         }
         vm?.theme?.templates?.let {
-            adapter.theme = vm?.theme?.id
+            adapter.setTheme(vm?.theme?.id)
             adapter.setData(vm?.theme?.templates!!)
             selectThemeId = vm?.theme?.id
             // The first template is preselected. An empty template list would throw here.
             val id = vm?.theme?.templates!![0].id
             selectTemplateId = id
-            adapter.selected = id!!
+            adapter.setSelected(id!!)
         }
     }
 
@@ -425,7 +425,7 @@ class AiPortraitCreateActivity : BaseActivityV2() {
         if (isResuming) {
             selectThemeId = event.themeId
             selectTemplateId = event.templateId
-            adapter.selected = event.templateId
+            adapter.setSelected(event.templateId)
             adapter.notifyDataSetChanged()
             toggleEnableCreate()
         }
@@ -435,7 +435,7 @@ class AiPortraitCreateActivity : BaseActivityV2() {
     fun onEvent(event: AiPortraitTemplateConfirmEvent) {
         selectThemeId = event.themeId
         selectTemplateId = event.templateId
-        adapter.selected = event.templateId
+        adapter.setSelected(event.templateId)
         adapter.notifyDataSetChanged()
         THStatisticsUtils.recordEvent(babyId, "art_portrait_start_create", "templateId", selectTemplateId, "from", "themes")
         doCreate()

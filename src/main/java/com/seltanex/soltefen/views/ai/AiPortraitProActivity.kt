@@ -355,7 +355,7 @@ class AiPortraitProActivity : BaseActivityV2() {
             false,
             arrayListOf<String>(googleProductId),
             false,
-            object : DataCallback<List<ProductDetailsCompact>>() {
+            object : DataCallback<List<ProductDetailsCompact>> {
                 override fun dataLoadSuccess(skuDetailsList: List<ProductDetailsCompact>, vararg objects: Any?) {
                     // Only the first result is used; if it is not a ProductDetailType,
                     // mProductDetails stays null and buy() stops with a toast.

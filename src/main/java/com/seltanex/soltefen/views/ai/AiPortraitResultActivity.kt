@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.seltanex.soltefen.R
@@ -40,7 +40,7 @@ class AiPortraitResultActivity : BaseActivityV2() {
     }
 
     override fun initActivityBaseView() {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // Content draws edge to edge, so the root takes the navigation bar height as bottom
         // padding and vStatus is sized to the status bar height. CONSUMED keeps child views from
         // applying the insets again.
@@ -101,7 +101,7 @@ class AiPortraitResultActivity : BaseActivityV2() {
                 newMoment.taken_at_gmt = System.currentTimeMillis()
                 newMoment.setPrivacy("private")
                 newMoment.service = "aliyun_jp"
-                newMoment.picture = "alijp$srcKey"
+                newMoment.setPicture("alijp$srcKey")
                 // 1440x2560 is used when there is no drawable or it reports a size of zero or
                 // less.
                 newMoment.picture_width = 1440

@@ -76,7 +76,7 @@ class BabyAvatarsActivity : BaseActivityV2() {
         }
 
     private val adapter = BabyAvatarWeekAdapter(
-        onClickMoment = { group, photo ->
+        onPhotoClick = { group, photo ->
             babyId?.let {
                 avatarViewerLauncher.launch(
                     BabyAvatarsViewerActivity.getWeeklyIntent(

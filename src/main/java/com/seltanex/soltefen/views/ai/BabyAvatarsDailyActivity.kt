@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -85,7 +85,7 @@ class BabyAvatarsDailyActivity : BaseActivityV2() {
         }
 
     override fun initActivityBaseView() {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         hideActionBar()
         hideActionBarShadow()
@@ -107,11 +107,11 @@ class BabyAvatarsDailyActivity : BaseActivityV2() {
         binding.btnTurn.setOnClickListener { magickAll() }
 
         // 折叠期头图顶部日期 ↔ 固定顶部工具栏联动
-        binding.ivHeader.setOnHeaderTextChanged { age, date ->
+        binding.ivHeader.onHeaderTextChanged = { age, date ->
             binding.tvTopAge.text = age
             binding.tvTopDate.text = date
-            adapter.setHeaderAge(age)
-            adapter.setHeaderDate(date)
+            adapter.headerAge = age
+            adapter.headerDate = date
         }
         binding.appBar.addOnOffsetChangedListener(appBarOffsetListener)
         refreshTopBar(0f)
@@ -200,7 +200,7 @@ class BabyAvatarsDailyActivity : BaseActivityV2() {
         // 3 set at startup. The adapter gets the same count so that item sizing matches.
         val spanCount = if (moments.size >= 5) 3 else 2
         (binding.rvGrid.layoutManager as? GridLayoutManager)?.spanCount = spanCount
-        adapter.setSpanCount(spanCount)
+        adapter.spanCount = spanCount
         adapter.setData(moments.map { BabyAvatarItem(it, moments) }.toMutableList())
         adapter.notifyDataSetChanged()
         binding.ivHeader.setMoments(headerMoments(moments))

@@ -298,7 +298,7 @@ class MonthlyBestActivity : BaseActivityV2() {
         /**
          * The month is sent unpadded, e.g. "2023-3".
          */
-        OnlineGalleryActivity.launchActivity(this, 1, babyId!!, "${clickChangeItem.year}-${clickChangeItem.month}")
+        OnlineGalleryActivity.launchActivity(this, 1, babyId!!)
     }
 
     class ViewPhotoEvent(var item: MonthlyItem)

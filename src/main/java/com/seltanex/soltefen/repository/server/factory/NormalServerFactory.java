@@ -40,6 +40,8 @@ import com.seltanex.soltefen.repository.server.model.SearchResult;
 import com.seltanex.soltefen.repository.server.model.SearchResultNew;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean;
+import com.seltanex.soltefen.views.ai.data.AiPortraitCreateServerModel;
+import com.seltanex.soltefen.views.ai.data.AiPortraitTheme;
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData;
 import okhttp3.ResponseBody;
 import com.soltefen.th_base.thread.ThreadHelper;
@@ -494,5 +496,32 @@ public class NormalServerFactory {
 
     public static Call<MomentsToday> updateMomentFaces(MomentFacesReportData data){
         return ServerServiceFactory.getNormalService().updateMomentFaces(data);
+    }
+
+    public static void getAiPortraitStatus(long babyId, String taskId, THDataCallback<AiPortraitCreateServerModel> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitStatus(babyId, taskId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void createAiPortrait(long babyId, String momentId, String themeId, String templateId, THDataCallback<ResponseBody> callback) {
+        ServerServiceFactory.getAiTagService().createAiPortrait(babyId, momentId, themeId, templateId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getAiPortraitAllThemes(long babyId, THDataCallback<List<AiPortraitTheme>> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitAllThemes(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getAiPortraitThemePayment(long babyId, String themeId, THDataCallback<AiPortraitTheme> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitThemePayment(themeId, babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static Call<ResponseBody> getMonthlyBestFamilyPortrait(long babyId) {
+        return ServerServiceFactory.getAiTagService().getMonthlyBestFamilyPortrait(babyId);
+    }
+
+    /**
+     * The month goes to the server as "year-month", unpadded like the gallery's, e.g. "2023-3".
+     */
+    public static Call<ResponseBody> changeMonthlyBestFamilyPortrait(String momentId, int year, int month) {
+        return ServerServiceFactory.getAiTagService().changeMonthlyBestFamilyPortrait(momentId, year + "-" + month);
     }
 }

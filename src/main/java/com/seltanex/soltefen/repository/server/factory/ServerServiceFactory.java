@@ -4,6 +4,7 @@ import com.seltanex.soltefen.helper.StringHelper;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.network.converter.gson.GsonConverterFactory;
 import com.seltanex.soltefen.repository.server.service.AiChatServer2;
+import com.seltanex.soltefen.repository.server.service.AiTagService;
 import com.seltanex.soltefen.repository.server.service.BabyService;
 import com.seltanex.soltefen.repository.server.service.FamilyTreeService;
 import com.seltanex.soltefen.repository.server.service.ImageTagService;
@@ -43,6 +44,7 @@ public class ServerServiceFactory {
     private static SoftReference<TimeCapsuleService> mTimeCapsuleSR;
 
     private static SoftReference<AiChatServer2> mAiChatSR;
+    private static SoftReference<AiTagService> mAiTagSR;
 
     /**
      * Builds the service from getRetrofit() when the given reference is null or the garbage
@@ -120,6 +122,10 @@ public class ServerServiceFactory {
         return getAiChatService(mAiChatSR, AiChatServer2.class);
     }
 
+    public static AiTagService getAiTagService() {
+        return getService(mAiTagSR, AiTagService.class);
+    }
+
     private static String mUptokenUrl = THNetworkHelper.DEFAULT_TOKEN_URL;
     /**
      * Offline, this returns at once, so a new URL is not applied until a later call made with
@@ -183,6 +189,7 @@ public class ServerServiceFactory {
         mMapSR = null;
         mTimeCapsuleSR = null;
         mAiChatSR = null;
+        mAiTagSR = null;
 
         resetTokenServer(null);
     }

@@ -3,6 +3,8 @@ package com.seltanex.soltefen.repository.server.service;
 import com.seltanex.soltefen.views.VideoSpace.models.ConsumeToServerList;
 import com.seltanex.soltefen.views.ai.data.AiPortraitCreateServerModel;
 import com.seltanex.soltefen.views.ai.data.AiPortraitTheme;
+import com.seltanex.soltefen.views.ai.data.DailyMagickAvatarStatus;
+import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
 
 import java.util.List;
 
@@ -16,6 +18,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+
+import rx.Observable;
 
 public interface AiTagService {
     /**
@@ -56,4 +60,21 @@ public interface AiTagService {
 
     @GET("ai_services/whole_family_collection")
     Call<ResponseBody> getMonthlyBestFamilyPortrait(@Query("baby_id") long baby);
+
+    /**
+     * One page of the baby's weekly magick avatars; page counts from 1.
+     */
+    @GET("ai_services/magick_avatars/weekly")
+    Observable<WeeklyMagickAvatars> getWeeklyBabyAvatarMoments(@Query("baby_id") long babyId, @Query("page") int page);
+
+    @GET("ai_services/magick_avatars/daily")
+    Observable<DailyMagickAvatarStatus> getDailyMagickAvatarStatus(@Query("baby_id") long babyId, @Query("moment_id") String momentId);
+
+    @FormUrlEncoded
+    @POST("ai_services/magick_avatars/click")
+    Observable<ResponseBody> clickMagickAvatar(@Field("baby_id") long babyId, @Field("moment_id") String momentId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("ai_services/magick_avatars/generate")
+    Observable<ResponseBody> generateMagickAvatar(@Field("baby_id") long babyId, @Field("moment_id") String momentId);
 }

@@ -7,14 +7,20 @@ import com.android.billingclient.api.SkuDetails
  * Wraps either the older SkuDetails or ProductDetails so callers read both through one interface.
  */
 sealed class ProductDetailsCompact:ProductDetailsInterface {
+    /** The formatted price of a one-time (in-app) product. */
+    abstract fun getOneTimePurchaseOfferPrice(): String?
+
     class SkuDetailType(val skuDetails:SkuDetails):ProductDetailsCompact(){
         override fun getSku(): String = skuDetails.sku
         override fun getPriceCurrencyCode(): String = skuDetails.priceCurrencyCode
         override fun getSubscriptionPeriod(): String = skuDetails.subscriptionPeriod
         override fun getFreeTrialPeriod(): String = skuDetails.freeTrialPeriod
+        override fun getOneTimePurchaseOfferPrice(): String = skuDetails.price
     }
 
     class ProductDetailType(val productDetails:ProductDetails):ProductDetailsCompact(){
+        // Null for a subscription, which has no one-time offer.
+        override fun getOneTimePurchaseOfferPrice(): String? = productDetails.oneTimePurchaseOfferDetails?.formattedPrice
 
         /**
          * Reads only the first subscription offer; a missing offer list or phase list gives null.

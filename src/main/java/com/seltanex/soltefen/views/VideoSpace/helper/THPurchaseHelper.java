@@ -450,6 +450,13 @@ public class THPurchaseHelper implements PurchasesUpdatedListener {
     }
 
     public void queryProductInfo(boolean checkExistingFirst, List<String> skus, DataCallback<List<ProductDetailsCompact>> calback) {
+        queryProductInfo(checkExistingFirst, skus, true, calback);
+    }
+
+    /**
+     * subs false queries one-time (in-app) products instead of subscriptions.
+     */
+    public void queryProductInfo(boolean checkExistingFirst, List<String> skus, boolean subs, DataCallback<List<ProductDetailsCompact>> calback) {
         // A cache hit is delivered at once; the query still runs to refresh the cache
         final DataCallback<List<ProductDetailsCompact>> callback =
                 checkExistingFirst && queryProductInfoFromCache(skus, calback) ? null : calback;
@@ -462,7 +469,7 @@ public class THPurchaseHelper implements PurchasesUpdatedListener {
                 ThreadHelper.postOnUIDelayed(() -> {
                     // Passing false prevents delivering the cache a second time. The callback is
                     // already null if the cache answered.
-                    THPurchaseHelper.this.queryProductInfo(false, skus, callback);
+                    THPurchaseHelper.this.queryProductInfo(false, skus, subs, callback);
                 }, 1000 * (retryTimes++));
             }
             return;
@@ -492,7 +499,7 @@ public class THPurchaseHelper implements PurchasesUpdatedListener {
                 productList.add(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(sku)
-                                .setProductType(BillingClient.ProductType.SUBS)
+                                .setProductType(subs ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP)
                                 .build());
             }
             QueryProductDetailsParams queryProductDetailsParams =
@@ -531,7 +538,7 @@ public class THPurchaseHelper implements PurchasesUpdatedListener {
             log2Server(106001, "PRODUCT_DETAILS Code=" + billingResult.getResponseCode(), null);
             SkuDetailsParams.Builder params =
                     SkuDetailsParams.newBuilder();
-            params.setSkusList(skus).setType(BillingClient.SkuType.SUBS);
+            params.setSkusList(skus).setType(subs ? BillingClient.SkuType.SUBS : BillingClient.SkuType.INAPP);
             if (billingClient == null) {
                 return;
             }
