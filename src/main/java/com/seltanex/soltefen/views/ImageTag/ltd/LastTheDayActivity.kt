@@ -1212,6 +1212,17 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             context.startActivity(intent)
         }
 
+        /**
+         * Plays the baby's avatar moments as one MV in the order given, carried like an event's
+         * moments. An empty list starts nothing.
+         */
+        fun launchAvatarTimeline(context: Context, moments: List<NMoment>) {
+            if (moments.isEmpty()) return
+            val events = NEvents().apply { this.moments = ArrayList(moments) }
+            val memberId = MemberProvider.getInstance().getMemberIdByBabyId(moments[0].baby_id)
+            context.startActivity(getLaunchIntent(context, memberId, events = events))
+        }
+
         fun getLaunchIntent(context: Context?, url: Uri?): Intent {
             // A missing baby_id looks up the member for baby id 0.
             val babyId = url?.getQueryParameter("baby_id")?.toLong()
