@@ -64,17 +64,17 @@ public interface AiTagService {
     /**
      * One page of the baby's weekly magick avatars; page counts from 1.
      */
-    @GET("ai_services/magick_avatars/weekly")
+    @GET("moments/weekly_baby_avatars")
     Observable<WeeklyMagickAvatars> getWeeklyBabyAvatarMoments(@Query("baby_id") long babyId, @Query("page") int page);
 
-    @GET("ai_services/magick_avatars/daily")
+    @GET("moments/magick_avatars/daily")
     Observable<DailyMagickAvatarStatus> getDailyMagickAvatarStatus(@Query("baby_id") long babyId, @Query("moment_id") String momentId);
 
     @FormUrlEncoded
-    @POST("ai_services/magick_avatars/click")
+    @POST("moments/magick_avatars/click")
     Observable<ResponseBody> clickMagickAvatar(@Field("baby_id") long babyId, @Field("moment_id") String momentId, @Field("type") String type);
 
     @FormUrlEncoded
-    @POST("ai_services/magick_avatars/generate")
+    @POST("moments/magick_avatars/generate")
     Observable<ResponseBody> generateMagickAvatar(@Field("baby_id") long babyId, @Field("moment_id") String momentId);
 }
