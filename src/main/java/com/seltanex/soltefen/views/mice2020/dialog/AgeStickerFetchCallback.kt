@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Runs after the member is saved. It broadcasts the change, clears the sticker folder, then
  * requests fresh age stickers.
  */
-class AgeStickerFetchCallback(private val dialog: StickerDialog) : THDataCallback<UserRelation?> {
+class AgeStickerFetchCallback(private val dialog: StickerDialog) : THDataCallback<UserRelation?>() {
     override fun dataLoadSuccess(code: Int, userRelation: UserRelation?) {
         //更新member时间
         EventBus.getDefault().post(MemberUpdateEvent(dialog.cMember))
@@ -23,7 +23,7 @@ class AgeStickerFetchCallback(private val dialog: StickerDialog) : THDataCallbac
             STICKER_AGE,
             dialog.defaultTimeMS,
             dialog.cMember,
-            dialog.isFromEdit,
+            dialog.isFromEdit(),
             AgeStickerProcessCallback(dialog)
         )
     }

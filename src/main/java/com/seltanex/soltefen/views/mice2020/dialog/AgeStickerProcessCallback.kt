@@ -7,7 +7,7 @@ import com.seltanex.soltefen.views.mice2020.beautify.beans.BBStickerAPI
 /**
  * Hands the age sticker response to the dialog under the STICKER_AGE key.
  */
-class AgeStickerProcessCallback(private val dialog: StickerDialog) : THDataCallback<BBStickerAPI?> {
+class AgeStickerProcessCallback(private val dialog: StickerDialog) : THDataCallback<BBStickerAPI?>() {
     override fun dataLoadSuccess(code: Int, data: BBStickerAPI?) {
         dialog.processData(STICKER_AGE, data)
     }

@@ -8,7 +8,7 @@ import com.seltanex.soltefen.views.mice2020.beautify.beans.BBStickerAPI
 
 class CategoryServerCallback
     (private val callback: BBSimpleCallback<BBStickerAPI?>?, private val dialog: StickerDialog, private val category: String?) :
-    THDataCallback<BBStickerAPI?> {
+    THDataCallback<BBStickerAPI?>() {
     // The callback runs first, so it still gets the data even if caching below throws.
     override fun dataLoadSuccess(code: Int, t: BBStickerAPI?) {
         callback!!.onCallback(t)

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Reacts to a member update: broadcasts the new relation, then reloads the current tab's stickers.
  */
-class MemberUpdateCallback(private val dialog: StickerDialog) : THDataCallback<UserRelation?> {
+class MemberUpdateCallback(private val dialog: StickerDialog) : THDataCallback<UserRelation?>() {
     override fun dataLoadSuccess(code: Int, userRelation: UserRelation?) {
         EventBus.getDefault().post(MemberUpdateEvent(userRelation))
         // Throws if no tab key has been set yet.

@@ -73,8 +73,8 @@ import org.greenrobot.eventbus.ThreadMode
  * Sticker picker shown as a dialog-style activity.
  */
 class StickerDialog : BaseActivityV2() {
-    private val binding by lazy { VideoThemeDialogBinding.inflate(layoutInflater) }
-    private val dataMap: LinkedHashMap<String, MutableList<BBStickerV2CoreBean>?> = LinkedHashMap()
+    internal val binding by lazy { VideoThemeDialogBinding.inflate(layoutInflater) }
+    internal val dataMap: LinkedHashMap<String, MutableList<BBStickerV2CoreBean>?> = LinkedHashMap()
 
     var defaultTimeMS: Long? = null
     var defaultLntlag: THPoi? = null

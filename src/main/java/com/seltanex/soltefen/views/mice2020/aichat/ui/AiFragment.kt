@@ -62,8 +62,8 @@ import kotlin.random.Random
 
 class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
 
-    private val vb by viewBinding<FragmentAiBinding>()
-    private val viewModel: AIViewModel by viewModels()
+    internal val vb by viewBinding<FragmentAiBinding>()
+    internal val viewModel: AIViewModel by viewModels()
 
     var footerView: AiChatFooterView? = null
     var headerView: AiChatHeaderView? = null
@@ -86,8 +86,8 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     var pageNumDB = 0 //查询本地数据库的页数
     private var isChangeBaby = false
     private var scrollState = 0 // recyclerview的滑动状态
-    private var fragmentHidden = false//此fragment是否隐藏状态
-    private var helloItem: ItemAiChatMessage? = null
+    internal var fragmentHidden = false//此fragment是否隐藏状态
+    internal var helloItem: ItemAiChatMessage? = null
 
     override fun lazyLoadData() {
     }
@@ -794,7 +794,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     /***
      * 跳转到列表最后一项
      */
-    private fun rvToBottom(isSmooth: Boolean = false) {
+    internal fun rvToBottom(isSmooth: Boolean = false) {
         // Auto-scroll stops once the user has touched the list.
         if (rvTouched) return
         try {

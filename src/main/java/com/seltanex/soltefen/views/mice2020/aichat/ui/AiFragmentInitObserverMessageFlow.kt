@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object AiFragmentInitObserverMessageFlow : FlowCollector<AiChatMessage?> {
     override suspend fun emit(value: AiChatMessage?) {
         // Null messages, final messages and messages with empty content are all ignored.
-        if (value != null && !value.isLast && !TextUtils.isEmpty(value.content)) {
+        if (value != null && !value.last && !TextUtils.isEmpty(value.content)) {
             ViewUtils.runOnUiThread {
             }
         }

@@ -14,7 +14,7 @@ internal class InsertHistoryCoroutine internal constructor(
         // The caller stays suspended until the history items have been inserted on the IO
         // dispatcher.
         val job = coroutineScope.async(Dispatchers.IO) {
-            fragment.viewModel.insertAiCHatMsg(history.getItems())
+            fragment.viewModel.insertAiCHatMsg(history.items.orEmpty())
         }
         job.await()
     }

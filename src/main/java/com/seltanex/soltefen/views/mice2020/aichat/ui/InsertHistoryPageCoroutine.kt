@@ -12,10 +12,10 @@ internal class InsertHistoryPageCoroutine internal constructor(
         // The insert runs on the IO dispatcher. Awaiting it means the page comparison below runs
         // only after the insert finishes.
         val job = coroutineScope.async(Dispatchers.IO) {
-            fragment.viewModel.insertAiCHatMsg(history.getItems())
+            fragment.viewModel.insertAiCHatMsg(history.items.orEmpty())
         }
         job.await()
-        if (history.getPage() == fragment.pageNum) {
+        if (history.page == fragment.pageNum) {
 
         }
     }

@@ -12,7 +12,7 @@ class MilestoneQueryCallBack(
     private val index: Ref.IntRef
 ) : AiHttpUtil.CallBack {
     override fun onCallBack(result: String, resultAll: String, isLast: Boolean) {
-        addItem.createNew = false
+        addItem.isCreateNew = false
         fragment.milestoneChatting = isLast
 
         if(!isLast) {
@@ -21,14 +21,13 @@ class MilestoneQueryCallBack(
             // while the fragment is visible.
             index.element++
             if((index.element % 3 == 0) && !fragment.fragmentHidden) {
-                vibratorOneShot(fragment.mContext, 20)
+                fragment.mContext.vibratorOneShot(20)
             }
             fragment.mAdapter.updateDataPayload()
             // Auto-scroll stops once the user has touched the list, so it does not fight manual
             // scrolling.
             if (!fragment.rvTouched) {
-                smoothMoveToPosition(
-                    fragment.vb.rvList,
+                fragment.vb.rvList.smoothMoveToPosition(
                     fragment.mAdapter.itemCount,
                     true
                 )
@@ -53,7 +52,7 @@ class MilestoneQueryCallBack(
 
         fragment.mAdapter.removeAllFooterView()
         fragment.foldFloatBtn(false)
-        addItem.createNew = false
+        addItem.isCreateNew = false
         fragment.mAdapter.updateData()
         // Adapter position of the last message. With 5 messages and 1 header this is 4 + 1 = 5.
         fragment.mAdapter.notifyItemChanged(

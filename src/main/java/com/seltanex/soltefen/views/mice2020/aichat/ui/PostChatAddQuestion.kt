@@ -5,6 +5,6 @@ import com.seltanex.soltefen.views.mice2020.aichat.model.ItemAiChatMessage
 /**
  * Adds the question through the adapter and returns the item it creates.
  */
-suspend fun AiFragment.postChatAddQuestion(send: String): ItemAiChatMessage {
+suspend fun AiFragment.postChatAddQuestion(send: String): ItemAiChatMessage? {
     return mAdapter.addQuestion(send, "")
 }

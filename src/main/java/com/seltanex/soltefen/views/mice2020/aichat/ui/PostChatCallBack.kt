@@ -14,7 +14,7 @@ class PostChatCallBack(val addItem: ItemAiChatMessage, val fragment: AiFragment,
     AiHttpUtil.CallBack {
 
     override fun onCallBack(result: String, resultAll: String, isLast: Boolean) {
-        addItem.createNew = false
+        addItem.isCreateNew = false
         // defChatting is false while chunks arrive and true only on the final callback.
         fragment.defChatting = isLast
         if (!isLast) {
@@ -24,7 +24,7 @@ class PostChatCallBack(val addItem: ItemAiChatMessage, val fragment: AiFragment,
             // Short vibration on every third streamed chunk
             if (index.element % 3 == 0 && !fragment.fragmentHidden) {
                 // Fires on chunks 3, 6, 9 and so on, and never while the fragment is hidden.
-                vibratorOneShot(fragment.mContext, 20)
+                fragment.mContext.vibratorOneShot(20)
             }
             fragment.mAdapter.updateDataPayload()
             // Auto-scroll stops once the user touches the list, so manual scrolling is not
@@ -62,7 +62,7 @@ class PostChatCallBack(val addItem: ItemAiChatMessage, val fragment: AiFragment,
         fragment.vb.inputView.showStopBtn(false)
         fragment.updateItem(addItem, addItem.reply)
         fragment.foldFloatBtn(false)
-        addItem.createNew = false
+        addItem.isCreateNew = false
         fragment.mAdapter.updateData()
         // Last data row, shifted by headers: 5 items with 1 header gives position 5.
         fragment.mAdapter.notifyItemChanged(fragment.mAdapter.data.size - 1 + fragment.mAdapter.headerLayoutCount)

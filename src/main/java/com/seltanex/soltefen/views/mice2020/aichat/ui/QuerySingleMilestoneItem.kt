@@ -5,7 +5,7 @@ import com.seltanex.soltefen.views.mice2020.aichat.model.ItemAiChatMessage
 /**
  * Appends a blank item with id 0 whose reply is filled in later.
  */
-fun AiFragment.querySingleMilestoneItem(): ItemAiChatMessage {
+fun AiFragment.querySingleMilestoneItem(): ItemAiChatMessage? {
     return mAdapter.addQuestion(
         "",
         "",

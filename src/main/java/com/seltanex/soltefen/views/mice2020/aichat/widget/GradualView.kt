@@ -19,8 +19,8 @@ class GradualView @JvmOverloads constructor(context: Context, attributeSet: Attr
      */
     private val rectF: RectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
     private val rectangle: RectF = RectF(0f, height.toFloat()/2, width.toFloat(), height.toFloat())
-    private val rectangleHeight: Float = DeviceUtils.dpToPx(66.0)
-    private val ovalHeight: Float = DeviceUtils.dpToPx(26.0)
+    private val rectangleHeight: Float = DeviceUtils.dpToPx(66.0).toFloat()
+    private val ovalHeight: Float = DeviceUtils.dpToPx(26.0).toFloat()
 
     init {
         paint.apply {
