@@ -1058,6 +1058,16 @@ public class NEventsFactory {
 
     }
 
+    /**
+     * A caption already saved on the server is written to the database and to the cached event.
+     */
+    public void updateCaptionLocally(String event_id, String caption) {
+        eventsDBM.updateEventCaption(event_id, caption);
+        NEvents cached = eventsMemCache.get(event_id);
+        if (cached != null)
+            cached.caption = caption;
+    }
+
     public void updateEventCover(String event_id, String cover_layout_detail) {
         eventsDBM.updateEventCover(event_id, cover_layout_detail);
     }

@@ -891,6 +891,15 @@ public class MemberProvider {
     }
 
     /**
+     * The user's own choice for an AI feature of a baby, saved on the server, is kept as the
+     * accepted one, so the feature is no longer pending.
+     */
+    public void cacheAISetting(long babyId, String field, boolean value) {
+        SharedPreferenceProvider.getInstance().putUserSPBoolean("AI_CONFIG_ACCEPTED_" + babyId + "_" + field, true);
+        SharedPreferenceProvider.getInstance().putUserSPBoolean("AI_CONFIG_VALUE_" + babyId + "_" + field, value);
+    }
+
+    /**
      * needNotifyToRefresh is reset so the next sort received triggers the timeline event again.
      * The current selection is kept.
      */

@@ -104,10 +104,10 @@ class DeleteAccountActivity : BaseActivityV2(), TextWatcher {
         }
         // The progress dialog is hidden on both outcomes. On success the logout runs before
         // LoadingActivity is started, and this activity finishes after it.
-        UserServerFactory.deleteAccount(content, object : THDataCallback<ResponseBody?>() {
+        UserServerFactory.deleteAccount(content, false, null, object : THDataCallback<ResponseBody?>() {
             override fun dataLoadSuccess(code: Int, t: ResponseBody?) {
                 hideProgressDialog()
-                Global.logout(this@DeleteAccountActivity)
+                Global.logout(this@DeleteAccountActivity, "DelAccount")
                 val intent = LoadingActivity.getLaunchIntent(this@DeleteAccountActivity)
                 //清空当前Task中所有的Activity,并创建一个新的Task放置LoadingActivity
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -18,6 +18,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.BabyDataRemoveModel;
 import com.seltanex.soltefen.models.CommentModel;
 import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.models.MomentsToday;
 import com.seltanex.soltefen.models.NMomentUploaded;
 import com.seltanex.soltefen.models.PhotoSyncModelUpdates;
@@ -32,6 +33,7 @@ import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.repository.server.helper.ServerHelper;
 import com.seltanex.soltefen.repository.server.model.LikesModel;
+import com.seltanex.soltefen.repository.server.model.NEventsCaptionModel;
 import com.seltanex.soltefen.repository.server.model.NEventsCount;
 import com.seltanex.soltefen.repository.server.model.NotificationUnreadModel;
 import com.seltanex.soltefen.repository.server.model.NotificationV2ServerModel;
@@ -40,6 +42,9 @@ import com.seltanex.soltefen.repository.server.model.SearchResult;
 import com.seltanex.soltefen.repository.server.model.SearchResultNew;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.PromptsData;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.ReqPromptsActionData;
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData;
 import okhttp3.ResponseBody;
 import com.soltefen.th_base.thread.ThreadHelper;
@@ -482,6 +487,22 @@ public class NormalServerFactory {
             call.enqueue(new THRetrofitCallback<>(false,dataCallback));
         }
     }
+    public static Call<PromptsData> captionPromptsRandom(CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionPromptsRandom(session);
+    }
+
+    public static Call<ResponseBody> captionPromptsAction(String promptId, ReqPromptsActionData body, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionPromptsAction(promptId, body, session);
+    }
+
+    public static Call<NEventsCaptionModel> captionApplyEvent(String eventId, String caption, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionApplyEvent(eventId, caption, session);
+    }
+
+    public static Call<NMoment> captionApplyMoment(String momentId, String content, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionApplyMoment(momentId, content, session);
+    }
+
     public static void getBabyDataRemove(String babyId, THDataCallback<BabyDataRemoveModel> dataCallback) {
         Call<BabyDataRemoveModel> call = ServerServiceFactory.getNormalService().getBabyDataRemove(babyId);
         call.enqueue(new THRetrofitCallback<>(false,dataCallback));

@@ -104,7 +104,7 @@ public class ServerServiceFactory {
         return getService(mImageTagSR, ImageTagService.class);
     }
 
-    static FamilyTreeService getFamilyTreeService() {
+    public static FamilyTreeService getFamilyTreeService() {
         return getService(mFamilyTreeSR, FamilyTreeService.class);
     }
 

@@ -9,9 +9,11 @@ import com.seltanex.soltefen.views.VideoSpace.dataModel.pojo.VipImages;
 import com.seltanex.soltefen.views.VideoSpace.models.ConsumeToServerList;
 import com.seltanex.soltefen.views.baby.changePrivacy.model.BatchPrivacyRequest;
 import com.seltanex.soltefen.views.baby.changePrivacy.model.PrivacyCount;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
 import com.seltanex.soltefen.views.familytree.management.beans.FindChildrenServerBean;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -27,6 +29,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 import rx.Observable;
 
@@ -111,6 +114,14 @@ public interface BabyService {
     @PUT("babies/{id}")
     Call<Baby> updateAvatar(@Path("id") String babyId,
                       @Part MultipartBody.Part avatar);
+
+    /**
+     * Sets the baby's AI feature switches, body {"baby": {field: value}}; the session rides along
+     * as the request's tag.
+     */
+    @PUT("babies/{id}")
+    Call<Baby> updateAIFeatureSettings(@Path("id") String babyId, @Body Map<String, Object> body,
+                      @Tag CaptionAiSession session);
 
     @GET("babies/{id}/vip")
     Call<BabyVideoQuotaModel> getBabyVip(@Path("id") String babyId);

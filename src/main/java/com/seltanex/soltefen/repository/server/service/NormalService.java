@@ -3,6 +3,7 @@ package com.seltanex.soltefen.repository.server.service;
 import com.seltanex.soltefen.models.BabyDataRemoveModel;
 import com.seltanex.soltefen.models.CommentModel;
 import com.seltanex.soltefen.models.MomentsToday;
+import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.repository.server.model.NotificationV2Model;
 import com.seltanex.soltefen.models.PhotoSyncModelUpdates;
 import com.seltanex.soltefen.models.RelationshipModel;
@@ -10,6 +11,7 @@ import com.seltanex.soltefen.models.RelationshipsAndInvitations;
 import com.seltanex.soltefen.repository.server.model.DealFollowRequestsModel;
 import com.seltanex.soltefen.repository.server.model.DealInvitationModel;
 import com.seltanex.soltefen.repository.server.model.LikesModel;
+import com.seltanex.soltefen.repository.server.model.NEventsCaptionModel;
 import com.seltanex.soltefen.repository.server.model.NEventsCount;
 import com.seltanex.soltefen.repository.server.model.NotificationUnreadModel;
 import com.seltanex.soltefen.repository.server.model.NotificationV2ServerModel;
@@ -18,6 +20,9 @@ import com.seltanex.soltefen.repository.server.model.SearchResult;
 import com.seltanex.soltefen.repository.server.model.SearchResultNew;
 import com.seltanex.soltefen.repository.server.model.UrlModel;
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.PromptsData;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.ReqPromptsActionData;
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData;
 
 import java.util.List;
@@ -33,6 +38,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 import rx.Observable;
 
@@ -219,6 +225,28 @@ public interface NormalService {
     @GET("lab75/search")
     Call<SearchResultNew> search(@Query("q") String q, @Query("baby_id") long baby_id, @Query("user_id") String user_id, @Query("type") String type, @Query("star") Boolean star, @Query("privacy") String privacy,@Query("page") Integer page);
 
+
+    /**
+     * A prompt for writing an AI caption, picked at random by the server. The AI caption calls
+     * carry the session they were started in as their tag.
+     */
+    @GET("ai_caption_prompts/random")
+    Call<PromptsData> captionPromptsRandom(@Tag CaptionAiSession session);
+
+    /**
+     * What the user did with a caption written from the prompt (type: "use", "like", "dislike",
+     * "cancel").
+     */
+    @POST("ai_caption_prompts/{id}/action")
+    Call<ResponseBody> captionPromptsAction(@Path("id") String promptId, @Body ReqPromptsActionData body, @Tag CaptionAiSession session);
+
+    @FormUrlEncoded
+    @PUT("events/{id}")
+    Call<NEventsCaptionModel> captionApplyEvent(@Path("id") String id, @Field("event[caption]") String caption, @Tag CaptionAiSession session);
+
+    @FormUrlEncoded
+    @PUT("moments/{id}")
+    Call<NMoment> captionApplyMoment(@Path("id") String momentId, @Field("moment[content]") String content, @Tag CaptionAiSession session);
 
     @PUT("materials/{mvId}/add_use_video")
     Call<ResponseBody> uploadMakeMvTemp(@Path("mvId") String mvId);

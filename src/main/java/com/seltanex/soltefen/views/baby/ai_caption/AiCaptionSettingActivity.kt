@@ -55,7 +55,7 @@ class AiCaptionSettingActivity : BaseActivityV2() {
         val member = MemberProvider.getInstance().getMemberById(memberId)
         // Only keys with a non-null value for this member's baby get a row; an unknown member
         // yields no rows.
-        val keys = CaptionAiHelper.getSettingKeys().filter { key ->
+        val keys = CaptionAiHelper.settingKeys.filter { key ->
             CaptionAiHelper.settingValue(member?.baby, key) != null
         }
         // Rows are rebuilt only when the key list or its order changes; otherwise existing
@@ -105,7 +105,7 @@ class AiCaptionSettingActivity : BaseActivityV2() {
         }
         // The key comes from getSettingKeys, so the index is never -1. titles and descriptions
         // must follow that order and have an entry for every key.
-        val index = CaptionAiHelper.getSettingKeys().indexOf(key)
+        val index = CaptionAiHelper.settingKeys.indexOf(key)
         val row = layoutInflater.inflate(R.layout.item_ai_feature_setting, container, false)
         row.findViewById<TextView>(R.id.ai_caption_setting_label).setText(titles[index])
         row.findViewById<TextView>(R.id.ai_feature_setting_description).setText(descriptions[index])

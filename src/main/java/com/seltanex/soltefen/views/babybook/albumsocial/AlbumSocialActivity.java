@@ -53,6 +53,13 @@ public class AlbumSocialActivity extends BaseActivityV2 {
         return mEnterBean;
     }
 
+    /**
+     * The page's fragment now shown, or null before the pages are set up or while it is not created.
+     */
+    public AlbumSocialFragment getCurrentFragment() {
+        return mAdapter == null ? null : mAdapter.getCurrentFragment();
+    }
+
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
         mEnterBean = EventBus.getDefault().removeStickyEvent(AlbumSocialEnterBean.class);

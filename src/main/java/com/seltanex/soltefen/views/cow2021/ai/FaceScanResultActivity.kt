@@ -116,7 +116,7 @@ class FaceScanResultActivity: BaseActivityV2() {
         // Korean devices get fixed Korean texts instead of string resources.
         THTwoDialog.Builder().setTitle(if(DeviceUtils.isKorea()) "취소하기" else Global.getString(R.string.ignore))
                 .setContent(Global.getString(R.string.scan_result_delete, role)).setBtnsTxt(if(DeviceUtils.isKorea()) "아니오" else Global.getString(R.string.cancel)
-                        , if(DeviceUtils.isKorea()) "예" else Global.getString(R.string.yes)).setCancelable(false).setConfirmClickListener {
+                        , if(DeviceUtils.isKorea()) "예" else Global.getString(R.string.yes)).setCancelable(false).setConfirmClickListener { _, _ ->
                     showDataLoadProgressDialog()
                     // This deletes every moment waiting for AI upload, not only the ones listed
                     // here.
@@ -128,7 +128,7 @@ class FaceScanResultActivity: BaseActivityV2() {
                             finish()
                         }
                     })
-                }.setCancelClickListener {
+                }.setCancelClickListener { _, _ ->
                     //FB
                     THStatisticsUtils.recordEventOnlyToFB("AI_confirm_ign_cc")
                 }.show(supportFragmentManager)

@@ -24,7 +24,7 @@ class FaceScanResultAdapter: BaseRecycleViewAdapter<NMoment, FaceDetectionResult
         notifyDataSetChanged()
     }
 
-    override fun createNewViewHolder(rootView: View): FaceDetectionResultVH {
+    override fun createNewViewHolder(rootView: View, viewType: Int): FaceDetectionResultVH {
         return FaceDetectionResultVH(rootView)
     }
 
@@ -33,7 +33,7 @@ class FaceScanResultAdapter: BaseRecycleViewAdapter<NMoment, FaceDetectionResult
         holder.bindData(getDataWithPosition(position)!!, selected)
     }
 
-    override fun setLayoutContent(): Int {
+    override fun setLayoutContent(viewType: Int): Int {
         return R.layout.face_detection_result_item
     }
 }

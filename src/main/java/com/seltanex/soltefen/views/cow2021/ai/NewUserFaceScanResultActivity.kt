@@ -43,10 +43,6 @@ import velvenor.freedom.tools.LogHelper
 
 import org.greenrobot.eventbus.EventBus
 
-private const val GRID_SPAN_COUNT = 3
-private val GRID_SPACING = DeviceUtils.dpToPx(5.0)
-// Side length of one grid cell, shared by the result view holders
-internal val GRID_WIDTH = (DeviceUtils.screenWPixels - GRID_SPACING * 2) / GRID_SPAN_COUNT
 
 class NewUserFaceScanResultActivity : BaseActivityV2() {
     private lateinit var adapter: NewUserFaceScanResultAdapter

@@ -1,12 +1,11 @@
 package com.seltanex.soltefen.views.baby.circle.facedetection
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.seltanex.soltefen.R
 import com.seltanex.soltefen.base.BaseRecycleViewAdapter
 import com.soltefen.ai.database.entity.AIFaceEntity
 
-class FaceDetectionChooseAdapter(list: MutableList<*>) : BaseRecycleViewAdapter() {
+class FaceDetectionChooseAdapter(list: MutableList<List<AIFaceEntity>>) : BaseRecycleViewAdapter<List<AIFaceEntity>, FaceDetectionChooseVH>() {
     /**
      * Shared selection. Every holder gets this same list and adds or removes entities in it
      * directly.
@@ -17,11 +16,7 @@ class FaceDetectionChooseAdapter(list: MutableList<*>) : BaseRecycleViewAdapter(
         setData(list)
     }
 
-    public override fun onBaseBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBaseBindViewHolder(holder as FaceDetectionChooseVH, position)
-    }
-
-    override fun setData(data: MutableList<*>) {
+    override fun setData(data: MutableList<List<AIFaceEntity>>) {
         super.setData(data)
         notifyDataSetChanged()
     }
@@ -30,7 +25,7 @@ class FaceDetectionChooseAdapter(list: MutableList<*>) : BaseRecycleViewAdapter(
         return FaceDetectionChooseVH(rootView)
     }
 
-    fun onBaseBindViewHolder(holder: FaceDetectionChooseVH, position: Int) {
+    override fun onBaseBindViewHolder(holder: FaceDetectionChooseVH, position: Int) {
         // Each row's data is a list of entities, and this cast is unchecked.
         holder.bindData(getDataWithPosition(position) as MutableList<AIFaceEntity>, choosedData)
     }

@@ -133,13 +133,13 @@ class CaptionAiDialog : DialogFragment() {
                 CaptionScene(
                     id = sourceId,
                     isEvents = isEvents,
-                    vm = captionModel,
-                    bg = blurredBg,
-                    onDismiss = { dismiss() },
+                    viewModel = captionModel,
+                    backdrop = blurredBg,
+                    onRequestDismiss = { dismiss() },
                     isSourceVisible = {
                         isSourceVisible(sourceActivityRef.get(), isEvents, sourceId)
                     },
-                    onOpenSetting = {
+                    onJumpToSettings = {
                         val getMember = { babyId: Long ->
                             MemberProvider.getInstance().getMemberByBabyId(babyId)
                         }

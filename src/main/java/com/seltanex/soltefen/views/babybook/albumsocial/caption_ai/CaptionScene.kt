@@ -117,7 +117,7 @@ fun CaptionScene(
     LaunchedEffect(ui.value.text, ui.value.state) { editText = ui.value.text }
     // Leaving composition stops generation with null arguments, the same call the stop and cancel
     // paths use.
-    DisposableEffect(viewModel) { onDispose { viewModel.stopCaption(null, null) } }
+    DisposableEffect(viewModel) { onDispose { viewModel.stopAiCaption() } }
 
     val writingTitle = stringResource(R.string.bb_ai_caption_writing, names.first, names.second)
     val titleShadow = TextStyle(shadow = Shadow(Color.White, Offset.Zero, with(LocalDensity.current) { 20.dp.toPx() }))
@@ -212,9 +212,9 @@ fun CaptionScene(
                             Spacer(Modifier.weight(1f))
                             // The same editor text is sent as both the generated and the modified
                             // text.
-                            FeedbackIcon(if (feedbackState == 1) "bb_ai_caption_like_selected" else "bb_ai_caption_like", stringResource(R.string.bb_ai_caption_like), !isApplying.value && feedbackState == 0) { CaptionAiHelper.reportFeedback(isEventCall = isEvents, momentId = if (isEvents) null else id, eventId = if (isEvents) id else null, generatedText = editText, modifiedText = editText, status = true); feedbackState = 1 }
+                            FeedbackIcon(if (feedbackState == 1) "bb_ai_caption_like_selected" else "bb_ai_caption_like", stringResource(R.string.bb_ai_caption_like), !isApplying.value && feedbackState == 0) { viewModel.promptsAction(isEvents, id, editText, "like"); feedbackState = 1 }
                             Spacer(Modifier.width(16.dp))
-                            FeedbackIcon(if (feedbackState == 2) "bb_ai_caption_dislike_selected" else "bb_ai_caption_dislike", stringResource(R.string.bb_ai_caption_dislike), !isApplying.value && feedbackState == 0) { CaptionAiHelper.reportFeedback(isEventCall = isEvents, momentId = if (isEvents) null else id, eventId = if (isEvents) id else null, generatedText = editText, modifiedText = editText, status = false); feedbackState = 2 }
+                            FeedbackIcon(if (feedbackState == 2) "bb_ai_caption_dislike_selected" else "bb_ai_caption_dislike", stringResource(R.string.bb_ai_caption_dislike), !isApplying.value && feedbackState == 0) { viewModel.promptsAction(isEvents, id, editText, "dislike"); feedbackState = 2 }
                         }
                     }
                     Spacer(Modifier.height(if (isDone) 20.dp else 28.dp))
@@ -231,13 +231,12 @@ fun CaptionScene(
                         if (isDone) {
                             // Applies the current editor text, including any user edits, before
                             // closing.
-                            viewModel.stopCaption(editText, isEvents)
-                            onRequestDismiss()
+                            viewModel.applyCaption(isEvents, id, editText, onRequestDismiss, isSourceVisible)
                         } else if (isError) {
                             feedbackState = 0
                             viewModel.generateCaption(isEvents, id)
                         } else {
-                            viewModel.stopCaption(null, null)
+                            viewModel.stopAiCaption()
                             // Stopping during writing closes the overlay only when the source is
                             // no longer visible. Otherwise the overlay stays open.
                             if (!isSourceVisible()) onRequestDismiss()
@@ -249,8 +248,8 @@ fun CaptionScene(
                             Modifier.widthIn(min = 175.dp).heightIn(min = 26.dp).clickable(enabled = !isApplying.value) {
                                 // On cancel, a neutral (null status) report is sent only when
                                 // there is non-blank text. The overlay closes either way.
-                                if (editText.isNotBlank()) CaptionAiHelper.reportFeedback(isEventCall = isEvents, momentId = if (isEvents) null else id, eventId = if (isEvents) id else null, generatedText = editText, modifiedText = editText, status = null)
-                                viewModel.stopCaption(null, null)
+                                if (editText.isNotBlank()) viewModel.promptsAction(isEvents, id, editText, "cancel")
+                                viewModel.stopAiCaption()
                                 onRequestDismiss()
                             },
                             contentAlignment = Alignment.Center
@@ -277,7 +276,7 @@ fun CaptionScene(
                         Spacer(Modifier.height(6.dp))
                         Text(stringResource(R.string.bb_ai_caption_stay), Modifier.fillMaxWidth().heightIn(min = 26.dp), color = Color.White.copy(.6f), fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 21.sp)
                         Spacer(Modifier.height(67.dp))
-                        CaptionButton(stringResource(R.string.bb_ai_caption_stop_generating), Modifier.width(219.dp), false) { viewModel.stopCaption(null, null); onRequestDismiss() }
+                        CaptionButton(stringResource(R.string.bb_ai_caption_stop_generating), Modifier.width(219.dp), false) { viewModel.stopAiCaption(); onRequestDismiss() }
                     }
                 }
             }

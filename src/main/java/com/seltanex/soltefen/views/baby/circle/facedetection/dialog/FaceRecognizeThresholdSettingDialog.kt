@@ -28,9 +28,9 @@ class FaceRecognizeThresholdSettingDialog(context: Context, var titleStr: String
         setTitle(titleStr)
         // The saved value is applied before the listener is attached, so restoring it never
         // reaches the callback.
-        findViewById<BubbleSeekBar>(R.id.face_recognize_threshold_setting_seek).setProgress(thresholdCache)
+        findViewById<BubbleSeekBar>(R.id.face_recognize_threshold_setting_seek)!!.setProgress(thresholdCache)
 
-        findViewById<BubbleSeekBar>(R.id.face_recognize_threshold_setting_seek).setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
+        findViewById<BubbleSeekBar>(R.id.face_recognize_threshold_setting_seek)!!.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
             override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 // The cache and callback update on every change, whether or not it comes from the
                 // user, and use the float value.
@@ -47,6 +47,6 @@ class FaceRecognizeThresholdSettingDialog(context: Context, var titleStr: String
     }
 
     fun setTitle(txt: String) {
-        findViewById<TextView>(R.id.face_recognize_threshold_setting_desc).setText(txt)
+        findViewById<TextView>(R.id.face_recognize_threshold_setting_desc)!!.setText(txt)
     }
 }
