@@ -33,7 +33,7 @@ import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.helper.LocalizationUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
 import com.seltanex.soltefen.helper.dragToOff.DragToOffHelper;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.Baby;
 import com.seltanex.soltefen.models.IMember;
@@ -147,7 +147,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
 
     @Override
     protected void initActivityBaseView() {
-        ViewExtKt.insetsFull(findViewById(R.id.root));
+        ResourceExtKt.insetsFull(findViewById(R.id.root));
         hideActionBar();
 
         EventBus.getDefault().register(this);

@@ -25,7 +25,7 @@ import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.base.DataCallback;
 import com.seltanex.soltefen.base.activity.BaseActivityV2;
 import com.seltanex.soltefen.helper.LocalizationUtils;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
@@ -89,7 +89,7 @@ public class FaceDetectionV2Activity extends BaseActivityV2 {
     @Override
     protected void initActivityBaseView() {
         View view = findViewById(R.id.root);
-        ViewExtKt.insetsFull(view);
+        ResourceExtKt.insetsFull(view);
 
         hideActionBar();
 
