@@ -115,8 +115,7 @@ fun CaptionScene(
     // Keyed on both text and state, so any new streamed text or state change copies the model's
     // text into the editor and replaces local edits.
     LaunchedEffect(ui.value.text, ui.value.state) { editText = ui.value.text }
-    // Leaving composition stops generation with null arguments, the same call the stop and cancel
-    // paths use.
+    // Leaving composition stops generation, the same call the stop and cancel paths use.
     DisposableEffect(viewModel) { onDispose { viewModel.stopAiCaption() } }
 
     val writingTitle = stringResource(R.string.bb_ai_caption_writing, names.first, names.second)
@@ -210,8 +209,7 @@ fun CaptionScene(
                                 Text(stringResource(R.string.bb_ai_caption_refresh), color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium, lineHeight = 15.sp)
                             }
                             Spacer(Modifier.weight(1f))
-                            // The same editor text is sent as both the generated and the modified
-                            // text.
+                            // The rating is sent with the current editor text.
                             FeedbackIcon(if (feedbackState == 1) "bb_ai_caption_like_selected" else "bb_ai_caption_like", stringResource(R.string.bb_ai_caption_like), !isApplying.value && feedbackState == 0) { viewModel.promptsAction(isEvents, id, editText, "like"); feedbackState = 1 }
                             Spacer(Modifier.width(16.dp))
                             FeedbackIcon(if (feedbackState == 2) "bb_ai_caption_dislike_selected" else "bb_ai_caption_dislike", stringResource(R.string.bb_ai_caption_dislike), !isApplying.value && feedbackState == 0) { viewModel.promptsAction(isEvents, id, editText, "dislike"); feedbackState = 2 }
