@@ -1082,6 +1082,26 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
         return tags;
     }
 
+    /**
+     * True when a face entry ([child, prob, x, y, r]) is marked as a child's face ("1"). Parses
+     * faces_str only while faces is null.
+     */
+    public boolean hasBabyFaces(){
+        if(faces == null && !TextUtils.isEmpty(faces_str)) {
+            faces = Global.getGson().fromJson(faces_str, new TypeToken<List<List<String>>>() {
+            }.getType());
+        }
+        if(faces == null) {
+            return false;
+        }
+        for (List<String> face : faces) {
+            if (face != null && !face.isEmpty() && "1".equals(face.get(0))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String getSpecialTagId(){
         if(!CollectionUtils.isEmpty(tags)){
             return tags.get(0).tag_record_id;

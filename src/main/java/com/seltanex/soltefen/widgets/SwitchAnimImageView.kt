@@ -54,6 +54,16 @@ class SwitchAnimImageView(context: Context, attrs: AttributeSet?) : FrameLayout(
         setPicture(path, false)
     }
 
+    /**
+     * Shows the thumbnail and then the full picture in the first view and hides the second, like
+     * the resource form, so index is left as it is.
+     */
+    fun setPicture(thumb: String?, path: String?) {
+        if (mIvs == null) return
+        ImageLoaderHelper.getInstance().show(thumb, path, mIvs!![0], 0, false, null)
+        mIvs!![1].alpha = 0f
+    }
+
     fun setPicture(path: String, showScanAnim: Boolean) {
         if (mIvs == null) return
 

@@ -58,7 +58,7 @@ class FillPagImagesListener(
             data.audioPath = audioPath
             TimelineVideoHelper.saveDataToLocal(babyId, data)
             EventBus.getDefault().post(TimelineVideoEvent())
-            TimelineViewModel.setCurrentTask(-1)
+            TimelineViewModel.currentTask = -1
             mvViewModel.timelineVideoGenerated.add(babyId)
             THToast.debugShow("pag mv ready")
         }

@@ -78,9 +78,9 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
         downloadingUrls.add(url)
 
         val saveDirPath = if (isVe) {
-            getVeFolderPath()
+            veFolderPath
         } else {
-            getPagFolderPath()
+            pagFolderPath
         }
         val folder = File(saveDirPath)
         if (!folder.exists() || !folder.isDirectory) {
@@ -92,7 +92,8 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
 
         SimpleDownloadUtils.get()
                 .download(url, savePath, object : SimpleDownloadUtils.OnDownloadListener {
-                    override fun onDownloadSuccess(path: String?) {
+                    override fun onDownloadSuccess() {
+                        val path: String? = savePath
                         // Failure reasons use a "code:message" form.
                         if (path.isNullOrEmpty()) {
                             callbackFailed(url, "404:File not found.")
@@ -218,7 +219,7 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
     }
 
     private fun callbackMain(action: () -> Unit) {
-        launch(Dispatchers.Main) {
+        launch {
             action()
         }
     }

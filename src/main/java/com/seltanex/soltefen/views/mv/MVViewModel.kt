@@ -93,17 +93,17 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
      * This value only moves forward (NOT, START, NOT_ENOUGH, CONFIG), so each statistics event is
      * sent at most once per view model instance.
      */
-    private var reportedTimelineVideoProgress = REPORT_TIMELINE_VIDEO_TEMPLATE_NOT
+    internal var reportedTimelineVideoProgress = REPORT_TIMELINE_VIDEO_TEMPLATE_NOT
     private var randomCoversLimitCount = 0
-    private var timelineVideoFillDone = false
+    internal var timelineVideoFillDone = false
     /**
      * This flag is read and written from the timeline executor, download callbacks and the main
      * thread, so it is volatile.
      */
     @Volatile
-    private var timelineVideoGenerating = false
+    internal var timelineVideoGenerating = false
     private var timelineVideoIntercept = false
-    private val timelineVideoGenerated = mutableSetOf<Long>()
+    internal val timelineVideoGenerated = mutableSetOf<Long>()
 
     /**
      * These are shared flows with no replay, so a list emitted before anyone collects is dropped.
@@ -117,7 +117,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
     val pagFolderPath by lazy { context.filesDir.absolutePath + File.separator + PAG_CACHE_FOLDER_NAME }
 
     private val pagOutputFolder by lazy { context.cacheDir.absolutePath + File.separator + PAG_CACHE_FOLDER_NAME }
-    private val pagOutputVideoPath by lazy { pagOutputFolder + File.separator + "template_video.mp4" }
+    internal val pagOutputVideoPath by lazy { pagOutputFolder + File.separator + "template_video.mp4" }
 
     val veFolderPath by lazy { context.filesDir.absolutePath + File.separator + VE_CACHE_FOLDER_NAME }
     private val veOutputFolder by lazy { context.cacheDir.absolutePath + File.separator + VE_CACHE_FOLDER_NAME }
@@ -152,7 +152,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
             // ignore
         }
 
-        NormalServerFactory.getVideoTemplates().enqueue(THRetrofitCallback<List<VideoTemplateBean>>(object : THDataCallback<List<VideoTemplateBean>> {
+        NormalServerFactory.getVideoTemplates().enqueue(THRetrofitCallback<List<VideoTemplateBean>>(object : THDataCallback<List<VideoTemplateBean>>() {
             override fun dataLoadSuccess(code: Int, t: List<VideoTemplateBean>) {
                 launch {
                     observeTemplateList(t)
@@ -483,7 +483,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                             TimelineViewModel.currentTask = -1
                             timelineVideoGenerating = false
                         } else {
-                            val pagFile = data.pagFileFromPath ?: run {
+                            val pagFile = data.getPagFileFromPath() ?: run {
                                 timelineVideoGenerating = false
                                 return@submit
                             }
@@ -492,11 +492,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                                 THStatisticsUtils.recordEventOnlyToOurServer("timeline_template_vip", "config")
                                 reportedTimelineVideoProgress = REPORT_TIMELINE_VIDEO_TEMPLATE_CONFIG
                             }
-                            dealVideo(pagFile, data) { _ ->
-                                timelineVideoGenerated.add(babyId)
-                                TimelineViewModel.currentTask = -1
-                                timelineVideoGenerating = false
-                            }
+                            dealVideo(pagFile, data, StartTimelineVideoCallback(data, data.template!!, this@MVViewModel, babyId, pagFile))
                         }
                     } catch (e: Exception) {
                         TimelineViewModel.currentTask = -1
@@ -523,18 +519,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         val model = TemplateHelper.getViewModel()
-        model.listener(object : TemplateHelper.PagDownloadListener {
-            override fun onSuccess(path: String?) {
-                if (!isVe && !path.isNullOrEmpty()) {
-                    fillPagImages(babyId, template, PAGFile.Load(path))
-                }
-            }
-
-            override fun onFailed() {
-                TimelineViewModel.currentTask = -1
-                timelineVideoGenerating = false
-            }
-        }).downloadTemplateFile(template.url, isVe)
+        model.listener(TemplateDownloadListener(template, this@MVViewModel, babyId, model)).downloadTemplateFile(template.url, isVe)
     }
 
     @SuppressLint("CheckResult")
@@ -551,10 +536,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
             // The fill state and the random pick budget are reset at the start of every run.
             timelineVideoFillDone = false
             randomCoversLimitCount = 0
-            fillImageInfos(babyId, template.count, lastEventTaken, imageInfos) { _, infos ->
-                timelineVideoFillDone = true
-                replaceTimelineVideoText(babyId, template, pagFile, infos)
-            }
+            fillImageInfos(babyId, template.count, lastEventTaken, imageInfos, FillPagImagesListener(this@MVViewModel, template, pagFile, babyId))
         }
     }
 

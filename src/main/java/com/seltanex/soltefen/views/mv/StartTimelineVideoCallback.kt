@@ -16,7 +16,7 @@ import org.libpag.PAGFile
  */
 internal class StartTimelineVideoCallback(private val videoData: TimelineVideoData, private val template: VideoTemplateBean,
                                           private val model:MVViewModel, private val babyId: Long,
-                                          private val pagFile: PAGFile) : (audioPath: String) -> Unit {
+                                          private val pagFile: PAGFile) : (String) -> Unit {
     override fun invoke(audioPath: String) {
         // On a count mismatch nothing is published, and the generating flag is still cleared
         // below.
@@ -25,7 +25,7 @@ internal class StartTimelineVideoCallback(private val videoData: TimelineVideoDa
             videoData.audioPath = audioPath
             TimelineVideoHelper.setData(babyId, videoData)
             EventBus.getDefault().post(TimelineVideoEvent())
-            TimelineViewModel.setCurrentTask(-1)
+            TimelineViewModel.currentTask = -1
             model.timelineVideoGenerated.add(babyId)
             THToast.debugShow("pag mv ready")
         }

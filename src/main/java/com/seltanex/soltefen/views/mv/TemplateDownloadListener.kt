@@ -29,7 +29,7 @@ class TemplateDownloadListener(
      * A failure for any URL resets the generating state and detaches this listener.
      */
     override fun onFailed(url: String, reason: String?) {
-        TimelineViewModel.setCurrentTask(-1)
+        TimelineViewModel.currentTask = -1
         mvViewModel.timelineVideoGenerating = false
         downloadViewModel.removeListener(this)
     }

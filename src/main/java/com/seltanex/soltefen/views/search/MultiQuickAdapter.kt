@@ -61,7 +61,7 @@ abstract class MultiQuickAdapter<T : MultiItemEntity> : RecyclerView.Adapter<Mul
     }
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].getItemType()
+        return data[position].itemType
     }
 
     protected abstract fun convert(holder: MultiQuickViewHolder, item: T)

@@ -187,6 +187,33 @@ public class NormalServerFactory {
         return call;
     }
 
+    public static Call<List<com.seltanex.soltefen.models.VideoTemplateBean>> getVideoTemplates(){
+        return ServerServiceFactory.getNormalService().getVideoTemplates(null);
+    }
+
+    /**
+     * Blocking call: the baby's vipmemorial templates (vipmemorial and vipmemorial_ve), in the
+     * server's order; null on an IOException or an unsuccessful response.
+     */
+    public static List<com.seltanex.soltefen.models.VideoTemplateBean> getVipTemplates(long babyId){
+        try {
+            Response<List<com.seltanex.soltefen.models.VideoTemplateBean>> resp = ServerServiceFactory.getNormalService().getVideoTemplates(babyId).execute();
+            if (!resp.isSuccessful() || resp.body() == null) {
+                return null;
+            }
+            List<com.seltanex.soltefen.models.VideoTemplateBean> result = new ArrayList<>();
+            for (com.seltanex.soltefen.models.VideoTemplateBean bean : resp.body()) {
+                if ("vipmemorial".equals(bean.getCategory()) || "vipmemorial_ve".equals(bean.getCategory())) {
+                    result.add(bean);
+                }
+            }
+            return result;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public static Call<ResponseBody> uploadMvData(String tempId){
         return ServerServiceFactory.getNormalService().uploadMakeMvTemp(tempId);
     }

@@ -193,6 +193,12 @@ public interface NormalService {
     Call<VideoTemplateBean> getLastDayVideoTemp();
 
     /**
+     * The video templates as single items (MV maker, timeline video).
+     */
+    @GET("materials/videos_template")
+    Call<List<com.seltanex.soltefen.models.VideoTemplateBean>> getVideoTemplates(@Query("baby_id") Long babyId);
+
+    /**
      * 统计记录
      */
     @GET("baby_foots")

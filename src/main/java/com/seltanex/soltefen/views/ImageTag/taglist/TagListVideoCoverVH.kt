@@ -28,7 +28,7 @@ class TagListVideoCoverVH(val mode: Int, itemView: View?) :
         view?.setSubTitle(null)
         // Opens the detail screen, then reports the view on the IO thread. A null id throws inside
         // that IO task.
-        view?.setOverrideClickListener {
+        view?.overrideClickListener = View.OnClickListener {
             VideoCoverDetailActivity.launchActivity(it!!.context, mData)
             ThreadHelper.runOnIO{
                 ImageTagServiceFactory.touchVideoCover(
@@ -37,7 +37,7 @@ class TagListVideoCoverVH(val mode: Int, itemView: View?) :
             }
         }
 
-        view?.setVideoClickListener {
+        view?.videoClickListener = View.OnClickListener {
             // A null babyId is looked up as -1.
             val localId = MemberProvider.getInstance().getMemberIdByBabyId(mData.babyId?: -1)
             // Without a local member id, the day screens are skipped and the detail screen opens

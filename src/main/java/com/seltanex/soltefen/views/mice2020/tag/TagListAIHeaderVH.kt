@@ -182,7 +182,7 @@ class TagListAIHeaderVH : BaseViewHolder<Any> {
             val babyId = currentBaby?.getBabyId()
             if(babyId != null) {
                 emotionLoadedBabyId = babyId
-                AIEmotionManager.load(babyId, object : AIEmotionManager.EmojiCallback() {
+                AIEmotionManager.load(babyId, object : AIEmotionManager.EmojiCallback {
                     override fun onSuccess(aiModel: AIAvatarsListModel?, stickerModel: EmotionStickersListModel?) {
                         val member = MemberProvider.getInstance().getCurrentSelectedMember()
                         // The load is asynchronous, so by now the holder may have moved to another

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.raldevio.shop.beans.TabAnimationInfo
 import kotlinx.coroutines.delay
@@ -30,6 +31,7 @@ fun TabBookTipAnimContent(modifier: Modifier = Modifier, info: TabAnimationInfo?
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ShowShakeAnimation(modifier: Modifier = Modifier, info: TabAnimationInfo? = null) {
     // The state, animations and effect come before the null early return, so they are composed on

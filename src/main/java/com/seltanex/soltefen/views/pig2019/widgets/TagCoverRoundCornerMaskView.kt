@@ -27,7 +27,7 @@ class TagCoverRoundCornerMaskView(context: Context?, attrs: AttributeSet?) : Vie
         p.color = Color.RED //使用红色画笔
         // Both corner radii are 10dp. The red colour has no effect, because CLEAR ignores the
         // source colour.
-        canvas.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), DeviceUtils.dpToPx(10.0), DeviceUtils.dpToPx(10.0), p)
+        canvas.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), DeviceUtils.dpToPx(10.0).toFloat(), DeviceUtils.dpToPx(10.0).toFloat(), p)
     }
 
     init {

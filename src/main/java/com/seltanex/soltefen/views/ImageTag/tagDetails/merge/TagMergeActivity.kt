@@ -359,7 +359,7 @@ class TagMergeActivity : BaseActivityV2() {
                         // Ids are collected from mergeList and kept in mergeTags for the event
                         // posted after a successful merge.
                         mergeList.forEach { tag -> mergeTags.add(tag.id) }
-                        vm.mergeTags(babyId, tagName, mergeTags)
+                        vm.mergeTags(mergeTags, tagName, babyId)
                     }.show()
             }
         }

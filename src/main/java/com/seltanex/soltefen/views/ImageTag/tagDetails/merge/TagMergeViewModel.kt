@@ -53,7 +53,7 @@ class TagMergeViewModel(application: Application) :
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseRxSubscriber<NAllTagServerBean?>() {
+            .subscribe(object : BaseRxSubscriber<NAllTagServerBean>() {
 
                 override fun onNext(data: NAllTagServerBean) {
                     launch {
@@ -79,7 +79,7 @@ class TagMergeViewModel(application: Application) :
         ImageTagServiceFactory.searchTags(babyId, name)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseRxSubscriber<NAllTagServerBean?>() {
+            .subscribe(object : BaseRxSubscriber<NAllTagServerBean>() {
                 override fun onError(e: Throwable) {
                     launch {
                         // A failed search also yields an empty result rather than no emission.

@@ -32,6 +32,10 @@ public class ADBanner extends RelativeLayout {
     private RollPagerView loopView;
     LayoutInflater mInflater;
     private List<ADBean> ads;
+    /**
+     * The timeline header's banner is 343:80 instead of the list's 2.4:1.
+     */
+    private boolean headerStyle;
     public ADBanner(Context context) {
         super(context);
         init();
@@ -67,6 +71,10 @@ public class ADBanner extends RelativeLayout {
         }
     }
 
+    public void setHeaderStyle(boolean headerStyle) {
+        this.headerStyle = headerStyle;
+    }
+
     public void setPlayDelay(int delayMillis) {
         if (loopView != null) {
             loopView.setPlayDelay(delayMillis);
@@ -93,7 +101,7 @@ public class ADBanner extends RelativeLayout {
             ImageView ivClose = (ImageView) view.findViewById(R.id.home_list_ad_closeBtn);
             // The image is loaded at screen width with a 2.4:1 ratio. For example, 1080 px wide
             // gives a height of 450.
-            ImageLoaderHelper.getInstance().resize(adBean.picture_url, ivContent, DeviceUtils.screenWPixels, (int) (DeviceUtils.screenWPixels / 2.4F));
+            ImageLoaderHelper.getInstance().resize(adBean.picture_url, ivContent, DeviceUtils.screenWPixels, headerStyle ? (int) (DeviceUtils.screenWPixels * 80F / 343) : (int) (DeviceUtils.screenWPixels / 2.4F));
             ivContent.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.seltanex.soltefen.R
 
@@ -115,7 +115,7 @@ class PhotoDiscoveryLayout @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // With no lifecycle owner the state stays null and the pulse never starts.
-        owner = ViewTreeLifecycleOwner.get(this)
+        owner = findViewTreeLifecycleOwner()
         owner?.lifecycle?.addObserver(this)
         viewTreeObserver.addOnPreDrawListener(visibilityListener)
     }

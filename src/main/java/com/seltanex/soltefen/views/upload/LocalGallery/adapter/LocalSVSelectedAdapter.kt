@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.local_sv_selected_item.view.*
 
 class LocalSVSelectedAdapter(val l: ItemRemoveListener?) : BaseRecycleViewAdapter<MediaEntity, LocalSVSelectedAdapter.VH>() {
 
-    override fun createNewViewHolder(rootView: View): VH {
+    override fun createNewViewHolder(rootView: View, viewType: Int): VH {
         return VH(rootView)
     }
 
@@ -21,7 +21,7 @@ class LocalSVSelectedAdapter(val l: ItemRemoveListener?) : BaseRecycleViewAdapte
         holder.bindData(getDataWithPosition(position), l)
     }
 
-    override fun setLayoutContent(): Int = R.layout.local_sv_selected_item
+    override fun setLayoutContent(viewType: Int): Int = R.layout.local_sv_selected_item
 
     inner class VH(view: View) : BaseViewHolder<MediaEntity>(view) {
         fun bindData(data: MediaEntity?, l: ItemRemoveListener?) {
