@@ -40,6 +40,14 @@ public class BabyServerFactory {
         ServerServiceFactory.getBabyService().delete(baby_id + "", password,"DELETE").enqueue(new THRetrofitCallback<>(cb));
     }
 
+    public static void getBaby1p9Detail(long baby_id, THDataCallback<com.seltanex.soltefen.views.onePlusNine.Member1p9DetailServerModel> cb) {
+        ServerServiceFactory.getBabyService().getBaby1p9Detail(baby_id + "").enqueue(new THRetrofitCallback<>(cb));
+    }
+
+    public static void updateBaby1p9Detail(long baby_id, THDataCallback<ResponseBody> cb) {
+        ServerServiceFactory.getBabyService().updateBaby1p9Detail(baby_id + "").enqueue(new THRetrofitCallback<>(cb));
+    }
+
     public static void getBabyVip(long baby_id, THDataCallback<BabyVideoQuotaModel> cb) {
         ServerServiceFactory.getBabyService().getBabyVip(baby_id + "").enqueue(new THRetrofitCallback<>(cb));
     }

@@ -81,6 +81,28 @@ public class NormalServerFactory {
         return ServerServiceFactory.getNormalService().getRecentVisitData(null, page, start);
     }
 
+    public static void getBabyRecentVisitDataLimit(long babyId, int limit, final DataCallback<RecentVisitServerBean> callback){
+        ServerServiceFactory.getNormalService().getBabyRecentVisitDataLimit(babyId, limit).enqueue(new THRetrofitCallback<RecentVisitServerBean>(new THDataCallback<RecentVisitServerBean>() {
+            @Override
+            public void dataLoadSuccess(int code, RecentVisitServerBean bean) {
+                if (callback != null) callback.dataLoadSuccess(bean);
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError serverError) {
+                if (callback != null) callback.dataLoadFail(serverError);
+            }
+        }));
+    }
+
+    public static void getAIAvatarsList(long babyId, THDataCallback<com.seltanex.soltefen.models.AIAvatarsListModel> callback){
+        ServerServiceFactory.getNormalService().getAIAvatarsList(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getRecommendedEmotionStickers(long babyId, THDataCallback<com.seltanex.soltefen.models.EmotionStickersListModel> callback){
+        ServerServiceFactory.getNormalService().getRecommendedEmotionStickers(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
     public static Observable<RecentVisitServerBean> getBabyRecentVisitData(long babyId, int start){
         return ServerServiceFactory.getNormalService().getRecentVisitData(babyId, null, start);
     }

@@ -115,6 +115,18 @@ public interface BabyService {
     @GET("babies/{id}/vip")
     Call<BabyVideoQuotaModel> getBabyVip(@Path("id") String babyId);
 
+    /**
+     * The baby's 1+9 (one owner plus nine members) detail.
+     */
+    @GET("babies/{id}/one_plus_nine")
+    Call<com.seltanex.soltefen.views.onePlusNine.Member1p9DetailServerModel> getBaby1p9Detail(@Path("id") String babyId);
+
+    /**
+     * Asks the server to recount the baby's 1+9 detail.
+     */
+    @POST("babies/{id}/one_plus_nine")
+    Call<ResponseBody> updateBaby1p9Detail(@Path("id") String babyId);
+
     @GET("discovery/family_search")
     Call<List<FindChildrenServerBean>> familySearch(@Query("id") String babyId);
 

@@ -205,6 +205,24 @@ public interface NormalService {
     Observable<RecentVisitServerBean> getRecentVisitData(@Query("baby_id") Long baby_id, @Query("since") Long since, @Query("page") int page);
 
     /**
+     * The baby's latest visits, at most limit of them.
+     */
+    @GET("baby_foots")
+    Call<RecentVisitServerBean> getBabyRecentVisitDataLimit(@Query("baby_id") long baby_id, @Query("limit") int limit);
+
+    /**
+     * The baby's AI avatars (timeline stickers row).
+     */
+    @GET("ai_avatars")
+    Call<com.seltanex.soltefen.models.AIAvatarsListModel> getAIAvatarsList(@Query("baby_id") long baby_id);
+
+    /**
+     * The emotion stickers recommended for the baby.
+     */
+    @GET("emotion_stickers/recommended")
+    Call<com.seltanex.soltefen.models.EmotionStickersListModel> getRecommendedEmotionStickers(@Query("baby_id") long baby_id);
+
+    /**
      * 首页访客数据翻页数据
      */
     @GET("baby_foots")

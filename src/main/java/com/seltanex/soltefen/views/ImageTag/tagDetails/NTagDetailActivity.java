@@ -58,7 +58,7 @@ public class NTagDetailActivity extends BaseActivityV2 {
 
         private String tagId;
         private TagDetailEntity serverBean;
-        private NTagServerBean tag;
+        public NTagServerBean tag;
         private boolean hasTagData = true;
         private boolean showOptionMenu = true;
         private boolean showSocialBar = true;

@@ -30,7 +30,7 @@ import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.helper.LocalizationUtils;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.base.Role;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
@@ -107,7 +107,7 @@ public class MemberTagGridActivity extends BaseActivityV2 {
 
     @Override
     protected void initActivityBaseView() {
-        ViewExtKt.insetsFull(findViewById(R.id.tag_grid_root));
+        ResourceExtKt.insetsFull(findViewById(R.id.tag_grid_root));
         hideActionBar();
         getWindow().setBackgroundDrawableResource(R.color.white);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.tag_grid_refresh);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.base.activity.BaseActivityV2;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 
 /**
  * Hosts MiceTagFragment full screen without an action bar.
@@ -25,7 +25,7 @@ public class Tag2025Activity extends BaseActivityV2 {
 
   @Override protected void initActivityBaseView() {
     // The fragment container must exist in the a_tag_2025 layout for the insets to apply.
-    ViewExtKt.insetsFull(findViewById(R.id.root_fragment));
+    ResourceExtKt.insetsFull(findViewById(R.id.root_fragment));
     hideActionBar();
     meFragment = new MiceTagFragment();
   }

@@ -43,6 +43,13 @@ public class Pig2019AlbumMemberAdapter extends RecyclerView.Adapter<Pig2019Album
      * differs from the current member. An empty result clears the selected member id.
      * emptyCallback always runs on the UI thread with the item count, or 0 when the list is null.
      */
+    /**
+     * The list the rows show, made from the timeline's members; subclasses may copy or reorder it.
+     */
+    protected List<IMember> prepareDisplayMembers(List<IMember> source) {
+        return source;
+    }
+
     public void reload(BBSimpleCallback<Integer> emptyCallback) {
         ThreadHelper.runOnBG(() -> {
             List<IMember> targetMembers = MemberProvider.getInstance().getTimelineShowMembers();
@@ -72,7 +79,7 @@ public class Pig2019AlbumMemberAdapter extends RecyclerView.Adapter<Pig2019Album
             // members is only assigned here on the UI thread, so notifyDataSetChanged and
             // getItemCount see the same list.
             ThreadHelper.runOnUI(() -> {
-                members = targetMembers;
+                members = prepareDisplayMembers(targetMembers);
                 notifyDataSetChanged();
                 if(emptyCallback!=null) {
                     emptyCallback.onCallback(members != null ? members.size() : 0);

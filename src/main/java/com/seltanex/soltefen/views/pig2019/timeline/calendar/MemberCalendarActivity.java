@@ -14,7 +14,7 @@ import com.seltanex.soltefen.base.activity.BaseActivityV2;
 import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.helper.LocalTimelineHelper;
 import com.seltanex.soltefen.helper.ResourceUtils;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NEvents;
@@ -102,7 +102,7 @@ public class MemberCalendarActivity extends BaseActivityV2 {
     @Override
     protected void initActivityBaseView() {
         setTitle(R.string.member_detail_calendar_title, true);
-        ViewExtKt.insetsFull(findViewById(R.id.member_calendar_root));
+        ResourceExtKt.insetsFull(findViewById(R.id.member_calendar_root));
         getWindow().setBackgroundDrawableResource(R.color.white);
         // Everything below dereferences member, which may be null once finish() was called.
         if (isFinishing()) {
