@@ -155,7 +155,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         NormalServerFactory.getVideoTemplates().enqueue(THRetrofitCallback<List<VideoTemplateBean>>(object : THDataCallback<List<VideoTemplateBean>>() {
             override fun dataLoadSuccess(code: Int, t: List<VideoTemplateBean>) {
                 launch {
-                    observeTemplateList(t)
+                    this@MVViewModel.dataLoadSuccess(t)
                 }
             }
 
