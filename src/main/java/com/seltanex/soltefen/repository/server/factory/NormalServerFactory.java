@@ -88,6 +88,28 @@ public class NormalServerFactory {
         return ServerServiceFactory.getNormalService().getRecentVisitData(null, page, start);
     }
 
+    public static void getBabyRecentVisitDataLimit(long babyId, int limit, final DataCallback<RecentVisitServerBean> callback){
+        ServerServiceFactory.getNormalService().getBabyRecentVisitDataLimit(babyId, limit).enqueue(new THRetrofitCallback<RecentVisitServerBean>(new THDataCallback<RecentVisitServerBean>() {
+            @Override
+            public void dataLoadSuccess(int code, RecentVisitServerBean bean) {
+                if (callback != null) callback.dataLoadSuccess(bean);
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError serverError) {
+                if (callback != null) callback.dataLoadFail(serverError);
+            }
+        }));
+    }
+
+    public static void getAIAvatarsList(long babyId, THDataCallback<com.seltanex.soltefen.models.AIAvatarsListModel> callback){
+        ServerServiceFactory.getNormalService().getAIAvatarsList(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getRecommendedEmotionStickers(long babyId, THDataCallback<com.seltanex.soltefen.models.EmotionStickersListModel> callback){
+        ServerServiceFactory.getNormalService().getRecommendedEmotionStickers(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
     public static Observable<RecentVisitServerBean> getBabyRecentVisitData(long babyId, int start){
         return ServerServiceFactory.getNormalService().getRecentVisitData(babyId, null, start);
     }
@@ -192,6 +214,33 @@ public class NormalServerFactory {
     public static Call<VideoTemplateBean> getLastDayVideoTemp(){
         Call<VideoTemplateBean> call = ServerServiceFactory.getNormalService().getLastDayVideoTemp();
         return call;
+    }
+
+    public static Call<List<com.seltanex.soltefen.models.VideoTemplateBean>> getVideoTemplates(){
+        return ServerServiceFactory.getNormalService().getVideoTemplates(null);
+    }
+
+    /**
+     * Blocking call: the baby's vipmemorial templates (vipmemorial and vipmemorial_ve), in the
+     * server's order; null on an IOException or an unsuccessful response.
+     */
+    public static List<com.seltanex.soltefen.models.VideoTemplateBean> getVipTemplates(long babyId){
+        try {
+            Response<List<com.seltanex.soltefen.models.VideoTemplateBean>> resp = ServerServiceFactory.getNormalService().getVideoTemplates(babyId).execute();
+            if (!resp.isSuccessful() || resp.body() == null) {
+                return null;
+            }
+            List<com.seltanex.soltefen.models.VideoTemplateBean> result = new ArrayList<>();
+            for (com.seltanex.soltefen.models.VideoTemplateBean bean : resp.body()) {
+                if ("vipmemorial".equals(bean.getCategory()) || "vipmemorial_ve".equals(bean.getCategory())) {
+                    result.add(bean);
+                }
+            }
+            return result;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public static Call<ResponseBody> uploadMvData(String tempId){
