@@ -182,10 +182,6 @@ public class AlbumSocialActivity extends BaseActivityV2 implements EventCoverSet
         }
     }
 
-    public AlbumSocialFragment getCurrentFragment() {
-        return mAdapter == null ? null : mAdapter.getCurrentFragment();
-    }
-
     /**
      * Leaves (or enters) the mode where moments are picked for a batch action: paging is locked
      * while picking, the page shows its grid with selection marks and the bars come up. Leaving
