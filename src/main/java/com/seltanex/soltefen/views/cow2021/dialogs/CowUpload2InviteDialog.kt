@@ -17,6 +17,12 @@ import com.soltefen.th_base.thread.ThreadHelper
 import com.soltefen.thcommon.SharedPreferenceProvider
 
 class CowUpload2InviteDialog : BaseDialog() {
+    // The member the dialog invites for; null means the current selected member.
+    private var memberId: String? = null
+
+    private fun member() = memberId?.let { MemberProvider.getInstance().getMemberById(it) }
+        ?: MemberProvider.getInstance().getCurrentSelectedMember()
+
     override fun initView(view: View) {
         super.initView(view)
         setCustomWidthAndHeight(DeviceUtils.dpToPx(290.0), null)
@@ -30,8 +36,7 @@ class CowUpload2InviteDialog : BaseDialog() {
         }
         val textView = view.findViewById<TextView>(R.id.cow_upload_2_invite_dialog_tv)
         if (textView != null) {
-            val member =
-                MemberProvider.getInstance().getCurrentSelectedMember()
+            val member = member()
             // With no selected member, the name argument passed to the format is null.
             textView.text = Global.getString(
                 R.string.invite_more_dialog,
@@ -41,8 +46,7 @@ class CowUpload2InviteDialog : BaseDialog() {
         val view3 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
         view3?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_click")
-            val member2 =
-                MemberProvider.getInstance().getCurrentSelectedMember()
+            val member2 = member()
             InviteFamilyGuideActivity.launchActivity(
                 view.context,
                 if (member2 == null) null else member2.mId,
@@ -117,9 +121,9 @@ class CowUpload2InviteDialog : BaseDialog() {
     }
 
     companion object {
-        fun showIt(fragmentManager: FragmentManager) {
-            val member =
-                MemberProvider.getInstance().getCurrentSelectedMember()
+        fun showIt(fragmentManager: FragmentManager, memberId: String? = null) {
+            val member = memberId?.let { MemberProvider.getInstance().getMemberById(it) }
+                ?: MemberProvider.getInstance().getCurrentSelectedMember()
             // The dialog is offered only to a child member with at most two family members.
             if (member != null && member.familyMembersCount <= 2 && member.isChild) {
                 // Shown only once per member
@@ -132,7 +136,7 @@ class CowUpload2InviteDialog : BaseDialog() {
                 SharedPreferenceProvider.getInstance().putUserSPBoolean(
                     "INVITE_DIALOG_" + member.mId, true
                 )
-                CowUpload2InviteDialog().show(fragmentManager)
+                CowUpload2InviteDialog().apply { this.memberId = member.mId }.show(fragmentManager)
             }
         }
     }

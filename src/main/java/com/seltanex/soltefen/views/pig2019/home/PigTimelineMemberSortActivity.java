@@ -175,12 +175,12 @@ public class PigTimelineMemberSortActivity
         HashSet<String> selectedSet = new HashSet<>();
 
         @Override
-        public int setLayoutContent() {
+        public int setLayoutContent(int viewType) {
             return R.layout.pig_timeline_member_sort_item;
         }
 
         @Override
-        public PigTimelineMemberSortVH createNewViewHolder(View v) {
+        public PigTimelineMemberSortVH createNewViewHolder(View v, int viewType) {
             return new PigTimelineMemberSortVH(v);
         }
 
@@ -226,6 +226,18 @@ public class PigTimelineMemberSortActivity
             }
 
             notifyDataSetChanged();
+        }
+
+        /**
+         * A dragged row is taken out at fromPosition and put back at toPosition.
+         */
+        public void onItemMoved(int fromPosition, int toPosition) {
+            if (mData == null || fromPosition < 0 || toPosition < 0
+                    || fromPosition >= mData.size() || toPosition >= mData.size()) {
+                return;
+            }
+            mData.add(toPosition, mData.remove(fromPosition));
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 

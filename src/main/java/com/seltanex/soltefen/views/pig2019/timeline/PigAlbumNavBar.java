@@ -71,6 +71,8 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
     boolean isListToDratClose = false;
     private ScrollTimelineListener scrollTimelineListener;
     private DateDragBarTextProvider dateDragBarTextProvider;
+    private DateNavigationListener dateNavigationListener;
+    private DrawerProgressListener drawerProgressListener;
     private String showDateDragBarStr;
 
     public PigAlbumNavBar(Context context) {
@@ -147,7 +149,10 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
         });
         findViewById(R.id.pig_album_nav_jump_date_bar).setOnClickListener(v -> {
             animToX(MAX_DISTANCE);
-            EventBus.getDefault().post(new ToBabyDateJumpDialog());
+            if (dateNavigationListener != null)
+                dateNavigationListener.onSelectDate();
+            else
+                EventBus.getDefault().post(new ToBabyDateJumpDialog());
         });
 
         lvNavigator = findViewById(R.id.lvNavigator);
@@ -250,7 +255,7 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
                 // expanding.
                 case 1:
                 case 2:
-                    EventBus.getDefault().post(new ToBabyScrollToEvent(bean.getMonth(), 0));
+                    postSelectMonth(bean.getMonth());
                     mAdapter.setCurrentExpendItemIndex(0);
                     mAdapter.setCurrentSelectChildItemIndex(0, -1);
                     animToX(MAX_DISTANCE);
@@ -284,13 +289,24 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
             if (bean != null && bean.hasData){
                 mAdapter.setCurrentSelectChildItemIndex(groupPosition, childPosition);
                 mAdapter.notifyDataSetChanged();
-                EventBus.getDefault().post(new ToBabyScrollToEvent(bean.getMonth(), 0));
+                postSelectMonth(bean.getMonth());
                 animToX(MAX_DISTANCE);
             }
             else
                 return true;
             return false;
         });
+    }
+
+    /**
+     * A screen with its own DateNavigationListener gets the month directly; otherwise it goes to
+     * the timeline as an event.
+     */
+    private void postSelectMonth(int month) {
+        if (dateNavigationListener != null)
+            dateNavigationListener.onSelectMonth(month);
+        else
+            EventBus.getDefault().post(new ToBabyScrollToEvent(month, 0));
     }
 
     public void init(){
@@ -476,6 +492,9 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
         // the background and the activity's blur.
         super.setTranslationX(translationX);
         setDragBarState(IS_RTL ? translationX>MAX_DISTANCE : translationX<MAX_DISTANCE);
+        // How far the drawer is open: 0 closed, 1 fully open.
+        if (drawerProgressListener != null && MAX_DISTANCE != 0)
+            drawerProgressListener.onDrawerProgress(1 - translationX * 1.0f / MAX_DISTANCE);
         if(getContext() instanceof Mice2020MainActivity){
             Mice2020MainActivity activity = (Mice2020MainActivity) getContext();
             // Blur grows as the drawer opens: 1 - tx / MAX_DISTANCE. For example, MAX_DISTANCE 840
@@ -518,6 +537,14 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
 
     public void setScrollTimelineListener(ScrollTimelineListener scrollTimelineListener) {
         this.scrollTimelineListener = scrollTimelineListener;
+    }
+
+    public void setDateNavigationListener(DateNavigationListener dateNavigationListener) {
+        this.dateNavigationListener = dateNavigationListener;
+    }
+
+    public void setDrawerProgressListener(DrawerProgressListener drawerProgressListener) {
+        this.drawerProgressListener = drawerProgressListener;
     }
 
     public void setDateDragBarTextProvider(DateDragBarTextProvider dateDragBarTextProvider) {
@@ -580,6 +607,19 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
 
     public interface DateDragBarTextProvider {
         String getDateDragBarText();
+    }
+
+    /**
+     * Date choices made in the drawer: the jump-to-date bar, or a month of the navigator.
+     */
+    public interface DateNavigationListener {
+        void onSelectDate();
+
+        void onSelectMonth(int month);
+    }
+
+    public interface DrawerProgressListener {
+        void onDrawerProgress(float progress);
     }
 
     public interface ScrollTimelineListener {

@@ -143,7 +143,7 @@ public class Pig2019UploadEnterMenu extends BaseDialog implements View.OnClickLi
                 THStatisticsUtils.recordEventOnlyToFB("A_menu_photo");
                 THStatisticsUtils.recordEvent(Long.valueOf(MemberProvider.getInstance().getBabyIdByMemberId(mMember.getMId())),
                         "upload_add_photos", "from", from);
-                SimplePhotoLocalGridActivity.launchActivity(getContext(), mMember.getMId(), from);
+                SimplePhotoLocalGridActivity.launchActivity(getContext(), mMember.getMId(), from, null);
                 break;
             }
             case R.id.pig_2019_upload_diary_btn: {

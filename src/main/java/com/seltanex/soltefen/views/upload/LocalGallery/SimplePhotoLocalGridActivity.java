@@ -1360,6 +1360,13 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
     }
 
     /**
+     * The picker for the short video (MV) entry: local videos only, with the usual 500 limit.
+     */
+    public static void launch4SVideo(Context context) {
+        launchActivity(context, false, MimeType.ofVideo(), 500, null, null, null);
+    }
+
+    /**
      * This is a tag launch with no source key, so uploads go through AddTagActivity.
      */
     public static void launchActivityForTag(Context context, TagEntity entity, long babyId) {

@@ -101,7 +101,8 @@ public class MemberCalendarActivity extends BaseActivityV2 {
 
     @Override
     protected void initActivityBaseView() {
-        setTitle(R.string.member_detail_calendar_title, true);
+        setTitle(R.string.member_detail_calendar_title);
+        showBackBtn();
         ResourceExtKt.insetsFull(findViewById(R.id.member_calendar_root));
         getWindow().setBackgroundDrawableResource(R.color.white);
         // Everything below dereferences member, which may be null once finish() was called.

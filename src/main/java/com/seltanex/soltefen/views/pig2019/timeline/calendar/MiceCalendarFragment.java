@@ -536,29 +536,46 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
                         }
                     });
         } else {
-            long timeInMillis;
-            // Integer.MAX_VALUE asks for the current time.
-            if (event.month == Integer.MAX_VALUE) {
-                timeInMillis = System.currentTimeMillis();
-            } else {
-                IMember member = MemberProvider.getInstance().getCurrentSelectedMember();
-                Calendar calendar = Calendar.getInstance();
-                if (member != null && member.getMBirthday() != null) {
-                    calendar.setTimeInMillis(member.getMBirthday());
-                    // The offset is counted from the birthday. For example, month 0 lands one
-                    // month after the birth date.
-                    calendar.add(Calendar.MONTH, event.month + 1);
-                } else {
-                    // month is encoded as year * 100 + month
-                    int year = event.month / 100;
-                    // For example, 202305 gives year 2023 and month 5.
-                    int month = event.month % 100;
-                    calendar.set(year, month, 1);
-                }
-                timeInMillis = calendar.getTimeInMillis();
-            }
-            calendarVerticalView.scrollToTime(timeInMillis, false);
+            scrollToMonth(event.month);
         }
+    }
+
+    /**
+     * Follows a fraction of the timeline's length, as the navigation's drag handle gives it.
+     */
+    public void scrollToRate(float rate) {
+        calendarVerticalView.scrollToRate(rate);
+    }
+
+    /**
+     * month is a month age counted from the birthday of the calendar's member, or year * 100 +
+     * month when that member has no birthday. In MemberCalendarActivity the member is the
+     * screen's own; elsewhere it is the current selected member.
+     */
+    public void scrollToMonth(int month) {
+        long timeInMillis;
+        // Integer.MAX_VALUE asks for the current time.
+        if (month == Integer.MAX_VALUE) {
+            timeInMillis = System.currentTimeMillis();
+        } else {
+            IMember member = getActivity() instanceof MemberCalendarActivity
+                    ? ((MemberCalendarActivity) getActivity()).getCalendarMember()
+                    : MemberProvider.getInstance().getCurrentSelectedMember();
+            Calendar calendar = Calendar.getInstance();
+            if (member != null && member.getMBirthday() != null) {
+                calendar.setTimeInMillis(member.getMBirthday());
+                // The offset is counted from the birthday. For example, month 0 lands one
+                // month after the birth date.
+                calendar.add(Calendar.MONTH, month + 1);
+            } else {
+                // month is encoded as year * 100 + month
+                int year = month / 100;
+                // For example, 202305 gives year 2023 and month 5.
+                calendar.set(year, month % 100, 1);
+            }
+            timeInMillis = calendar.getTimeInMillis();
+        }
+        calendarVerticalView.scrollToTime(timeInMillis, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
