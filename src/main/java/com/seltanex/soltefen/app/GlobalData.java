@@ -129,6 +129,8 @@ public class GlobalData {
 	public static boolean gIsMainActivityLaunched = false;
 
 	public static Boolean gIsUserRegister;
+	/** The moment a notification opens the new-upload viewer at; null opens the first. */
+	public static Integer gNotifyMomentIndex;
 	public static boolean gCompressUploadVideo;
 
 	public static HashMap<String, Long> gChatUploadStateCache;

@@ -85,9 +85,8 @@ public class PrivacyBar extends FrameLayout {
 
     public void initData(long babyId){
         this.mBabyId = babyId;
-        if(mPrivacyAdapter == null)
-            mPrivacyAdapter = new PrivacyAdapter();
-        mPrivacyAdapter.setBabyIds(mBabyId);
+        mPrivacyAdapter = new PrivacyAdapter(new long[]{mBabyId}, false);
+        mPrivacyAdapter.initData();
 
         mPrivacy = SharedPreferenceProvider.getInstance().getUserSPString("PrivacySpinner_privacy", "public");
         // A stored value that is empty or the literal "null" falls back to "private", not to the

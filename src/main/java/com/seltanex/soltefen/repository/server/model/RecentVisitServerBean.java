@@ -10,4 +10,9 @@ import java.util.List;
 public class RecentVisitServerBean {
     public List<RecentVisitBean> list;
     public Integer nextPage;
+
+    /** True when the page holds at least one visit. */
+    public boolean hasData() {
+        return list != null && !list.isEmpty();
+    }
 }

@@ -14,7 +14,7 @@ import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.base.activity.BaseActivityV2;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.base.Role;
@@ -100,7 +100,7 @@ public class FamilyMemberListActivity extends BaseActivityV2 {
     protected void initActivityBaseView() {
         hideActionBar();
 
-        ViewExtKt.insetsFull(findViewById(R.id.family_member_list_root));
+        ResourceExtKt.insetsFull(findViewById(R.id.family_member_list_root));
 
         actionBar = findViewById(R.id.family_member_list_action_bar);
         actionBar.setElevation(0);

@@ -22,7 +22,7 @@ public class ThirdPartyShareToSoltefen extends ActivityBase {
         showDataLoadProgressDialog();
         // Dispatch runs on the IO scheduler while the progress dialog shows. The activity finishes
         // on the main thread on success or error alike.
-        Single.just(intent).map(it -> {
+        Single.just(intent).<Intent>map(it -> {
             ThirdShareDispatcher.dispatchFromThirdIntent(this, it);
             return null;
         })

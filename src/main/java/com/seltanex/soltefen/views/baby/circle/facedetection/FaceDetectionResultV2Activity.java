@@ -602,7 +602,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
             List<AIFaceEntity> list = new ArrayList<>(mSelected);
             int total = list.size();
             THStatisticsUtils.recordEventOnlyToOurServer("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10));
-            THStatisticsUtils.recordEventOnlyToFirebase("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10), null, null);
+            THStatisticsUtils.recordEventOnlyToFirebase("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10));
             uploadSplit(list);
             runOnUiThread(() -> {
                 closeIt();

@@ -21,6 +21,12 @@ class MemberFamilyAdapter : BaseRecycleViewAdapter<IMember, MemberFamilyAdapter.
         }
 
     /**
+     * Tapping an empty slot calls this with the slot's item (null for the "invite others" row);
+     * without it the slot opens the invite guide itself.
+     */
+    var onInviteClick: ((IMember?) -> Unit)? = null
+
+    /**
      * Every row is redrawn after the list is replaced.
      */
     override fun setData(data: MutableList<IMember>?) {
@@ -49,7 +55,12 @@ class MemberFamilyAdapter : BaseRecycleViewAdapter<IMember, MemberFamilyAdapter.
                 // A null item, or an id of "0" or null, is an empty slot. Tapping it opens the
                 // invite guide with that slot's relationship, which is null for a null item.
                 if (null == mData || mData.mId == "0" || mData.mId == null) {
-                    InviteFamilyGuideActivity.launchActivity(itemView.context, mainMember?.mId, null, mData?.mRelationship, "detail_item")
+                    val inviteClick = onInviteClick
+                    if (inviteClick != null) {
+                        inviteClick(mData)
+                    } else {
+                        InviteFamilyGuideActivity.launchActivity(itemView.context, mainMember?.mId, null, mData?.mRelationship, "detail_item")
+                    }
                 } else {
                     mainMember?.let {
                         // Only an admin of the main member can open a member. Children go to the

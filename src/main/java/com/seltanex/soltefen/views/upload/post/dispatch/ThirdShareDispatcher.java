@@ -87,7 +87,7 @@ public class ThirdShareDispatcher {
                 }
 
                 File file = new File(path);
-                String fileMimeType = MimeType.fileToType(file);
+                String fileMimeType = MimeType.fileToType(file.getPath());
                 if (MimeType.isImage(fileMimeType) || MimeType.isVideo(fileMimeType)) {
                     imagePathList.add(path);
                     MediaEntity mediaEntity = new MediaEntity.Builder()
