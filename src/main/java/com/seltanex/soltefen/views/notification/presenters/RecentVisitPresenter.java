@@ -32,6 +32,8 @@ public class RecentVisitPresenter extends BaseUIHelper<RecentVisitContract.View>
     @Override
     public void clearData() {
         RecentVisitManager.getInstance().clearData();
+        // The request cleared above never reports back, so the next load must not wait for it.
+        isLoadingData = false;
         // A null refresh tells the view to drop its rows after the cached data is cleared.
         getUI().refreshData(null);
     }

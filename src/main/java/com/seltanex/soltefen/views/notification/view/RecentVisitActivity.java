@@ -18,8 +18,9 @@ import com.seltanex.soltefen.helper.DateHelper;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.server.model.RecentVisitServerBean;
-import com.seltanex.soltefen.views.notification.RecentVisitManager;
 import com.seltanex.soltefen.views.notification.beans.RecentVisitBean;
+import com.seltanex.soltefen.views.notification.contracts.RecentVisitContract;
+import com.seltanex.soltefen.views.notification.presenters.RecentVisitPresenter;
 import com.seltanex.soltefen.widgets.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
@@ -27,9 +28,10 @@ import java.util.List;
 
 /**
  * Who visited a baby's page lately (all babies when no member is given), page by page, in the
- * rows of the recently-viewed list. Pulling down loads the first page again.
+ * rows of the recently-viewed list. Pulling down loads the first page again. The pages come
+ * through RecentVisitPresenter.
  */
-public class RecentVisitActivity extends BaseActivityV2 {
+public class RecentVisitActivity extends BaseActivityV2 implements RecentVisitContract.View {
 
     private static final String KEY_MEMBER_ID = "member_id";
 
@@ -41,6 +43,7 @@ public class RecentVisitActivity extends BaseActivityV2 {
     RecyclerView mRV;
 
     private ChatRecentlyViewActivity.Adapter mAdapter;
+    private RecentVisitContract.Presenter mPresenter;
     private final List<RecentVisitBean> mData = new ArrayList<>();
     private boolean isLoading = false;
     private IMember mMember;
@@ -73,6 +76,7 @@ public class RecentVisitActivity extends BaseActivityV2 {
 
     @Override
     protected void initActivityBaseView() {
+        new RecentVisitPresenter(this, mMember);
         mAdapter = new ChatRecentlyViewActivity.Adapter();
         mRV.setLayoutManager(new LinearLayoutManager(this));
         mRV.setAdapter(mAdapter);
@@ -87,7 +91,7 @@ public class RecentVisitActivity extends BaseActivityV2 {
             }
         });
         mRefreshLayout.setOnRefreshListener(() -> {
-            RecentVisitManager.getInstance().clearData();
+            mPresenter.clearData();
             isLoading = false;
             mNextPage = 1;
             loadPage(false, 1);
@@ -107,31 +111,31 @@ public class RecentVisitActivity extends BaseActivityV2 {
         if (isLoading) return;
         isLoading = true;
         mLoadingPage = page;
-        if (needProgress) showDataLoadProgressDialog();
-        RecentVisitManager.RecentVisitManagerListener listener = new RecentVisitManager.RecentVisitManagerListener() {
-            @Override
-            public void onRecentVisitLoadDone(RecentVisitServerBean data) {
-                if (needProgress) hideProgressDialog();
-                isLoading = false;
-                refreshData(data);
-            }
+        mPresenter.loadData(needProgress, page);
+    }
 
-            @Override
-            public void onRecentVisitUnreadCountGet(int count) {
-            }
-        };
-        if (mMember != null) {
-            RecentVisitManager.getInstance().loadBabyRecentData(mMember.getBabyId(), page, listener);
-        } else {
-            RecentVisitManager.getInstance().loadData(page, listener);
-        }
+    @Override
+    public void setPresenter(RecentVisitContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void showProgressDialog() {
+        showDataLoadProgressDialog();
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        hideProgressDialog();
     }
 
     /**
      * The first page replaces the list, later pages are added to it. A failed load (null) keeps
-     * what is shown.
+     * what is shown, as does the null that clearing sends before the first page comes again.
      */
-    private void refreshData(RecentVisitServerBean data) {
+    @Override
+    public void refreshData(RecentVisitServerBean data) {
+        isLoading = false;
         if (isFinishing()) return;
         mRefreshLayout.setRefreshing(false);
         if (data == null) return;
@@ -156,7 +160,7 @@ public class RecentVisitActivity extends BaseActivityV2 {
 
     @Override
     protected void onDestroy() {
-        RecentVisitManager.getInstance().clearData();
+        mPresenter.clearData();
         super.onDestroy();
     }
 }
