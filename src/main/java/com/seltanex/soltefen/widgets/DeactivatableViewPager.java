@@ -1,0 +1,32 @@
+package com.seltanex.soltefen.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that can be switched off: while it is disabled (setEnabled(false)) it neither
+ * intercepts nor handles touches, so its pages cannot be swiped and the touch goes to its children.
+ */
+public class DeactivatableViewPager extends ViewPager {
+
+    public DeactivatableViewPager(Context context) {
+        super(context);
+    }
+
+    public DeactivatableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isEnabled() && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isEnabled() && super.onTouchEvent(ev);
+    }
+}
