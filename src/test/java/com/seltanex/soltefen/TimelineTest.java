@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -80,8 +81,10 @@ public class TimelineTest {
         JsonObject auth = call("POST", "/users", new FormBody.Builder().add("user[email]", "mia" + System.nanoTime() + "@example.com")
                 .add("user[password]", "secret1").build()).getAsJsonObject();
         token = auth.get("auth_token").getAsString();
-        babyId = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
-                .getAsJsonObject().get("id").getAsLong();
+        JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject();
+        babyId = baby.get("id").getAsLong();
+        call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]"); // the timeline shows the baby
         moment("2024-03-01T10:00:00Z", "First steps");
         moment("2024-03-05T10:00:00Z", "Park");
         boolean[] in = new boolean[1];
@@ -112,7 +115,14 @@ public class TimelineTest {
         Mice2020MainActivity main = open(Mice2020MainActivity.class, null);
         MiceAlbumFragment album = fragment(main, MiceAlbumFragment.class);
         RecyclerView rv = album.getView().findViewById(R.id.pig_2019_album_main_rv);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+        try { await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2); } catch (AssertionError e) {
+            com.seltanex.soltefen.repository.provider.MemberProvider mp = com.seltanex.soltefen.repository.provider.MemberProvider.getInstance();
+            String mid = mp.getCurrentSelectedMemberId();
+            System.out.println("DBG mid=" + mid + " baby=" + mp.getBabyIdByMemberId(mid) + " sort=" + mp.getServerTimelineSort() + " adapter=" + rv.getAdapter()
+                + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " uploaded=" + com.seltanex.soltefen.helper.LocalTimelineHelper.isUploaded(mp.getBabyIdByMemberId(mid))
+                + " frags=" + main.getSupportFragmentManager().getFragments());
+            throw e;
+        }
     }
 
     private void moment(String takenAt, String content) {
@@ -157,7 +167,7 @@ public class TimelineTest {
 
     private static void await(BooleanSupplier cond) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the app's delayed retries come due too
             if (cond.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
