@@ -1,0 +1,180 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltanex.soltefen.helper.DeviceUtils;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
+import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * Shared by the app's tests: the stand-in server in-process with the app pointed at it, the app started as the
+ * launcher starts it, the screens it opens, and a new account signed up through the app's own e-mail screen.
+ * A test class using it runs with
+ * {@code @Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")}
+ * so that the server's answers reach the app on the main thread, as on a phone.
+ */
+public final class AppHarness {
+    public static final String LAUNCHER = "com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity";
+
+    public final StandInServer server = new StandInServer();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Retrofit's Android platform: callbacks on the main thread (on the JVM they would come on OkHttp's threads). */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class RetrofitOnMainThread {
+        @Implementation
+        protected Executor defaultCallbackExecutor() {
+            return new Handler(Looper.getMainLooper())::post;
+        }
+    }
+
+    /** Starts the server and points the app's API, token, web and shop hosts at it; the cached services are dropped. */
+    public AppHarness() {
+        try {
+            server.start();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        THNetworkHelper.TMP_LOCAL_URL = server.url();
+        THNetworkHelper.DEFAULT_API_URL = server.url();
+        THNetworkHelper.DEFAULT_TOKEN_URL = server.url();
+        THNetworkHelper.DEFAULT_WEB_URL = server.url();
+        THNetworkHelper.DEFAULT_SHOP_URL = server.url() + "/shop/";
+        THNetworkHelper.resetNetwork();
+    }
+
+    /** Closes the activities it opened and stops the server. */
+    public void shutdown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that finished itself may already be past these states
+            }
+        }
+        THNetworkHelper.TMP_LOCAL_URL = null;
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The launcher intent, as Android sends it when the app's icon is tapped. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication().getPackageName(), LAUNCHER);
+    }
+
+    /** Starts the app from the launcher and follows the activities it starts on its way; gives the one it stays on. */
+    public Activity launch() {
+        Activity activity = open(launcherIntent());
+        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            activity = open(next);
+        }
+        return activity;
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        Intent i = intent != null ? new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type) : null;
+        ActivityController<T> c = Robolectric.buildActivity(type, i).setup();
+        opened.add(c);
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** Waits for the next activity that the app starts (from a, or any other screen) and opens it. */
+    public Activity next(Activity a) {
+        return open(nextIntent(a));
+    }
+
+    /** The next activity started, once it is started, without opening it. */
+    public static Intent nextIntent(Activity a) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; fails after 10 s. */
+    public static void await(BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Signs up a new account through the app's screens: from the launcher to LoadingActivity, its e-mail sign-up,
+     * e-mail and password typed, the terms accepted where shown, the button pressed. Returns once the app has
+     * saved the login (token and user) and closed the e-mail screen; gives that screen's last state.
+     */
+    public LoginWithMailActivity signUpWithMail(String email, String password) {
+        Activity loading = launch();
+        assertEquals(LoadingActivity.class, loading.getClass());
+        click(loading.findViewById(R.id.loading_sign_up_mail_btn));
+        LoginWithMailActivity mail = (LoginWithMailActivity) next(loading);
+        typeAndSubmit(mail, email, password);
+        await(() -> mail.isFinishing() && THNetworkHelper.isLogin() && UserProvider.hasUser());
+        return mail;
+    }
+
+    /** On LoginWithMailActivity: the terms panel accepted when it shows, e-mail and password typed, the button pressed. */
+    public static void typeAndSubmit(LoginWithMailActivity mail, String email, String password) {
+        if (DeviceUtils.isKorea() && mail.findViewById(R.id.layout_agree_terms).getVisibility() == View.VISIBLE) { // shown for a sign-up in Korea
+            click(mail.findViewById(R.id.loAgreeAll));
+            click(mail.findViewById(R.id.btn_agree_term));
+        }
+        ((TextView) mail.findViewById(R.id.login_with_mail_form_1_email_et)).setText(email);
+        ((TextView) mail.findViewById(R.id.login_with_mail_form_1_pwd_et)).setText(password);
+        assertTrue(mail.findViewById(R.id.btn_mail_login).isEnabled());
+        click(mail.findViewById(R.id.btn_mail_login));
+    }
+
+    /** A tap: the view's click, then the main looper runs what it posted (ButterKnife takes one click per looper turn). */
+    public static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
