@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +26,8 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.AuthUserModel;
+import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
+import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 
@@ -38,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,40 +62,39 @@ import standin.server.StandInServer;
 
 /** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TimelineTest.ShadowRetrofitPlatform.class}, instrumentedPackages = {"retrofit2"})
+@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
 public class TimelineTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private StandInServer server;
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+    private AppHarness h;
     private String token;
     private long babyId;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class ShadowRetrofitPlatform {
-        @Implementation
-        protected Executor defaultCallbackExecutor() {
-            return new Handler(Looper.getMainLooper())::post;
-        }
-    }
 
     @Before
-    public void signIn() throws Exception {
-        server = new StandInServer();
-        server.start();
+    public void signIn() {
         // what androidx.startup's WorkManagerInitializer does on a device (library manifests are not merged here)
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        THNetworkHelper.TMP_LOCAL_URL = server.url();
-        JsonObject auth = call("POST", "/users", new FormBody.Builder().add("user[email]", "mia" + System.nanoTime() + "@example.com")
-                .add("user[password]", "secret1").build()).getAsJsonObject();
-        token = auth.get("auth_token").getAsString();
+        h = new AppHarness();
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        String email = "mia" + System.nanoTime() + "@example.com";
+        token = call("POST", "/users", new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
         JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
                 .getAsJsonObject();
         babyId = baby.get("id").getAsLong();
         call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]"); // the timeline shows the baby
-        moment("2024-03-01T10:00:00Z", "First steps");
-        moment("2024-03-05T10:00:00Z", "Park");
+        moment("2024-03-01T10:00:00Z", "steps");
+        moment("2024-03-05T10:00:00Z", "park");
+        // the app's own sign-in call (signUpWithMail stops at PushUtils: Firebase has no components here)
         boolean[] in = new boolean[1];
-        UserServerFactory.login(auth.getAsJsonObject("user").get("email").getAsString(), null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
+        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
             @Override
             public void dataLoadSuccess(int code, AuthUserModel m) {
                 in[0] = true;
@@ -103,37 +109,66 @@ public class TimelineTest {
     }
 
     @After
-    public void shutdown() throws Exception {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        server.shutdown();
+    public void shutdown() {
+        h.shutdown();
     }
 
     // ---- 11: browse the timeline ----
 
     @Test
-    public void timelineListsTheBabysMoments() {
-        Mice2020MainActivity main = open(Mice2020MainActivity.class, null);
-        MiceAlbumFragment album = fragment(main, MiceAlbumFragment.class);
-        RecyclerView rv = album.getView().findViewById(R.id.pig_2019_album_main_rv);
-        try { await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2); } catch (AssertionError e) {
-            com.seltanex.soltefen.repository.provider.MemberProvider mp = com.seltanex.soltefen.repository.provider.MemberProvider.getInstance();
-            String mid = mp.getCurrentSelectedMemberId();
-            System.out.println("DBG mid=" + mid + " baby=" + mp.getBabyIdByMemberId(mid) + " sort=" + mp.getServerTimelineSort() + " adapter=" + rv.getAdapter()
-                + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " uploaded=" + com.seltanex.soltefen.helper.LocalTimelineHelper.isUploaded(mp.getBabyIdByMemberId(mid))
-                + " frags=" + main.getSupportFragmentManager().getFragments());
-            throw e;
-        }
+    public void timelineShowsTheBabysDaysOfPhotos() {
+        RecyclerView rv = timeline();
+        assertEquals(2, albums(rv).size());
     }
 
-    private void moment(String takenAt, String content) {
+    // ---- 19: the event page, a comment ----
+
+    @Test
+    public void aDayOpensItsPageWhereACommentIsPosted() {
+        RecyclerView rv = timeline();
+        h.click(albums(rv).get(0).findViewById(R.id.member_timeline_album_mal));
+        AlbumSocialActivity page = (AlbumSocialActivity) h.next((Activity) rv.getContext());
+        AlbumSocialFragment day = fragment(page, AlbumSocialFragment.class);
+        View bar = day.getView().findViewById(R.id.album_social_cmt_bar);
+        await(bar::isShown);
+        ((TextView) bar.findViewById(R.id.babybook_input_ret)).setText("So proud!");
+        h.click(bar.findViewById(R.id.babybook_input_send_btn));
+        String eventId = day.getEvent().id;
+        await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
+    }
+
+    /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it. */
+    private RecyclerView timeline() {
+        Mice2020MainActivity main = (Mice2020MainActivity) h.open(AppHarness.launcherIntent());
+        RecyclerView rv = fragment(main, MiceAlbumFragment.class).getView().findViewById(R.id.pig_2019_album_main_rv);
+        await(() -> albums(rv).size() >= 2);
+        return rv;
+    }
+
+    /** The rows of the list that show a day's photos. */
+    private static List<View> albums(RecyclerView rv) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.findViewById(R.id.member_timeline_album_mal) != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A photo moment of the baby: the picture stored as the app's uploader stores it, then the moment created. */
+    private String moment(String takenAt, String name) {
+        String key = "standin-oss/1/pictures/" + name + ".png";
+        call("PUT", "/" + key, RequestBody.create(PNG, MediaType.get("image/png")));
         JsonObject body = new JsonObject();
         body.addProperty("baby_id", String.valueOf(babyId));
         JsonObject mo = new JsonObject();
-        mo.addProperty("type", "text");
+        mo.addProperty("type", "picture");
         mo.addProperty("taken_at_gmt", takenAt);
-        mo.addProperty("content", content);
+        mo.addProperty("picture", key);
+        mo.addProperty("picture_width", 1);
+        mo.addProperty("picture_height", 1);
         body.add("moment", mo);
-        call("POST", "/moments", body.toString());
+        return call("POST", "/moments", body.toString()).getAsJsonObject().get("id").getAsString();
     }
 
     private <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
@@ -149,20 +184,6 @@ public class TimelineTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        Intent i = intent != null ? new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type) : null;
-        ActivityController<T> c = Robolectric.buildActivity(type, i).setup();
-        opened.add(c);
-        ShadowLooper.idleMainLooper();
-        return c.get();
-    }
-
-    private static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void await(BooleanSupplier cond) {
@@ -181,7 +202,7 @@ public class TimelineTest {
     private JsonElement call(String method, String path, Object body) {
         RequestBody rb = body instanceof RequestBody ? (RequestBody) body
                 : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
-        Request.Builder b = new Request.Builder().url(server.url() + path).method(method, rb);
+        Request.Builder b = new Request.Builder().url(h.server.url() + path).method(method, rb);
         if (token != null) b.header("Authorization", "token " + token);
         try (Response r = HTTP.newCall(b.build()).execute()) {
             String text = r.body().string();
