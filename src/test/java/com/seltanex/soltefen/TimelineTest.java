@@ -75,7 +75,11 @@ public class TimelineTest {
     @Before
     public void signIn() {
         // what androidx.startup's WorkManagerInitializer does on a device (library manifests are not merged here)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyByAnEarlierTest) {
+            // its instance outlives Robolectric's application
+        }
         h = new AppHarness();
         // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
