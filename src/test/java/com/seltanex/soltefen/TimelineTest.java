@@ -29,6 +29,7 @@ import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.ReplySBEditText;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 
 import org.junit.After;
@@ -135,7 +136,7 @@ public class TimelineTest {
         AlbumSocialFragment day = fragment(page, AlbumSocialFragment.class);
         View bar = day.getView().findViewById(R.id.album_social_cmt_bar);
         await(bar::isShown);
-        ((TextView) bar.findViewById(R.id.babybook_input_ret)).setText("So proud!");
+        ((ReplySBEditText) bar.findViewById(R.id.babybook_input_ret)).getEdittext().setText("So proud!");
         h.click(bar.findViewById(R.id.babybook_input_send_btn));
         String eventId = day.getEvent().id;
         await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
