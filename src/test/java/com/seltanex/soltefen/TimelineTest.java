@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -26,6 +27,7 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.AuthUserModel;
+import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
@@ -130,16 +132,34 @@ public class TimelineTest {
 
     @Test
     public void aDayOpensItsPageWhereACommentIsPosted() {
-        RecyclerView rv = timeline();
-        h.click(albums(rv).get(0).findViewById(R.id.member_timeline_album_mal));
-        AlbumSocialActivity page = (AlbumSocialActivity) h.next((Activity) rv.getContext());
-        AlbumSocialFragment day = fragment(page, AlbumSocialFragment.class);
+        AlbumSocialFragment day = dayPage();
         View bar = day.getView().findViewById(R.id.album_social_cmt_bar);
         await(bar::isShown);
         ((ReplySBEditText) bar.findViewById(R.id.babybook_input_ret)).getEdittext().setText("So proud!");
         h.click(bar.findViewById(R.id.babybook_input_send_btn));
         String eventId = day.getEvent().id;
         await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
+    }
+
+    // ---- 14: a photo full screen ----
+
+    @Test
+    public void aPhotoOfTheDayOpensFullScreen() {
+        AlbumSocialFragment day = dayPage();
+        View[] photo = new View[1];
+        await(() -> (photo[0] = day.getView().findViewById(R.id.three_photos_iv)) != null && photo[0].isShown());
+        h.click(photo[0]);
+        NAlbumBigPhotoActivity big = (NAlbumBigPhotoActivity) h.next(day.requireActivity());
+        ViewPager pager = big.findViewById(R.id.album_big_photo_vp);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+    }
+
+    /** From the timeline, the page of its newest day. */
+    private AlbumSocialFragment dayPage() {
+        RecyclerView rv = timeline();
+        h.click(albums(rv).get(0).findViewById(R.id.member_timeline_album_mal));
+        AlbumSocialActivity page = (AlbumSocialActivity) h.next((Activity) rv.getContext());
+        return fragment(page, AlbumSocialFragment.class);
     }
 
     /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it. */
