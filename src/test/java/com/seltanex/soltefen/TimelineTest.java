@@ -74,6 +74,7 @@ public class TimelineTest {
     private AppHarness h;
     private String token;
     private long babyId;
+    private String newest;
 
     @Before
     public void signIn() {
@@ -98,7 +99,7 @@ public class TimelineTest {
         babyId = baby.get("id").getAsLong();
         call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]"); // the timeline shows the baby
         moment("2024-03-01T10:00:00Z", "steps");
-        moment("2024-03-05T10:00:00Z", "park");
+        newest = moment("2024-03-05T10:00:00Z", "park");
         // the app's own sign-in call (signUpWithMail stops at PushUtils: Firebase has no components here)
         boolean[] in = new boolean[1];
         UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
@@ -145,13 +146,47 @@ public class TimelineTest {
 
     @Test
     public void aPhotoOfTheDayOpensFullScreen() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        ViewPager pager = big.findViewById(R.id.album_big_photo_vp);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+    }
+
+    // ---- 16: edit a moment: who may see it ----
+
+    @Test
+    public void editingAPhotoChangesWhoSeesIt() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        h.click(big.findViewById(R.id.album_big_photo_menu_btn));
+        Activity menu = h.next(big);
+        RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
+        await(() -> items.getChildCount() > 0);
+        h.click(row(items, big.getString(R.string.edit)));
+        Activity edit = h.next(menu);
+        RecyclerView privacy = edit.findViewById(R.id.moment_edit_v2_rv);
+        await(() -> privacy.getChildCount() > 1);
+        h.click(privacy.getChildAt(1).findViewById(R.id.mission_permission_group_root));
+        h.click(edit.findViewById(R.id.moment_edit_v2_done_btn));
+        await(edit::isFinishing);
+        assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> hits = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!hits.isEmpty()) return list.getChildAt(i).findViewById(R.id.bottom_menu_item_Root);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The newest day's photo, full screen. */
+    private NAlbumBigPhotoActivity bigPhoto() {
         AlbumSocialFragment day = dayPage();
         View[] photo = new View[1];
         await(() -> (photo[0] = day.getView().findViewById(R.id.three_photos_iv)) != null && photo[0].isShown());
         h.click(photo[0]);
-        NAlbumBigPhotoActivity big = (NAlbumBigPhotoActivity) h.next(day.requireActivity());
-        ViewPager pager = big.findViewById(R.id.album_big_photo_vp);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        return (NAlbumBigPhotoActivity) h.next(day.requireActivity());
     }
 
     /** From the timeline, the page of its newest day. */
