@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,9 @@ import androidx.work.WorkManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.network.THDataCallback;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.ServerError;
@@ -30,10 +33,14 @@ import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
+import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
+import com.seltanex.soltefen.views.familytree.views.MemberDetailMoreActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +177,40 @@ public class TimelineTest {
         assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
     }
 
+    // ---- 21: recently deleted ----
+
+    @Test
+    public void aDeletedPhotoIsRecoveredFromRecentlyDeleted() {
+        timeline();
+        call("DELETE", "/moments/" + newest, null); // deleted on another phone of the family
+        IMember mia = MemberProvider.getInstance().getMemberByBabyId(babyId);
+        EventBus.getDefault().postSticky(new MemberDetailActivity.MemberDetailEnterBean(mia)); // as the baby's page opens "more"
+        Activity more = h.open(MemberDetailMoreActivity.class, null);
+        h.click(more.findViewById(R.id.item_recently_delete));
+        Activity bin = h.next(more);
+        RecyclerView deleted = bin.findViewById(R.id.recycler_view);
+        await(() -> deleted.getChildCount() == 1);
+        Shadows.shadowOf(bin).clickMenuItem(R.id.menu_multi_select);
+        ShadowLooper.idleMainLooper();
+        h.click(deleted.getChildAt(0)); // in select mode a tap ticks the photo
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
+    }
+
+    // ---- 23: search ----
+
+    @Test
+    public void searchFindsThePhotoByItsText() {
+        Activity main = (Activity) timeline().getContext();
+        h.click(main.findViewById(R.id.pig_album_nav_search_bar));
+        Activity search = h.next(main);
+        TextView input = search.findViewById(R.id.et_search);
+        input.setText("park");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = fragment((FragmentActivity) search, SearchResultFragment.class).getView().findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+    }
+
     /** The row of a list that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -225,6 +266,7 @@ public class TimelineTest {
         mo.addProperty("type", "picture");
         mo.addProperty("taken_at_gmt", takenAt);
         mo.addProperty("picture", key);
+        mo.addProperty("content", "At the " + name);
         mo.addProperty("picture_width", 1);
         mo.addProperty("picture_height", 1);
         body.add("moment", mo);
