@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -24,9 +21,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.network.THDataCallback;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
-import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.AuthUserModel;
@@ -36,6 +33,7 @@ import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailMoreActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
@@ -45,22 +43,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -68,7 +63,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import standin.server.StandInServer;
 
 /** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +202,8 @@ public class TimelineTest {
         input.setText("park");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = fragment((FragmentActivity) search, SearchResultFragment.class).getView().findViewById(R.id.recycler_view);
-        await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        await(() -> found.getAdapter() instanceof SearchResultAdapter && ((SearchResultAdapter) found.getAdapter()).getData().stream()
+                .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
     }
 
     /** The row of a list that shows the text. */
