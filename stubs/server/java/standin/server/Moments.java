@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +62,8 @@ final class Moments {
         server.route("POST", "baby_contents/{id}/share", q -> share(q, "baby_contents"));
         server.route("GET", "recycle_bins/{babyId}", this::recycleBin);
         server.route("PUT", "recycle_bins/{babyId}", this::recover);
+        server.route("GET", "babies/{babyId}/privacy_moments_count", this::privacyCount);
+        server.route("POST", "babies/{babyId}/batch_moments_privacy", this::batchPrivacy);
     }
 
     // ---- create ----
@@ -411,6 +414,42 @@ final class Moments {
     }
 
     /** listRecycleBin: RecyledBin {moments (NMomentDeleted), current_page, next_page}, latest deletion first. */
+    /** getPrivacyMomentsCount: {count: {public, private, custom, parents, myself}} of the baby's live moments I uploaded. */
+    private MockResponse privacyCount(Req q) {
+        Account me = Accounts.user(store, q);
+        long babyId = Album.parseLong(q.path("babyId"), -1);
+        JsonObject count = new JsonObject();
+        for (String p : new String[]{"public", "private", "custom", "parents", "myself"}) count.addProperty(p, 0);
+        for (Moment m : album.moments.values()) {
+            if (m.babyId != babyId || m.deletedAt != null || m.userId != me.id || !count.has(m.privacy)) continue;
+            count.addProperty(m.privacy, count.get(m.privacy).getAsInt() + 1);
+        }
+        JsonObject o = new JsonObject();
+        o.add("count", count);
+        return json(200, o);
+    }
+
+    /** batchChangeMomentPrivacy: JSON {from: [privacy...], to, visible_ids} for the baby's live moments I uploaded. */
+    private MockResponse batchPrivacy(Req q) {
+        Account me = Accounts.user(store, q);
+        long babyId = Album.parseLong(q.path("babyId"), -1);
+        JsonObject body = Album.bodyObject(q);
+        String to = body == null ? null : Album.str(body, "to");
+        if (to == null || !Arrays.asList("public", "private", "custom", "parents", "myself").contains(to)) throw Fail.invalid("to is not a privacy");
+        List<String> from = Album.strings(body.get("from"));
+        List<String> visible = body.has("visible_ids") ? Album.strings(body.get("visible_ids")) : new ArrayList<>();
+        int changed = 0;
+        for (Moment m : album.moments.values()) {
+            if (m.babyId != babyId || m.deletedAt != null || m.userId != me.id || !from.contains(m.privacy)) continue;
+            m.privacy = to;
+            m.visibleForIds = "custom".equals(to) ? new ArrayList<>(visible) : new ArrayList<>();
+            album.touch(m);
+            changed++;
+        }
+        StandInServer.log(changed + " moments of baby " + babyId + " now " + to);
+        return noContent();
+    }
+
     private MockResponse recycleBin(Req q) {
         Account me = Accounts.user(store, q);
         long babyId = Album.parseLong(q.path("babyId"), -1);

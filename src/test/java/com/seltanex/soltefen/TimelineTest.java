@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -161,7 +163,7 @@ public class TimelineTest {
         Activity menu = h.next(big);
         RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
         await(() -> items.getChildCount() > 0);
-        h.click(row(items, big.getString(R.string.edit)));
+        h.click(row(items, big.getString(R.string.edit)).findViewById(R.id.bottom_menu_item_Root));
         Activity edit = h.next(menu);
         RecyclerView privacy = edit.findViewById(R.id.moment_edit_v2_rv);
         await(() -> privacy.getChildCount() > 1);
@@ -171,15 +173,31 @@ public class TimelineTest {
         assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
     }
 
+    // ---- 17: all private photos made public at once ----
+
+    @Test
+    public void allPrivatePhotosBecomePublic() {
+        Activity more = babyMore();
+        h.click(more.findViewById(R.id.item_change_privacy));
+        Activity change = h.next(more);
+        TextView privateNum = change.findViewById(R.id.tvPrivateNum);
+        await(() -> privateNum.getText().toString().contains("2"));
+        h.click(change.findViewById(R.id.btnPrivateLayout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView choices = dialog.findViewById(R.id.recycler_view);
+        await(() -> choices.getChildCount() > 0);
+        h.click(row(choices, change.getString(R.string.rdo_visibility_public)));
+        h.click(dialog.findViewById(R.id.confirm_button));
+        await(() -> call("GET", "/babies/" + babyId + "/privacy_moments_count", null).getAsJsonObject()
+                .getAsJsonObject("count").get("public").getAsInt() == 2);
+    }
+
     // ---- 21: recently deleted ----
 
     @Test
     public void aDeletedPhotoIsRecoveredFromRecentlyDeleted() {
-        timeline();
+        Activity more = babyMore();
         call("DELETE", "/moments/" + newest, null); // deleted on another phone of the family
-        IMember mia = MemberProvider.getInstance().getMemberByBabyId(babyId);
-        EventBus.getDefault().postSticky(new MemberDetailActivity.MemberDetailEnterBean(mia)); // as the baby's page opens "more"
-        Activity more = h.open(MemberDetailMoreActivity.class, null);
         h.click(more.findViewById(R.id.item_recently_delete));
         Activity bin = h.next(more);
         RecyclerView deleted = bin.findViewById(R.id.recycler_view);
@@ -206,12 +224,20 @@ public class TimelineTest {
                 .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
     }
 
+    /** The baby's "more" page, opened as the baby's page opens it. */
+    private Activity babyMore() {
+        timeline();
+        IMember mia = MemberProvider.getInstance().getMemberByBabyId(babyId);
+        EventBus.getDefault().postSticky(new MemberDetailActivity.MemberDetailEnterBean(mia));
+        return h.open(MemberDetailMoreActivity.class, null);
+    }
+
     /** The row of a list that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> hits = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!hits.isEmpty()) return list.getChildAt(i).findViewById(R.id.bottom_menu_item_Root);
+            if (!hits.isEmpty()) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
     }
