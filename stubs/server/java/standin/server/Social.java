@@ -49,6 +49,11 @@ final class Social {
         server.route("GET", "baby_moment_tag_attrs/{id}/comments/all", q -> listAll(q, "baby_moment_tag_attrs"));
         server.route("GET", "lab75/search", this::search);
         server.route("POST", "snapshot", this::snapshot);
+        // getLastDayVideoTemp: the catalogue of MV templates (.pag files); this server offers none
+        server.route("GET", "materials/videos_template", q -> {
+            Accounts.user(store, q);
+            return json(200, new JsonArray());
+        });
         server.route("DELETE", "comments/{id}", this::deleteComment);
         server.route("GET", "standin/share/{type}/{id}", this::sharePage);
         for (String type : TYPES) {

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,8 +197,24 @@ public class TimelineTest {
 
     @Test
     public void aDeletedPhotoIsRecoveredFromRecentlyDeleted() {
+        Activity bin = recentlyDeletedWithThePhotoTicked();
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
+    }
+
+    @Test
+    public void aPhotoAlreadyRecoveredElsewhereFailsWithTheAppsMessage() {
+        Activity bin = recentlyDeletedWithThePhotoTicked();
+        call("PUT", "/recycle_bins/" + babyId, new FormBody.Builder().add("moment_ids", newest).build()); // on another phone
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> bin.getString(R.string.prompt_revert_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((RecyclerView) bin.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** The newest photo deleted (on another phone of the family), then ticked in the baby's "recently deleted". */
+    private Activity recentlyDeletedWithThePhotoTicked() {
         Activity more = babyMore();
-        call("DELETE", "/moments/" + newest, null); // deleted on another phone of the family
+        call("DELETE", "/moments/" + newest, null);
         h.click(more.findViewById(R.id.item_recently_delete));
         Activity bin = h.next(more);
         RecyclerView deleted = bin.findViewById(R.id.recycler_view);
@@ -205,8 +222,7 @@ public class TimelineTest {
         Shadows.shadowOf(bin).clickMenuItem(R.id.menu_multi_select);
         ShadowLooper.idleMainLooper();
         h.click(deleted.getChildAt(0)); // in select mode a tap ticks the photo
-        h.click(bin.findViewById(R.id.btn_delete));
-        await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
+        return bin;
     }
 
     // ---- 23: search ----
