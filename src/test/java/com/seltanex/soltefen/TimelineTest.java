@@ -1,0 +1,354 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.models.NMoment;
+import com.seltanex.soltefen.network.THDataCallback;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
+import com.seltanex.soltefen.repository.server.model.ServerError;
+import com.seltanex.soltefen.repository.server.model.AuthUserModel;
+import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
+import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
+import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
+import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
+import com.seltanex.soltefen.views.familytree.views.MemberDetailMoreActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
+import com.seltanex.soltefen.views.search.result.SearchResultFragment;
+import com.seltanex.soltefen.widgets.ReplySBEditText;
+import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
+public class TimelineTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+    private AppHarness h;
+    private String token;
+    private long babyId;
+    private String newest;
+
+    @Before
+    public void signIn() {
+        // what androidx.startup's WorkManagerInitializer does on a device (library manifests are not merged here)
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyByAnEarlierTest) {
+            // its instance outlives Robolectric's application
+        }
+        h = new AppHarness();
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        String email = "mia" + System.nanoTime() + "@example.com";
+        token = call("POST", "/users", new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
+        JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject();
+        babyId = baby.get("id").getAsLong();
+        call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]"); // the timeline shows the baby
+        moment("2024-03-01T10:00:00Z", "steps");
+        newest = moment("2024-03-05T10:00:00Z", "park");
+        // the app's own sign-in call (signUpWithMail stops at PushUtils: Firebase has no components here)
+        boolean[] in = new boolean[1];
+        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
+            @Override
+            public void dataLoadSuccess(int code, AuthUserModel m) {
+                in[0] = true;
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError e) {
+                throw new AssertionError(e.error);
+            }
+        });
+        await(() -> in[0]);
+    }
+
+    @After
+    public void shutdown() {
+        h.shutdown();
+    }
+
+    // ---- 11: browse the timeline ----
+
+    @Test
+    public void timelineShowsTheBabysDaysOfPhotos() {
+        RecyclerView rv = timeline();
+        assertEquals(2, albums(rv).size());
+    }
+
+    // ---- 19: the event page, a comment ----
+
+    @Test
+    public void aDayOpensItsPageWhereACommentIsPosted() {
+        AlbumSocialFragment day = dayPage();
+        View bar = day.getView().findViewById(R.id.album_social_cmt_bar);
+        await(bar::isShown);
+        ((ReplySBEditText) bar.findViewById(R.id.babybook_input_ret)).getEdittext().setText("So proud!");
+        h.click(bar.findViewById(R.id.babybook_input_send_btn));
+        String eventId = day.getEvent().id;
+        await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
+    }
+
+    // ---- 14: a photo full screen ----
+
+    @Test
+    public void aPhotoOfTheDayOpensFullScreen() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        ViewPager pager = big.findViewById(R.id.album_big_photo_vp);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+    }
+
+    // ---- 16: edit a moment: who may see it ----
+
+    @Test
+    public void editingAPhotoChangesWhoSeesIt() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        h.click(big.findViewById(R.id.album_big_photo_menu_btn));
+        Activity menu = h.next(big);
+        RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
+        await(() -> items.getChildCount() > 0);
+        h.click(row(items, big.getString(R.string.edit)).findViewById(R.id.bottom_menu_item_Root));
+        Activity edit = h.next(menu);
+        RecyclerView privacy = edit.findViewById(R.id.moment_edit_v2_rv);
+        await(() -> privacy.getChildCount() > 1);
+        h.click(privacy.getChildAt(1).findViewById(R.id.mission_permission_group_root));
+        h.click(edit.findViewById(R.id.moment_edit_v2_done_btn));
+        await(edit::isFinishing);
+        assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
+    }
+
+    // ---- 17: all private photos made public at once ----
+
+    @Test
+    public void allPrivatePhotosBecomePublic() {
+        Activity more = babyMore();
+        h.click(more.findViewById(R.id.item_change_privacy));
+        Activity change = h.next(more);
+        TextView privateNum = change.findViewById(R.id.tvPrivateNum);
+        await(() -> privateNum.getText().toString().contains("2"));
+        h.click(change.findViewById(R.id.btnPrivateLayout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView choices = dialog.findViewById(R.id.recycler_view);
+        await(() -> choices.getChildCount() > 0);
+        h.click(row(choices, change.getString(R.string.rdo_visibility_public)));
+        h.click(dialog.findViewById(R.id.confirm_button));
+        await(() -> call("GET", "/babies/" + babyId + "/privacy_moments_count", null).getAsJsonObject()
+                .getAsJsonObject("count").get("public").getAsInt() == 2);
+    }
+
+    // ---- 21: recently deleted ----
+
+    @Test
+    public void aDeletedPhotoIsRecoveredFromRecentlyDeleted() {
+        Activity bin = recentlyDeletedWithThePhotoTicked();
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
+    }
+
+    @Test
+    public void aPhotoAlreadyRecoveredElsewhereFailsWithTheAppsMessage() {
+        Activity bin = recentlyDeletedWithThePhotoTicked();
+        call("PUT", "/recycle_bins/" + babyId, new FormBody.Builder().add("moment_ids", newest).build()); // on another phone
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> bin.getString(R.string.prompt_revert_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((RecyclerView) bin.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** The newest photo deleted (on another phone of the family), then ticked in the baby's "recently deleted". */
+    private Activity recentlyDeletedWithThePhotoTicked() {
+        Activity more = babyMore();
+        call("DELETE", "/moments/" + newest, null);
+        h.click(more.findViewById(R.id.item_recently_delete));
+        Activity bin = h.next(more);
+        RecyclerView deleted = bin.findViewById(R.id.recycler_view);
+        await(() -> deleted.getChildCount() == 1);
+        Shadows.shadowOf(bin).clickMenuItem(R.id.menu_multi_select);
+        ShadowLooper.idleMainLooper();
+        h.click(deleted.getChildAt(0)); // in select mode a tap ticks the photo
+        return bin;
+    }
+
+    // ---- 23: search ----
+
+    @Test
+    public void searchFindsThePhotoByItsText() {
+        Activity main = (Activity) timeline().getContext();
+        h.click(main.findViewById(R.id.pig_album_nav_search_bar));
+        Activity search = h.next(main);
+        TextView input = search.findViewById(R.id.et_search);
+        input.setText("park");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = fragment((FragmentActivity) search, SearchResultFragment.class).getView().findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter() instanceof SearchResultAdapter && ((SearchResultAdapter) found.getAdapter()).getData().stream()
+                .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
+    }
+
+    /** The baby's "more" page, opened as the baby's page opens it. */
+    private Activity babyMore() {
+        timeline();
+        IMember mia = MemberProvider.getInstance().getMemberByBabyId(babyId);
+        EventBus.getDefault().postSticky(new MemberDetailActivity.MemberDetailEnterBean(mia));
+        return h.open(MemberDetailMoreActivity.class, null);
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> hits = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!hits.isEmpty()) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The newest day's photo, full screen. */
+    private NAlbumBigPhotoActivity bigPhoto() {
+        AlbumSocialFragment day = dayPage();
+        View[] photo = new View[1];
+        await(() -> (photo[0] = day.getView().findViewById(R.id.three_photos_iv)) != null && photo[0].isShown());
+        h.click(photo[0]);
+        return (NAlbumBigPhotoActivity) h.next(day.requireActivity());
+    }
+
+    /** From the timeline, the page of its newest day. */
+    private AlbumSocialFragment dayPage() {
+        RecyclerView rv = timeline();
+        h.click(albums(rv).get(0).findViewById(R.id.member_timeline_album_mal));
+        AlbumSocialActivity page = (AlbumSocialActivity) h.next((Activity) rv.getContext());
+        return fragment(page, AlbumSocialFragment.class);
+    }
+
+    /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it. */
+    private RecyclerView timeline() {
+        Mice2020MainActivity main = (Mice2020MainActivity) h.open(AppHarness.launcherIntent());
+        RecyclerView rv = fragment(main, MiceAlbumFragment.class).getView().findViewById(R.id.pig_2019_album_main_rv);
+        await(() -> albums(rv).size() >= 2);
+        return rv;
+    }
+
+    /** The rows of the list that show a day's photos. */
+    private static List<View> albums(RecyclerView rv) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.findViewById(R.id.member_timeline_album_mal) != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A photo moment of the baby: the picture stored as the app's uploader stores it, then the moment created. */
+    private String moment(String takenAt, String name) {
+        String key = "standin-oss/1/pictures/" + name + ".png";
+        call("PUT", "/" + key, RequestBody.create(PNG, MediaType.get("image/png")));
+        JsonObject body = new JsonObject();
+        body.addProperty("baby_id", String.valueOf(babyId));
+        JsonObject mo = new JsonObject();
+        mo.addProperty("type", "picture");
+        mo.addProperty("taken_at_gmt", takenAt);
+        mo.addProperty("picture", key);
+        mo.addProperty("content", "At the " + name);
+        mo.addProperty("picture_width", 1);
+        mo.addProperty("picture_height", 1);
+        body.add("moment", mo);
+        return call("POST", "/moments", body.toString()).getAsJsonObject().get("id").getAsString();
+    }
+
+    private <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        Object[] found = new Object[1];
+        await(() -> (found[0] = find(a.getSupportFragmentManager().getFragments(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(List<Fragment> list, Class<?> type) {
+        for (Fragment f : list) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the app's delayed retries come due too
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private JsonElement call(String method, String path, Object body) {
+        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
+                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
+        Request.Builder b = new Request.Builder().url(h.server.url() + path).method(method, rb);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (Response r = HTTP.newCall(b.build()).execute()) {
+            String text = r.body().string();
+            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
