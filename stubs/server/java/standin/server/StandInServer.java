@@ -69,6 +69,7 @@ public class StandInServer {
         new Album(this).register();
         new Shop(this).register();
         new ShopWorks(this).register();
+        new Statistics(this).register();
     }
 
     /** Starts on a free port of localhost. */

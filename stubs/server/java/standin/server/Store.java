@@ -36,6 +36,7 @@ public final class Store {
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
     public final List<Invitation> invitations = new ArrayList<>();
     public final List<JsonObject> feedbacks = new ArrayList<>();
+    public final List<JsonObject> statistics = new ArrayList<>();
     /** Members, babies, relations, notices, visits, settings: the family areas' state. */
     final FamilyData family = new FamilyData(this);
     /** The shop's catalogue, carts, addresses, orders, payments and works. */
