@@ -10,11 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -30,14 +38,20 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.server.StandInServer;
 
 /**
  * Shared by the app's tests: the stand-in server in-process with the app pointed at it, the app started as the
  * launcher starts it, the screens it opens, and a new account signed up through the app's own e-mail screen.
  * A test class using it runs with
- * {@code @Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")}
- * so that the server's answers reach the app on the main thread, as on a phone.
+ * {@code @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+ *         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})}
+ * so that the server's answers reach the app on the main thread, as on a phone, and push (Firebase messaging, which
+ * has no project configuration here) answers as on a phone without Google Play services.
  */
 public final class AppHarness {
     public static final String LAUNCHER = "com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity";
@@ -54,8 +68,40 @@ public final class AppHarness {
         }
     }
 
-    /** Starts the server and points the app's API, token, web and shop hosts at it; the cached services are dropped. */
+    /** Firebase messaging on a phone without Google Play services: no push token is to be had. */
+    @Implements(value = FirebaseMessaging.class, isInAndroidSdk = false)
+    public static class PushWithoutPlayServices {
+        @Implementation
+        protected static FirebaseMessaging getInstance() {
+            return Shadow.newInstanceOf(FirebaseMessaging.class);
+        }
+
+        @Implementation
+        protected void setAutoInitEnabled(boolean enable) {
+        }
+
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        }
+
+        @Implementation
+        protected Task<Void> deleteToken() {
+            return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        }
+    }
+
+    /**
+     * Creates the manifest's WorkManager start-up as Android does with the process, starts the server and points the
+     * app's API, token, web and shop hosts at it; the cached services are dropped.
+     */
     public AppHarness() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            // the manifest's start-up provider, which Android creates with the process (Robolectric does not)
+            Robolectric.setupContentProvider(InitializationProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        }
         try {
             server.start();
         } catch (IOException e) {
@@ -91,8 +137,14 @@ public final class AppHarness {
                 .setClassName(RuntimeEnvironment.getApplication().getPackageName(), LAUNCHER);
     }
 
-    /** Starts the app from the launcher and follows the activities it starts on its way; gives the one it stays on. */
+    /**
+     * Starts the app from the launcher (as after a restart: what the earlier screens started is dropped) and
+     * follows the activities it starts on its way; gives the one it stays on.
+     */
     public Activity launch() {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by screens of before the restart
+        }
         Activity activity = open(launcherIntent());
         for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
             activity = open(next);
@@ -157,6 +209,38 @@ public final class AppHarness {
         typeAndSubmit(mail, email, password);
         await(() -> mail.isFinishing() && THNetworkHelper.isLogin() && UserProvider.hasUser());
         return mail;
+    }
+
+    /**
+     * Logs in through the app's screens: from the launcher to LoadingActivity, its e-mail log-in, e-mail and password
+     * typed, the button pressed. Returns once the app has saved the login and closed the e-mail screen.
+     */
+    public LoginWithMailActivity logInWithMail(String email, String password) {
+        Activity loading = launch();
+        assertEquals(LoadingActivity.class, loading.getClass());
+        click(loading.findViewById(R.id.loading_log_in_mail_btn));
+        LoginWithMailActivity mail = (LoginWithMailActivity) next(loading);
+        typeAndSubmit(mail, email, password);
+        await(() -> mail.isFinishing() && THNetworkHelper.isLogin() && UserProvider.hasUser());
+        return mail;
+    }
+
+    /**
+     * A user with an account on the server (made there, as by another phone) who logs in on this phone: the app
+     * restarted from the launcher then lands on the home tabs, which this gives.
+     */
+    public Mice2020MainActivity signInToHome(String email, String password) {
+        Request signUp = new Request.Builder().url(server.url() + "/users")
+                .post(new FormBody.Builder().add("user[email]", email).add("user[password]", password).build()).build();
+        try (Response r = new OkHttpClient().newCall(signUp).execute()) {
+            assertTrue(r.toString(), r.isSuccessful());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        logInWithMail(email, password);
+        Activity home = launch();
+        assertEquals(Mice2020MainActivity.class, home.getClass());
+        return (Mice2020MainActivity) home;
     }
 
     /** On LoginWithMailActivity: the terms panel accepted when it shows, e-mail and password typed, the button pressed. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /** Issue 4: the app's start, logged out and with a saved login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class StartTest {
     private final AppHarness app = new AppHarness();
 
@@ -34,6 +36,14 @@ public class StartTest {
         assertEquals(welcome.getString(R.string.loading_sign_up_with_phone), text(welcome, R.id.loading_sign_up_phone_btn));
         assertEquals(welcome.getString(R.string.btn_register_email_loagin), text(welcome, R.id.loading_log_in_mail_btn));
         assertEquals(welcome.getString(R.string.loading_log_in_with_phone), text(welcome, R.id.loading_log_in_phone_btn));
+    }
+
+    // ---- 2: a saved login starts into the home tabs ----
+
+    @Test
+    public void aSignedUpUserStartsIntoTheHomeTabs() {
+        Mice2020MainActivity home = app.signInToHome("start@example.com", "secret1");
+        System.out.println("LANDED " + home.getClass());
     }
 
     private static String text(Activity a, int id) {
