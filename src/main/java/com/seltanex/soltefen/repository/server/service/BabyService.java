@@ -10,9 +10,11 @@ import com.seltanex.soltefen.views.VideoSpace.dataModel.pojo.VipImages;
 import com.seltanex.soltefen.views.VideoSpace.models.ConsumeToServerList;
 import com.seltanex.soltefen.views.baby.changePrivacy.model.BatchPrivacyRequest;
 import com.seltanex.soltefen.views.baby.changePrivacy.model.PrivacyCount;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
 import com.seltanex.soltefen.views.familytree.management.beans.FindChildrenServerBean;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -28,6 +30,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 import rx.Observable;
 
@@ -113,8 +116,28 @@ public interface BabyService {
     Call<Baby> updateAvatar(@Path("id") String babyId,
                       @Part MultipartBody.Part avatar);
 
+    /**
+     * Sets the baby's AI feature switches, body {"baby": {field: value}}; the session rides along
+     * as the request's tag.
+     */
+    @PUT("babies/{id}")
+    Call<Baby> updateAIFeatureSettings(@Path("id") String babyId, @Body Map<String, Object> body,
+                      @Tag CaptionAiSession session);
+
     @GET("babies/{id}/vip")
     Call<BabyVideoQuotaModel> getBabyVip(@Path("id") String babyId);
+
+    /**
+     * The baby's 1+9 (one owner plus nine members) detail.
+     */
+    @GET("babies/{id}/one_plus_nine")
+    Call<com.seltanex.soltefen.views.onePlusNine.Member1p9DetailServerModel> getBaby1p9Detail(@Path("id") String babyId);
+
+    /**
+     * Asks the server to recount the baby's 1+9 detail.
+     */
+    @POST("babies/{id}/one_plus_nine")
+    Call<ResponseBody> updateBaby1p9Detail(@Path("id") String babyId);
 
     @GET("discovery/family_search")
     Call<List<FindChildrenServerBean>> familySearch(@Query("id") String babyId);
