@@ -230,6 +230,15 @@ public final class AppHarness {
      * restarted from the launcher then lands on the home tabs, which this gives.
      */
     public Mice2020MainActivity signInToHome(String email, String password) {
+        createAccount(email, password);
+        logInWithMail(email, password);
+        Activity home = launch();
+        assertEquals(Mice2020MainActivity.class, home.getClass());
+        return (Mice2020MainActivity) home;
+    }
+
+    /** An account made on the server (as by another phone), not on this one. */
+    public void createAccount(String email, String password) {
         Request signUp = new Request.Builder().url(server.url() + "/users")
                 .post(new FormBody.Builder().add("user[email]", email).add("user[password]", password).build()).build();
         try (Response r = new OkHttpClient().newCall(signUp).execute()) {
@@ -237,10 +246,6 @@ public final class AppHarness {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        logInWithMail(email, password);
-        Activity home = launch();
-        assertEquals(Mice2020MainActivity.class, home.getClass());
-        return (Mice2020MainActivity) home;
     }
 
     /** On LoginWithMailActivity: the terms panel accepted when it shows, e-mail and password typed, the button pressed. */
