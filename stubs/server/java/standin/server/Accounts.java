@@ -113,6 +113,7 @@ final class Accounts {
         o.add("authentications", new JsonArray());
         o.add("babies", Babies.babiesOf(store, a));
         o.addProperty("is_registration", registration);
+        o.addProperty("dumbledore_tab", true); // the AI tab is on for every account here
         return o;
     }
 

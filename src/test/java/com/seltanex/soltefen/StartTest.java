@@ -5,8 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
+import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.mice2020.tag.MiceTagFragment;
+import com.seltanex.soltefen.views.notify.Mice2020NotifyFragment;
+import com.seltanex.soltefen.views.pig2019.timeline.Mice2020MeFragment;
+import com.seltanex.soltefen.views.pig2019.timeline.MiceTimelineFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,9 +48,25 @@ public class StartTest {
     // ---- 2: a saved login starts into the home tabs ----
 
     @Test
-    public void aSignedUpUserStartsIntoTheHomeTabs() {
+    public void aSavedLoginStartsIntoTheHomeTabsAndEachTabOpens() {
         Mice2020MainActivity home = app.signInToHome("start@example.com", "secret1");
-        System.out.println("LANDED " + home.getClass());
+        int[] buttons = {R.id.cow_2021_main_bottom_menu_btn1, R.id.cow_2021_main_bottom_menu_btn2, R.id.bottomMenuAiChat,
+                R.id.cow_2021_main_bottom_menu_btn3, R.id.cow_2021_main_bottom_menu_btn4};
+        Class<?>[] tabs = {MiceTimelineFragment.class, MiceTagFragment.class, AiFragment.class, Mice2020NotifyFragment.class,
+                Mice2020MeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            AppHarness.click(home.findViewById(buttons[i]));
+            Class<?> tab = tabs[i];
+            AppHarness.await(() -> shown(home) != null && shown(home).getClass() == tab);
+        }
+    }
+
+    /** The home screen's content fragment that is shown. */
+    private static Fragment shown(Mice2020MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().getParent() == home.findViewById(R.id.mice_2020_main_content)) return f;
+        }
+        return null;
     }
 
     private static String text(Activity a, int id) {

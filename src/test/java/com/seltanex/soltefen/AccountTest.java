@@ -1,0 +1,194 @@
+package com.seltanex.soltefen;
+
+import static com.seltanex.soltefen.AppHarness.await;
+import static com.seltanex.soltefen.AppHarness.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.king.zxing.OnCaptureCallback;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
+import com.seltanex.soltefen.views.auth.login.LoginVerifyActivity;
+import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Issue 5: signing up, in and out by e-mail and phone, password reset, profile, account deletion, web log-in by QR. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
+public class AccountTest {
+    private final AppHarness app = new AppHarness();
+
+    @After
+    public void shutdown() {
+        app.shutdown();
+    }
+
+    // ---- 4: e-mail sign-up; a new user is asked for the baby next ----
+
+    @Test
+    public void signingUpByMailKeepsTheAccountOnTheServerAndTheLoginInTheApp() {
+        app.signUpWithMail("mia.mom@example.com", "secret1");
+        assertEquals("mia.mom@example.com", UserProvider.getUser().email);
+        assertEquals(200, call("GET", "/user", THNetworkHelper.getAuthToken(), null).code);
+        assertEquals(CreateMemberActivity.class, app.launch().getClass());
+    }
+
+    // ---- 7 and 4: log out from the Me tab's settings, then log in again ----
+
+    @Test
+    public void loggingOutEndsTheSessionAndTheUserLogsInAgain() {
+        Mice2020MainActivity home = app.signInToHome("leo.dad@example.com", "secret1");
+        String token = THNetworkHelper.getAuthToken();
+        FragmentActivity settings = (FragmentActivity) meTabButton(home, R.id.pig_mine_setting_btn);
+        click(settings.findViewById(R.id.myInfo_setting_logOutBtn));
+        confirm(settings);
+        assertEquals(LoadingActivity.class, app.next(settings).getClass());
+        assertFalse(THNetworkHelper.isLogin());
+        assertEquals(401, call("GET", "/user", token, null).code);
+
+        app.logInWithMail("leo.dad@example.com", "secret1");
+        assertEquals(Mice2020MainActivity.class, app.launch().getClass());
+    }
+
+    // ---- 5: phone and SMS code; a wrong code gets the code's own message ----
+
+    @Test
+    public void signingUpByPhoneTakesTheSmsCodeAndRefusesAWrongOne() {
+        Activity welcome = app.launch();
+        click(welcome.findViewById(R.id.loading_sign_up_phone_btn));
+        Activity phone = app.next(welcome);
+        ((TextView) phone.findViewById(R.id.etPhone)).setText("13800138000");
+        click(phone.findViewById(R.id.btnPhoneLogin));
+        LoginVerifyActivity verify = (LoginVerifyActivity) app.next(phone);
+        TextView code = verify.findViewById(R.id.etFake);
+        await(() -> call("GET", "/standin/sms?phone=13800138000", null, null).code == 200);
+        String sent = JsonParser.parseString(call("GET", "/standin/sms?phone=13800138000", null, null).body)
+                .getAsJsonObject().get("code").getAsString();
+
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证失败:1003="));
+        assertFalse(THNetworkHelper.isLogin());
+
+        code.setText(sent);
+        await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
+        assertEquals("13800138000", UserProvider.getUser().phone);
+    }
+
+    // ---- 8: delete the account from settings → account security, ending on the welcome screen ----
+
+    @Test
+    public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
+        Mice2020MainActivity home = app.signInToHome("gone@example.com", "secret1");
+        String token = THNetworkHelper.getAuthToken();
+        FragmentActivity settings = (FragmentActivity) meTabButton(home, R.id.pig_mine_setting_btn);
+        click(settings.findViewById(R.id.myInfo_setting_securityBtn));
+        click(settings.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
+        FragmentActivity delete = (FragmentActivity) app.next(settings);
+        ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
+        click(delete.findViewById(R.id.delete_account_btn));
+        confirm(delete);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.tag_delete_et)).setText("secret1");
+        click(password.findViewById(R.id.tag_delete_btn));
+        assertEquals(LoadingActivity.class, app.next(delete).getClass());
+        assertFalse(THNetworkHelper.isLogin());
+        assertEquals(401, call("GET", "/user", token, null).code);
+        assertEquals(401, call("POST", "/users/sign_in", null, new FormBody.Builder()
+                .add("user[login]", "gone@example.com").add("user[password]", "secret1").build()).code);
+    }
+
+    // ---- 9: a web page's QR code scanned on the Me tab lets the browser in ----
+
+    @Test
+    public void aScannedWebQrCodeLogsTheBrowserIn() {
+        Mice2020MainActivity home = app.signInToHome("web@example.com", "secret1");
+        String key = JsonParser.parseString(call("POST", "/standin/qr", null, RequestBody.create(new byte[0])).body)
+                .getAsJsonObject().get("key").getAsString(); // what the web page shows as its QR code
+        OnCaptureCallback scanner = (OnCaptureCallback) meTabButton(home, R.id.mine_qr_btn);
+        scanner.onResultCallback(key); // the camera's decoder hands the text on
+        Activity result = app.next((Activity) scanner);
+        Activity confirmWeb = app.next(result);
+        click(confirmWeb.findViewById(R.id.scan_login_btn));
+        await(confirmWeb::isFinishing);
+        JsonObject qr = JsonParser.parseString(call("GET", "/standin/qr?key=" + key, null, null).body).getAsJsonObject();
+        assertEquals("done", qr.get("status").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** Opens the Me tab of the home screen, taps one of its buttons and opens the screen it starts. */
+    private Activity meTabButton(Mice2020MainActivity home, int buttonId) {
+        click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        click(home.findViewById(buttonId));
+        return app.next(home);
+    }
+
+    /** Presses the confirm button of the two-button dialog that the screen shows. */
+    private static void confirm(FragmentActivity a) {
+        await(() -> dialog(a) != null);
+        Dialog d = dialog(a).getDialog();
+        View h = d.findViewById(R.id.simple_two_dialog_h_btn2);
+        click(h.isShown() ? h : d.findViewById(R.id.simple_two_dialog_v_btn2));
+    }
+
+    private static DialogFragment dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null) return (DialogFragment) c;
+            }
+        }
+        return null;
+    }
+
+    private static final class Answer {
+        final int code;
+        final String body;
+
+        Answer(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    /** One request to the stand-in server, as a browser or the test sees it. */
+    private Answer call(String method, String path, String token, RequestBody body) {
+        Request.Builder b = new Request.Builder().url(app.server.url() + path).method(method, body);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return new Answer(r.code(), r.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
