@@ -69,6 +69,7 @@ public class StandInServer {
         new Album(this).register();
         new Shop(this).register();
         new ShopWorks(this).register();
+        new Ai(this).register();
     }
 
     /** Starts on a free port of localhost. */

@@ -9,7 +9,7 @@ import velvenor.freedom.tools.LogHelper
 
 object MmkvHelper {
     @JvmStatic
-    fun getIsOpenAi() = false
+    fun getIsOpenAi() = SharedPreferenceProvider.getInstance().getAppSPBoolean("isOpenAi", false)
 
     @JvmStatic
     fun setIsOpenAi(isOpenAi: Boolean) {

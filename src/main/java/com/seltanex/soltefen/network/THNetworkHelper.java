@@ -214,7 +214,7 @@ public class THNetworkHelper {
     }
 
     public static Retrofit getAIRetrofit() {
-        return getRetrofit("https://ai.service.example/v1", false);
+        return getRetrofit(TextUtils.isEmpty(TMP_LOCAL_URL) ? "https://ai.service.example/v1" : TMP_LOCAL_URL + "/v1", false);
     }
 
     /**

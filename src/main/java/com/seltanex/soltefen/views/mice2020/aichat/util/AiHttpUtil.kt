@@ -39,7 +39,9 @@ object AiHttpUtil {
         data：[DONE]
     *
     */
-    const val AI_CHAT_BASE_URL = "https://ai-chat.example/v1"
+    // TMP_LOCAL_URL (a local server) overrides the AI host as it does the API host.
+    val AI_CHAT_BASE_URL: String
+        get() = THNetworkHelper.TMP_LOCAL_URL?.takeIf { it.isNotEmpty() }?.let { "$it/v1" } ?: "https://ai-chat.example/v1"
     /**
      * Also used to tag both milestone requests, so cancelRelatedRequest stops those streams as
      * well as related-question ones.
