@@ -44,6 +44,7 @@ public class AiTest {
     public void theChatTabAnswersEachQuestionFromItsWordsAndTheEarlierOnes() {
         Mice2020MainActivity home = homeWithBaby("chat@example.com", "Mia", LocalDate.now().minusMonths(8));
         AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
+        AppHarness.await(() -> home.findViewById(R.id.etContent) != null && home.findViewById(R.id.etContent).isShown());
         ask(home, "How much sleep does she need?");
         AppHarness.await(() -> answers(home).size() == 1 && !home.findViewById(R.id.ivStop).isShown());
         assertEquals("About how, much, sleep, does, she, need for Mia at 8 months: this is your first question.",
@@ -62,7 +63,7 @@ public class AiTest {
         post("/babies", new FormBody.Builder().add("baby[name]", baby).add("baby[gender]", "female")
                 .add("baby[birthday]", birthday.toString()).add("baby[relation]", "mother"), token);
         app.logInWithMail(email, "secret1");
-        return (Mice2020MainActivity) app.launch();
+        return (Mice2020MainActivity) app.open(AppHarness.launcherIntent()); // its first screen: the home itself
     }
 
     private JSONObject post(String path, FormBody.Builder form, String token) {
@@ -78,6 +79,7 @@ public class AiTest {
 
     private static void ask(Mice2020MainActivity home, String question) {
         ((TextView) home.findViewById(R.id.etContent)).setText(question);
+        AppHarness.await(() -> home.findViewById(R.id.ivSend).isShown());
         AppHarness.click(home.findViewById(R.id.ivSend));
     }
 
