@@ -70,6 +70,7 @@ public class StandInServer {
         new Shop(this).register();
         new ShopWorks(this).register();
         new Statistics(this).register();
+        new Ai(this).register();
     }
 
     /** Starts on a free port of localhost. */
