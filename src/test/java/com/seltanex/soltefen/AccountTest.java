@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,16 +25,20 @@ import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginVerifyActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import okhttp3.FormBody;
@@ -102,6 +108,52 @@ public class AccountTest {
         code.setText(sent);
         await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
         assertEquals("13800138000", UserProvider.getUser().phone);
+    }
+
+    // ---- 6: a forgotten password, asked for on the log-in screen, set again by the mailed link ----
+
+    @Test
+    public void aForgottenPasswordIsSetAgainThroughTheMailedLink() {
+        app.createAccount("forgot@example.com", "secret1");
+        Activity welcome = app.launch();
+        click(welcome.findViewById(R.id.loading_log_in_mail_btn));
+        Activity mail = app.next(welcome);
+        ((TextView) mail.findViewById(R.id.login_with_mail_form_1_email_et)).setText("forgot@example.com");
+        click(mail.findViewById(R.id.btn_forget));
+        Activity reset = app.next(mail);
+        assertEquals("forgot@example.com", ((TextView) reset.findViewById(R.id.edit_email)).getText().toString());
+        click(reset.findViewById(R.id.btn_send));
+        String mails = "/standin/mail?email=forgot@example.com";
+        await(() -> JsonParser.parseString(call("GET", mails, null, null).body).getAsJsonObject().getAsJsonArray("mails").size() == 1);
+        String token = JsonParser.parseString(call("GET", mails, null, null).body).getAsJsonObject().getAsJsonArray("mails")
+                .get(0).getAsJsonObject().get("reset_token").getAsString();
+        assertEquals(204, call("POST", "/standin/mail/reset", null,
+                new FormBody.Builder().add("token", token).add("password", "newsecret").build()).code); // the link's web page
+
+        app.logInWithMail("forgot@example.com", "newsecret");
+        assertTrue(THNetworkHelper.isLogin());
+    }
+
+    // ---- 10: the profile completed from the invite guide: name and photo ----
+
+    @Test
+    public void theProfileIsCompletedWithANameAndAPhoto() throws IOException {
+        Mice2020MainActivity home = app.signInToHome("kai@example.com", "secret1");
+        InviteFamilyGuideActivity.launchActivity(home, String.valueOf(UserProvider.getUserId()), null, null, "setting");
+        Activity guide = app.next(home);
+        click(guide.findViewById(R.id.invite_2_improve_tv));
+        Activity improve = app.next(guide);
+        click(improve.findViewById(R.id.improve_user_avatar));
+        File photo = File.createTempFile("avatar", ".jpg");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        Shadows.shadowOf(improve).receiveResult(AppHarness.nextIntent(improve), Activity.RESULT_OK,
+                new Intent().putExtra("output", photo.getPath())); // the photo picker's answer
+        ((TextView) improve.findViewById(R.id.improve_user_name_tv)).setText("Kai");
+        click(improve.findViewById(R.id.improve_user_btn));
+        await(improve::isFinishing);
+        JsonObject user = JsonParser.parseString(call("GET", "/user", THNetworkHelper.getAuthToken(), null).body).getAsJsonObject();
+        assertEquals("Kai", user.get("display_name").getAsString());
+        assertTrue(user.get("profile_picture").getAsString().contains("/standin/files/"));
     }
 
     // ---- 8: delete the account from settings → account security, ending on the welcome screen ----

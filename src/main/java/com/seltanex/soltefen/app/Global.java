@@ -29,6 +29,7 @@ import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.models.event.LogoutEvent;
 import com.seltanex.soltefen.monitor.THMonitorUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
@@ -253,6 +254,8 @@ public class Global {
      */
     public static void logout(Context context, String from) {
         THStatisticsUtils.recordEventOnlyToOurServer("logout", from);
+        // the session ends on the server too (a blocking call: the settings screen logs out on an IO thread)
+        UserServerFactory.deleteSubscribe(THNetworkHelper.getAuthToken());
         THNetworkHelper.reset();
         try {
             GlobalData.deleteDataAboutUserId();
