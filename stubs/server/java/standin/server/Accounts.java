@@ -175,6 +175,7 @@ final class Accounts {
             if (store.byEmail(email) != null) throw Fail.taken("An account with this e-mail already exists");
             a = store.addAccount();
             a.email = email;
+            a.displayName = email.substring(0, email.indexOf('@')); // a first name to show until the user sets one
             a.signUpType = "email";
         } else if (phone != null && !phone.trim().isEmpty()) {
             String phoneCode = require(q, "user[phone_code]");
@@ -186,6 +187,7 @@ final class Accounts {
             a = store.addAccount();
             a.phone = Store.normPhone(phone);
             a.phoneCode = Store.normCode(phoneCode);
+            a.displayName = a.phone; // a first name to show until the user sets one
             a.signUpType = "phone";
         } else {
             throw Fail.invalid("user[email] or user[phone] is missing");

@@ -156,16 +156,15 @@ public class AccountTest {
         assertTrue(user.get("profile_picture").getAsString().contains("/standin/files/"));
     }
 
-    // ---- 8: delete the account from settings → account security, ending on the welcome screen ----
+    // ---- 8: delete the account from the Me tab's account security, ending on the welcome screen ----
 
     @Test
     public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
         Mice2020MainActivity home = app.signInToHome("gone@example.com", "secret1");
         String token = THNetworkHelper.getAuthToken();
-        FragmentActivity settings = (FragmentActivity) meTabButton(home, R.id.pig_mine_setting_btn);
-        click(settings.findViewById(R.id.myInfo_setting_securityBtn));
-        click(settings.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
-        FragmentActivity delete = (FragmentActivity) app.next(settings);
+        Activity security = meTabButton(home, R.id.pig_mine_account_btn);
+        click(security.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
+        FragmentActivity delete = (FragmentActivity) app.next(security);
         ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
         click(delete.findViewById(R.id.delete_account_btn));
         confirm(delete);

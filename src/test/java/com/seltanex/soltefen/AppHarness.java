@@ -16,6 +16,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
@@ -93,7 +94,7 @@ public final class AppHarness {
 
     /**
      * Creates the manifest's WorkManager start-up as Android does with the process, starts the server and points the
-     * app's API, token, web and shop hosts at it; the cached services are dropped.
+     * app's API, token, web and shop hosts at it; the cached services are dropped. The app starts signed out.
      */
     public AppHarness() {
         try {
@@ -113,6 +114,9 @@ public final class AppHarness {
         THNetworkHelper.DEFAULT_WEB_URL = server.url();
         THNetworkHelper.DEFAULT_SHOP_URL = server.url() + "/shop/";
         THNetworkHelper.resetNetwork();
+        if (THNetworkHelper.isLogin() || UserProvider.hasUser()) {
+            Global.logout(RuntimeEnvironment.getApplication(), "test"); // an earlier test of this run left the app signed in
+        }
     }
 
     /** Closes the activities it opened and stops the server. */
