@@ -35,11 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -101,6 +103,7 @@ public class AccountTest {
         String sent = JsonParser.parseString(call("GET", "/standin/sms?phone=13800138000", null, null).body)
                 .getAsJsonObject().get("code").getAsString();
 
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the user reads the SMS (the app shows one toast in 3 s)
         code.setText(sent.equals("0000") ? "1111" : "0000");
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证失败:1003="));
         assertFalse(THNetworkHelper.isLogin());

@@ -151,7 +151,9 @@ public final class AppHarness {
         }
         Activity activity = open(launcherIntent());
         for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = open(next);
+            if (next.getComponent() != null) { // not another app's screen
+                activity = open(next);
+            }
         }
         return activity;
     }
