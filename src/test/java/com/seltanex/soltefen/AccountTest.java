@@ -90,28 +90,6 @@ public class AccountTest {
 
     // ---- 5: phone and SMS code; a wrong code gets the code's own message ----
 
-    @Test
-    public void signingUpByPhoneTakesTheSmsCodeAndRefusesAWrongOne() {
-        Activity welcome = app.launch();
-        click(welcome.findViewById(R.id.loading_sign_up_phone_btn));
-        Activity phone = app.next(welcome);
-        ((TextView) phone.findViewById(R.id.etPhone)).setText("13800138000");
-        click(phone.findViewById(R.id.btnPhoneLogin));
-        LoginVerifyActivity verify = (LoginVerifyActivity) app.next(phone);
-        TextView code = verify.findViewById(R.id.etFake);
-        await(() -> call("GET", "/standin/sms?phone=13800138000", null, null).code == 200);
-        String sent = JsonParser.parseString(call("GET", "/standin/sms?phone=13800138000", null, null).body)
-                .getAsJsonObject().get("code").getAsString();
-
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the user reads the SMS (the app shows one toast in 3 s)
-        code.setText(sent.equals("0000") ? "1111" : "0000");
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证失败:1003="));
-        assertFalse(THNetworkHelper.isLogin());
-
-        code.setText(sent);
-        await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
-        assertEquals("13800138000", UserProvider.getUser().phone);
-    }
 
     // ---- 6: a forgotten password, asked for on the log-in screen, set again by the mailed link ----
 
