@@ -1,0 +1,336 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldevio.shop.beans.PMOrder;
+import com.raldevio.shop.beans.PMPhoto;
+import com.raldevio.shop.events.PMSelectImgsCallback;
+import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
+import com.raldevio.shop.ui.cart.PMCartActivity;
+import com.raldevio.shop.ui.coupons.PMCouponsActivity;
+import com.raldevio.shop.ui.orders.PMPayOrderActivity;
+import com.raldevio.shop.ui.orders.PMPaymentResultActivity;
+import com.raldevio.shop.ui.products.album.PMAlbumPreviewActivity;
+import com.raldevio.shop.ui.products.album.widgets.PhotoAlbumDataHelper;
+import com.raldevio.shop.ui.web.PMWebActivity;
+import com.raldevio.shop.utils.RaldeVio;
+import com.raldevio.shop.wxapi.WXPayEntryActivity;
+import com.seltanex.soltefen.network.THDataCallback;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
+import com.seltanex.soltefen.repository.server.model.AuthUserModel;
+import com.seltanex.soltefen.repository.server.model.ServerError;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.BabySelectDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.Locale;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Issue 12, the shop, from the app's start: a new account with one baby signs in, the app asks user/visa_for_shop and
+ * enables the shop (RaldeVio.init4Soltefen, ShopEntryRefreshEvent), the notifications tab shows the shop's row
+ * (NotifyShopVH), which opens the shop's web pages (PMWebActivity). The pages run no script here: where a page would
+ * follow one of the shop's soltefen-shop: links, the test hands that link to the page's WebViewClient, as the WebView
+ * does. Payments go through WeChat Pay, whose SDK is played by ShadowWXAPIFactory.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, ShopTest.ShadowWXAPIFactory.class},
+        instrumentedPackages = {"retrofit2", "com.tencent.mm.opensdk.openapi"})
+public class ShopTest {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static AppHarness app;
+    private long babyId;
+    private Activity home;
+
+    /**
+     * WeChat's SDK: WeChat pays the order at the payment stand-in, which answers paid or declined,
+     * then returns to the app's WXPayEntryActivity, whose handleIntent hands the PayResp on.
+     */
+    @Implements(WXAPIFactory.class)
+    public static class ShadowWXAPIFactory {
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, m, args) -> {
+                if (m.getName().equals("sendReq")) {
+                    PayResp resp = new PayResp();
+                    resp.prepayId = ((PayReq) args[0]).prepayId;
+                    String status = call("POST", "standin/payments/" + resp.prepayId + "/pay", null, "{}").getAsJsonObject().get("status").getAsString();
+                    resp.errCode = "paid".equals(status) ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
+                    Bundle b = new Bundle();
+                    resp.toBundle(b);
+                    context.startActivity(new Intent(context, WXPayEntryActivity.class).putExtras(b));
+                    return true;
+                }
+                if (m.getName().equals("handleIntent")) {
+                    ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
+                    return true;
+                }
+                return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? (Object) 0 : null;
+            });
+        }
+    }
+
+    /** A new account with one baby, signed in through the app's log-in call; then the app started from its launcher. */
+    @Before
+    public void signInAndStart() {
+        app = new AppHarness();
+        Context ctx = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.getInstance(ctx);
+        } catch (IllegalStateException notYet) { // what androidx.startup does on a device (library manifests are not merged here)
+            WorkManager.initialize(ctx, new Configuration.Builder().build());
+        }
+        String email = "shop" + System.nanoTime() + "@example.com";
+        String token = call("POST", "users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
+        babyId = call("POST", "babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject().get("id").getAsLong();
+        boolean[] in = new boolean[1];
+        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
+            @Override
+            public void dataLoadSuccess(int code, AuthUserModel m) {
+                in[0] = true;
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError e) {
+                throw new AssertionError(e.error);
+            }
+        });
+        // the app asked user/visa_for_shop and enabled the shop at the host that the server gave
+        AppHarness.await(() -> in[0] && RaldeVio.hasInitialized() && RaldeVio.getShopHost().startsWith(app.server.url()));
+        home = app.launch();
+        assertEquals(Mice2020MainActivity.class, home.getClass());
+        Locale.setDefault(Locale.CHINA); // WeChat Pay and Alipay are offered in China
+    }
+
+    @After
+    public void shutdown() {
+        Locale.setDefault(Locale.US);
+        app.shutdown();
+    }
+
+    // ---- 81: the shop's row in the notifications tab, its home and a product page ----
+
+    @Test
+    public void theNotificationsTabShowsTheShopsRowWhichOpensItsHomeAndProducts() {
+        BaseQuickAdapter<?, ?> products = shopRow();
+        assertEquals(4, products.getData().size());
+        AppHarness.click(home.findViewById(R.id.shop_layout));
+        Activity shopHome = app.next(home);
+        assertEquals(RaldeVio.getShopWebHost(), Shadows.shadowOf((WebView) shopHome.findViewById(R.id.web_view)).getLastLoadedUrl());
+        products.getOnItemClickListener().onItemClick(products, new View(home), 0);
+        Activity product = app.next(home);
+        assertEquals(RaldeVio.getShopWebHost() + "product/1", Shadows.shadowOf((WebView) product.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    // ---- 84: a product page's "make" link: the baby picked, a photo book of 40 photos saved and put in the cart ----
+
+    @Test
+    public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
+        Activity page = openPage("product/1");
+        link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make");
+        java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments();
+        AppHarness.await(() -> !shown.isEmpty());
+        BabySelectDialog picker = (BabySelectDialog) shown.get(0); // the app's baby picker
+        ListView babies = picker.requireView().findViewById(R.id.baby_select_ll);
+        babies.performItemClick(babies.getChildAt(0), 0, 0);
+        Intent make = AppHarness.nextIntent(page);
+        assertEquals(1L, make.getLongExtra("product_id", 0));
+        assertEquals(11L, make.getLongExtra("variant_id", 0));
+        PMAlbumPreviewActivity preview = (PMAlbumPreviewActivity) app.open(make);
+        View save = preview.findViewById(R.id.photo_album_preview_save);
+        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2);
+        PMPhoto[] photos = new PMPhoto[40];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = new PMPhoto();
+            photos[i].setId("p" + i);
+            photos[i].setPicture(app.server.url() + "/shop/api/calendars/pages/" + i + ".png");
+            photos[i].setTaken_at_gmt(1700000000000L + i * 86400000L);
+        }
+        EventBus.getDefault().post(new PMSelectImgsCallback(PMAlbumPreviewActivity.class.getName(), photos)); // the app's photo picker answers
+        AppHarness.await(() -> save.getVisibility() == View.VISIBLE); // the 40 photos are laid out on the 37 pages
+        save.performClick();
+        AppHarness.await(() -> PhotoAlbumDataHelper.Companion.getGAlbumData().ordered());
+        JsonObject work = shop("GET", "works?page=1&generated=false&baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("works").get(0).getAsJsonObject();
+        assertEquals(37, work.getAsJsonObject("preview").get("pages_count").getAsInt());
+        preview.findViewById(R.id.btn_add).performClick();
+        AppHarness.await(() -> cart().size() == 1);
+        assertEquals(work.get("id").getAsLong(), cart().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("customizable_id").getAsLong());
+    }
+
+    // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
+
+    @Test
+    public void theCartOrdersItsGoodsAndACouponLowersTheOrder() {
+        long cartId = shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":41,\"quantity\":3}}").getAsJsonObject().get("shopping_cart_id").getAsLong();
+        Activity page = openPage("");
+        link(page, "soltefen-shop://cart");
+        PMCartActivity cart = (PMCartActivity) app.next(page);
+        AppHarness.await(() -> ((RecyclerView) cart.findViewById(R.id.shop_cart_rv)).getAdapter().getItemCount() > 0);
+        cart.findViewById(R.id.btn_create).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(cart.getString(R.string.shopping_cart_prompt_none), ShadowToast.getTextOfLatestToast());
+        AppHarness.click(cart.findViewById(R.id.select_all));
+        cart.findViewById(R.id.btn_create).performClick();
+        Activity orderPage = app.next(cart); // the shop's order form
+        assertEquals(RaldeVio.getShopWebHost() + "orders/new?variant_id=41&customizable_id=0&quantity=3&cart_id=" + cartId,
+                orderPage.getIntent().getStringExtra("URL"));
+        PMPayOrderActivity pay = submit(orderPage, "&shopping_cart_ids=" + cartId, 3);
+        PMOrder order = (PMOrder) pay.getIntent().getSerializableExtra("DATA");
+        assertEquals(41f, order.getTotal(), 0.001f); // three frames and the postage
+        assertEquals(0, cart().size());
+        TextView coupons = pay.findViewById(R.id.coupon_count);
+        AppHarness.await(() -> coupons.getText().toString().equals(pay.getString(R.string.pay_order_coupon_count, 2)));
+        coupons.performClick();
+        PMCouponsActivity choose = (PMCouponsActivity) app.next(pay);
+        BaseQuickAdapter<?, ?> couponList = (BaseQuickAdapter<?, ?>) ((RecyclerView) choose.findViewById(R.id.shop_coupons_rv)).getAdapter();
+        couponList.getOnItemClickListener().onItemClick(couponList, new View(choose), 0);
+        AppHarness.await(() -> ((TextView) pay.findViewById(R.id.summary)).getText().toString().contains("36"));
+        assertEquals(36f, shop("GET", "orders/" + order.getId(), null).getAsJsonObject().get("total").getAsFloat(), 0.001f);
+    }
+
+    // ---- 83: the order page's payment by WeChat Pay: declined, it stays unpaid; paid when the payment service settles it ----
+
+    @Test
+    public void anOrderIsPaidOnlyWhenThePaymentServiceSettlesIt() {
+        PMPayOrderActivity pay = submit(openPage("orders/new"), "", 1);
+        long id = ((PMOrder) pay.getIntent().getSerializableExtra("DATA")).getId();
+        PMPaymentResultActivity failed = payByWeChat(pay);
+        assertEquals(failed.getString(R.string.payment_result_failed), failed.getTitle().toString());
+        assertEquals("paying", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
+        app.server.setPaymentsSucceed(true); // the payment stand-in, set by the test
+        AppHarness.click(failed.findViewById(R.id.btn_view)); // pay again
+        PMPaymentResultActivity paid = payByWeChat((PMPayOrderActivity) app.next(failed));
+        assertEquals(paid.getString(R.string.payment_result_success), paid.getTitle().toString());
+        assertEquals("preparing", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
+    }
+
+    // ---- 85: the shop's works link: the bookshelf shows the baby's work ----
+
+    @Test
+    public void theBookshelfShowsTheBabysWorks() {
+        long work = shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":2,\"pages\":["
+                + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]},{\"page\":1,\"photos\":[{\"photo_id\":\"2\",\"uri\":\"b.jpg\"}]}]}")
+                .getAsJsonObject().get("customizable_id").getAsLong();
+        Activity page = openPage("");
+        link(page, "soltefen-shop://works");
+        PMBookShelfActivity shelf = (PMBookShelfActivity) app.next(page);
+        BaseQuickAdapter<?, ?> works = (BaseQuickAdapter<?, ?>) ((RecyclerView) shelf.findViewById(R.id.recycler_view)).getAdapter();
+        AppHarness.await(() -> works.getData().size() == 3); // one work and two blanks: a row of three
+        assertEquals(work, ((com.raldevio.shop.beans.BookShelfItem) works.getData().get(0)).getId());
+    }
+
+    // ---- helpers ----
+
+    /** The notifications tab, chosen in the bottom menu, once it shows the shop's row: that row's products. */
+    private BaseQuickAdapter<?, ?> shopRow() {
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn3));
+        AppHarness.await(() -> home.findViewById(R.id.shop_recycler_view) != null
+                && ((RecyclerView) home.findViewById(R.id.shop_recycler_view)).getAdapter() != null);
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.shop_recycler_view)).getAdapter();
+    }
+
+    /** A shop page opened from the notifications tab's shop row: its home, then the page that its link "path" leads to. */
+    private Activity openPage(String path) {
+        shopRow();
+        AppHarness.click(home.findViewById(R.id.shop_layout));
+        Activity page = app.next(home);
+        if (path.isEmpty()) return page;
+        link(page, RaldeVio.getShopWebHost() + path);
+        WebView view = page.findViewById(R.id.web_view);
+        assertEquals(RaldeVio.getShopWebHost() + path, Shadows.shadowOf(view).getLastLoadedUrl());
+        return page;
+    }
+
+    /** The page follows a link, as its WebView hands it to the page's WebViewClient. */
+    private static void link(Activity page, String url) {
+        WebView view = page.findViewById(R.id.web_view);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The order form submits: a new address (the form's own), then its order link; gives the payment screen. */
+    private PMPayOrderActivity submit(Activity orderPage, String carts, int quantity) {
+        long address = shop("POST", "addresses", "{\"address\":{\"receiver_name\":\"Li Lei\",\"phone\":\"13800000000\",\"province\":11,"
+                + "\"city\":1101,\"district\":110101,\"address\":\"1 Main St\"}}").getAsJsonObject().get("id").getAsLong();
+        link(orderPage, "soltefen-shop://orders/submit?variant_id=41&customizable_id=0&quantity=" + quantity + carts + "&address_id=" + address);
+        return (PMPayOrderActivity) app.next(orderPage);
+    }
+
+    /** WeChat Pay chosen and the pay button pressed; WeChat comes back to the app; gives the result screen. */
+    private PMPaymentResultActivity payByWeChat(PMPayOrderActivity pay) {
+        AppHarness.click(pay.findViewById(R.id.wechat_pay_layout));
+        AppHarness.click(pay.findViewById(R.id.btn_buy));
+        app.next(pay); // WXPayEntryActivity
+        return (PMPaymentResultActivity) app.next(pay);
+    }
+
+    private static com.google.gson.JsonArray cart() {
+        return shop("GET", "shopping_carts", null).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    private static JsonElement shop(String method, String path, Object body) {
+        return call(method, "shop/api/" + path, RaldeVio.getSDKToken(), body);
+    }
+
+    /** One request to the stand-in server: body a JSON text or a form; the answer's JSON (null when empty). */
+    private static JsonElement call(String method, String path, String token, Object body) {
+        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
+                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
+        Request.Builder b = new Request.Builder().url(app.server.url() + "/" + path).method(method, rb);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (Response r = HTTP.newCall(b.build()).execute()) {
+            String text = r.body().string();
+            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
