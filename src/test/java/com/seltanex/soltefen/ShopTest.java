@@ -144,7 +144,8 @@ public class ShopTest {
         });
         // the app asked user/visa_for_shop and enabled the shop at the host that the server gave
         AppHarness.await(() -> in[0] && RaldeVio.hasInitialized() && RaldeVio.getShopHost().startsWith(app.server.url()));
-        home = app.launch();
+        home = app.open(AppHarness.launcherIntent()); // a signed-in user stays on the launcher, the home
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ; // what the home started on its way (no shop)
         assertEquals(Mice2020MainActivity.class, home.getClass());
         Locale.setDefault(Locale.CHINA); // WeChat Pay and Alipay are offered in China
     }
