@@ -176,9 +176,9 @@ public class ShopTest {
     public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
         Activity page = openPage("product/1");
         link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make");
-        java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments();
-        AppHarness.await(() -> !shown.isEmpty());
-        BabySelectDialog picker = (BabySelectDialog) shown.get(0); // the app's baby picker
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
+        AppHarness.await(() -> !fm.getFragments().isEmpty());
+        BabySelectDialog picker = (BabySelectDialog) fm.getFragments().get(0); // the app's baby picker
         ListView babies = picker.requireView().findViewById(R.id.baby_select_ll);
         babies.performItemClick(babies.getChildAt(0), 0, 0);
         Intent make = AppHarness.nextIntent(page);
@@ -217,7 +217,7 @@ public class ShopTest {
         cart.findViewById(R.id.btn_create).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(cart.getString(R.string.shopping_cart_prompt_none), ShadowToast.getTextOfLatestToast());
-        AppHarness.click(cart.findViewById(R.id.select_all));
+        cart.findViewById(R.id.select_all).performClick();
         cart.findViewById(R.id.btn_create).performClick();
         Activity orderPage = app.next(cart); // the shop's order form
         assertEquals(RaldeVio.getShopWebHost() + "orders/new?variant_id=41&customizable_id=0&quantity=3&cart_id=" + cartId,
@@ -247,7 +247,7 @@ public class ShopTest {
         assertEquals("paying", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
         app.server.setPaymentsSucceed(true); // the payment stand-in, set by the test
         AppHarness.click(failed.findViewById(R.id.btn_view)); // pay again
-        PMPaymentResultActivity paid = payByWeChat((PMPayOrderActivity) app.next(failed));
+        PMPaymentResultActivity paid = payByWeChat((PMPayOrderActivity) nextScreen(failed));
         assertEquals(paid.getString(R.string.payment_result_success), paid.getTitle().toString());
         assertEquals("preparing", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
     }
@@ -301,15 +301,22 @@ public class ShopTest {
         long address = shop("POST", "addresses", "{\"address\":{\"receiver_name\":\"Li Lei\",\"phone\":\"13800000000\",\"province\":11,"
                 + "\"city\":1101,\"district\":110101,\"address\":\"1 Main St\"}}").getAsJsonObject().get("id").getAsLong();
         link(orderPage, "soltefen-shop://orders/submit?variant_id=41&customizable_id=0&quantity=" + quantity + carts + "&address_id=" + address);
-        return (PMPayOrderActivity) app.next(orderPage);
+        return (PMPayOrderActivity) nextScreen(orderPage);
     }
 
     /** WeChat Pay chosen and the pay button pressed; WeChat comes back to the app; gives the result screen. */
     private PMPaymentResultActivity payByWeChat(PMPayOrderActivity pay) {
         AppHarness.click(pay.findViewById(R.id.wechat_pay_layout));
         AppHarness.click(pay.findViewById(R.id.btn_buy));
-        app.next(pay); // WXPayEntryActivity
-        return (PMPaymentResultActivity) app.next(pay);
+        assertEquals(WXPayEntryActivity.class, nextScreen(pay).getClass()); // WeChat comes back to the app
+        return (PMPaymentResultActivity) nextScreen(pay);
+    }
+
+    /** The next screen that the app opens (an intent without a screen, e.g. to another app, passed over). */
+    private Activity nextScreen(Activity a) {
+        Intent i;
+        do i = AppHarness.nextIntent(a); while (i.getComponent() == null);
+        return app.open(i);
     }
 
     private static com.google.gson.JsonArray cart() {
