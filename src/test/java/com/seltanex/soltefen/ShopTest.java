@@ -175,6 +175,7 @@ public class ShopTest {
     @Test
     public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
         Activity page = openPage("product/1");
+        AppHarness.await(() -> !com.seltanex.soltefen.repository.provider.MemberProvider.getInstance().getTimelineShowMembers().isEmpty()); // the family is loaded
         link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make");
         androidx.fragment.app.FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
         AppHarness.await(() -> !fm.getFragments().isEmpty());
