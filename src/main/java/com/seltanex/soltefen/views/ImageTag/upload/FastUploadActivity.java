@@ -84,8 +84,8 @@ public class FastUploadActivity extends BaseActivityV2 {
         }
     }
     @Override
-    protected PendingTransitionStyle getPendingTransitionStyle() {
-        return PendingTransitionStyle.AnimFade;
+    protected AppCompatBaseActivity.PendingTransitionStyle getPendingTransitionStyle() {
+        return AppCompatBaseActivity.PendingTransitionStyle.AnimFade;
     }
     @Override
     public int onCreateBase() {
