@@ -22,6 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
 
+import com.google.gson.JsonObject;
+import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.models.User;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import standin.server.StandInServer;
 
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +124,26 @@ public class UploadTest {
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
+    // ---- 30 + 34: from the gallery to a moment on the server ----
+
+    @Test
+    public void twoPhotosFromTheGalleryBecomeMomentsOnTheServer() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        Activity main = signIn();
+        main.findViewById(R.id.mice_timeline_add_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof androidx.fragment.app.DialogFragment) dialog = (androidx.fragment.app.DialogFragment) c;
+            }
+        }
+        dialog.requireView().findViewById(R.id.upload_tv).performClick();
+        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) open(next(main));
+        System.out.println("GRID " + grid.getAdapter().getItemCount());
+    }
+
     // ---- 37: the local media index ----
 
     @Test
@@ -121,6 +156,67 @@ public class UploadTest {
     }
 
     // ---- helpers ----
+
+    private StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        if (server != null) server.shutdown();
+    }
+
+    private Activity signIn() {
+        try {
+            server = new StandInServer();
+            server.start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        THNetworkHelper.TMP_LOCAL_URL = server.url();
+        try {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyDone) {
+        }
+        JsonObject user = post("POST", server.url() + "/users", null, new FormBody.Builder()
+                .add("user[email]", "up" + System.nanoTime() + "@example.com").add("user[password]", "secret1").build()).getAsJsonObject();
+        String token = user.get("auth_token").getAsString();
+        post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").build());
+        THNetworkHelper.setAuthToken(token, "test");
+        UserProvider.setUser(Global.getGson().fromJson(user, User.class));
+        Activity a = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), Mice2020MainActivity.class));
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        return a;
+    }
+
+    private static com.google.gson.JsonElement post(String method, String url, String token, okhttp3.RequestBody body) {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(url).method(method, body);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            opened.add(c);
+            ShadowLooper.idleMainLooper();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next(Activity a) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
 
     /** A small JPEG in the camera folder, entered into the MediaStore as the camera app would. */
     private Uri photo(String name, long taken) {
