@@ -23,10 +23,11 @@ import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
 
 import com.google.gson.JsonObject;
-import com.seltanex.soltefen.app.Global;
-import com.seltanex.soltefen.models.User;
+import com.seltanex.soltefen.network.THDataCallback;
 import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
+import com.seltanex.soltefen.repository.server.model.AuthUserModel;
+import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
 
@@ -39,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -55,7 +59,17 @@ import standin.server.StandInServer;
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {UploadTest.ShadowRetrofitPlatform.class}, instrumentedPackages = {"retrofit2"})
 public class UploadTest {
+
+    /** Retrofit's Android platform: callbacks on the main thread (on the JVM they would come on OkHttp's threads). */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class ShadowRetrofitPlatform {
+        @Implementation
+        protected java.util.concurrent.Executor defaultCallbackExecutor() {
+            return new android.os.Handler(android.os.Looper.getMainLooper())::post;
+        }
+    }
 
     /** The device's MediaStore: one table of files as MediaProvider answers it, each row an image the test wrote. */
     public static class Gallery extends ContentProvider {
@@ -178,16 +192,25 @@ public class UploadTest {
             androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         } catch (IllegalStateException alreadyDone) {
         }
-        JsonObject user = post("POST", server.url() + "/users", null, new FormBody.Builder()
-                .add("user[email]", "up" + System.nanoTime() + "@example.com").add("user[password]", "secret1").build()).getAsJsonObject();
-        String token = user.get("auth_token").getAsString();
-        post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").build());
-        THNetworkHelper.setAuthToken(token, "test");
-        UserProvider.setUser(Global.getGson().fromJson(user, User.class));
-        Activity a = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        String email = "up" + System.nanoTime() + "@example.com";
+        String token = post("POST", server.url() + "/users", null, new FormBody.Builder()
+                .add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject().get("auth_token").getAsString();
+        post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build());
+        boolean[] in = new boolean[1];
+        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
+            @Override
+            public void dataLoadSuccess(int code, AuthUserModel m) {
+                in[0] = true;
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError e) {
+                throw new AssertionError(e.error);
+            }
+        });
+        await(() -> in[0]);
+        return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), Mice2020MainActivity.class));
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-        return a;
     }
 
     private static com.google.gson.JsonElement post(String method, String url, String token, okhttp3.RequestBody body) {
