@@ -30,6 +30,7 @@ import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
+import com.seltanex.soltefen.views.upload.LocalGallery.adapter.LocalSelectorAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,7 +156,22 @@ public class UploadTest {
         }
         dialog.requireView().findViewById(R.id.upload_tv).performClick();
         SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) open(next(main));
-        System.out.println("GRID " + grid.getAdapter().getItemCount());
+        runStartedServices();
+        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
+        await(() -> ((LocalSelectorAdapter) grid.getAdapter()).getAllData().size() > 0 && rv.getChildCount() > 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
+            if (cb != null) cb.performClick();
+        }
+        grid.findViewById(R.id.btn_upload).performClick();
+        Activity tags = open(next(grid));
+        await(() -> tags.findViewById(R.id.upload_normal_btn).isEnabled() && !tags.isFinishing());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tags.findViewById(R.id.upload_normal_btn).performClick();
+        Activity settings = open(next(tags));
+        settings.findViewById(R.id.upload_btn).performClick();
+        await(() -> moments().size() == 2);
+        System.out.println("MOMENTS " + moments());
     }
 
     // ---- 37: the local media index ----
@@ -172,6 +188,8 @@ public class UploadTest {
     // ---- helpers ----
 
     private StandInServer server;
+    private String token;
+    private long babyId;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
@@ -193,9 +211,10 @@ public class UploadTest {
         } catch (IllegalStateException alreadyDone) {
         }
         String email = "up" + System.nanoTime() + "@example.com";
-        String token = post("POST", server.url() + "/users", null, new FormBody.Builder()
+        token = post("POST", server.url() + "/users", null, new FormBody.Builder()
                 .add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject().get("auth_token").getAsString();
-        post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build());
+        babyId = post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject().get("id").getAsLong();
         boolean[] in = new boolean[1];
         UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
             @Override
@@ -211,6 +230,18 @@ public class UploadTest {
         await(() -> in[0]);
         return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), Mice2020MainActivity.class));
+    }
+
+    /** The baby's moments on the server. */
+    private com.google.gson.JsonArray moments() {
+        return post("GET", server.url() + "/moments/latest?baby_id=" + babyId, token, null).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    /** Runs the services the app started (the system would), e.g. LoadDBService, each to its end. */
+    private static void runStartedServices() {
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoadDBService.class.getName())) runService(i);
+        }
     }
 
     private static com.google.gson.JsonElement post(String method, String url, String token, okhttp3.RequestBody body) {
