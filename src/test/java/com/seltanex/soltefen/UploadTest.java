@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static com.seltanex.soltefen.AppHarness.await;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -23,11 +24,7 @@ import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
 
 import com.google.gson.JsonObject;
-import com.seltanex.soltefen.network.THDataCallback;
 import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
-import com.seltanex.soltefen.repository.server.model.AuthUserModel;
-import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.adapter.LocalSelectorAdapter;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -55,22 +51,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
-import standin.server.StandInServer;
 
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {UploadTest.ShadowRetrofitPlatform.class}, instrumentedPackages = {"retrofit2"})
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class UploadTest {
-
-    /** Retrofit's Android platform: callbacks on the main thread (on the JVM they would come on OkHttp's threads). */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class ShadowRetrofitPlatform {
-        @Implementation
-        protected java.util.concurrent.Executor defaultCallbackExecutor() {
-            return new android.os.Handler(android.os.Looper.getMainLooper())::post;
-        }
-    }
 
     /** The device's MediaStore: one table of files as MediaProvider answers it, each row an image the test wrote. */
     public static class Gallery extends ContentProvider {
@@ -155,20 +142,20 @@ public class UploadTest {
             }
         }
         dialog.requireView().findViewById(R.id.upload_tv).performClick();
-        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) open(next(main));
+        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.next(main);
         runStartedServices();
         RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
-        await(() -> ((LocalSelectorAdapter) grid.getAdapter()).getAllData().size() > 0 && rv.getChildCount() > 0);
+        await(() -> ((LocalSelectorAdapter) grid.getAdapter()).getAllData() != null && rv.getChildCount() > 0);
         for (int i = 0; i < rv.getChildCount(); i++) {
             android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
             if (cb != null) cb.performClick();
         }
         grid.findViewById(R.id.btn_upload).performClick();
-        Activity tags = open(next(grid));
+        Activity tags = app.next(grid);
         await(() -> tags.findViewById(R.id.upload_normal_btn).isEnabled() && !tags.isFinishing());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         tags.findViewById(R.id.upload_normal_btn).performClick();
-        Activity settings = open(next(tags));
+        Activity settings = app.next(tags);
         settings.findViewById(R.id.upload_btn).performClick();
         await(() -> moments().size() == 2);
         System.out.println("MOMENTS " + moments());
@@ -187,89 +174,48 @@ public class UploadTest {
 
     // ---- helpers ----
 
-    private StandInServer server;
+    private AppHarness app;
     private String token;
     private long babyId;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        if (server != null) server.shutdown();
+    public void tearDown() {
+        if (app != null) app.shutdown();
     }
 
+    /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
     private Activity signIn() {
-        try {
-            server = new StandInServer();
-            server.start();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        THNetworkHelper.TMP_LOCAL_URL = server.url();
-        try {
-            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyDone) {
-        }
-        String email = "up" + System.nanoTime() + "@example.com";
-        token = post("POST", server.url() + "/users", null, new FormBody.Builder()
-                .add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject().get("auth_token").getAsString();
-        babyId = post("POST", server.url() + "/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+        app = new AppHarness();
+        app.createAccount("up@example.com", "secret1");
+        app.logInWithMail("up@example.com", "secret1");
+        token = THNetworkHelper.getAuthToken();
+        babyId = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
                 .getAsJsonObject().get("id").getAsLong();
-        boolean[] in = new boolean[1];
-        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
-            @Override
-            public void dataLoadSuccess(int code, AuthUserModel m) {
-                in[0] = true;
-            }
-
-            @Override
-            public void dataLoadFail(int code, ServerError e) {
-                throw new AssertionError(e.error);
-            }
-        });
-        await(() -> in[0]);
-        return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), Mice2020MainActivity.class));
+        return app.launch();
     }
 
     /** The baby's moments on the server. */
     private com.google.gson.JsonArray moments() {
-        return post("GET", server.url() + "/moments/latest?baby_id=" + babyId, token, null).getAsJsonObject().getAsJsonArray("list");
+        return post("GET", "/moments/latest?baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("list");
     }
 
     /** Runs the services the app started (the system would), e.g. LoadDBService, each to its end. */
     private static void runStartedServices() {
+        Intent load = null;
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoadDBService.class.getName())) runService(i);
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoadDBService.class.getName())) load = i;
         }
+        if (load != null) runService(load);
     }
 
-    private static com.google.gson.JsonElement post(String method, String url, String token, okhttp3.RequestBody body) {
-        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(url).method(method, body);
+    private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(app.server.url() + path).method(method, body);
         if (token != null) b.header("Authorization", "token " + token);
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
             return com.google.gson.JsonParser.parseString(r.body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            ShadowLooper.idleMainLooper();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A small JPEG in the camera folder, entered into the MediaStore as the camera app would. */
@@ -305,18 +251,5 @@ public class UploadTest {
     /** Runs a started IntentService (LoadDBService) to its end on its own worker thread. */
     private static void runService(Intent intent) {
         Robolectric.buildIntentService(LoadDBService.class, intent).create().get().onStartCommand(intent, 0, 1);
-    }
-
-    private static void await(BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }
