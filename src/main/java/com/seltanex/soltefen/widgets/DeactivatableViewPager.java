@@ -7,13 +7,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
-<<<<<<< HEAD
- * A ViewPager that can be switched off: while it is disabled (setEnabled(false)) it neither
- * intercepts nor handles touches, so its pages cannot be swiped and the touch goes to its children.
-=======
  * A ViewPager that can be deactivated: while it is disabled (setEnabled(false)) swipes do not
  * change the page; setCurrentItem still does.
->>>>>>> h4-t45
  */
 public class DeactivatableViewPager extends ViewPager {
 
