@@ -186,12 +186,12 @@ public class UploadTest {
     /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
     private Activity signIn() {
         app = new AppHarness();
-        app.createAccount("up@example.com", "secret1");
-        app.logInWithMail("up@example.com", "secret1");
-        token = THNetworkHelper.getAuthToken();
+        token = post("POST", "/users", new FormBody.Builder().add("user[email]", "up@example.com").add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
         babyId = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
                 .getAsJsonObject().get("id").getAsLong();
-        return app.launch();
+        app.logInWithMail("up@example.com", "secret1");
+        return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
     }
 
     /** The baby's moments on the server. */
