@@ -135,10 +135,16 @@ final class Families {
         return json(200, o);
     }
 
-    /** preAccepted: the invitation behind connect_id becomes the signed-in user's. */
+    /**
+     * preAccepted: the invitation behind connect_id becomes the signed-in user's. The app sends the
+     * invite code as its invitation page copies it (InviteCodeHelper: "bebe#" + connect id + "#memo").
+     */
     private MockResponse connect(Req q) {
         Account me = Accounts.user(store, q);
         String connectId = q.param("connect_id");
+        if (connectId != null && connectId.startsWith("bebe#") && connectId.endsWith("#memo") && connectId.length() >= 10) {
+            connectId = connectId.substring(5, connectId.length() - 5);
+        }
         for (Invitation inv : store.invitations) {
             if (connectId != null && connectId.equals(inv.connectId) && "pending".equals(inv.status)) {
                 if (inv.fromUserId == me.id) throw Fail.invalid("This is your own invitation");
