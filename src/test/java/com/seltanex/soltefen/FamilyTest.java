@@ -5,16 +5,40 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.firebase.messaging.RemoteMessage;
+import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.client.CustomFirebaseMessageService;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
+import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
+import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,6 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Issue 10: family, invitations, notifications and push, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +64,11 @@ import java.io.IOException;
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class FamilyTest {
     private final AppHarness app = new AppHarness();
+
+    @Before
+    public void signedOut() {
+        Global.logout(RuntimeEnvironment.getApplication(), "test"); // the phone as a former user left it
+    }
 
     @After
     public void shutdown() {
@@ -53,7 +89,10 @@ public class FamilyTest {
         pickAvatar(create);
         AppHarness.click(create.findViewById(R.id.btn_create));
         AppHarness.await(create::isFinishing);
-        // TODO check server
+        JsonObject baby = get("/babies").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Mia", baby.get("name").getAsString());
+        assertEquals("female", baby.get("gender").getAsString());
+        assertTrue(baby.get("birthday").getAsString().startsWith("2024-03-05"));
     }
 
     @Test
@@ -64,13 +103,117 @@ public class FamilyTest {
         assertTrue(!create.isFinishing());
     }
 
+
+    // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
+
+    @Test
+    public void anInvitedGrandmaJoinsTheBabysFamily() {
+        Mice2020MainActivity home = homeWithBaby("dad");
+        String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
+        InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
+        Activity guide = app.next(home);
+        AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
+        Intent share = AppHarness.nextIntent(guide).getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1");
+
+        Global.logout(home, "test");
+        app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "bebe#" + link + "#memo")); // what the invitation's page copies
+        Activity create = app.launch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the app reads the clipboard 2 s after it comes to the front
+        Activity recommend = app.next(create);
+        assertEquals(FamilyRecommendActivity.class, recommend.getClass());
+        AppHarness.click(recommend.findViewById(R.id.family_recommend_invite));
+        AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
+        assertEquals("Mia", get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
+
+    @Test
+    public void aPushIsShownAndItsTapOpensTheMomentItNames() throws Exception {
+        homeWithBaby("push");
+        CustomFirebaseMessageService fcm = Robolectric.setupService(CustomFirebaseMessageService.class);
+        fcm.onNewToken("fcm-1");
+        assertEquals("google_fcm-1", app.server.store().sessions.get(THNetworkHelper.getAuthToken()).deviceToken);
+        Bundle data = new Bundle();
+        data.putString("payload", URLEncoder.encode("{\"body\":{\"custom\":{\"body\":{\"id\":42,\"category\":\"photo\","
+                + "\"type\":\"comment\",\"res_id\":7,\"subject\":\"Grandma\",\"msg\":\"commented on a photo\"}}}}", "utf-8"));
+        fcm.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.await(() -> Shadows.shadowOf(nm).getAllNotifications().size() == 1);
+        Notification shown = Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Grandma", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent[] stack = Shadows.shadowOf(shown.contentIntent).getSavedIntents();
+        assertEquals(NMomentTransferActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+        assertEquals("7", stack[stack.length - 1].getStringExtra("tag"));
+    }
+
+    // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors with the server's visits ----
+
+    @Test
+    public void aPushLinkOpensTheRecentVisitors() throws Exception {
+        Mice2020MainActivity home = homeWithBaby("visited");
+        String visitor = account("visitor").get("auth_token").getAsString();
+        call("/family_relations/user_info?user_id=" + UserProvider.getUserId(), visitor); // the visitor looks at the page
+        Bundle push = new Bundle();
+        push.putString("payload", "{\"body\":{\"custom\":{\"body\":{\"open_url\":\"soltefen://baby_foots\"}}}}");
+        Activity main = app.open(Mice2020MainActivity.class, new Intent().putExtras(push)); // the system opens the app with the push
+        Activity visits = app.next(main);
+        assertEquals(ChatRecentlyViewActivity.class, visits.getClass());
+        RecyclerView list = visits.findViewById(R.id.chat_recently_view_rv);
+        AppHarness.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView content = list.getChildAt(0).findViewById(R.id.chat_recently_view_content);
+        assertTrue(content.getText().toString(), content.getText().toString().contains("visited"));
+    }
+
     // ---- helpers ----
+
+    /** A user with an account and a baby made on the server (as on another phone), logged in here, on the home tabs. */
+    private Mice2020MainActivity homeWithBaby(String name) {
+        String email = name + System.nanoTime() + "@example.com";
+        String token = account(email).get("auth_token").getAsString();
+        call("/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[gender]", "female").add("baby[birthday]", "2024-03-05").build());
+        app.logInWithMail(email, "secret1");
+        return (Mice2020MainActivity) app.launch();
+    }
+
+    /** An account signed up on the server (as on another phone): its auth_token and user. */
+    private JsonObject account(String email) {
+        if (!email.contains("@")) email = email + System.nanoTime() + "@example.com";
+        return call("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject();
+    }
+
+    private JsonElement get(String path) {
+        return call(path, THNetworkHelper.getAuthToken());
+    }
+
+    private JsonElement call(String path, String token) {
+        return call(path, token, null);
+    }
 
     private CreateMemberActivity signUpToAddBaby(String name) {
         Activity after = app.signUpWithMail(name + System.nanoTime() + "@example.com", "secret1");
         for (Activity a = after; ; ) {
             a = app.next(a);
             if (a instanceof CreateMemberActivity) return (CreateMemberActivity) a;
+        }
+    }
+
+    /** A request to the server: a GET, or a POST of the form; its JSON answer. */
+    private JsonElement call(String path, String token, FormBody form) {
+        Request.Builder b = new Request.Builder().url(app.server.url() + path);
+        if (token != null) b.header("Authorization", "token " + token);
+        if (form != null) b.post(form);
+        Request r = b.build();
+        try (Response response = new OkHttpClient().newCall(r).execute()) {
+            assertTrue(response.toString(), response.isSuccessful());
+            return JsonParser.parseString(response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
