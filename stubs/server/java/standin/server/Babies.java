@@ -49,6 +49,13 @@ final class Babies {
         server.route("PUT", "babies/{id}/time_zone", this::timeZone);
         server.route("GET", "discovery/family_search", this::familySearch);
         server.route("GET", "vips/babies", this::vipState);
+        server.route("GET", "vips/{id}/detail", this::vipDetail);
+        server.route("GET", "vips/{id}/images", q -> {
+            seenBaby(q);
+            JsonObject o = new JsonObject();
+            o.add("list", new JsonArray());
+            return json(200, o);
+        });
         server.route("POST", "vips/google_pay/verify", q -> {
             Accounts.user(store, q);
             throw new Fail(402, 1010, "billing", "This server can't verify purchases: no VIP was granted");
@@ -263,6 +270,43 @@ final class Babies {
         o.add("all", all);
         o.add("binded", bound);
         o.add("unbinded", unbound);
+        return json(200, o);
+    }
+
+    /** A baby of the path's id that I see. */
+    private Baby seenBaby(Req q) {
+        Account me = Accounts.user(store, q);
+        Long id = Families.id(q.path("id"));
+        Baby b = id != null ? data.babies.get(id) : null;
+        if (b == null || !data.visible(me.id, b.memberId)) throw Fail.notFound("No such baby");
+        return b;
+    }
+
+    /**
+     * getVIPPromotion2: VipDetailStateBean of a baby I see: the plans on sale (a monthly and a
+     * yearly subscription, priced by Google Play), the baby, and its state: first_buy until a
+     * verified purchase, which this server has none of.
+     */
+    private MockResponse vipDetail(Req q) {
+        Account me = Accounts.user(store, q);
+        Baby b = seenBaby(q);
+        JsonArray plans = new JsonArray();
+        for (int months : new int[]{1, 12}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("google_product_id", "vip_subscription_" + months + "m");
+            p.addProperty("months", months);
+            p.addProperty("type", "vip_subscription");
+            p.addProperty("recommend", months == 12);
+            p.addProperty("current", false);
+            plans.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("state", b.vipExpiration > System.currentTimeMillis() / 1000 ? "normal" : "first_buy");
+        o.add("baby", data.babyJson(b, me.id));
+        o.add("plans", plans);
+        o.add("faqs", new JsonArray());
+        o.add("images", new JsonArray());
+        o.add("purchasedSKUs", new JsonArray());
         return json(200, o);
     }
 

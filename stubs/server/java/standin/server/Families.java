@@ -447,7 +447,8 @@ final class Families {
         o.addProperty("group_type", m != null ? m.groupType : null);
         o.addProperty("relation_nil", r == null || r.relation == null);
         o.addProperty("is_baby", m != null && m.babyId != null);
-        if (r != null && r.family != null) o.addProperty("family", r.family);
+        // always sent (the app unboxes it); one's own page counts as family
+        o.addProperty("family", r != null ? Boolean.TRUE.equals(r.family) : userId == viewer);
         o.addProperty("accepted", r == null || "checked".equals(r.status));
         o.addProperty("partner", r != null ? r.partner : null);
         o.addProperty("creator_id", m != null ? String.valueOf(m.creatorId) : null);

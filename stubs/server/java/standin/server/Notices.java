@@ -47,6 +47,7 @@ final class Notices {
         server.route("DELETE", "notifications/clear", this::clear);
         server.route("DELETE", "notifications/clear_updates", this::clearSource);
         server.route("GET", "notices/notice_unread", this::unread);
+        server.route("GET", "notices/notice_list_page.html", this::noticePage);
         server.route("GET", "baby_foots", this::visits);
         server.route("GET", "baby_foots/unread_count", this::visitCount);
     }
@@ -156,6 +157,33 @@ final class Notices {
         o.addProperty("unread_count", count);
         o.addProperty("new_since", newest);
         return json(200, o);
+    }
+
+    /**
+     * The notices page the Me tab opens in its web view (the app sends its token as a header): my
+     * notices, those after since marked new; it greets me through the app's JS bridge
+     * (AndroidDevice.invoke getCurrentUser).
+     */
+    private MockResponse noticePage(Req q) {
+        Account me = Accounts.user(store, q);
+        long since = seconds(q.param("since"));
+        StringBuilder items = new StringBuilder();
+        for (int i = data.notices.size() - 1; i >= 0; i--) {
+            Notice n = data.notices.get(i);
+            if (n.toUserId != me.id) continue;
+            items.append("<li").append(n.createdAt / 1000 > since ? " class=\"new\"" : "").append(">")
+                    .append(escape(n.title != null ? n.title : n.msg)).append("</li>");
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Notices</title></head><body>"
+                + "<h1 id=\"hello\">Notices</h1><ul>" + items + "</ul><script>"
+                + "function onUser(r){if(r&&r.data)document.getElementById('hello').textContent='Notices for '+r.data.name;}"
+                + "AndroidDevice.invoke(JSON.stringify({id:'1',name:'getCurrentUser',callback:'onUser',params:[]}));"
+                + "</script></body></html>";
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The visits to members I have a relation to (or to me), by others, newest first; baby_id narrows to one baby. */

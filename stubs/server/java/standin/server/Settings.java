@@ -23,7 +23,7 @@ import static standin.server.StandInServer.noContent;
  * setting (NotificationSettingModel per account: each PUT stores the setting[...] fields it
  * carries), PUT user (the timeline member order of TimelineMemberSortBean, or evaluated_dialog),
  * user/marked, users/set_location, user/im_account, and the feedback an account sent (feedbacks,
- * feedbacks/categories).
+ * feedbacks/categories, feedbacks/helpers).
  */
 final class Settings {
     private static final String[] FLAGS = {"push_comment", "push_comment_like", "push_like", "push_upload", "push_baby_foot",
@@ -47,6 +47,13 @@ final class Settings {
         server.route("POST", "users/set_location", this::setLocation);
         server.route("GET", "user/im_account", q -> json(200, Accounts.user(store, q).toJson()));
         server.route("GET", "feedbacks", this::feedbacks);
+        // getAutoHelp (initiative=true when asked from the feedback form): no common issue or alert is known here
+        server.route("GET", "feedbacks/helpers", q -> {
+            Accounts.user(store, q);
+            JsonObject o = new JsonObject();
+            o.add("helpers", new JsonArray());
+            return json(200, o);
+        });
         server.route("GET", "feedbacks/categories", q -> {
             JsonObject categories = new JsonObject();
             categories.addProperty("bug", "Something doesn't work");

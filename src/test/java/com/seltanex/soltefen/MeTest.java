@@ -1,0 +1,250 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.BabyProvider;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
+import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
+import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
+import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
+import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
+import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPDetail_PolicyV2_Activity;
+import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.Store;
+
+/** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
+public class MeTest {
+    private final AppHarness app = new AppHarness();
+    private Activity home;
+
+    @Before
+    public void signUpAndOpenMe() {
+        com.seltanex.soltefen.repository.server.factory.UserServerFactory.registerWithEmail("me@example.com", "secret1", null, null,
+                new com.seltanex.soltefen.network.THDataCallback<com.seltanex.soltefen.repository.server.model.AuthUserModel>() {
+                    @Override
+                    public void dataLoadSuccess(int code, com.seltanex.soltefen.repository.server.model.AuthUserModel m) {
+                        UserProvider.setUser(m.user);
+                    }
+
+                    @Override
+                    public void dataLoadFail(int code, com.seltanex.soltefen.repository.server.model.ServerError e) {
+                    }
+                });
+        AppHarness.await(() -> THNetworkHelper.isLogin() && UserProvider.hasUser());
+        try {
+            androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException ignored) {
+        }
+        home = app.launch();
+        home.findViewById(R.id.cow_2021_main_bottom_menu_btn4).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void shutdown() {
+        app.shutdown();
+    }
+
+    // ---- 69: the Me tab shows my account ----
+
+    @Test
+    public void meTabShowsMyAccount() {
+        assertEquals("me@example.com", text(home, R.id.pig_mine_email_tv));
+        assertEquals(UserProvider.getUser().name, text(home, R.id.pig_mine_name_tv));
+    }
+
+    // ---- 70: a new name typed in the profile editor is saved on the server ----
+
+    @Test
+    public void profileNameIsSaved() {
+        EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
+        edit.findViewById(R.id.bigCircle_editmyinfo_name).performClick();
+        Intent asked = AppHarness.nextIntent(edit);
+        InputActivity input = (InputActivity) app.open(asked);
+        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
+        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
+        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        AppHarness.await(() -> "Mama Lin".equals(me().displayName));
+        assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
+    }
+
+    // ---- 71: a notification switch turned off is stored in my settings ----
+
+    @Test
+    public void notificationSettingIsSaved() {
+        MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
+        settings.findViewById(R.id.myInfo_setting_notifyBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        AppHarness.await(() -> settings.findViewById(R.id.swtNewCommentMobile) != null && settings.findViewById(R.id.ll_setting_new_comment).isEnabled());
+        settings.findViewById(R.id.ll_setting_new_comment).performClick();
+        AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
+        assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
+    }
+
+    // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
+
+    @Test
+    public void feedbackIsSentAndListed() {
+        FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
+        history.findViewById(R.id.btn_new_feedback).performClick();
+        Intent asked = AppHarness.nextIntent(history);
+        FeedbackActivity form = (FeedbackActivity) app.open(asked);
+
+        form.findViewById(R.id.btnSend).performClick();
+        noScreenshots(form);
+        assertEquals(form.getString(R.string.prompt_feedback_empty), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
+        form.findViewById(R.id.btnSend).performClick();
+        noScreenshots(form);
+        AppHarness.await(form::isFinishing);
+        assertEquals(1, app.server.store().feedbacks.size());
+        assertEquals("The upload stops at 90%", app.server.store().feedbacks.get(0).get("content").getAsString());
+
+        Shadows.shadowOf(history).receiveResult(asked, Activity.RESULT_OK, null);
+        AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
+    }
+
+    // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
+
+    @Test
+    public void noticesPageOpensAndBridgeAnswers() throws Exception {
+        WebSafeBaseActivity web = (WebSafeBaseActivity) click(home, R.id.pig_mine_post_btn);
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String url = Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server.url()) && url.contains("notices/notice_list_page.html"));
+        Request.Builder get = new Request.Builder().url(url);
+        Shadows.shadowOf(view).getLastAdditionalHttpHeaders().forEach(get::header);
+        try (Response page = new OkHttpClient().newCall(get.build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("AndroidDevice.invoke"));
+        }
+
+        web.invoke("{\"id\":\"1\",\"name\":\"getCurrentUser\",\"callback\":\"onUser\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onUser("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("me@example.com"));
+
+        web.invoke("{\"id\":\"2\",\"name\":\"noSuchCall\",\"callback\":\"onErr\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onErr("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
+    }
+
+    // ---- 76: buying VIP from the Me tab (Japan shows the entry): Google Play is not reachable, so the baby stays without VIP ----
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void vipBuyStaysUnpaid() {
+        long babyId = serverPost("/babies", new FormBody.Builder().add("baby[name]", "Mia").build()).get("id").getAsLong();
+        home = app.launch();
+        home.findViewById(R.id.cow_2021_main_bottom_menu_btn4).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity vip = click(home, R.id.pig_mine_vip_btn);
+        assertEquals(VIPDetail_PolicyV2_Activity.class, vip.getClass());
+        AppHarness.await(() -> vip.findViewById(R.id.vip_product_multi2).isShown());
+        vip.findViewById(R.id.vip_product_multi2).performClick();
+        AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\[105\\d\\d].*"));
+        assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
+        assertEquals(0, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").size());
+    }
+
+    // ---- helpers ----
+
+    /** Clicks a view of the screen and opens the screen that the click starts. */
+    private Activity click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return app.next(a);
+    }
+
+    /** The feedback form asks whether to add screenshots when none is attached: skip. */
+    private static void noScreenshots(Activity form) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
+                    View skip = ((DialogFragment) f).getDialog().findViewById(id);
+                    if (skip != null && skip.isShown()) skip.performClick();
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Store.Account me() {
+        return app.server.store().accounts.get(UserProvider.getUserId());
+    }
+
+    private JsonObject serverGet(String path) {
+        return serverCall(new Request.Builder().url(app.server.url() + path));
+    }
+
+    private JsonObject serverPost(String path, FormBody body) {
+        return serverCall(new Request.Builder().url(app.server.url() + path).post(body));
+    }
+
+    private static JsonObject serverCall(Request.Builder b) {
+        Request r = b.header("Authorization", "token " + THNetworkHelper.getAuthToken()).build();
+        try (Response resp = new OkHttpClient().newCall(r).execute()) {
+            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean visibleText(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (visibleText(((android.view.ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
