@@ -18,6 +18,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.BabyDataRemoveModel;
 import com.seltanex.soltefen.models.CommentModel;
 import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.models.MomentsToday;
 import com.seltanex.soltefen.models.NMomentUploaded;
 import com.seltanex.soltefen.models.PhotoSyncModelUpdates;
@@ -32,6 +33,7 @@ import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.repository.server.helper.ServerHelper;
 import com.seltanex.soltefen.repository.server.model.LikesModel;
+import com.seltanex.soltefen.repository.server.model.NEventsCaptionModel;
 import com.seltanex.soltefen.repository.server.model.NEventsCount;
 import com.seltanex.soltefen.repository.server.model.NotificationUnreadModel;
 import com.seltanex.soltefen.repository.server.model.NotificationV2ServerModel;
@@ -40,6 +42,11 @@ import com.seltanex.soltefen.repository.server.model.SearchResult;
 import com.seltanex.soltefen.repository.server.model.SearchResultNew;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean;
+import com.seltanex.soltefen.views.ai.data.AiPortraitCreateServerModel;
+import com.seltanex.soltefen.views.ai.data.AiPortraitTheme;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiSession;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.PromptsData;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.data.ReqPromptsActionData;
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData;
 import okhttp3.ResponseBody;
 import com.soltefen.th_base.thread.ThreadHelper;
@@ -79,6 +86,28 @@ public class NormalServerFactory {
         // Pages through all recent visits: page is sent and the baby id is null.
         // getBabyRecentVisitData below does the reverse.
         return ServerServiceFactory.getNormalService().getRecentVisitData(null, page, start);
+    }
+
+    public static void getBabyRecentVisitDataLimit(long babyId, int limit, final DataCallback<RecentVisitServerBean> callback){
+        ServerServiceFactory.getNormalService().getBabyRecentVisitDataLimit(babyId, limit).enqueue(new THRetrofitCallback<RecentVisitServerBean>(new THDataCallback<RecentVisitServerBean>() {
+            @Override
+            public void dataLoadSuccess(int code, RecentVisitServerBean bean) {
+                if (callback != null) callback.dataLoadSuccess(bean);
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError serverError) {
+                if (callback != null) callback.dataLoadFail(serverError);
+            }
+        }));
+    }
+
+    public static void getAIAvatarsList(long babyId, THDataCallback<com.seltanex.soltefen.models.AIAvatarsListModel> callback){
+        ServerServiceFactory.getNormalService().getAIAvatarsList(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getRecommendedEmotionStickers(long babyId, THDataCallback<com.seltanex.soltefen.models.EmotionStickersListModel> callback){
+        ServerServiceFactory.getNormalService().getRecommendedEmotionStickers(babyId).enqueue(new THRetrofitCallback<>(callback));
     }
 
     public static Observable<RecentVisitServerBean> getBabyRecentVisitData(long babyId, int start){
@@ -185,6 +214,33 @@ public class NormalServerFactory {
     public static Call<VideoTemplateBean> getLastDayVideoTemp(){
         Call<VideoTemplateBean> call = ServerServiceFactory.getNormalService().getLastDayVideoTemp();
         return call;
+    }
+
+    public static Call<List<com.seltanex.soltefen.models.VideoTemplateBean>> getVideoTemplates(){
+        return ServerServiceFactory.getNormalService().getVideoTemplates(null);
+    }
+
+    /**
+     * Blocking call: the baby's vipmemorial templates (vipmemorial and vipmemorial_ve), in the
+     * server's order; null on an IOException or an unsuccessful response.
+     */
+    public static List<com.seltanex.soltefen.models.VideoTemplateBean> getVipTemplates(long babyId){
+        try {
+            Response<List<com.seltanex.soltefen.models.VideoTemplateBean>> resp = ServerServiceFactory.getNormalService().getVideoTemplates(babyId).execute();
+            if (!resp.isSuccessful() || resp.body() == null) {
+                return null;
+            }
+            List<com.seltanex.soltefen.models.VideoTemplateBean> result = new ArrayList<>();
+            for (com.seltanex.soltefen.models.VideoTemplateBean bean : resp.body()) {
+                if ("vipmemorial".equals(bean.getCategory()) || "vipmemorial_ve".equals(bean.getCategory())) {
+                    result.add(bean);
+                }
+            }
+            return result;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public static Call<ResponseBody> uploadMvData(String tempId){
@@ -482,6 +538,22 @@ public class NormalServerFactory {
             call.enqueue(new THRetrofitCallback<>(false,dataCallback));
         }
     }
+    public static Call<PromptsData> captionPromptsRandom(CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionPromptsRandom(session);
+    }
+
+    public static Call<ResponseBody> captionPromptsAction(String promptId, ReqPromptsActionData body, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionPromptsAction(promptId, body, session);
+    }
+
+    public static Call<NEventsCaptionModel> captionApplyEvent(String eventId, String caption, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionApplyEvent(eventId, caption, session);
+    }
+
+    public static Call<NMoment> captionApplyMoment(String momentId, String content, CaptionAiSession session) {
+        return ServerServiceFactory.getNormalService().captionApplyMoment(momentId, content, session);
+    }
+
     public static void getBabyDataRemove(String babyId, THDataCallback<BabyDataRemoveModel> dataCallback) {
         Call<BabyDataRemoveModel> call = ServerServiceFactory.getNormalService().getBabyDataRemove(babyId);
         call.enqueue(new THRetrofitCallback<>(false,dataCallback));
@@ -494,5 +566,32 @@ public class NormalServerFactory {
 
     public static Call<MomentsToday> updateMomentFaces(MomentFacesReportData data){
         return ServerServiceFactory.getNormalService().updateMomentFaces(data);
+    }
+
+    public static void getAiPortraitStatus(long babyId, String taskId, THDataCallback<AiPortraitCreateServerModel> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitStatus(babyId, taskId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void createAiPortrait(long babyId, String momentId, String themeId, String templateId, THDataCallback<ResponseBody> callback) {
+        ServerServiceFactory.getAiTagService().createAiPortrait(babyId, momentId, themeId, templateId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getAiPortraitAllThemes(long babyId, THDataCallback<List<AiPortraitTheme>> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitAllThemes(babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static void getAiPortraitThemePayment(long babyId, String themeId, THDataCallback<AiPortraitTheme> callback) {
+        ServerServiceFactory.getAiTagService().getAiPortraitThemePayment(themeId, babyId).enqueue(new THRetrofitCallback<>(callback));
+    }
+
+    public static Call<ResponseBody> getMonthlyBestFamilyPortrait(long babyId) {
+        return ServerServiceFactory.getAiTagService().getMonthlyBestFamilyPortrait(babyId);
+    }
+
+    /**
+     * The month goes to the server as "year-month", unpadded like the gallery's, e.g. "2023-3".
+     */
+    public static Call<ResponseBody> changeMonthlyBestFamilyPortrait(String momentId, int year, int month) {
+        return ServerServiceFactory.getAiTagService().changeMonthlyBestFamilyPortrait(momentId, year + "-" + month);
     }
 }

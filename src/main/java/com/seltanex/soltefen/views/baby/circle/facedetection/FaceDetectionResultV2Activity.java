@@ -33,7 +33,7 @@ import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper;
 import com.seltanex.soltefen.helper.LocalizationUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
 import com.seltanex.soltefen.helper.dragToOff.DragToOffHelper;
-import com.seltanex.soltefen.helper.ext.ViewExtKt;
+import com.seltanex.soltefen.helper.ext.ResourceExtKt;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.Baby;
 import com.seltanex.soltefen.models.IMember;
@@ -147,7 +147,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
 
     @Override
     protected void initActivityBaseView() {
-        ViewExtKt.insetsFull(findViewById(R.id.root));
+        ResourceExtKt.insetsFull(findViewById(R.id.root));
         hideActionBar();
 
         EventBus.getDefault().register(this);
@@ -602,7 +602,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
             List<AIFaceEntity> list = new ArrayList<>(mSelected);
             int total = list.size();
             THStatisticsUtils.recordEventOnlyToOurServer("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10));
-            THStatisticsUtils.recordEventOnlyToFirebase("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10), null, null);
+            THStatisticsUtils.recordEventOnlyToFirebase("ai_scan_result_upload_tap", mFrom, String.valueOf(total / 10 * 10));
             uploadSplit(list);
             runOnUiThread(() -> {
                 closeIt();
