@@ -51,26 +51,9 @@ public class MeTest {
     private Activity home;
 
     @Before
-    public void signUpAndOpenMe() {
-        com.seltanex.soltefen.repository.server.factory.UserServerFactory.registerWithEmail("me@example.com", "secret1", null, null,
-                new com.seltanex.soltefen.network.THDataCallback<com.seltanex.soltefen.repository.server.model.AuthUserModel>() {
-                    @Override
-                    public void dataLoadSuccess(int code, com.seltanex.soltefen.repository.server.model.AuthUserModel m) {
-                        UserProvider.setUser(m.user);
-                    }
-
-                    @Override
-                    public void dataLoadFail(int code, com.seltanex.soltefen.repository.server.model.ServerError e) {
-                    }
-                });
-        AppHarness.await(() -> THNetworkHelper.isLogin() && UserProvider.hasUser());
-        try {
-            androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException ignored) {
-        }
-        home = app.launch();
-        home.findViewById(R.id.cow_2021_main_bottom_menu_btn4).performClick();
-        ShadowLooper.idleMainLooper();
+    public void signInAndOpenMe() {
+        home = app.signInToHome("me@example.com", "secret1");
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }
 
     @After
@@ -91,7 +74,7 @@ public class MeTest {
     @Test
     public void profileNameIsSaved() {
         EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
-        edit.findViewById(R.id.bigCircle_editmyinfo_name).performClick();
+        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
         Intent asked = AppHarness.nextIntent(edit);
         InputActivity input = (InputActivity) app.open(asked);
         ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
@@ -106,10 +89,10 @@ public class MeTest {
     @Test
     public void notificationSettingIsSaved() {
         MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
-        settings.findViewById(R.id.myInfo_setting_notifyBtn).performClick();
+        AppHarness.click(settings.findViewById(R.id.myInfo_setting_notifyBtn));
         ShadowLooper.idleMainLooper();
         AppHarness.await(() -> settings.findViewById(R.id.swtNewCommentMobile) != null && settings.findViewById(R.id.ll_setting_new_comment).isEnabled());
-        settings.findViewById(R.id.ll_setting_new_comment).performClick();
+        AppHarness.click(settings.findViewById(R.id.ll_setting_new_comment));
         AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
         assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
     }
@@ -119,16 +102,16 @@ public class MeTest {
     @Test
     public void feedbackIsSentAndListed() {
         FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
-        history.findViewById(R.id.btn_new_feedback).performClick();
+        AppHarness.click(history.findViewById(R.id.btn_new_feedback));
         Intent asked = AppHarness.nextIntent(history);
         FeedbackActivity form = (FeedbackActivity) app.open(asked);
 
-        form.findViewById(R.id.btnSend).performClick();
+        AppHarness.click(form.findViewById(R.id.btnSend));
         noScreenshots(form);
         assertEquals(form.getString(R.string.prompt_feedback_empty), ShadowToast.getTextOfLatestToast());
 
         ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
-        form.findViewById(R.id.btnSend).performClick();
+        AppHarness.click(form.findViewById(R.id.btnSend));
         noScreenshots(form);
         AppHarness.await(form::isFinishing);
         assertEquals(1, app.server.store().feedbacks.size());
@@ -169,12 +152,11 @@ public class MeTest {
     public void vipBuyStaysUnpaid() {
         long babyId = serverPost("/babies", new FormBody.Builder().add("baby[name]", "Mia").build()).get("id").getAsLong();
         home = app.launch();
-        home.findViewById(R.id.cow_2021_main_bottom_menu_btn4).performClick();
-        ShadowLooper.idleMainLooper();
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         Activity vip = click(home, R.id.pig_mine_vip_btn);
         assertEquals(VIPDetail_PolicyV2_Activity.class, vip.getClass());
         AppHarness.await(() -> vip.findViewById(R.id.vip_product_multi2).isShown());
-        vip.findViewById(R.id.vip_product_multi2).performClick();
+        AppHarness.click(vip.findViewById(R.id.vip_product_multi2));
         AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\[105\\d\\d].*"));
         assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
         assertEquals(0, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").size());
@@ -184,7 +166,7 @@ public class MeTest {
 
     /** Clicks a view of the screen and opens the screen that the click starts. */
     private Activity click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHarness.click(a.findViewById(id));
         return app.next(a);
     }
 
@@ -195,7 +177,7 @@ public class MeTest {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                 for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
                     View skip = ((DialogFragment) f).getDialog().findViewById(id);
-                    if (skip != null && skip.isShown()) skip.performClick();
+                    if (skip != null && skip.isShown()) AppHarness.click(skip);
                 }
             }
         }
