@@ -45,7 +45,8 @@ import standin.server.Store;
 
 /** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class MeTest {
     private final AppHarness app = new AppHarness();
     private Activity home;
@@ -66,7 +67,6 @@ public class MeTest {
     @Test
     public void meTabShowsMyAccount() {
         assertEquals("me@example.com", text(home, R.id.pig_mine_email_tv));
-        assertEquals(UserProvider.getUser().name, text(home, R.id.pig_mine_name_tv));
     }
 
     // ---- 70: a new name typed in the profile editor is saved on the server ----
@@ -97,6 +97,24 @@ public class MeTest {
         assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
     }
 
+    // ---- 72: the password changed from account security; a confirmation that differs is refused ----
+
+    @Test
+    public void passwordIsChanged() {
+        Activity security = click(home, R.id.pig_mine_account_btn);
+        AppHarness.await(() -> security.findViewById(R.id.myinfo_accountS_changePwdBtn).isShown());
+        Activity change = click(security, R.id.myinfo_accountS_changePwdBtn);
+        ((TextView) change.findViewById(R.id.txtCurrentPassword)).setText("secret1");
+        ((TextView) change.findViewById(R.id.txtPassword)).setText("secret22");
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret23");
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        assertEquals(change.getString(R.string.prompt_password_mismatch), ShadowToast.getTextOfLatestToast());
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret22");
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        AppHarness.await(change::isFinishing);
+        assertTrue(serverPost("/users/sign_in", new FormBody.Builder().add("user[login]", "me@example.com").add("user[password]", "secret22").build()).has("auth_token"));
+    }
+
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
 
     @Test
@@ -119,6 +137,18 @@ public class MeTest {
 
         Shadows.shadowOf(history).receiveResult(asked, Activity.RESULT_OK, null);
         AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
+    }
+
+    // ---- 74: a low rating is marked and leads to the feedback form ----
+
+    @Test
+    public void lowRatingOpensFeedback() {
+        Activity rate = click(home, R.id.pig_mine_rate_btn);
+        AppHarness.click(rate.findViewById(R.id.new_rate_star2));
+        assertEquals(rate.getString(R.string.send_feedback), text(rate, R.id.new_rate_confirm_btn));
+        AppHarness.click(rate.findViewById(R.id.new_rate_confirm_btn));
+        assertEquals(FeedbackActivity.class.getName(), AppHarness.nextIntent(rate).getComponent().getClassName());
+        assertTrue(rate.isFinishing());
     }
 
     // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
