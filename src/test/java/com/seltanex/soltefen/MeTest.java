@@ -204,9 +204,10 @@ public class MeTest {
     private static void noScreenshots(Activity form) {
         ShadowLooper.idleMainLooper();
         for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+            View root = f instanceof DialogFragment ? f.getView() : null;
+            if (root != null) {
                 for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
-                    View skip = ((DialogFragment) f).getDialog().findViewById(id);
+                    View skip = root.findViewById(id);
                     if (skip != null && skip.isShown()) AppHarness.click(skip);
                 }
             }
