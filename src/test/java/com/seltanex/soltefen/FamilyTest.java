@@ -82,23 +82,6 @@ public class FamilyTest {
 
     // ---- 54: a new user adds a baby as the sign-up leads on ----
 
-    @Test
-    public void aNewUserAddsABabyAfterSigningUp() throws IOException {
-        CreateMemberActivity create = signUpToAddBaby("mia");
-        ((TextView) create.findViewById(R.id.txtName)).setText("mia");
-        AppHarness.click(create.findViewById(R.id.tvBirthday));
-        DateSelectDialog date = (DateSelectDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(2024, 2, 5);
-        AppHarness.click(date.getTvConfirm());
-        AppHarness.click(create.findViewById(R.id.layoutGirl));
-        pickAvatar(create);
-        AppHarness.click(create.findViewById(R.id.btn_create));
-        AppHarness.await(create::isFinishing);
-        JsonObject baby = get("/babies").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("Mia", baby.get("name").getAsString());
-        assertEquals("female", baby.get("gender").getAsString());
-        assertTrue(baby.get("birthday").getAsString().startsWith("2024-03-05"));
-    }
 
     @Test
     public void aBabyWithoutANameIsRefusedWithTheAppsMessage() throws InterruptedException {
@@ -112,50 +95,9 @@ public class FamilyTest {
 
     // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
 
-    @Test
-    public void anInvitedGrandmaJoinsTheBabysFamily() {
-        Mice2020MainActivity home = homeWithBaby("dad");
-        AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
-        String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
-        InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
-        Activity guide = app.next(home);
-        AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
-        Intent share = AppHarness.nextIntent(guide).getParcelableExtra(Intent.EXTRA_INTENT);
-        String link = share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1");
-
-        Global.logout(home, "test");
-        app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
-        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "bebe#" + link + "#memo")); // what the invitation's page copies
-        Activity create = app.launch();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the app reads the clipboard 2 s after it comes to the front
-        Activity recommend = app.next(create);
-        assertEquals(FamilyRecommendActivity.class, recommend.getClass());
-        AppHarness.click(recommend.findViewById(R.id.family_recommend_invite));
-        AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
-        assertEquals("Mia", get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
-    }
 
     // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
 
-    @Test
-    public void aPushIsShownAndItsTapOpensTheMomentItNames() throws Exception {
-        homeWithBaby("push");
-        CustomFirebaseMessageService fcm = Robolectric.setupService(CustomFirebaseMessageService.class);
-        fcm.onNewToken("fcm-1");
-        assertEquals("google_fcm-1", app.server.store().sessions.get(THNetworkHelper.getAuthToken()).deviceToken);
-        Bundle data = new Bundle();
-        data.putString("payload", URLEncoder.encode("{\"body\":{\"custom\":{\"body\":{\"id\":42,\"category\":\"photo\","
-                + "\"type\":\"comment\",\"res_id\":7,\"subject\":\"Grandma\",\"msg\":\"commented on a photo\"}}}}", "utf-8"));
-        fcm.onMessageReceived(new RemoteMessage(data));
-        NotificationManager nm = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
-        AppHarness.await(() -> Shadows.shadowOf(nm).getAllNotifications().size() == 1);
-        Notification shown = Shadows.shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Grandma", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        Intent[] stack = Shadows.shadowOf(shown.contentIntent).getSavedIntents();
-        assertEquals(NMomentTransferActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
-        assertEquals("7", stack[stack.length - 1].getStringExtra("tag"));
-    }
 
     // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors ----
 

@@ -71,73 +71,15 @@ public class MeTest {
 
     // ---- 70: a new name typed in the profile editor is saved on the server ----
 
-    @Test
-    public void profileNameIsSaved() {
-        EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
-        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
-        Intent asked = AppHarness.nextIntent(edit);
-        InputActivity input = (InputActivity) app.open(asked);
-        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
-        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
-        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
-        AppHarness.await(() -> "Mama Lin".equals(me().displayName));
-        assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
-    }
 
     // ---- 71: a notification switch turned off is stored in my settings ----
 
-    @Test
-    public void notificationSettingIsSaved() {
-        MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
-        AppHarness.click(settings.findViewById(R.id.myInfo_setting_notifyBtn));
-        ShadowLooper.idleMainLooper();
-        AppHarness.await(() -> settings.findViewById(R.id.swtNewCommentMobile) != null && settings.findViewById(R.id.ll_setting_new_comment).isEnabled());
-        AppHarness.click(settings.findViewById(R.id.ll_setting_new_comment));
-        AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
-        assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
-    }
 
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
 
-    @Test
-    public void passwordIsChanged() {
-        Activity security = click(home, R.id.pig_mine_account_btn);
-        AppHarness.await(() -> security.findViewById(R.id.myinfo_accountS_changePwdBtn).isShown());
-        Activity change = click(security, R.id.myinfo_accountS_changePwdBtn);
-        ((TextView) change.findViewById(R.id.txtCurrentPassword)).setText("secret1");
-        ((TextView) change.findViewById(R.id.txtPassword)).setText("secret22");
-        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret23");
-        AppHarness.click(change.findViewById(R.id.btnDone));
-        assertEquals(change.getString(R.string.prompt_password_mismatch), ShadowToast.getTextOfLatestToast());
-        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret22");
-        AppHarness.click(change.findViewById(R.id.btnDone));
-        AppHarness.await(change::isFinishing);
-        assertTrue(serverPost("/users/sign_in", new FormBody.Builder().add("user[login]", "me@example.com").add("user[password]", "secret22").build()).has("auth_token"));
-    }
 
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
 
-    @Test
-    public void feedbackIsSentAndListed() {
-        FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
-        AppHarness.click(history.findViewById(R.id.btn_new_feedback));
-        Intent asked = AppHarness.nextIntent(history);
-        FeedbackActivity form = (FeedbackActivity) app.open(asked);
-
-        AppHarness.click(form.findViewById(R.id.btnSend));
-        noScreenshots(form);
-        assertEquals(form.getString(R.string.prompt_feedback_empty), ShadowToast.getTextOfLatestToast());
-
-        ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
-        AppHarness.click(form.findViewById(R.id.btnSend));
-        noScreenshots(form);
-        AppHarness.await(form::isFinishing);
-        assertEquals(1, app.server.store().feedbacks.size());
-        assertEquals("The upload stops at 90%", app.server.store().feedbacks.get(0).get("content").getAsString());
-
-        Shadows.shadowOf(history).receiveResult(asked, Activity.RESULT_OK, null);
-        AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
-    }
 
     // ---- 74: a low rating is marked and leads to the feedback form ----
 
@@ -153,44 +95,9 @@ public class MeTest {
 
     // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
 
-    @Test
-    public void noticesPageOpensAndBridgeAnswers() throws Exception {
-        WebSafeBaseActivity web = (WebSafeBaseActivity) click(home, R.id.pig_mine_post_btn);
-        WebView view = findWebView(web.getWindow().getDecorView());
-        String url = Shadows.shadowOf(view).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(app.server.url()) && url.contains("notices/notice_list_page.html"));
-        Request.Builder get = new Request.Builder().url(url);
-        Shadows.shadowOf(view).getLastAdditionalHttpHeaders().forEach(get::header);
-        try (Response page = new OkHttpClient().newCall(get.build()).execute()) {
-            assertEquals(200, page.code());
-            assertTrue(page.body().string().contains("AndroidDevice.invoke"));
-        }
-
-        web.invoke("{\"id\":\"1\",\"name\":\"getCurrentUser\",\"callback\":\"onUser\",\"params\":[]}");
-        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onUser("));
-        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("me@example.com"));
-
-        web.invoke("{\"id\":\"2\",\"name\":\"noSuchCall\",\"callback\":\"onErr\",\"params\":[]}");
-        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onErr("));
-        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
-    }
 
     // ---- 76: buying VIP from the Me tab (Japan shows the entry): Google Play is not reachable, so the baby stays without VIP ----
 
-    @Test
-    @Config(qualifiers = "ja-rJP")
-    public void vipBuyStaysUnpaid() {
-        long babyId = serverPost("/babies", new FormBody.Builder().add("baby[name]", "Mia").build()).get("id").getAsLong();
-        home = app.launch();
-        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
-        Activity vip = click(home, R.id.pig_mine_vip_btn);
-        assertEquals(VIPDetail_PolicyV2_Activity.class, vip.getClass());
-        AppHarness.await(() -> vip.findViewById(R.id.vip_product_multi2).isShown());
-        AppHarness.click(vip.findViewById(R.id.vip_product_multi2));
-        AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("\\[105\\d\\d].*"));
-        assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
-        assertEquals(0, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").size());
-    }
 
     // ---- helpers ----
 

@@ -126,41 +126,6 @@ public class UploadTest {
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    // ---- 30 + 34: from the gallery to a moment on the server ----
-
-    @Test
-    @org.junit.Ignore("unfinished: not yet seen through to the server's moments")
-    public void twoPhotosFromTheGalleryBecomeMomentsOnTheServer() {
-        photo("a.jpg", 1700000000000L);
-        photo("b.jpg", 1700090000000L);
-        Activity main = signIn();
-        main.findViewById(R.id.mice_timeline_add_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment dialog = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof androidx.fragment.app.DialogFragment) dialog = (androidx.fragment.app.DialogFragment) c;
-            }
-        }
-        dialog.requireView().findViewById(R.id.upload_tv).performClick();
-        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.next(main);
-        runStartedServices();
-        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
-        await(() -> ((LocalSelectorAdapter) grid.getAdapter()).getAllData() != null && rv.getChildCount() > 0);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
-            if (cb != null) cb.performClick();
-        }
-        grid.findViewById(R.id.btn_upload).performClick();
-        Activity tags = app.next(grid);
-        await(() -> tags.findViewById(R.id.upload_normal_btn).isEnabled() && !tags.isFinishing());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        tags.findViewById(R.id.upload_normal_btn).performClick();
-        Activity settings = app.next(tags);
-        settings.findViewById(R.id.upload_btn).performClick();
-        await(() -> moments().size() == 2);
-    }
-
     // ---- 37: the local media index ----
 
     @Test
