@@ -180,6 +180,11 @@ public class AccountTest {
 
     /** Opens the Me tab of the home screen, taps one of its buttons and opens the screen it starts. */
     private Activity meTabButton(Mice2020MainActivity home, int buttonId) {
+        // the bottom menu is built after the launch cover, if one shows (2.8 s on the home's clock)
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return home.findViewById(R.id.cow_2021_main_bottom_menu_btn4) != null;
+        });
         click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         click(home.findViewById(buttonId));
         return app.next(home);
