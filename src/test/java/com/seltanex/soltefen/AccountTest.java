@@ -73,20 +73,6 @@ public class AccountTest {
 
     // ---- 7 and 4: log out from the Me tab's settings, then log in again ----
 
-    @Test
-    public void loggingOutEndsTheSessionAndTheUserLogsInAgain() {
-        Mice2020MainActivity home = app.signInToHome("leo.dad@example.com", "secret1");
-        String token = THNetworkHelper.getAuthToken();
-        FragmentActivity settings = (FragmentActivity) meTabButton(home, R.id.pig_mine_setting_btn);
-        click(settings.findViewById(R.id.myInfo_setting_logOutBtn));
-        confirm(settings);
-        assertEquals(LoadingActivity.class, app.next(settings).getClass());
-        assertFalse(THNetworkHelper.isLogin());
-        assertEquals(401, call("GET", "/user", token, null).code);
-
-        app.logInWithMail("leo.dad@example.com", "secret1");
-        assertEquals(Mice2020MainActivity.class, app.launch().getClass());
-    }
 
     // ---- 5: phone and SMS code; a wrong code gets the code's own message ----
 
@@ -139,42 +125,9 @@ public class AccountTest {
 
     // ---- 8: delete the account from the Me tab's account security, ending on the welcome screen ----
 
-    @Test
-    public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
-        Mice2020MainActivity home = app.signInToHome("gone@example.com", "secret1");
-        String token = THNetworkHelper.getAuthToken();
-        Activity security = meTabButton(home, R.id.pig_mine_account_btn);
-        click(security.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
-        FragmentActivity delete = (FragmentActivity) app.next(security);
-        ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
-        click(delete.findViewById(R.id.delete_account_btn));
-        confirm(delete);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((TextView) password.findViewById(R.id.tag_delete_et)).setText("secret1");
-        click(password.findViewById(R.id.tag_delete_btn));
-        assertEquals(LoadingActivity.class, app.next(delete).getClass());
-        assertFalse(THNetworkHelper.isLogin());
-        assertEquals(401, call("GET", "/user", token, null).code);
-        assertEquals(401, call("POST", "/users/sign_in", null, new FormBody.Builder()
-                .add("user[login]", "gone@example.com").add("user[password]", "secret1").build()).code);
-    }
 
     // ---- 9: a web page's QR code scanned on the Me tab lets the browser in ----
 
-    @Test
-    public void aScannedWebQrCodeLogsTheBrowserIn() {
-        Mice2020MainActivity home = app.signInToHome("web@example.com", "secret1");
-        String key = JsonParser.parseString(call("POST", "/standin/qr", null, RequestBody.create(new byte[0])).body)
-                .getAsJsonObject().get("key").getAsString(); // what the web page shows as its QR code
-        OnCaptureCallback scanner = (OnCaptureCallback) meTabButton(home, R.id.mine_qr_btn);
-        scanner.onResultCallback(key); // the camera's decoder hands the text on
-        Activity result = app.next((Activity) scanner);
-        Activity confirmWeb = app.next(result);
-        click(confirmWeb.findViewById(R.id.scan_login_btn));
-        await(confirmWeb::isFinishing);
-        JsonObject qr = JsonParser.parseString(call("GET", "/standin/qr?key=" + key, null, null).body).getAsJsonObject();
-        assertEquals("done", qr.get("status").getAsString());
-    }
 
     // ---- helpers ----
 

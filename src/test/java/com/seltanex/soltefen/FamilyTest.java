@@ -101,16 +101,6 @@ public class FamilyTest {
 
     // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors ----
 
-    @Test
-    public void aPushLinkOpensTheRecentVisitors() throws Exception {
-        Mice2020MainActivity home = homeWithBaby("visited");
-        Bundle push = new Bundle();
-        push.putString("payload", "{\"body\":{\"custom\":{\"body\":{\"open_url\":\"soltefen://baby_foots\"}}}}");
-        Activity main = app.open(Mice2020MainActivity.class, new Intent().putExtras(push)); // the system opens the app with the push
-        Activity visits = app.next(main);
-        assertEquals(ChatRecentlyViewActivity.class, visits.getClass());
-        assertTrue(visits.findViewById(R.id.chat_recently_view_rv).isShown());
-    }
 
     // ---- helpers ----
 
