@@ -4,55 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
-import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.facebook.FacebookSdk;
-import com.google.firebase.messaging.RemoteMessage;
 import com.seltanex.soltefen.app.Global;
-import com.seltanex.soltefen.client.CustomFirebaseMessageService;
-import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.repository.provider.MemberProvider;
-import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
-import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
-import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
-import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
-import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
-import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
-import com.seltanex.soltefen.widgets.DateSelectDialog;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URLEncoder;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -82,7 +50,6 @@ public class FamilyTest {
 
     // ---- 54: a new user adds a baby as the sign-up leads on ----
 
-
     @Test
     public void aBabyWithoutANameIsRefusedWithTheAppsMessage() throws InterruptedException {
         CreateMemberActivity create = signUpToAddBaby("noname");
@@ -92,36 +59,13 @@ public class FamilyTest {
         assertTrue(!create.isFinishing());
     }
 
-
     // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
-
 
     // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
 
-
     // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors ----
 
-
     // ---- helpers ----
-
-    /** A user with an account and a baby made on the server (as on another phone), logged in here, on the home tabs. */
-    private Mice2020MainActivity homeWithBaby(String name) {
-        String email = name + System.nanoTime() + "@example.com";
-        String token = account(email).get("auth_token").getAsString();
-        call("/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[gender]", "female").add("baby[birthday]", "2024-03-05").build());
-        app.logInWithMail(email, "secret1");
-        return (Mice2020MainActivity) app.launch();
-    }
-
-    /** An account signed up on the server (as on another phone): its auth_token and user. */
-    private JsonObject account(String email) {
-        if (!email.contains("@")) email = email + System.nanoTime() + "@example.com";
-        return call("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject();
-    }
-
-    private JsonElement get(String path) {
-        return call(path, THNetworkHelper.getAuthToken());
-    }
 
     private JsonElement call(String path, String token) {
         return call(path, token, null);
@@ -149,17 +93,4 @@ public class FamilyTest {
         }
     }
 
-    /** The avatar: the device's photo picker hands back a picture, the app's square crop hands back its file. */
-    private static void pickAvatar(Activity create) throws IOException {
-        AppHarness.click(create.findViewById(R.id.avatar_iv));
-        Intent gallery = AppHarness.nextIntent(create);
-        Shadows.shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        Intent crop = AppHarness.nextIntent(create);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        Shadows.shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("bitmap", file.getPath()));
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,47 +1,21 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.repository.provider.BabyProvider;
-import com.seltanex.soltefen.repository.provider.UserProvider;
-import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
-import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
-import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
-import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
-import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPDetail_PolicyV2_Activity;
-import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import standin.server.Store;
 
 /** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +45,11 @@ public class MeTest {
 
     // ---- 70: a new name typed in the profile editor is saved on the server ----
 
-
     // ---- 71: a notification switch turned off is stored in my settings ----
-
 
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
 
-
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
-
 
     // ---- 74: a low rating is marked and leads to the feedback form ----
 
@@ -95,9 +65,7 @@ public class MeTest {
 
     // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
 
-
     // ---- 76: buying VIP from the Me tab (Japan shows the entry): Google Play is not reachable, so the baby stays without VIP ----
-
 
     // ---- helpers ----
 
@@ -105,42 +73,6 @@ public class MeTest {
     private Activity click(Activity a, int id) {
         AppHarness.click(a.findViewById(id));
         return app.next(a);
-    }
-
-    /** The feedback form asks whether to add screenshots when none is attached: skip. */
-    private static void noScreenshots(Activity form) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            View root = f instanceof DialogFragment ? f.getView() : null;
-            if (root != null) {
-                for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
-                    View skip = root.findViewById(id);
-                    if (skip != null && skip.isShown()) AppHarness.click(skip);
-                }
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private Store.Account me() {
-        return app.server.store().accounts.get(UserProvider.getUserId());
-    }
-
-    private JsonObject serverGet(String path) {
-        return serverCall(new Request.Builder().url(app.server.url() + path));
-    }
-
-    private JsonObject serverPost(String path, FormBody body) {
-        return serverCall(new Request.Builder().url(app.server.url() + path).post(body));
-    }
-
-    private static JsonObject serverCall(Request.Builder b) {
-        Request r = b.header("Authorization", "token " + THNetworkHelper.getAuthToken()).build();
-        try (Response resp = new OkHttpClient().newCall(r).execute()) {
-            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(Activity a, int id) {

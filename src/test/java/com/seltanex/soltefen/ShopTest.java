@@ -9,28 +9,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldevio.shop.beans.PMOrder;
-import com.raldevio.shop.beans.PMPhoto;
-import com.raldevio.shop.events.PMSelectImgsCallback;
 import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
 import com.raldevio.shop.ui.cart.PMCartActivity;
 import com.raldevio.shop.ui.coupons.PMCouponsActivity;
 import com.raldevio.shop.ui.orders.PMPayOrderActivity;
 import com.raldevio.shop.ui.orders.PMPaymentResultActivity;
-import com.raldevio.shop.ui.products.album.PMAlbumPreviewActivity;
-import com.raldevio.shop.ui.products.album.widgets.PhotoAlbumDataHelper;
 import com.raldevio.shop.ui.web.PMWebActivity;
 import com.raldevio.shop.utils.RaldeVio;
 import com.raldevio.shop.wxapi.WXPayEntryActivity;
@@ -39,7 +32,6 @@ import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
-import com.seltanex.soltefen.widgets.BabySelectDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -47,7 +39,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -171,7 +162,6 @@ public class ShopTest {
     }
 
     // ---- 84: a product page's "make" link: the baby picked, a photo book of 40 photos saved and put in the cart ----
-
 
     // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
 

@@ -1,11 +1,8 @@
 package com.seltanex.soltefen;
 
-import static org.junit.Assert.assertEquals;
 import static com.seltanex.soltefen.AppHarness.await;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,16 +15,8 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
-
-import com.google.gson.JsonObject;
-import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
-import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
-import com.seltanex.soltefen.views.upload.LocalGallery.adapter.LocalSelectorAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,18 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
 
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,41 +127,6 @@ public class UploadTest {
     @After
     public void tearDown() {
         if (app != null) app.shutdown();
-    }
-
-    /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
-    private Activity signIn() {
-        app = new AppHarness();
-        token = post("POST", "/users", new FormBody.Builder().add("user[email]", "up@example.com").add("user[password]", "secret1").build())
-                .getAsJsonObject().get("auth_token").getAsString();
-        babyId = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
-                .getAsJsonObject().get("id").getAsLong();
-        app.logInWithMail("up@example.com", "secret1");
-        return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
-    }
-
-    /** The baby's moments on the server. */
-    private com.google.gson.JsonArray moments() {
-        return post("GET", "/moments/latest?baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("list");
-    }
-
-    /** Runs the services the app started (the system would), e.g. LoadDBService, each to its end. */
-    private static void runStartedServices() {
-        Intent load = null;
-        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoadDBService.class.getName())) load = i;
-        }
-        if (load != null) runService(load);
-    }
-
-    private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
-        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(app.server.url() + path).method(method, body);
-        if (token != null) b.header("Authorization", "token " + token);
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A small JPEG in the camera folder, entered into the MediaStore as the camera app would. */
