@@ -209,7 +209,7 @@ final class Babies {
 
     /**
      * familySearch: FindChildrenServerBean per account whose e-mail, phone or id equals the text
-     * (with the babies it keeps), and per baby whose name contains it; babies I already see are left out.
+     * (with the babies it keeps), and per baby whose name contains it or whose code it is; babies I already see are left out.
      */
     private MockResponse familySearch(Req q) {
         Account me = Accounts.user(store, q);
@@ -234,7 +234,7 @@ final class Babies {
         for (Member m : data.members.values()) {
             if (m.babyId == null || data.visible(me.id, m.id)) continue;
             String n = (m.name != null ? m.name : "") + " " + (m.nickname != null ? m.nickname : "");
-            if (!n.toLowerCase(Locale.ROOT).contains(t)) continue;
+            if (!n.toLowerCase(Locale.ROOT).contains(t) && !t.equals(data.babies.get(m.babyId).identifier)) continue;
             JsonArray babies = new JsonArray();
             babies.add(data.userEntityJson(m.id, me.id));
             JsonObject o = new JsonObject();

@@ -513,6 +513,9 @@ final class Families {
         applyMemberFields(q, m, "user");
         m.groupType = q.param("user[group_type]");
         m.utcOffset = q.param("user[utc_offset]");
+        if (relation == null && peerRelation != null) { // the add-a-baby screen sends only what I am to the baby
+            relation = "male".equals(q.param("user[gender]")) ? "son" : "female".equals(q.param("user[gender]")) ? "daughter" : "child";
+        }
         String kind = relation != null ? relation.toLowerCase(Locale.ROOT) : "";
         if (FamilyData.CHILD_RELATIONS.contains(kind) || "pet".equals(m.groupType) || "baby".equals(m.groupType)) {
             data.addBaby(m);

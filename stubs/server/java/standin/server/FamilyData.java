@@ -79,6 +79,8 @@ final class FamilyData {
         /** Seconds; set only by a verified purchase, which this server has none of. */
         long vipExpiration;
         int timelineVisibility = 1;
+        /** The baby's code (6 to 10 digits), shown in its QR code and found by the family search. */
+        String identifier;
         final long createdAt = System.currentTimeMillis();
     }
 
@@ -182,6 +184,7 @@ final class FamilyData {
         Baby b = new Baby();
         b.id = store.nextId();
         b.memberId = m.id;
+        b.identifier = String.valueOf(100000 + b.id);
         babies.put(b.id, b);
         m.babyId = b.id;
         return b;
@@ -342,6 +345,7 @@ final class FamilyData {
         o.addProperty("relation", mine != null ? mine.relation : null);
         Relation access = rel(viewer, b.memberId);
         o.addProperty("relation_type", access != null && Boolean.TRUE.equals(access.family) || canManage(viewer, b.memberId) ? "family" : null);
+        o.addProperty("identifier", b.identifier);
         o.addProperty("vip_expiration", b.vipExpiration);
         o.addProperty("space_overflow", false);
         o.addProperty("timeline_visibility", b.timelineVisibility);
