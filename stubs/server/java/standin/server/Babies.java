@@ -167,6 +167,7 @@ final class Babies {
         back.relation = q.param("baby[relation]");
         back.family = true;
         data.shareWithFamily(me.id, m);
+        data.showOnTimeline(me.id, m.id);
         return json(201, data.babyJson(b, me.id));
     }
 

@@ -330,6 +330,7 @@ final class Families {
             Relation back = data.relOrNew(e.getKey(), me.id);
             if (back.relation == null) back.relation = inv.relation;
             back.family = fam;
+            data.showOnTimeline(me.id, e.getKey());
         }
 
         // what the inviter asked to see of mine
@@ -356,6 +357,7 @@ final class Families {
             Relation back = data.relOrNew(memberId, from);
             back.relation = str(a, "peer_relation", peerRelation != null ? peerRelation : x.peerRelation);
             back.family = fromToBaby.family;
+            data.showOnTimeline(from, memberId);
         }
 
         // a member that stood for me until now: its relations become mine
@@ -535,7 +537,10 @@ final class Families {
             meToM.family = true;
             data.relOrNew(m.id, me.id).family = true;
         }
-        if (m.babyId != null) data.shareWithFamily(me.id, m);
+        if (m.babyId != null) {
+            data.shareWithFamily(me.id, m);
+            data.showOnTimeline(me.id, m.id);
+        }
         StandInServer.log("member " + m.id + " (" + relation + ") created by " + me.id);
         return json(201, data.relationJson(mainToM));
     }

@@ -298,6 +298,13 @@ final class FamilyData {
         }
     }
 
+    /** A baby that an account now sees goes on its timeline (timeline_family_ids), after the ones there. */
+    void showOnTimeline(long accountId, long memberId) {
+        Account a = store.accounts.get(accountId);
+        String id = String.valueOf(memberId);
+        if (a != null && !a.timelineFamilyIds.contains(id)) a.timelineFamilyIds.add(id);
+    }
+
     // ---- notices and visits ----
 
     Notice notify(long to, long from, String type, String msg, String sourceId) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.DatePicker;
@@ -18,14 +22,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
+import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
+import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
 import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
+import com.seltanex.soltefen.widgets.THAlbumWidgetProvider;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +47,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -65,6 +80,11 @@ public class FamilyTest {
             FacebookSdk.setApplicationId("0");
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
@@ -101,6 +121,40 @@ public class FamilyTest {
         assertTrue(!create.isFinishing());
     }
 
+    // ---- 55: a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
+
+    @Test
+    public void aNewUserFindsABabyByItsCodeAndAsksItsFamily() {
+        JsonObject mum = account("mum");
+        JsonObject mia = babyOf(mum);
+        CreateMemberActivity create = signUpToAddBaby("aunt");
+        AppHarness.click(create.findViewById(R.id.add_baby_for_register_invite_btn));
+        FragmentActivity find = (FragmentActivity) app.next(create);
+        AppHarness.click(find.findViewById(R.id.a_find_children_guide_btn));
+        ((TextView) find.findViewById(R.id.et_search)).setText(mia.get("identifier").getAsString());
+        AppHarness.click(find.findViewById(R.id.a_find_children_search_btn));
+        AppHarness.await(() -> dialogView(find, R.id.find_children_result_send_btn) != null);
+        assertEquals("Mia", ((TextView) dialogView(find, R.id.find_children_result_avatar_name_tv)).getText().toString());
+        AppHarness.click(dialogView(find, R.id.find_children_result_send_btn));
+        assertAskedToSeeMia(mum);
+    }
+
+    // ---- 59: the Me tab's scanner reads a baby's QR code; the result screen sends the request ----
+
+    @Test
+    public void aScannedBabyCodeAsksItsFamily() {
+        JsonObject mum = account("mum");
+        JsonObject mia = babyOf(mum);
+        Mice2020MainActivity home = app.signInToHome("uncle" + System.nanoTime() + "@example.com", "secret1");
+        OnCaptureCallback scanner = (OnCaptureCallback) tab(home, 4, R.id.mine_qr_btn);
+        scanner.onResultCallback(mia.get("identifier").getAsString()); // the camera's decoder hands on what Mia's QR code holds
+        Activity result = app.next((Activity) scanner);
+        TextView name = result.findViewById(R.id.find_children_result_avatar_name_tv);
+        AppHarness.await(() -> "Mia".contentEquals(name.getText()));
+        AppHarness.click(result.findViewById(R.id.find_children_result_send_btn));
+        assertAskedToSeeMia(mum);
+    }
+
     // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
 
     @Test
@@ -135,6 +189,26 @@ public class FamilyTest {
         assertTrue(visits.findViewById(R.id.chat_recently_view_rv).isShown());
     }
 
+    // ---- 68: the album widget shows a photo of the baby; its icon opens the app ----
+
+    @Test
+    public void theAlbumWidgetShowsTheBabyAndItsIconOpensTheApp() {
+        String email = "widget" + System.nanoTime() + "@example.com";
+        JsonObject mum = account(email);
+        JsonObject mia = babyOf(mum);
+        call("/moments", mum.get("auth_token").getAsString(), RequestBody.create("{\"baby_id\":\"" + mia.get("id").getAsString()
+                + "\",\"moment\":{\"type\":\"picture\",\"taken_at_gmt\":\"2024-03-06T10:00:00Z\",\"picture\":\"standin-oss/1/p.png\","
+                + "\"picture_width\":1,\"picture_height\":1}}", MediaType.get("application/json"))); // a photo from the other phone
+        app.logInWithMail(email, "secret1");
+        app.launch();
+        AppHarness.await(() -> NEventsFactory.getInstance().getRandomEventByBabyId(mia.get("id").getAsLong()) != null); // the timeline synced
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        View widget = widgets.getViewFor(widgets.createWidget(THAlbumWidgetProvider.class, R.layout.th_album_widget));
+        AppHarness.await(() -> "Mia".contentEquals(((TextView) widget.findViewById(R.id.th_album_widget_name)).getText()));
+        widget.findViewById(R.id.th_album_widget_icon).performClick();
+        assertEquals(AppHarness.LAUNCHER, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
     /** A user with an account and a baby made on the server (as on another phone), logged in here, on the home tabs. */
@@ -152,11 +226,47 @@ public class FamilyTest {
         return call("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject();
     }
 
+    /** A baby Mia that the account adds on its phone; the server's answer. */
+    private JsonObject babyOf(JsonObject account) {
+        return call("/babies", account.get("auth_token").getAsString(), new FormBody.Builder().add("baby[name]", "Mia")
+                .add("baby[gender]", "female").add("baby[birthday]", "2024-03-05").build()).getAsJsonObject();
+    }
+
+    /** The request waits on the server for Mia's keeper. */
+    private void assertAskedToSeeMia(JsonObject keeper) {
+        AppHarness.await(() -> app.server.store().invitations.size() == 1);
+        assertEquals(keeper.getAsJsonObject("user").get("id").getAsLong(), (long) app.server.store().invitations.get(0).inviteeUserId);
+    }
+
+    /** Taps tab n of the home's bottom menu, then (if not 0) the button of that tab; the screen it opens. */
+    private Activity tab(Mice2020MainActivity home, int n, int buttonId) {
+        int tabId = n == 3 ? R.id.cow_2021_main_bottom_menu_btn3 : R.id.cow_2021_main_bottom_menu_btn4;
+        AppHarness.await(() -> { // the bottom menu is built after the launch cover
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return home.findViewById(tabId) != null;
+        });
+        AppHarness.click(home.findViewById(tabId));
+        if (buttonId == 0) return home;
+        AppHarness.click(home.findViewById(buttonId));
+        return app.next(home);
+    }
+
     /** The next screen of this app that a started (skipping intents to other apps). */
     private Activity nextScreen(Activity a) {
         for (Intent i; ; ) {
             if ((i = AppHarness.nextIntent(a)).getComponent() != null) return app.open(i);
         }
+    }
+
+    /** A view of the dialog that the screen shows, once shown. */
+    private static View dialogView(FragmentActivity a, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View v = ((DialogFragment) f).getDialog().findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private JsonElement get(String path) {
