@@ -126,6 +126,26 @@ public class FamilyTest {
         assertTrue(!create.isFinishing());
     }
 
+    // ---- 56: a keeper renames the baby on its profile, opened from the timeline's header ----
+
+    @Test
+    public void theBabyIsRenamedOnItsProfile() {
+        Mice2020MainActivity home = homeWithBaby("rename");
+        AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null && home.findViewById(R.id.mice_timeline_header_name_tv).isShown());
+        AppHarness.click(home.findViewById(R.id.mice_timeline_header_name_tv));
+        Activity profile = app.next(home);
+        assertEquals("Mia", ((TextView) profile.findViewById(R.id.member_detail_name_tv)).getText().toString());
+        AppHarness.click(profile.findViewById(R.id.member_detail_name_tv));
+        Activity edit = app.next(profile);
+        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
+        Intent asked = AppHarness.nextIntent(edit);
+        Activity input = app.open(asked);
+        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mila");
+        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
+        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        AppHarness.await(() -> "Mila".equals(get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString()));
+    }
+
     // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
 
     @Test
