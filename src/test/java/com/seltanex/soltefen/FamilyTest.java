@@ -26,6 +26,7 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
@@ -42,6 +43,7 @@ import com.seltanex.soltefen.widgets.THAlbumWidgetProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +64,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -206,6 +209,38 @@ public class FamilyTest {
         assertAskedToSeeMia(mum);
     }
 
+    // ---- 63, 60: the keeper sees a join request on the notifications tab and accepts it ----
+
+    @Test
+    public void aJoinRequestOnTheNotificationsTabIsAccepted() {
+        String auntToken = account("aunt").get("auth_token").getAsString();
+        FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
+        AppHarness.click(accept.findViewById(R.id.request_accept_btn)); // what the aunt is to Mia is not chosen yet
+        assertEquals(accept.getString(R.string.relationship_required, "Mia"), ((TextView) accept.findViewById(R.id.request_member_tips)).getText().toString());
+        chooseAunt(accept);
+        AppHarness.click(accept.findViewById(R.id.request_accept_btn));
+        AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
+    }
+
+    // ---- 61: the keeper lets the asking aunt only view the album ----
+
+    @Test
+    public void theKeeperAcceptsARequestWithViewOnlyPermission() {
+        String auntToken = account("aunt").get("auth_token").getAsString();
+        FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
+        chooseAunt(accept);
+        AppHarness.click(accept.findViewById(R.id.invite_member_permission_btn));
+        Intent asked = AppHarness.nextIntent(accept);
+        Activity permission = app.open(asked);
+        AppHarness.click(permission.findViewById(R.id.btnCheck2));
+        Shadows.shadowOf(accept).receiveResult(asked, Shadows.shadowOf(permission).getResultCode(), Shadows.shadowOf(permission).getResultIntent());
+        AppHarness.click(accept.findViewById(R.id.request_accept_btn));
+        AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
+        String mia = call("/babies", auntToken).getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
+        assertEquals("can_view", call("/family_relations?user_id=" + mia, auntToken).getAsJsonObject()
+                .getAsJsonObject("user").get("permission_to").getAsString());
+    }
+
     // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
 
     @Test
@@ -275,6 +310,35 @@ public class FamilyTest {
     private JsonObject account(String email) {
         if (!email.contains("@")) email = email + System.nanoTime() + "@example.com";
         return call("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build()).getAsJsonObject();
+    }
+
+    /** Mia's keeper uses the app; the aunt asks on her phone to see Mia; the keeper opens the app again and the request from the notifications tab. */
+    private FragmentActivity requestOpenedFromTheNotificationsTab(String auntToken) {
+        Mice2020MainActivity home = homeWithBaby("mum");
+        AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null
+                && "Mia".contentEquals(((TextView) home.findViewById(R.id.mice_timeline_header_name_tv)).getText()));
+        String mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
+        call("/family_invitations", auntToken, new FormBody.Builder() // what the aunt's find-children screen sends
+                .add("family_invitation[invitee_id]", mia).add("family_invitation[family]", "true").build());
+        Mice2020MainActivity again = (Mice2020MainActivity) app.launch();
+        AppHarness.await(() -> { // the home asks for the family's requests 3 s after it shows
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return GlobalData.bbRequest != null && GlobalData.bbRequest.containsKey(mia);
+        });
+        tab(again, 3, 0);
+        View request = again.findViewById(R.id.RVNotify).findViewById(R.id.shadow_view);
+        AppHarness.click(request);
+        return (FragmentActivity) app.next(again);
+    }
+
+    /** On the request: what the aunt is to Mia, picked in the app's relation list. */
+    private static void chooseAunt(FragmentActivity accept) {
+        AppHarness.click(accept.findViewById(R.id.invite_member_relation_btn));
+        RecyclerView relations = (RecyclerView) dialogView(accept, R.id.relation_rv);
+        relations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        relations.layout(0, 0, 1080, 1920);
+        int aunt = Arrays.asList(accept.getResources().getStringArray(R.array.relationships4Invite)).indexOf("Aunt");
+        AppHarness.click(relations.findViewHolderForAdapterPosition(aunt).itemView);
     }
 
     /** A baby Mia that the account adds on its phone; the server's answer. */
