@@ -4,18 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.webkit.WebView;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
+import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
+import com.seltanex.soltefen.widgets.THToast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.Store;
 
 /** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +45,12 @@ public class MeTest {
 
     @Before
     public void signInAndOpenMe() {
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         home = app.signInToHome("me@example.com", "secret1");
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }
@@ -45,9 +69,39 @@ public class MeTest {
 
     // ---- 70: a new name typed in the profile editor is saved on the server ----
 
+    @Test
+    public void profileNameIsSaved() {
+        EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
+        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
+        Intent asked = nextScreenIntent(edit);
+        InputActivity input = (InputActivity) app.open(asked);
+        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
+        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
+        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        AppHarness.await(() -> "Mama Lin".equals(me().displayName));
+        assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
+    }
+
     // ---- 71: a notification switch turned off is stored in my settings ----
 
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
+
+    @Test
+    public void passwordIsChanged() {
+        Activity security = click(home, R.id.pig_mine_account_btn);
+        AppHarness.await(() -> security.findViewById(R.id.myinfo_accountS_changePwdBtn).isShown());
+        Activity change = click(security, R.id.myinfo_accountS_changePwdBtn);
+        ((TextView) change.findViewById(R.id.txtCurrentPassword)).setText("secret1");
+        ((TextView) change.findViewById(R.id.txtPassword)).setText("secret22");
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret23");
+        toastsAllowed();
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        assertEquals(change.getString(R.string.prompt_password_mismatch), ShadowToast.getTextOfLatestToast());
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret22");
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        AppHarness.await(change::isFinishing);
+        assertTrue(serverPost("/users/sign_in", new FormBody.Builder().add("user[login]", "me@example.com").add("user[password]", "secret22").build()).has("auth_token"));
+    }
 
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
 
@@ -72,31 +126,47 @@ public class MeTest {
     /** Clicks a view of the screen and opens the screen that the click starts. */
     private Activity click(Activity a, int id) {
         AppHarness.click(a.findViewById(id));
-        return app.next(a);
+        return app.open(nextScreenIntent(a));
+    }
+
+    /** The next screen of the app started (intents for other apps' screens, which name no component, are passed over). */
+    private static Intent nextScreenIntent(Activity a) {
+        Intent next;
+        while ((next = AppHarness.nextIntent(a)).getComponent() == null) {
+            // another app's screen
+        }
+        return next;
+    }
+
+    /** THToast shows one toast in 3 s: the time of the last one (from signing in) is passed, as for a user. */
+    private static void toastsAllowed() {
+        try {
+            java.lang.reflect.Field last = THToast.class.getDeclaredField("latestToastTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Store.Account me() {
+        return app.server.store().accounts.get(UserProvider.getUserId());
+    }
+
+    private JsonObject serverPost(String path, FormBody body) {
+        return serverCall(new Request.Builder().url(app.server.url() + path).post(body));
+    }
+
+    private static JsonObject serverCall(Request.Builder b) {
+        Request r = b.header("Authorization", "token " + THNetworkHelper.getAuthToken()).build();
+        try (Response resp = new OkHttpClient().newCall(r).execute()) {
+            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean visibleText(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (visibleText(((android.view.ViewGroup) v).getChildAt(i), s)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }
