@@ -7,15 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
+import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
+import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.widgets.THToast;
 
 import org.junit.After;
@@ -26,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -58,6 +71,9 @@ public class MeTest {
     @After
     public void shutdown() {
         app.shutdown();
+        // what the closing screens posted: the feedback form's send button takes the focus as it closes, and its click
+        // (ButterKnife's, which holds further clicks until the main looper runs) must not hold the next test's clicks
+        ShadowLooper.idleMainLooper();
     }
 
     // ---- 69: the Me tab shows my account ----
@@ -84,6 +100,18 @@ public class MeTest {
 
     // ---- 71: a notification switch turned off is stored in my settings ----
 
+    @Test
+    public void notificationSettingIsSaved() {
+        MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
+        AppHarness.click(settings.findViewById(R.id.myInfo_setting_notifyBtn));
+        ShadowLooper.idleMainLooper();
+        AppHarness.await(() -> settings.findViewById(R.id.swtNewCommentMobile) != null
+                && ((CompoundButton) settings.findViewById(R.id.swtNewCommentMobile)).isChecked()); // my settings have loaded
+        AppHarness.click(settings.findViewById(R.id.ll_setting_new_comment));
+        AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
+        assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
+    }
+
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
 
     @Test
@@ -105,6 +133,29 @@ public class MeTest {
 
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
 
+    @Test
+    public void feedbackIsSentAndListed() {
+        FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
+        AppHarness.click(history.findViewById(R.id.btn_new_feedback));
+        Intent asked = AppHarness.nextIntent(history);
+        FeedbackActivity form = (FeedbackActivity) app.open(asked);
+
+        toastsAllowed();
+        AppHarness.click(form.findViewById(R.id.btnSend));
+        noScreenshots(form);
+        assertEquals(form.getString(R.string.prompt_feedback_empty), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
+        AppHarness.click(form.findViewById(R.id.btnSend));
+        noScreenshots(form);
+        AppHarness.await(form::isFinishing);
+        assertEquals(1, app.server.store().feedbacks.size());
+        assertEquals("The upload stops at 90%", app.server.store().feedbacks.get(0).get("content").getAsString());
+
+        Shadows.shadowOf(history).receiveResult(asked, Activity.RESULT_OK, null);
+        AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
+    }
+
     // ---- 74: a low rating is marked and leads to the feedback form ----
 
     @Test
@@ -119,7 +170,27 @@ public class MeTest {
 
     // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
 
-    // ---- 76: buying VIP from the Me tab (Japan shows the entry): Google Play is not reachable, so the baby stays without VIP ----
+    @Test
+    public void noticesPageOpensAndBridgeAnswers() throws Exception {
+        WebSafeBaseActivity web = (WebSafeBaseActivity) click(home, R.id.pig_mine_post_btn);
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String url = Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server.url()) && url.contains("notices/notice_list_page.html"));
+        Request.Builder get = new Request.Builder().url(url);
+        Shadows.shadowOf(view).getLastAdditionalHttpHeaders().forEach(get::header);
+        try (Response page = new OkHttpClient().newCall(get.build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("AndroidDevice.invoke"));
+        }
+
+        web.invoke("{\"id\":\"1\",\"name\":\"getCurrentUser\",\"callback\":\"onUser\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onUser("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("\"data\":{\"id\":" + UserProvider.getUserId() + ","));
+
+        web.invoke("{\"id\":\"2\",\"name\":\"noSuchCall\",\"callback\":\"onErr\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onErr("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
+    }
 
     // ---- helpers ----
 
@@ -149,8 +220,27 @@ public class MeTest {
         }
     }
 
+    /** The feedback form asks whether to add screenshots when none is attached: skip, once the dialog is drawn. */
+    private static void noScreenshots(Activity form) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            View root = f instanceof DialogFragment ? f.getView() : null;
+            if (root != null) {
+                for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
+                    View skip = root.findViewById(id);
+                    if (skip != null && skip.isShown()) AppHarness.click(skip);
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     private Store.Account me() {
         return app.server.store().accounts.get(UserProvider.getUserId());
+    }
+
+    private JsonObject serverGet(String path) {
+        return serverCall(new Request.Builder().url(app.server.url() + path));
     }
 
     private JsonObject serverPost(String path, FormBody body) {
@@ -168,5 +258,26 @@ public class MeTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean visibleText(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (visibleText(((android.view.ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }
