@@ -4,18 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
+import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
+import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
+import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
+import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
+import com.seltanex.soltefen.widgets.THToast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.Store;
 
 /** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +58,12 @@ public class MeTest {
 
     @Before
     public void signInAndOpenMe() {
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         home = app.signInToHome("me@example.com", "secret1");
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }
@@ -34,6 +71,9 @@ public class MeTest {
     @After
     public void shutdown() {
         app.shutdown();
+        // what the closing screens posted: the feedback form's send button takes the focus as it closes, and its click
+        // (ButterKnife's, which holds further clicks until the main looper runs) must not hold the next test's clicks
+        ShadowLooper.idleMainLooper();
     }
 
     // ---- 69: the Me tab shows my account ----
@@ -45,11 +85,76 @@ public class MeTest {
 
     // ---- 70: a new name typed in the profile editor is saved on the server ----
 
+    @Test
+    public void profileNameIsSaved() {
+        EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
+        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
+        Intent asked = nextScreenIntent(edit);
+        InputActivity input = (InputActivity) app.open(asked);
+        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
+        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
+        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        AppHarness.await(() -> "Mama Lin".equals(me().displayName));
+        assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
+    }
+
     // ---- 71: a notification switch turned off is stored in my settings ----
+
+    @Test
+    public void notificationSettingIsSaved() {
+        MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
+        AppHarness.click(settings.findViewById(R.id.myInfo_setting_notifyBtn));
+        ShadowLooper.idleMainLooper();
+        AppHarness.await(() -> settings.findViewById(R.id.swtNewCommentMobile) != null
+                && ((CompoundButton) settings.findViewById(R.id.swtNewCommentMobile)).isChecked()); // my settings have loaded
+        AppHarness.click(settings.findViewById(R.id.ll_setting_new_comment));
+        AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
+        assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
+    }
 
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
 
+    @Test
+    public void passwordIsChanged() {
+        Activity security = click(home, R.id.pig_mine_account_btn);
+        AppHarness.await(() -> security.findViewById(R.id.myinfo_accountS_changePwdBtn).isShown());
+        Activity change = click(security, R.id.myinfo_accountS_changePwdBtn);
+        ((TextView) change.findViewById(R.id.txtCurrentPassword)).setText("secret1");
+        ((TextView) change.findViewById(R.id.txtPassword)).setText("secret22");
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret23");
+        toastsAllowed();
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        assertEquals(change.getString(R.string.prompt_password_mismatch), ShadowToast.getTextOfLatestToast());
+        ((TextView) change.findViewById(R.id.txtConfirmPassword)).setText("secret22");
+        AppHarness.click(change.findViewById(R.id.btnDone));
+        AppHarness.await(change::isFinishing);
+        assertTrue(serverPost("/users/sign_in", new FormBody.Builder().add("user[login]", "me@example.com").add("user[password]", "secret22").build()).has("auth_token"));
+    }
+
     // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
+
+    @Test
+    public void feedbackIsSentAndListed() {
+        FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
+        AppHarness.click(history.findViewById(R.id.btn_new_feedback));
+        Intent asked = AppHarness.nextIntent(history);
+        FeedbackActivity form = (FeedbackActivity) app.open(asked);
+
+        toastsAllowed();
+        AppHarness.click(form.findViewById(R.id.btnSend));
+        noScreenshots(form);
+        assertEquals(form.getString(R.string.prompt_feedback_empty), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
+        AppHarness.click(form.findViewById(R.id.btnSend));
+        noScreenshots(form);
+        AppHarness.await(form::isFinishing);
+        assertEquals(1, app.server.store().feedbacks.size());
+        assertEquals("The upload stops at 90%", app.server.store().feedbacks.get(0).get("content").getAsString());
+
+        Shadows.shadowOf(history).receiveResult(asked, Activity.RESULT_OK, null);
+        AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
+    }
 
     // ---- 74: a low rating is marked and leads to the feedback form ----
 
@@ -65,14 +170,90 @@ public class MeTest {
 
     // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
 
-    // ---- 76: buying VIP from the Me tab (Japan shows the entry): Google Play is not reachable, so the baby stays without VIP ----
+    @Test
+    public void noticesPageOpensAndBridgeAnswers() throws Exception {
+        WebSafeBaseActivity web = (WebSafeBaseActivity) click(home, R.id.pig_mine_post_btn);
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String url = Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.server.url()) && url.contains("notices/notice_list_page.html"));
+        Request.Builder get = new Request.Builder().url(url);
+        Shadows.shadowOf(view).getLastAdditionalHttpHeaders().forEach(get::header);
+        try (Response page = new OkHttpClient().newCall(get.build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("AndroidDevice.invoke"));
+        }
+
+        web.invoke("{\"id\":\"1\",\"name\":\"getCurrentUser\",\"callback\":\"onUser\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onUser("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("\"data\":{\"id\":" + UserProvider.getUserId() + ","));
+
+        web.invoke("{\"id\":\"2\",\"name\":\"noSuchCall\",\"callback\":\"onErr\",\"params\":[]}");
+        AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onErr("));
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
+    }
 
     // ---- helpers ----
 
     /** Clicks a view of the screen and opens the screen that the click starts. */
     private Activity click(Activity a, int id) {
         AppHarness.click(a.findViewById(id));
-        return app.next(a);
+        return app.open(nextScreenIntent(a));
+    }
+
+    /** The next screen of the app started (intents for other apps' screens, which name no component, are passed over). */
+    private static Intent nextScreenIntent(Activity a) {
+        Intent next;
+        while ((next = AppHarness.nextIntent(a)).getComponent() == null) {
+            // another app's screen
+        }
+        return next;
+    }
+
+    /** THToast shows one toast in 3 s: the time of the last one (from signing in) is passed, as for a user. */
+    private static void toastsAllowed() {
+        try {
+            java.lang.reflect.Field last = THToast.class.getDeclaredField("latestToastTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The feedback form asks whether to add screenshots when none is attached: skip, once the dialog is drawn. */
+    private static void noScreenshots(Activity form) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            View root = f instanceof DialogFragment ? f.getView() : null;
+            if (root != null) {
+                for (int id : new int[]{R.id.simple_two_dialog_h_btn1, R.id.simple_two_dialog_v_btn1}) {
+                    View skip = root.findViewById(id);
+                    if (skip != null && skip.isShown()) AppHarness.click(skip);
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Store.Account me() {
+        return app.server.store().accounts.get(UserProvider.getUserId());
+    }
+
+    private JsonObject serverGet(String path) {
+        return serverCall(new Request.Builder().url(app.server.url() + path));
+    }
+
+    private JsonObject serverPost(String path, FormBody body) {
+        return serverCall(new Request.Builder().url(app.server.url() + path).post(body));
+    }
+
+    private static JsonObject serverCall(Request.Builder b) {
+        Request r = b.header("Authorization", "token " + THNetworkHelper.getAuthToken()).build();
+        try (Response resp = new OkHttpClient().newCall(r).execute()) {
+            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(Activity a, int id) {
