@@ -167,6 +167,7 @@ final class Babies {
         back.relation = q.param("baby[relation]");
         back.family = true;
         data.shareWithFamily(me.id, m);
+        me.timelineFamilyIds.add(String.valueOf(m.id)); // a new baby shows on its maker's timeline
         return json(201, data.babyJson(b, me.id));
     }
 

@@ -532,7 +532,10 @@ final class Families {
             meToM.family = true;
             data.relOrNew(m.id, me.id).family = true;
         }
-        if (m.babyId != null) data.shareWithFamily(me.id, m);
+        if (m.babyId != null) {
+            data.shareWithFamily(me.id, m);
+            me.timelineFamilyIds.add(String.valueOf(m.id)); // a new baby or pet shows on its maker's timeline
+        }
         StandInServer.log("member " + m.id + " (" + relation + ") created by " + me.id);
         return json(201, data.relationJson(mainToM));
     }

@@ -335,7 +335,10 @@ final class FamilyData {
         o.addProperty("birthday", m.birthday);
         o.addProperty("avatar", m.profilePicture);
         o.addProperty("avatar_rounded", m.profilePicture);
-        o.addProperty("background", m.background);
+        JsonObject background = new JsonObject(); // models.Baby.Background
+        background.addProperty("original", m.background);
+        background.addProperty("raw", m.background);
+        o.add("background", background);
         o.addProperty("address", m.address);
         o.addProperty("utc_offset", m.utcOffset);
         Relation mine = rel(b.memberId, viewer);

@@ -9,21 +9,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldevio.shop.beans.PMOrder;
+import com.raldevio.shop.beans.PMPhoto;
+import com.raldevio.shop.events.PMSelectImgsCallback;
 import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
 import com.raldevio.shop.ui.cart.PMCartActivity;
 import com.raldevio.shop.ui.coupons.PMCouponsActivity;
 import com.raldevio.shop.ui.orders.PMPayOrderActivity;
 import com.raldevio.shop.ui.orders.PMPaymentResultActivity;
+import com.raldevio.shop.ui.products.album.PMAlbumPreviewActivity;
+import com.raldevio.shop.ui.products.album.widgets.PhotoAlbumDataHelper;
 import com.raldevio.shop.ui.web.PMWebActivity;
 import com.raldevio.shop.utils.RaldeVio;
 import com.raldevio.shop.wxapi.WXPayEntryActivity;
@@ -32,12 +39,15 @@ import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.BabySelectDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +172,40 @@ public class ShopTest {
     }
 
     // ---- 84: a product page's "make" link: the baby picked, a photo book of 40 photos saved and put in the cart ----
+
+    @Test
+    public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
+        Activity page = openPage("product/1");
+        AppHarness.await(() -> !com.seltanex.soltefen.repository.provider.MemberProvider.getInstance().getTimelineShowMembers().isEmpty()); // the family is loaded
+        link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make");
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
+        AppHarness.await(() -> !fm.getFragments().isEmpty());
+        BabySelectDialog picker = (BabySelectDialog) fm.getFragments().get(0); // the app's baby picker
+        ListView babies = picker.requireView().findViewById(R.id.baby_select_ll);
+        babies.performItemClick(babies.getChildAt(0), 0, 0);
+        Intent make = AppHarness.nextIntent(page);
+        assertEquals(1L, make.getLongExtra("product_id", 0));
+        assertEquals(11L, make.getLongExtra("variant_id", 0));
+        PMAlbumPreviewActivity preview = (PMAlbumPreviewActivity) app.open(make);
+        View save = preview.findViewById(R.id.photo_album_preview_save);
+        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2);
+        PMPhoto[] photos = new PMPhoto[40];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = new PMPhoto();
+            photos[i].setId("p" + i);
+            photos[i].setPicture(app.server.url() + "/shop/api/calendars/pages/" + i + ".png");
+            photos[i].setTaken_at_gmt(1700000000000L + i * 86400000L);
+        }
+        EventBus.getDefault().post(new PMSelectImgsCallback(PMAlbumPreviewActivity.class.getName(), photos)); // the app's photo picker answers
+        AppHarness.await(() -> save.getVisibility() == View.VISIBLE); // the 40 photos are laid out on the 37 pages
+        save.performClick();
+        AppHarness.await(() -> PhotoAlbumDataHelper.Companion.getGAlbumData().ordered());
+        JsonObject work = shop("GET", "works?page=1&generated=false&baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("works").get(0).getAsJsonObject();
+        assertEquals(37, work.getAsJsonObject("preview").get("pages_count").getAsInt());
+        preview.findViewById(R.id.btn_add).performClick();
+        AppHarness.await(() -> cart().size() == 1);
+        assertEquals(work.get("id").getAsLong(), cart().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("customizable_id").getAsLong());
+    }
 
     // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
 
