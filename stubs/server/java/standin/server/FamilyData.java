@@ -421,6 +421,7 @@ final class FamilyData {
         o.addProperty("relation_nil", r.relation == null);
         o.addProperty("is_baby", members.containsKey(r.withUserId) && members.get(r.withUserId).babyId != null);
         o.addProperty("can_chat", r.canChat);
+        o.addProperty("show", true); // no member is hidden here: the timeline's member order lists each one
         if (r.family != null) o.addProperty("family", r.family);
         o.addProperty("view_location", false);
         o.addProperty("peer_view_location", false);

@@ -484,19 +484,22 @@ final class Moments {
 
     // ---- move / copy ----
 
-    /** moveMoments / copyMoments: ids to the baby "to"; a copy is a new moment with the same media. */
+    /** moveMoments / copyMoments: ids to the babies of "to" (a move to the first); a copy is a new moment with the same media. */
     private MockResponse batch(Req q, boolean copy) {
         Account me = Accounts.user(store, q);
-        long to = Album.parseLong(q.param("to"), -1);
-        if (to <= 0) throw Fail.invalid("to is missing");
+        List<String> targets = Album.ids(q.param("to"));
+        if (targets.isEmpty()) throw Fail.invalid("to is missing");
+        long to = Album.parseLong(targets.get(0), -1);
         for (String id : Album.ids(q.param("ids"))) {
             Moment m = album.liveMoment(id);
             if (copy) {
-                Moment c = copyOf(m);
-                c.babyId = to;
-                c.userId = me.id;
-                album.moments.put(c.id, c);
-                album.place(c);
+                for (String t : targets) { // the app sends every chosen baby, comma-separated
+                    Moment c = copyOf(m);
+                    c.babyId = Album.parseLong(t, -1);
+                    c.userId = me.id;
+                    album.moments.put(c.id, c);
+                    album.place(c);
+                }
             } else {
                 m.babyId = to;
                 album.place(m);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +81,9 @@ public class TimelineTest {
     private AppHarness h;
     private String token;
     private long babyId;
+    private long leoBabyId;
+    private String miaMember;
+    private String first;
     private String newest;
 
     @Before
@@ -101,8 +107,12 @@ public class TimelineTest {
         JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
                 .getAsJsonObject();
         babyId = baby.get("id").getAsLong();
-        call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]"); // the timeline shows the baby
-        moment("2024-03-01T10:00:00Z", "steps");
+        miaMember = baby.get("user_id").getAsString();
+        JsonObject leo = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Leo").add("baby[birthday]", "2025-05-06").build())
+                .getAsJsonObject();
+        leoBabyId = leo.get("id").getAsLong();
+        call("PUT", "/user", "[\"" + miaMember + "\",\"" + leo.get("user_id").getAsString() + "\"]"); // the timeline shows both babies
+        first = moment("2024-03-01T10:00:00Z", "steps");
         newest = moment("2024-03-05T10:00:00Z", "park");
         // the app's own sign-in call (signUpWithMail stops at PushUtils: Firebase has no components here)
         boolean[] in = new boolean[1];
@@ -159,19 +169,87 @@ public class TimelineTest {
 
     @Test
     public void editingAPhotoChangesWhoSeesIt() {
-        NAlbumBigPhotoActivity big = bigPhoto();
-        h.click(big.findViewById(R.id.album_big_photo_menu_btn));
-        Activity menu = h.next(big);
-        RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
-        await(() -> items.getChildCount() > 0);
-        h.click(row(items, big.getString(R.string.edit)).findViewById(R.id.bottom_menu_item_Root));
-        Activity edit = h.next(menu);
+        Activity edit = fromPhotoMenu(R.string.edit);
         RecyclerView privacy = edit.findViewById(R.id.moment_edit_v2_rv);
         await(() -> privacy.getChildCount() > 1);
         h.click(privacy.getChildAt(1).findViewById(R.id.mission_permission_group_root));
         h.click(edit.findViewById(R.id.moment_edit_v2_done_btn));
         await(edit::isFinishing);
         assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
+    }
+
+    // ---- 15: a photo saved to the phone ----
+
+    @Test
+    public void aPhotoIsSavedToThePhone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage (Robolectric's is removed)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // the user allows the photos
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        Activity download = fromPhotoMenu(R.string.download);
+        TextView msg = download.findViewById(R.id.tv_download_msg);
+        await(() -> download.getString(R.string.download_success).equals(msg.getText().toString()));
+    }
+
+    // ---- 18: a photo copied to the other baby ----
+
+    @Test
+    public void aPhotoIsCopiedToTheOtherBaby() {
+        Activity sync = fromPhotoMenu(R.string.sync);
+        RecyclerView members = sync.findViewById(R.id.RVMembers);
+        await(() -> members.getChildCount() == 1);
+        h.click(row(members, "Leo"));
+        h.click(sync.findViewById(R.id.btnCopy));
+        await(() -> call("GET", "/moments/latest?baby_id=" + leoBabyId, null).getAsJsonObject().getAsJsonArray("list").size() == 1);
+    }
+
+    // ---- 28: a photo shared out through the phone's share sheet ----
+
+    @Test
+    public void aPhotoIsSharedThroughThePhonesShareSheet() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        h.click(big.findViewById(R.id.babybook_social_shareBtn));
+        Intent chooser;
+        do chooser = AppHarness.nextIntent(big); while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())); // past permission requests
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getType(), send.getType().startsWith("image/"));
+    }
+
+    // ---- 13: the Me tab's member order takes a baby off the timeline ----
+
+    @Test
+    public void theMemberOrderTakesABabyOffTheTimeline() {
+        Activity main = (Activity) timeline().getContext();
+        await(() -> main.findViewById(R.id.cow_2021_main_bottom_menu_btn4).isShown());
+        h.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        await(() -> main.findViewById(R.id.pig_member_order_btn) != null && main.findViewById(R.id.pig_member_order_btn).isShown());
+        h.click(main.findViewById(R.id.pig_member_order_btn));
+        Activity sort = h.next(main);
+        RecyclerView rows = sort.findViewById(R.id.pig_timeline_member_sort_rv);
+        await(() -> rows.getChildCount() >= 2);
+        h.click(row(rows, "Leo"));
+        Shadows.shadowOf(sort).clickMenuItem(R.id.menu_save_btn);
+        await(() -> call("GET", "/user", null).getAsJsonObject().get("timeline_family_ids").toString().equals("[\"" + miaMember + "\"]"));
+    }
+
+    // ---- 22: duplicate photos ----
+
+    @Test
+    public void oneOfTwoSamePhotosIsDeleted() {
+        Activity more = babyMore();
+        h.click(more.findViewById(R.id.item_duplicate_moments));
+        Activity dup = h.next(more);
+        RecyclerView rv = dup.findViewById(R.id.recycler_view);
+        View[] tick = new View[1];
+        await(() -> (tick[0] = rv.findViewById(R.id.photo_local_grid_iv_cb)) != null);
+        h.click(tick[0]);
+        h.click(dup.findViewById(R.id.btn_delete));
+        await(() -> !active(first) || !active(newest));
+        assertTrue(active(first) || active(newest));
+    }
+
+    private boolean active(String moment) {
+        return call("GET", "/moments/" + moment, null).getAsJsonObject().get("active").getAsBoolean();
     }
 
     // ---- 17: all private photos made public at once ----
@@ -256,6 +334,17 @@ public class TimelineTest {
             if (!hits.isEmpty()) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The newest photo full screen, its menu, and the screen that the menu's item opens. */
+    private Activity fromPhotoMenu(int item) {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        h.click(big.findViewById(R.id.album_big_photo_menu_btn));
+        Activity menu = h.next(big);
+        RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
+        await(() -> items.getChildCount() > 0);
+        h.click(row(items, big.getString(item)).findViewById(R.id.bottom_menu_item_Root));
+        return h.next(menu);
     }
 
     /** The newest day's photo, full screen. */
