@@ -64,7 +64,7 @@ public final class Store {
         public String profilePicture;
         public boolean registerDone;
         public final List<String> timelineFamilyIds = new ArrayList<>();
-        public final long createdAt = System.currentTimeMillis();
+        public long createdAt = System.currentTimeMillis();
 
         public boolean hasPassword() {
             return passwordHash != null;

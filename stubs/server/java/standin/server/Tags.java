@@ -181,7 +181,9 @@ final class Tags {
     private MockResponse create(Req q) {
         Account me = Accounts.user(store, q);
         Tag t = tagNamed(me, baby(q), q.param("tag[tag_name]"));
-        return json(201, album.tagEntityJson(t));
+        JsonObject o = new JsonObject();
+        o.add("tag", album.tagEntityJson(t)); // TagEntityForServer
+        return json(201, o);
     }
 
     /** deleteRecommendTag: the tag and its records. */

@@ -1,0 +1,235 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
+import com.seltanex.soltefen.views.diary.DiaryActivity;
+import com.seltanex.soltefen.views.diary.UploadDiaryActivity;
+import com.seltanex.soltefen.views.letter.FutureLetterListActivity;
+import com.seltanex.soltefen.views.letter.FutureLetterReadActivity;
+import com.seltanex.soltefen.views.letter.helper.TimeCapsuleHelper;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Issue 8: future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
+public class RecordsTest {
+    private final AppHarness app = new AppHarness();
+    private Mice2020MainActivity main;
+    private long babyId;
+
+    private String token;
+
+    /**
+     * A user whose account (of 2023: the baby's page offers future letters to accounts made before 15 March 2024)
+     * and baby were made on another phone logs in through the app and lands on the home tabs.
+     */
+    @Before
+    public void logInWithABaby() {
+        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        token = call("POST", "/users", new FormBody.Builder().add("user[email]", "mia@example.com").add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
+        JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject();
+        babyId = baby.get("id").getAsLong();
+        app.server.store().byEmail("mia@example.com").createdAt = 1685000000000L;
+        call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]");
+        app.logInWithMail("mia@example.com", "secret1");
+        main = (Mice2020MainActivity) app.launch();
+        AppHarness.await(() -> MemberProvider.getInstance().getMemberByBabyId(babyId) != null);
+    }
+
+    @After
+    public void shutdown() {
+        app.shutdown();
+    }
+
+    // ---- 42: read future letters: the list, an opened letter, a sealed one ----
+
+    @Test
+    public void futureLettersAreListedAndAnOpenOneIsRead() {
+        letter("a", "2025-06-01", "For your first birthday");
+        letter("b", "2042-01-02", "For your graduation");
+        main = (Mice2020MainActivity) app.launch(); // the app opened again: it fetches the letters
+        AppHarness.await(() -> TimeCapsuleHelper.INSTANCE.getTimeCapsuleCount(babyId) == 2); // synced with the timeline
+        Activity list = letters();
+        assertEquals(FutureLetterListActivity.class, list.getClass());
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        AppHarness.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3); // header and two letters
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        rest(3_000); // the app shows at most one message in 3 s
+        AppHarness.click(rv.findViewHolderForAdapterPosition(1).itemView); // the sealed one gives a message,
+        AppHarness.click(rv.findViewHolderForAdapterPosition(2).itemView); // the open one opens, in either order
+        assertEquals(list.getString(R.string.toast_time_capsule_read_by_seal), ShadowToast.getTextOfLatestToast());
+        FutureLetterReadActivity read = (FutureLetterReadActivity) nextScreen(list);
+        assertTrue(withText(read.richEditorView, "For your first birthday") != null);
+    }
+
+    /** The baby's page, opened from the timeline's header, and its future letters entry tapped. */
+    private Activity letters() {
+        View[] name = new View[1];
+        AppHarness.await(() -> (name[0] = main.findViewById(R.id.mice_timeline_header_name_tv)) != null && name[0].isShown());
+        AppHarness.click(name[0]);
+        Activity member = nextScreen(main);
+        AppHarness.click(member.findViewById(R.id.layoutFutureLetter));
+        return nextScreen(member);
+    }
+
+    private void letter(String clientId, String revealOn, String text) {
+        JsonObject moment = new JsonObject();
+        moment.addProperty("type", "text");
+        moment.addProperty("content", text);
+        JsonObject content = new JsonObject();
+        content.addProperty("version", "1.0.0");
+        content.add("moments", new com.google.gson.JsonArray());
+        content.getAsJsonArray("moments").add(moment);
+        JsonObject tc = new JsonObject();
+        tc.addProperty("client_id", clientId);
+        tc.addProperty("reveal_on", revealOn);
+        tc.addProperty("reveal_case", "common");
+        tc.addProperty("privacy", "myself");
+        tc.add("content", content);
+        JsonObject body = new JsonObject();
+        body.add("time_capsule", tc);
+        call("POST", "/babies/" + babyId + "/time_capsules", body.toString());
+    }
+
+    // ---- 40: write a diary: the editor, who sees it, the upload; the server keeps it ----
+
+    @Test
+    public void aDiaryIsWrittenAndPosted() {
+        AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.diary_tv));
+        DiaryActivity diary = (DiaryActivity) nextScreen(main);
+        EditText text = firstOf(diary.findViewById(R.id.diary_activity_richEV), EditText.class);
+        text.setText("Mia laughed at the rain today");
+        AppHarness.click(diary.findViewById(R.id.diary_activity_doneBtn));
+        Activity settings = nextScreen(diary);
+        AppHarness.click(settings.findViewById(R.id.upload_btn));
+        Activity upload = nextScreen(settings);
+        assertEquals(UploadDiaryActivity.class, upload.getClass());
+        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString()
+                .contains("Mia laughed at the rain today"));
+    }
+
+    // ---- 45: a new tag from the tags tab; a too long name is refused ----
+
+    @Test
+    public void aTagIsCreatedFromTheTagsTab() {
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
+        AppHarness.await(() -> main.findViewById(R.id.mice_tag_ab_add_btn2) != null && main.findViewById(R.id.mice_tag_ab_add_btn2).isShown());
+        AppHarness.click(main.findViewById(R.id.mice_tag_ab_add_btn2));
+        Activity search = nextScreen(main);
+        EditText name = search.findViewById(R.id.txtSearch);
+        name.setText("The very first day at the zoo");
+        AppHarness.click(search.findViewById(R.id.btn_create));
+        assertEquals(search.getString(R.string.mission_create_size_too_long), ShadowToast.getTextOfLatestToast());
+        name.setText("Zoo");
+        AppHarness.click(search.findViewById(R.id.btn_create));
+        assertEquals(NTagDetailActivity.class, nextScreen(search).getClass());
+        assertTrue(call("GET", "/moment_tags/search?baby_id=" + babyId + "&name=zoo", null).toString().contains("\"Zoo\""));
+    }
+
+    private static void rest(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- helpers ----
+
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        T[] found = (T[]) new View[1];
+        AppHarness.await(() -> (found[0] = find(root, type)) != null);
+        return found[0];
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app opens from a (past any other app's screen it starts). */
+    private Activity nextScreen(Activity a) {
+        for (Intent next; ; ) {
+            next = AppHarness.nextIntent(a);
+            if (next.getComponent() != null) return app.open(next);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The server as the user (from another phone). */
+    private JsonElement call(String method, String path, Object body) {
+        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
+                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
+        Request.Builder b = new Request.Builder().url(app.server.url() + path).method(method, rb);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            String text = r.body().string();
+            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
