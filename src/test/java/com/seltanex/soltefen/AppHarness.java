@@ -23,6 +23,7 @@ import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.THToast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +35,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -117,6 +120,14 @@ public final class AppHarness {
         if (THNetworkHelper.isLogin() || UserProvider.hasUser()) {
             Global.logout(RuntimeEnvironment.getApplication(), "test"); // an earlier test of this run left the app signed in
         }
+        try { // THToast shows one toast in 3 s: a new process has shown none yet (an earlier test of this JVM may have)
+            Field latest = THToast.class.getDeclaredField("latestToastTime");
+            latest.setAccessible(true);
+            latest.setLong(null, 0);
+            THToast.toastMap.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Closes the activities it opened and stops the server. */
@@ -176,9 +187,13 @@ public final class AppHarness {
         return c.get();
     }
 
-    /** Waits for the next activity that the app starts (from a, or any other screen) and opens it. */
+    /** Waits for the next activity of the app that it starts (from a, or any other screen) and opens it. */
     public Activity next(Activity a) {
-        return open(nextIntent(a));
+        Intent next;
+        while ((next = nextIntent(a)).getComponent() == null) {
+            // another app's screen (a share, the store ...)
+        }
+        return open(next);
     }
 
     /** The next activity started, once it is started, without opening it. */
@@ -188,10 +203,13 @@ public final class AppHarness {
         return next[0];
     }
 
-    /** Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; fails after 10 s. */
+    /**
+     * Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; its clock goes on
+     * 100 ms a turn, so that what the app posts with a delay comes too; fails after 10 s.
+     */
     public static void await(BooleanSupplier cond) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
