@@ -52,7 +52,8 @@ import okhttp3.Response;
 /** Issue 5: signing up, in and out by e-mail and phone, password reset, profile, account deletion, web log-in by QR. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
-        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging",
+                "com.seltanex.soltefen.widgets.THToast"}) // its one-toast-in-3-s on the looper's clock
 public class AccountTest {
     private final AppHarness app = new AppHarness();
 
@@ -73,9 +74,45 @@ public class AccountTest {
 
     // ---- 7 and 4: log out from the Me tab's settings, then log in again ----
 
+    @Test
+    public void loggingOutEndsTheSessionAndTheUserLogsInAgain() {
+        Mice2020MainActivity home = app.signInToHome("leo.dad@example.com", "secret1");
+        String token = THNetworkHelper.getAuthToken();
+        FragmentActivity settings = (FragmentActivity) meTabButton(home, R.id.pig_mine_setting_btn);
+        click(settings.findViewById(R.id.myInfo_setting_logOutBtn));
+        confirm(settings);
+        assertEquals(LoadingActivity.class, app.next(settings).getClass());
+        assertFalse(THNetworkHelper.isLogin());
+        assertEquals(401, call("GET", "/user", token, null).code);
+
+        app.logInWithMail("leo.dad@example.com", "secret1");
+        assertEquals(Mice2020MainActivity.class, app.launch().getClass());
+    }
 
     // ---- 5: phone and SMS code; a wrong code gets the code's own message ----
 
+    @Test
+    public void signingUpByPhoneTakesTheSmsCodeAndRefusesAWrongOne() {
+        Activity welcome = app.launch();
+        click(welcome.findViewById(R.id.loading_sign_up_phone_btn));
+        Activity phone = app.next(welcome);
+        ((TextView) phone.findViewById(R.id.etPhone)).setText("13800138000");
+        click(phone.findViewById(R.id.btnPhoneLogin));
+        LoginVerifyActivity verify = (LoginVerifyActivity) app.next(phone);
+        TextView code = verify.findViewById(R.id.etFake);
+        await(() -> call("GET", "/standin/sms?phone=13800138000", null, null).code == 200);
+        String sent = JsonParser.parseString(call("GET", "/standin/sms?phone=13800138000", null, null).body)
+                .getAsJsonObject().get("code").getAsString();
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the user reads the SMS (the app shows one toast in 3 s)
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证失败:")); // the code's own message
+        assertFalse(THNetworkHelper.isLogin());
+
+        code.setText(sent);
+        await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
+        assertEquals("13800138000", UserProvider.getUser().phone);
+    }
 
     // ---- 6: a forgotten password, asked for on the log-in screen, set again by the mailed link ----
 
@@ -125,19 +162,49 @@ public class AccountTest {
 
     // ---- 8: delete the account from the Me tab's account security, ending on the welcome screen ----
 
+    @Test
+    public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
+        Mice2020MainActivity home = app.signInToHome("gone@example.com", "secret1");
+        String token = THNetworkHelper.getAuthToken();
+        Activity security = meTabButton(home, R.id.pig_mine_account_btn);
+        click(security.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
+        FragmentActivity delete = (FragmentActivity) app.next(security);
+        ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
+        click(delete.findViewById(R.id.delete_account_btn));
+        confirm(delete);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.tag_delete_et)).setText("secret1");
+        click(password.findViewById(R.id.tag_delete_btn));
+        assertEquals(LoadingActivity.class, app.next(delete).getClass());
+        assertFalse(THNetworkHelper.isLogin());
+        assertEquals(401, call("GET", "/user", token, null).code);
+        assertEquals(401, call("POST", "/users/sign_in", null, new FormBody.Builder()
+                .add("user[login]", "gone@example.com").add("user[password]", "secret1").build()).code);
+    }
 
     // ---- 9: a web page's QR code scanned on the Me tab lets the browser in ----
 
+    @Test
+    public void aScannedWebQrCodeLogsTheBrowserIn() {
+        Mice2020MainActivity home = app.signInToHome("web@example.com", "secret1");
+        String key = JsonParser.parseString(call("POST", "/standin/qr", null, RequestBody.create(new byte[0])).body)
+                .getAsJsonObject().get("key").getAsString(); // what the web page shows as its QR code
+        OnCaptureCallback scanner = (OnCaptureCallback) meTabButton(home, R.id.mine_qr_btn);
+        scanner.onResultCallback(key); // the camera's decoder hands the text on
+        Activity result = app.next((Activity) scanner);
+        Activity confirmWeb = app.next(result);
+        click(confirmWeb.findViewById(R.id.scan_login_btn));
+        await(confirmWeb::isFinishing);
+        JsonObject qr = JsonParser.parseString(call("GET", "/standin/qr?key=" + key, null, null).body).getAsJsonObject();
+        assertEquals("done", qr.get("status").getAsString());
+    }
 
     // ---- helpers ----
 
     /** Opens the Me tab of the home screen, taps one of its buttons and opens the screen it starts. */
     private Activity meTabButton(Mice2020MainActivity home, int buttonId) {
-        // the bottom menu is built after the launch cover, if one shows (2.8 s on the home's clock)
-        await(() -> {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return home.findViewById(R.id.cow_2021_main_bottom_menu_btn4) != null;
-        });
+        // the bottom menu takes taps once the home has built it with its first tab: after the launch cover if one shows (2.8 s)
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
         click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         click(home.findViewById(buttonId));
         return app.next(home);
