@@ -114,6 +114,12 @@ final class Accounts {
         o.add("babies", Babies.babiesOf(store, a));
         o.addProperty("is_registration", registration);
         o.addProperty("dumbledore_tab", true); // the AI tab is on for every account here
+        if (a.vipTrialLocation != null) {
+            JsonObject trial = new JsonObject();
+            trial.addProperty("location", a.vipTrialLocation);
+            trial.addProperty("disappear", false);
+            o.add("trial_vip", trial);
+        }
         return o;
     }
 

@@ -63,6 +63,8 @@ public final class Store {
         public String fallInLoveOn;
         public String profilePicture;
         public boolean registerDone;
+        /** The free VIP trial offered to this account (app's VIPFreeTreeParameter.location: 1 after a baby is made, 2 after an AI result); null: none. */
+        public Integer vipTrialLocation;
         public final List<String> timelineFamilyIds = new ArrayList<>();
         public final long createdAt = System.currentTimeMillis();
 

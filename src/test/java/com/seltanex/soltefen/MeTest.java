@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,13 +19,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
+import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPFreeTrialActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.widgets.THToast;
 
@@ -43,8 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.server.Store;
 
@@ -192,7 +198,33 @@ public class MeTest {
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
     }
 
+    // ---- 77: a free trial offered by the server opens from the Me tab's VIP entry (shown in Japan); without Google Play's prices, trying buys nothing ----
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void vipTrialOpensAndStaysUnpaid() {
+        me().vipTrialLocation = 1;
+        long babyId = babyOnServerAndRestart();
+        AppHarness.await(() -> GlobalData.trial_vip != null); // the offer came with the launch's account refresh
+        Activity trial = click(home, R.id.pig_mine_vip_btn);
+        assertEquals(VIPFreeTrialActivity.class, trial.getClass());
+        AppHarness.click(trial.findViewById(R.id.vip_free_trial_try_btn));
+        assertFalse(trial.isFinishing());
+        assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
+    }
+
     // ---- helpers ----
+
+    /** A baby made and put first on my timeline on the server (as by another phone); the app restarted from the launcher has it selected, on the Me tab. */
+    private long babyOnServerAndRestart() {
+        JsonObject baby = serverPost("/babies", new FormBody.Builder().add("baby[name]", "Mia").build());
+        serverCall(new Request.Builder().url(app.server.url() + "/user")
+                .put(RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", MediaType.get("application/json"))));
+        home = app.launch();
+        long babyId = baby.get("id").getAsLong();
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        return babyId;
+    }
 
     /** Clicks a view of the screen and opens the screen that the click starts. */
     private Activity click(Activity a, int id) {
