@@ -1,8 +1,10 @@
 package com.seltanex.soltefen;
 
 import static com.seltanex.soltefen.AppHarness.await;
+import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,7 +16,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
+import com.seltanex.soltefen.views.ImageTag.upload.AddTagActivity;
+import com.seltanex.soltefen.views.upload.post.ThirdPartyShareToSoltefen;
 import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
 
@@ -28,10 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
 
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +114,47 @@ public class UploadTest {
     @Before
     public void setUp() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** Runs the main looper, its clock going on (the app's delayed posts and the screens' frames), until cond holds. */
+    private static void step(String name, java.util.function.BooleanSupplier cond, java.util.function.Supplier<String> state) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(name + ": " + state.get());
+    }
+
+    // ---- 35: photos shared from another app ----
+
+    @Test
+    public void photosSharedFromAnotherAppOpenTheTaggingScreen() {
+        Uri a = photo("s1.jpg", 1700000000000L);
+        Uri b = photo("s2.jpg", 1700090000000L);
+        signIn();
+        share(Uri.withAppendedPath(MediaStore.Files.getContentUri("external"), "99")); // a file that is gone
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_browse_image_failure), ShadowToast.getTextOfLatestToast());
+        AddTagActivity tags = (AddTagActivity) app.open(AppHarness.nextIntent(share(a, b)));
+        assertEquals(tags.getString(R.string.photos_count_2, 2), ((TextView) tags.findViewById(R.id.num_tv)).getText().toString());
+    }
+
+    /** Another app's "share" with the app's share target: the photos as content URIs. */
+    private Activity share(Uri... photos) {
+        Intent send = new Intent(photos.length > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND).setType("image/jpeg")
+                .setClassName(RuntimeEnvironment.getApplication(), ThirdPartyShareToSoltefen.class.getName());
+        if (photos.length > 1) send.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(photos)));
+        else send.putExtra(Intent.EXTRA_STREAM, photos[0]);
+        Activity s = app.open(send);
+        step("shared", s::isFinishing, () -> "share");
+        return s;
     }
 
     // ---- 37: the local media index ----
@@ -127,6 +177,35 @@ public class UploadTest {
     @After
     public void tearDown() {
         if (app != null) app.shutdown();
+    }
+
+    /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
+    private Activity signIn() {
+        app = new AppHarness();
+        // Robolectric's network has no capabilities: the phone's Wi-Fi reaches the internet
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        token = post("POST", "/users", new FormBody.Builder().add("user[email]", "up@example.com").add("user[password]", "secret1").build())
+                .getAsJsonObject().get("auth_token").getAsString();
+        com.google.gson.JsonObject baby = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
+                .getAsJsonObject();
+        babyId = baby.get("id").getAsLong();
+        post("PUT", "/user", okhttp3.RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", okhttp3.MediaType.get("application/json"))); // the timeline shows the baby
+        app.logInWithMail("up@example.com", "secret1");
+        return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
+    }
+
+    private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(app.server.url() + path).method(method, body);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A small JPEG in the camera folder, entered into the MediaStore as the camera app would. */
