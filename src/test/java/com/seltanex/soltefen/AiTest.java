@@ -1,0 +1,132 @@
+package com.seltanex.soltefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Issue 9: the AI features, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
+public class AiTest {
+    private final AppHarness app = new AppHarness();
+
+    @After
+    public void shutdown() {
+        app.shutdown();
+    }
+
+    // ---- 53: the chat assistant of the home's AI tab answers from the question and the baby's history ----
+
+    @Test
+    public void theChatTabAnswersEachQuestionFromItsWordsAndTheEarlierOnes() {
+        Mice2020MainActivity home = homeWithBaby("chat@example.com", "Mia", LocalDate.now().minusMonths(8));
+        AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
+        AppHarness.await(() -> home.findViewById(R.id.etContent) != null && home.findViewById(R.id.etContent).isShown());
+        ask(home, "How much sleep does she need?");
+        AppHarness.await(() -> answers(home).size() == 1 && !home.findViewById(R.id.ivStop).isShown());
+        assertEquals("About how, much, sleep, does, she, need for Mia at 8 months: this is your first question.",
+                answers(home).get(0));
+
+        // the questions that follow it, offered below the answer; the one about sleep tapped
+        View footer = aiTab(home).getFooterView();
+        List<TextView> related = new ArrayList<>();
+        AppHarness.await(() -> related(footer, related).size() == 3 && related.get(2).hasOnClickListeners());
+        assertEquals("What else should I know about sleep?", related.get(2).getText().toString());
+        related.get(2).performClick();
+        AppHarness.await(() -> answers(home).size() == 2 && !home.findViewById(R.id.ivStop).isShown());
+        assertEquals("About what, else, should, know, about, sleep for Mia at 8 months: this follows on from"
+                + " \"How much sleep does she need?\" (sleep).", answers(home).get(1));
+    }
+
+    /** An account with a baby of that birthday, both made on the server, logged in on this phone: its home. */
+    private Mice2020MainActivity homeWithBaby(String email, String baby, LocalDate birthday) {
+        String token = post("/users", new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1"), null)
+                .optString("auth_token");
+        JSONObject made = post("/babies", new FormBody.Builder().add("baby[name]", baby).add("baby[gender]", "female")
+                .add("baby[birthday]", birthday.toString()).add("baby[relation]", "mother"), token);
+        send("PUT", "/user", RequestBody.create("[\"" + made.optString("user_id") + "\"]", MediaType.get("application/json")),
+                token); // the timeline (and so the AI tab) shows the baby
+        app.logInWithMail(email, "secret1");
+        return (Mice2020MainActivity) app.open(AppHarness.launcherIntent()); // its first screen: the home itself
+    }
+
+    private JSONObject post(String path, FormBody.Builder form, String token) {
+        return send("POST", path, form.build(), token);
+    }
+
+    private JSONObject send(String method, String path, RequestBody body, String token) {
+        Request.Builder r = new Request.Builder().url(app.server.url() + path).method(method, body);
+        if (token != null) r.header("Authorization", "token " + token);
+        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
+            assertTrue(res.toString(), res.isSuccessful());
+            return new JSONObject(res.body().string());
+        } catch (IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void ask(Mice2020MainActivity home, String question) {
+        ((TextView) home.findViewById(R.id.etContent)).setText(question);
+        AppHarness.await(() -> home.findViewById(R.id.ivSend).isShown());
+        AppHarness.click(home.findViewById(R.id.ivSend));
+    }
+
+    private static AiFragment aiTab(Mice2020MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiFragment) return (AiFragment) f;
+        }
+        throw new AssertionError("no AI tab");
+    }
+
+    /** The related questions the footer shows, top to bottom (into out, which it gives). */
+    private static List<TextView> related(View footer, List<TextView> out) {
+        out.clear();
+        ViewGroup list = footer.findViewById(R.id.llRelatedQu);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) out.add((TextView) list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The answers the chat list shows, top to bottom. */
+    private static List<String> answers(Mice2020MainActivity home) {
+        List<String> out = new ArrayList<>();
+        collect(home.findViewById(R.id.rvList), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getId() == R.id.twAnswer && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
