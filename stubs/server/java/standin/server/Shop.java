@@ -599,9 +599,8 @@ final class Shop {
     // ---- statistics ----
 
     private MockResponse statistics(Req q) {
-        String ts = q.header("timestamp");
-        String ua = q.header("User-Agent");
-        if (ts == null || !md5(STATISTICS_SECRET + ":" + ts + ":" + ua).equalsIgnoreCase(String.valueOf(q.header("signature")))) {
+        if (Statistics.signed(q, Statistics.SECRET)) return Statistics.keep(store, q); // the app's own statistics
+        if (!Statistics.signed(q, STATISTICS_SECRET)) {
             throw new Fail(403, 403, "signature", "Bad signature");
         }
         JsonElement b = q.json();

@@ -147,6 +147,9 @@ public final class StatisticsProcessor {
         if (serverUrls != null && serverUrls.length > 0) {
             mServerUrl = serverUrls[0];
         }
+        // The poster may have sent what was recorded before init: its service was built on the default host.
+        mRetrofit = null;
+        mStatisticsService = null;
         Util.setContext(context);
         getStatisticsService();
         flushDataToServer(true);
