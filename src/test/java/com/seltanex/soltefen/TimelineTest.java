@@ -40,6 +40,7 @@ import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
+import com.seltanex.soltefen.views.pig2019.timeline.calendar.MiceCalendarFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -141,6 +142,31 @@ public class TimelineTest {
     public void timelineShowsTheBabysDaysOfPhotos() {
         RecyclerView rv = timeline();
         assertEquals(2, albums(rv).size());
+    }
+
+    // ---- 12: the calendar opens the day of a photo ----
+
+    @Test
+    public void theCalendarOpensTheDayOfAPhoto() {
+        RecyclerView rv = timeline();
+        Mice2020MainActivity main = (Mice2020MainActivity) rv.getContext();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1); // the "Calendar" title
+        View calendar = fragment(main, MiceCalendarFragment.class).getView();
+        View[] cover = new View[1];
+        await(() -> (cover[0] = shown(calendar, R.id.iv_calendar_cover)) != null);
+        h.click((View) cover[0].getParent());
+        assertEquals(AlbumSocialActivity.class, h.next(main).getClass());
+    }
+
+    /** The first view with the id that is on screen, under root. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (!(root instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View v = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     // ---- 19: the event page, a comment ----
