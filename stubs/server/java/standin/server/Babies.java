@@ -304,6 +304,10 @@ final class Babies {
         o.addProperty("state", b.vipExpiration > System.currentTimeMillis() / 1000 ? "normal" : "first_buy");
         o.add("baby", data.babyJson(b, me.id));
         o.add("plans", plans);
+        JsonObject copywriting = new JsonObject(); // the page's texts (VipCopywriting)
+        copywriting.addProperty("title", "VIP");
+        copywriting.addProperty("message", "Photos and videos in their original quality, with unlimited storage");
+        o.add("copywriting", copywriting);
         o.add("faqs", new JsonArray());
         o.add("images", new JsonArray());
         o.add("purchasedSKUs", new JsonArray());
