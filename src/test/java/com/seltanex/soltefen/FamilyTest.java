@@ -164,6 +164,7 @@ public class FamilyTest {
 
         Global.logout(home, "test");
         app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the screens so far read the (empty) clipboard 2 s after they showed
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "bebe#" + link + "#memo")); // what the invitation's page copies
         Activity create = app.launch();
