@@ -35,8 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -136,6 +140,32 @@ public class RecordsTest {
         call("POST", "/babies/" + babyId + "/time_capsules", body.toString());
     }
 
+    // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
+
+    @Test
+    public void theTagsTabListsTheTagsAndATagOpensOnItsMoments() {
+        String park = photo("swing", "2024-03-01T10:00:00Z");
+        String beach = photo("castle", "2024-03-05T10:00:00Z");
+        String walk = photo("ducks", "2024-03-01T15:00:00Z");
+        tag(beach, "Beach");
+        tag(park, "Park");
+        tag(walk, "Park");
+        tag(beach, "Sea");
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
+        View[] tag = new View[1]; // (the newest tag centres the tab's map)
+        AppHarness.await(() -> (tag[0] = withText(main.getWindow().getDecorView(), "Park")) != null);
+        while (tag[0].getId() != R.id.tag_item_root) tag[0] = (View) tag[0].getParent();
+        AppHarness.click(tag[0]);
+        Activity detail = nextScreen(main);
+        assertEquals(NTagDetailActivity.class, detail.getClass());
+        until(() -> shownCells(detail.getWindow().getDecorView()) == 2); // its two moments, of one day
+    }
+
+    private void tag(String momentId, String name) {
+        call("POST", "/tagging_records", "{\"baby_id\":" + babyId + ",\"list\":[{\"moment_id\":\"" + momentId
+                + "\",\"tags\":[{\"tag_name\":\"" + name + "\"}]}]}");
+    }
+
     // ---- 40: write a diary: the editor, who sees it, the upload; the server keeps it ----
 
     @Test
@@ -172,6 +202,31 @@ public class RecordsTest {
         assertTrue(call("GET", "/moment_tags/search?baby_id=" + babyId + "&name=zoo", null).toString().contains("\"Zoo\""));
     }
 
+    /** A photo moment of the baby, its picture stored as the app's uploader stores it. */
+    private String photo(String name, String takenAt) {
+        String key = "standin-oss/1/pictures/" + name + ".png";
+        call("PUT", "/" + key, RequestBody.create(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png")));
+        JsonObject body = new JsonObject();
+        body.addProperty("baby_id", String.valueOf(babyId));
+        JsonObject mo = new JsonObject();
+        mo.addProperty("type", "picture");
+        mo.addProperty("taken_at_gmt", takenAt);
+        mo.addProperty("picture", key);
+        mo.addProperty("picture_width", 1);
+        mo.addProperty("picture_height", 1);
+        body.add("moment", mo);
+        return call("POST", "/moments", body.toString()).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Runs the main looper, its clock going on (lists lay out on later frames), until cond holds. */
+    private static void until(BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 10_000; !cond.getAsBoolean(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            rest(10); // while the server's answers arrive
+        }
+    }
+
     private static void rest(long ms) {
         try {
             Thread.sleep(ms);
@@ -179,6 +234,7 @@ public class RecordsTest {
             throw new AssertionError(e);
         }
     }
+
 
     // ---- helpers ----
 
@@ -197,6 +253,14 @@ public class RecordsTest {
             }
         }
         return null;
+    }
+
+    /** The moment cells a tag's page shows. */
+    private static int shownCells(View v) {
+        int id = v.getId(), n = (id == R.id.n_tag_detail_album_item_iv1 || id == R.id.n_tag_detail_album_item_iv2
+                || id == R.id.n_tag_detail_album_item_iv3) && v.isShown() ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += shownCells(((ViewGroup) v).getChildAt(i));
+        return n;
     }
 
     /** The next screen the app opens from a (past any other app's screen it starts). */
