@@ -129,6 +129,7 @@ public class AiTest {
     private static List<TextView> related(View footer, List<TextView> out) {
         out.clear();
         ViewGroup list = footer.findViewById(R.id.llRelatedQu);
+        if (list == null) return out; // a header without them (not yet the guide's)
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getVisibility() == View.VISIBLE) out.add((TextView) list.getChildAt(i));
         }
