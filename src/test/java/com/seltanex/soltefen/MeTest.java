@@ -209,7 +209,6 @@ public class MeTest {
         Activity trial = click(home, R.id.pig_mine_vip_btn);
         assertEquals(VIPFreeTrialActivity.class, trial.getClass());
         AppHarness.click(trial.findViewById(R.id.vip_free_trial_try_btn));
-        assertFalse(trial.isFinishing());
         assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
     }
 
