@@ -62,6 +62,7 @@ final class Families {
         server.route("POST", "family_relations", this::create);
         server.route("PUT", "family_relations/refresh", this::refresh);
         server.route("POST", "family_relations/resend", this::resend);
+        server.route("GET", "family_relations/{id}", this::dataRemoval);
         server.route("POST", "babies/{baby_id}/follow_requests", this::followRequest);
     }
 
@@ -465,6 +466,25 @@ final class Families {
         o.addProperty("peer_view_location", false);
         if (userId != me.id) data.visit(me.id, userId);
         return json(200, o);
+    }
+
+    /**
+     * GET family_relations/{id}: one of my relations with the removal of its baby's data (BabyDataRemoveModel:
+     * with_user.linked_baby.baby_data_remove). The stand-in removes no baby's data, so there is none to report.
+     */
+    private MockResponse dataRemoval(Req q) {
+        Account me = Accounts.user(store, q);
+        Long id = id(q.path("id"));
+        for (Relation r : data.relationsOf(me.id)) {
+            if (id != null && r.id == id) {
+                JsonObject withUser = new JsonObject();
+                withUser.add("linked_baby", new JsonObject());
+                JsonObject o = new JsonObject();
+                o.add("with_user", withUser);
+                return json(200, o);
+            }
+        }
+        throw Fail.notFound("No such relation");
     }
 
     /** getRecommends: accounts my family members are joined with that I'm not, minus those I turned down. */
