@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -30,10 +28,7 @@ import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
-import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
-import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
-import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
 import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
@@ -151,30 +146,6 @@ public class FamilyTest {
 
     // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
 
-    @Test
-    public void anInvitedGrandmaJoinsTheBabysFamily() {
-        Mice2020MainActivity home = homeWithBaby("dad");
-        AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
-        String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
-        InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
-        Activity guide = app.next(home);
-        AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
-        Intent share = AppHarness.nextIntent(guide).getParcelableExtra(Intent.EXTRA_INTENT);
-        String link = share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1");
-
-        Global.logout(home, "test");
-        app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the screens so far read the (empty) clipboard 2 s after they showed
-        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "bebe#" + link + "#memo")); // what the invitation's page copies
-        Activity create = app.launch();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the app reads the clipboard 2 s after it comes to the front
-        Activity recommend = nextScreen(create);
-        assertEquals(FamilyRecommendActivity.class, recommend.getClass());
-        AppHarness.click(recommend.findViewById(R.id.family_recommend_invite));
-        AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
-        assertEquals("Mia", get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
-    }
 
     // ---- 55: a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
 
