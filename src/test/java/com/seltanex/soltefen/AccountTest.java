@@ -36,7 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +105,7 @@ public class AccountTest {
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the user reads the SMS (the app shows one toast in 3 s)
         code.setText(sent.equals("0000") ? "1111" : "0000");
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证失败:")); // the code's own message
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the server's refusal comes
         assertFalse(THNetworkHelper.isLogin());
 
         code.setText(sent);

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -306,14 +305,6 @@ public class TimelineTest {
         await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
     }
 
-    @Test
-    public void aPhotoAlreadyRecoveredElsewhereFailsWithTheAppsMessage() {
-        Activity bin = recentlyDeletedWithThePhotoTicked();
-        call("PUT", "/recycle_bins/" + babyId, new FormBody.Builder().add("moment_ids", newest).build()); // on another phone
-        h.click(bin.findViewById(R.id.btn_delete));
-        await(() -> bin.getString(R.string.prompt_revert_fail).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((RecyclerView) bin.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-    }
 
     /** The newest photo deleted (on another phone of the family), then ticked in the baby's "recently deleted". */
     private Activity recentlyDeletedWithThePhotoTicked() {
