@@ -51,7 +51,7 @@ final class Babies {
         server.route("GET", "vips/babies", this::vipState);
         server.route("GET", "vips/{id}/detail", this::vipDetail);
         server.route("GET", "vips/{id}/images", q -> {
-            seenBaby(q);
+            baby(q, Accounts.user(store, q));
             JsonObject o = new JsonObject();
             o.add("list", new JsonArray());
             return json(200, o);
@@ -274,15 +274,6 @@ final class Babies {
         return json(200, o);
     }
 
-    /** A baby of the path's id that I see. */
-    private Baby seenBaby(Req q) {
-        Account me = Accounts.user(store, q);
-        Long id = Families.id(q.path("id"));
-        Baby b = id != null ? data.babies.get(id) : null;
-        if (b == null || !data.visible(me.id, b.memberId)) throw Fail.notFound("No such baby");
-        return b;
-    }
-
     /**
      * getVIPPromotion2: VipDetailStateBean of a baby I see: the plans on sale (a monthly and a
      * yearly subscription, priced by Google Play), the baby, and its state: first_buy until a
@@ -290,7 +281,7 @@ final class Babies {
      */
     private MockResponse vipDetail(Req q) {
         Account me = Accounts.user(store, q);
-        Baby b = seenBaby(q);
+        Baby b = baby(q, me);
         JsonArray plans = new JsonArray();
         for (int months : new int[]{1, 12}) {
             JsonObject p = new JsonObject();
