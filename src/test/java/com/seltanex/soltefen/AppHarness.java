@@ -205,10 +205,10 @@ public final class AppHarness {
 
     /**
      * Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; its clock goes on
-     * 100 ms a turn, so that what the app posts with a delay comes too; fails after 10 s.
+     * 100 ms a turn, so that what the app posts with a delay comes too; fails after 30 s (a new JVM's first screens are slow).
      */
     public static void await(BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return;
             try {

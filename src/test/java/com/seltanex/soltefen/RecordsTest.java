@@ -221,7 +221,7 @@ public class RecordsTest {
 
     /** Runs the main looper, its clock going on (lists lay out on later frames), until cond holds. */
     private static void until(BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 10_000; !cond.getAsBoolean(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)) {
+        for (long end = System.currentTimeMillis() + 30_000; !cond.getAsBoolean(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             rest(10); // while the server's answers arrive
         }

@@ -1,5 +1,6 @@
 package com.seltanex.soltefen;
 
+import static com.seltanex.soltefen.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,8 +60,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
@@ -429,19 +428,6 @@ public class TimelineTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the app's delayed retries come due too
-            if (cond.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     private JsonElement call(String method, String path, Object body) {
