@@ -139,6 +139,15 @@ public final class AppHarness {
                 // an activity that finished itself may already be past these states
             }
         }
+        if (!opened.isEmpty()) {
+            // the timeline's server queries wait out a 3-s real-time window (ThrottleLastExecutor): they go to this
+            // test's server, not with this test's token to the next test's, whose 401 would log its user out
+            try {
+                Thread.sleep(3_500);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         THNetworkHelper.TMP_LOCAL_URL = null;
         try {
             server.shutdown();
