@@ -25,10 +25,14 @@ import static standin.server.StandInServer.noContent;
  * Babies are the Baby records of baby and pet members (FamilyData): POST babies makes the member,
  * its Baby and my relation to it, like POST family_relations does. A baby is seen by those with a
  * relation to it and changed by its keepers. VIP comes only from a verified purchase, and this
- * server verifies none (billing is not rebuilt): vips/google_pay/verify always refuses, so
- * vip_expiration stays 0, vips/connect has no membership to bind to, and nothing here sets VIP.
+ * server verifies none (billing is not rebuilt): vips/google_pay/verify always refuses, so no
+ * account gets a VIP membership here (a test may give one, Account.vipExpiration), and
+ * vips/connect binds babies only to a running membership, up to VIP_BABIES of them.
  */
 final class Babies {
+    /** The babies one VIP membership covers. */
+    static final int VIP_BABIES = 3;
+
     private final StandInServer server;
     private final Store store;
     private final FamilyData data;
@@ -61,10 +65,7 @@ final class Babies {
             throw new Fail(402, 1010, "billing", "This server can't verify purchases: no VIP was granted");
         });
         server.route("POST", "vips/connect", this::vipConnect);
-        server.route("POST", "vips/disconnect", q -> {
-            Accounts.user(store, q);
-            return noContent(); // nothing is bound, so nothing to unbind
-        });
+        server.route("POST", "vips/disconnect", this::vipDisconnect);
         server.route("POST", "payments/{id}/refund", q -> {
             Accounts.user(store, q);
             throw Fail.notFound("No such payment");
@@ -257,6 +258,7 @@ final class Babies {
         JsonArray bound = new JsonArray();
         JsonArray unbound = new JsonArray();
         long now = System.currentTimeMillis() / 1000;
+        boolean member = me.vipExpiration > now;
         for (Member m : data.babyMembersOf(me.id)) {
             if (only != null && !only.equals(m.babyId)) continue;
             if (!data.canManage(me.id, m.id)) continue;
@@ -264,10 +266,19 @@ final class Babies {
             if (r == null) continue;
             JsonObject o = data.relationJson(r);
             all.add(o);
-            if (data.babies.get(m.babyId).vipExpiration > now) bound.add(o);
-            else unbound.add(o);
+            if (data.babies.get(m.babyId).vipExpiration > now) {
+                bound.add(o);
+            } else {
+                unbound.add(o);
+                o.getAsJsonObject("with_user").getAsJsonObject("linked_baby").addProperty("can_bind", member);
+            }
         }
+        int rest = member ? VIP_BABIES - boundTo(me.id, now) : 0;
         JsonObject o = new JsonObject();
+        o.addProperty("current_vip", member);
+        o.addProperty("rest_binded_count", rest);
+        o.addProperty("current_user_message", member ? "VIP" : "");
+        o.addProperty("message", member ? "Your VIP covers " + rest + " more " + (rest == 1 ? "baby" : "babies") : "No VIP");
         o.add("all", all);
         o.add("binded", bound);
         o.add("unbinded", unbound);
@@ -293,8 +304,14 @@ final class Babies {
             plans.add(p);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("state", b.vipExpiration > System.currentTimeMillis() / 1000 ? "normal" : "first_buy");
+        long now = System.currentTimeMillis() / 1000;
+        o.addProperty("state", me.vipExpiration > now ? "subscribed" : b.vipExpiration > now ? "normal" : "first_buy");
         o.add("baby", data.babyJson(b, me.id));
+        if (b.vipExpiration > now && store.accounts.containsKey(b.vipSubscriber)) {
+            JsonObject babyVip = new JsonObject();
+            babyVip.add("subscriber", data.userEntityJson(b.vipSubscriber, me.id));
+            o.add("baby_vip", babyVip);
+        }
         o.add("plans", plans);
         JsonObject copywriting = new JsonObject(); // the page's texts (VipCopywriting)
         copywriting.addProperty("title", "VIP");
@@ -306,17 +323,50 @@ final class Babies {
         return json(200, o);
     }
 
-    /** setVIPSelectBaby: binding needs a VIP membership, which only a verified purchase gives. */
+    /** setVIPSelectBaby: babies I keep bound to my running VIP membership, which only a verified purchase gives. */
     private MockResponse vipConnect(Req q) {
         Account me = Accounts.user(store, q);
-        List<Long> ids = new ArrayList<>();
-        for (String s : String.valueOf(q.param("baby_ids")).split("[^0-9]+")) {
-            if (!s.isEmpty()) ids.add(Long.parseLong(s));
+        List<Baby> babies = babiesOf(me, q.param("baby_ids"));
+        long now = System.currentTimeMillis() / 1000;
+        if (me.vipExpiration <= now) throw new Fail(403, 1011, "vip", "No VIP membership to bind babies to");
+        babies.removeIf(b -> b.vipSubscriber == me.id && b.vipExpiration > now);
+        if (boundTo(me.id, now) + babies.size() > VIP_BABIES) throw new Fail(403, 1012, "vip", "Your VIP covers " + VIP_BABIES + " babies");
+        for (Baby b : babies) {
+            b.vipExpiration = me.vipExpiration;
+            b.vipSubscriber = me.id;
         }
-        for (Long id : ids) {
-            Baby b = data.babies.get(id);
-            if (b == null || !data.canManage(me.id, b.memberId)) throw Fail.notFound("No such baby: " + id);
+        return noContent();
+    }
+
+    /** setVIPUnSelectBaby: babies bound to my membership are let go of it. */
+    private MockResponse vipDisconnect(Req q) {
+        Account me = Accounts.user(store, q);
+        for (Baby b : babiesOf(me, q.param("baby_ids"))) {
+            if (b.vipSubscriber == me.id) {
+                b.vipExpiration = 0;
+                b.vipSubscriber = 0;
+            }
         }
-        throw new Fail(403, 1011, "vip", "No VIP membership to bind babies to");
+        return noContent();
+    }
+
+    /** The babies of a baby_ids list ("1,2"), each one I keep. */
+    private List<Baby> babiesOf(Account me, String ids) {
+        List<Baby> babies = new ArrayList<>();
+        for (String s : String.valueOf(ids).split("[^0-9]+")) {
+            if (s.isEmpty()) continue;
+            Baby b = data.babies.get(Long.parseLong(s));
+            if (b == null || !data.canManage(me.id, b.memberId)) throw Fail.notFound("No such baby: " + s);
+            babies.add(b);
+        }
+        return babies;
+    }
+
+    private int boundTo(long accountId, long now) {
+        int n = 0;
+        for (Baby b : data.babies.values()) {
+            if (b.vipSubscriber == accountId && b.vipExpiration > now) n++;
+        }
+        return n;
     }
 }

@@ -76,8 +76,10 @@ final class FamilyData {
     static final class Baby {
         long id;
         long memberId;
-        /** Seconds; set only by a verified purchase, which this server has none of. */
+        /** Seconds; set only by binding the baby to a VIP membership (Account.vipExpiration). */
         long vipExpiration;
+        /** The account whose membership covers the baby (0: none). */
+        long vipSubscriber;
         int timelineVisibility = 1;
         /** The baby's code (6 to 10 digits), shown in its QR code and found by the family search. */
         String identifier;

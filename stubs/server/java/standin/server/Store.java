@@ -65,6 +65,8 @@ public final class Store {
         public boolean registerDone;
         /** The free VIP trial offered to this account (app's VIPFreeTreeParameter.location: 1 after a baby is made, 2 after an AI result); null: none. */
         public Integer vipTrialLocation;
+        /** Seconds: the VIP membership this account bought, which covers the babies it binds. This server verifies no purchase, so only a test sets it. */
+        public long vipExpiration;
         public final List<String> timelineFamilyIds = new ArrayList<>();
         public long createdAt = System.currentTimeMillis();
 

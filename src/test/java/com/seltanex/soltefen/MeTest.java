@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -16,6 +18,30 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.PriceChangeConfirmationListener;
+import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +54,7 @@ import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
+import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPDetail_PolicyV2_Activity;
 import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPFreeTrialActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.widgets.THToast;
@@ -40,10 +67,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -198,6 +230,24 @@ public class MeTest {
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
     }
 
+    // ---- 76: a plan bought on the VIP page (the Me tab's entry, shown in Japan) goes through Google Play, which answers unpaid: the baby stays without VIP ----
+
+    @Test
+    @Config(qualifiers = "ja-rJP", shadows = PlayBilling.class, instrumentedPackages = "com.android.billingclient")
+    public void vipBuyStaysUnpaid() {
+        long babyId = babyOnServerAndRestart();
+        Activity vip = click(home, R.id.pig_mine_vip_btn);
+        assertEquals(VIPDetail_PolicyV2_Activity.class, vip.getClass());
+        View yearPlan = vip.findViewById(R.id.vip_product_multi2);
+        AppHarness.await(() -> yearPlan.isShown() && "$39.99".contentEquals(((TextView) yearPlan.findViewById(R.id.tv_price)).getText()));
+        AppHarness.click(yearPlan);
+        AppHarness.await(() -> PlayBilling.purchaseDialogs == 1);
+        ShadowLooper.idleMainLooper(); // Google Play's answer: closed unpaid
+        assertTrue(yearPlan.isShown());
+        assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
+        assertEquals(0, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").size());
+    }
+
     // ---- 77: a free trial offered by the server opens from the Me tab's VIP entry (shown in Japan); without Google Play's prices, trying buys nothing ----
 
     @Test
@@ -210,6 +260,25 @@ public class MeTest {
         assertEquals(VIPFreeTrialActivity.class, trial.getClass());
         AppHarness.click(trial.findViewById(R.id.vip_free_trial_try_btn));
         assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
+    }
+
+    // ---- 78: with a VIP membership (given on the server by the test: it verifies no purchase), the VIP page's manage entry binds my baby to it ----
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void vipBabyIsBound() {
+        me().vipExpiration = System.currentTimeMillis() / 1000 + 365 * 24 * 3600;
+        long babyId = babyOnServerAndRestart();
+        Activity vip = click(home, R.id.pig_mine_vip_btn);
+        AppHarness.await(() -> vip.findViewById(R.id.loManage).isShown());
+        Activity manage = click(vip, R.id.loManage);
+        RecyclerView unbound = manage.findViewById(R.id.vip_select_baby_rv);
+        AppHarness.await(() -> unbound.getChildCount() == 1);
+        AppHarness.click(unbound.getChildAt(0).findViewById(R.id.vip_member_detail_item_root));
+        AppHarness.click(dialogButton((FragmentActivity) manage, R.id.vip_select_baby_confirm_dialog_confirm_btn));
+        AppHarness.await(() -> ((RecyclerView) manage.findViewById(R.id.vip_select_baby_vip_rv)).getChildCount() == 1); // shown among my VIP's babies
+        assertEquals(babyId, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").get(0).getAsJsonObject()
+                .getAsJsonObject("with_user").getAsJsonObject("linked_baby").get("id").getAsLong());
     }
 
     // ---- helpers ----
@@ -266,6 +335,14 @@ public class MeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A button of a dialog that the screen shows, once drawn. */
+    private static View dialogButton(FragmentActivity a, int id) {
+        View[] button = new View[1];
+        AppHarness.await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment
+                && f.getView() != null && (button[0] = f.getView().findViewById(id)) != null && button[0].isShown()));
+        return button[0];
+    }
+
     private Store.Account me() {
         return app.server.store().accounts.get(UserProvider.getUserId());
     }
@@ -310,5 +387,80 @@ public class MeTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Google Play's billing on a phone with the Play Store (Robolectric's has none, where the app's billing client
+     * cannot connect): it sells the stand-in server's plans at its prices and answers every purchase unpaid (the
+     * purchase dialog closed without paying).
+     */
+    @Implements(value = BillingClient.Builder.class, isInAndroidSdk = false)
+    public static class PlayBilling {
+        static int purchaseDialogs;
+        @RealObject private BillingClient.Builder builder;
+        private PurchasesUpdatedListener listener;
+
+        @Implementation
+        protected BillingClient.Builder setListener(PurchasesUpdatedListener l) {
+            listener = l;
+            return builder;
+        }
+
+        @Implementation
+        protected BillingClient build() {
+            return new PlayStore(listener);
+        }
+    }
+
+    private static final class PlayStore extends BillingClient {
+        private final PurchasesUpdatedListener listener;
+
+        PlayStore(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        private static BillingResult result(int code) {
+            return BillingResult.newBuilder().setResponseCode(code).setDebugMessage("").build();
+        }
+
+        private static void answer(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
+
+        @Override public void startConnection(BillingClientStateListener l) { answer(() -> l.onBillingSetupFinished(result(BillingResponseCode.OK))); }
+        @Override public boolean isReady() { return true; }
+        @Override public int getConnectionState() { return ConnectionState.CONNECTED; }
+        @Override public void endConnection() { }
+        @Override public BillingResult isFeatureSupported(String feature) {
+            return result(FeatureType.PRODUCT_DETAILS.equals(feature) ? BillingResponseCode.FEATURE_NOT_SUPPORTED : BillingResponseCode.OK);
+        }
+        @Override public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
+            List<SkuDetails> list = new ArrayList<>();
+            for (String sku : params.getSkusList()) {
+                boolean year = sku.endsWith("_12m");
+                try {
+                    list.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"subs\",\"price\":\"" + (year ? "$39.99" : "$4.99")
+                            + "\",\"price_amount_micros\":" + (year ? 39990000 : 4990000) + ",\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"" + (year ? "P1Y" : "P1M") + "\"}"));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            answer(() -> l.onSkuDetailsResponse(result(BillingResponseCode.OK), list));
+        }
+        @Override public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams p, PurchaseHistoryResponseListener l) { answer(() -> l.onPurchaseHistoryResponse(result(BillingResponseCode.OK), new ArrayList<>())); }
+        @Override public void queryPurchasesAsync(QueryPurchasesParams p, PurchasesResponseListener l) { answer(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>())); }
+        @Override public BillingResult launchBillingFlow(Activity a, BillingFlowParams p) {
+            PlayBilling.purchaseDialogs++;
+            answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+            return result(BillingResponseCode.OK);
+        }
+        // not asked by the app's VIP pages
+        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public void queryPurchaseHistoryAsync(String t, PurchaseHistoryResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public void queryPurchasesAsync(String t, PurchasesResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public void acknowledgePurchase(AcknowledgePurchaseParams p, AcknowledgePurchaseResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public void consumeAsync(ConsumeParams p, ConsumeResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public BillingResult showInAppMessages(Activity a, InAppMessageParams p, InAppMessageResponseListener l) { throw new UnsupportedOperationException(); }
+        @Override public void launchPriceChangeConfirmationFlow(Activity a, PriceChangeFlowParams p, PriceChangeConfirmationListener l) { throw new UnsupportedOperationException(); }
     }
 }
