@@ -57,6 +57,7 @@ final class Album {
     final Map<String, Letter> letters = new LinkedHashMap<>();
     final Map<String, Flashback> flashbacks = new LinkedHashMap<>();
     final Map<String, Boolean> hiddenLocationGroups = new LinkedHashMap<>();
+    final Map<String, Share> shares = new LinkedHashMap<>();
     final List<JsonObject> snapshots = new ArrayList<>();
     final List<JsonObject> finishes = new ArrayList<>();
     private long lastStamp;
@@ -197,6 +198,13 @@ final class Album {
         final long createdAt = System.currentTimeMillis();
         Long touchedAt;
         boolean deleted;
+    }
+
+    /** Moments shared out by a link (the app's shares/{id}). */
+    static final class Share {
+        String id;
+        String title;
+        final List<String> momentIds = new ArrayList<>();
     }
 
     static final class Letter {

@@ -46,6 +46,7 @@ final class Events {
         server.route("DELETE", "events/{id}/batches", this::deleteMoments);
         server.route("POST", "events/{id}/covers", this::covers);
         server.route("POST", "events/{id}/share", this::share);
+        server.route("GET", "shares/{id}", this::shared);
         server.route("PUT", "baby_moment_tag_attrs/batch_update", this::batchUpdate);
     }
 
@@ -252,14 +253,39 @@ final class Events {
         return json(200, album.eventJson(e, me, true));
     }
 
-    /** getNEventsShareUrl: NEventsShareUrl {url} of a page of this server that shows the chosen moments. */
+    /**
+     * getNEventsShareUrl: the chosen moments (when none is chosen, all but the private ones) kept as
+     * a share; NEventsShareUrl {url} of a page of this server that shows them.
+     */
     private MockResponse share(Req q) {
         Accounts.user(store, q);
         Event e = event(q.path("id"));
-        String ids = q.param("moment_ids");
+        List<String> ids = Album.ids(q.param("moment_ids"));
+        Album.Share s = new Album.Share();
+        s.id = album.newId();
+        s.title = e.caption != null ? e.caption : e.day;
+        for (Moment m : chosen(e, ids, ids.isEmpty())) {
+            if (!ids.isEmpty() || !"myself".equals(m.privacy)) s.momentIds.add(m.id);
+        }
+        album.shares.put(s.id, s);
         JsonObject o = new JsonObject();
-        o.addProperty("url", server.url() + "/standin/share/events/" + e.id + (ids != null && !ids.isEmpty() ? "?moment_ids=" + ids : ""));
+        o.addProperty("url", server.url() + "/standin/share/shares/" + s.id);
         o.addProperty("platform", q.param("platform"));
+        return json(200, o);
+    }
+
+    /** getMomentsShares: MomentsShareServerBean {title, moments (MapMoment)} of a share; its deleted moments left out. */
+    private MockResponse shared(Req q) {
+        Album.Share s = album.shares.get(q.path("id"));
+        if (s == null) throw Fail.notFound("No such share: " + q.path("id"));
+        JsonArray list = new JsonArray();
+        for (String id : s.momentIds) {
+            Moment m = album.moments.get(id);
+            if (m != null && m.deletedAt == null) list.add(album.momentJson(m, null));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", s.title);
+        o.add("moments", list);
         return json(200, o);
     }
 

@@ -247,6 +247,12 @@ final class Social {
                 if (!"myself".equals(m.privacy) && (only.isEmpty() || only.contains(m.id))) shown.add(m);
             }
             title = e.caption != null ? e.caption : e.day;
+        } else if ("shares".equals(type) && album.shares.containsKey(id)) {
+            Album.Share s = album.shares.get(id);
+            for (String m : s.momentIds) {
+                if (album.moments.get(m).deletedAt == null) shown.add(album.moments.get(m));
+            }
+            title = s.title;
         } else {
             throw Fail.notFound("Nothing to show for " + type);
         }
@@ -258,6 +264,9 @@ final class Social {
             else if (m.picture != null) html.append("<img src=\"").append(esc(album.mediaUrl(m.picture))).append("\">");
             if (m.content != null) html.append("<p>").append(esc(m.content)).append("</p>");
             html.append("</div>");
+        }
+        if ("shares".equals(type)) {
+            html.append("<a href=\"soltefen://shares/").append(id).append("?moments_count=").append(shown.size()).append("\">Open in the app</a>");
         }
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody(html.append("</body></html>").toString());

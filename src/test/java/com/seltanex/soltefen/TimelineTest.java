@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +38,7 @@ import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailMoreActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.pig2019.chat.share.ShareMomentsCollectionActivity;
 import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
@@ -332,6 +334,25 @@ public class TimelineTest {
         RecyclerView found = fragment((FragmentActivity) search, SearchResultFragment.class).getView().findViewById(R.id.recycler_view);
         await(() -> found.getAdapter() instanceof SearchResultAdapter && ((SearchResultAdapter) found.getAdapter()).getData().stream()
                 .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
+    }
+
+    // ---- 27: a link to moments shared out, opened from a push while the app is closed ----
+
+    @Test
+    public void aSharedMomentsLinkShowsTheSharedPhotos() {
+        String swing = moment("2024-03-05T11:00:00Z", "swing");
+        String day = call("GET", "/moments/" + newest, null).getAsJsonObject().get("event_id").getAsString();
+        String url = call("POST", "/events/" + day + "/share?moment_ids=" + newest + "," + swing,
+                new FormBody.Builder().add("platform", "link").build()).getAsJsonObject().get("url").getAsString();
+        Bundle push = new Bundle();
+        push.putString("payload", "{\"body\":{\"custom\":{\"body\":{\"open_url\":\"soltefen://shares/"
+                + url.substring(url.lastIndexOf('/') + 1) + "?moments_count=2\"}}}}");
+        Activity main = h.open(Mice2020MainActivity.class, new Intent().putExtras(push));
+        Intent next;
+        do next = AppHarness.nextIntent(main); while (next.getComponent() == null
+                || !ShareMomentsCollectionActivity.class.getName().equals(next.getComponent().getClassName()));
+        RecyclerView grid = h.open(next).findViewById(R.id.share_moments_collection_rv);
+        await(() -> grid.getChildCount() == 2);
     }
 
     /** The baby's "more" page, opened as the baby's page opens it. */
