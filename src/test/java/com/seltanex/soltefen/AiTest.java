@@ -66,6 +66,24 @@ public class AiTest {
                 + " \"How much sleep does she need?\" (sleep).", answers(home).get(1));
     }
 
+    /** A baby added today: the tab offers the questions of its age (the guide) instead of a history; one tapped is asked. */
+    @Test
+    public void aNewBabysChatOffersQuestionsForItsAge() {
+        Mice2020MainActivity home = homeWithBaby("guide@example.com", "Leo", LocalDate.now().minusYears(2));
+        AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
+        List<TextView> offered = new ArrayList<>();
+        AppHarness.await(() -> aiTab(home).getHeaderView() != null && related(aiTab(home).getHeaderView(), offered).size() == 3);
+        List<String> texts = new ArrayList<>();
+        for (TextView t : offered) texts.add(t.getText().toString());
+        java.util.Collections.sort(texts);
+        assertEquals(List.of("How do I help Leo with first words?", "How do I help Leo with tantrums?",
+                "How do I help Leo with walking?"), texts);
+        for (TextView t : offered) {
+            if (t.getText().toString().contains("walking")) t.performClick();
+        }
+        AppHarness.await(() -> answers(home).size() == 1 && !home.findViewById(R.id.ivStop).isShown());
+        assertEquals("About how, help, leo, with, walking for Leo at 24 months: this is your first question.", answers(home).get(0));
+    }
 
     /** An account with a baby of that birthday, both made on the server, logged in on this phone: its home. */
     private Mice2020MainActivity homeWithBaby(String email, String baby, LocalDate birthday) {

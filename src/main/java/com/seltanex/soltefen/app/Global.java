@@ -30,6 +30,7 @@ import com.seltanex.soltefen.models.event.LogoutEvent;
 import com.seltanex.soltefen.monitor.THMonitorUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
+import com.seltanex.soltefen.repository.db.AiChatDbManager;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
@@ -262,6 +263,7 @@ public class Global {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        AiChatDbManager.INSTANCE.deleteAllData(); // the AI tab's stored chat of this account (nothing called it)
         BabyProvider.getInstance().clear();
         MemberProvider.getInstance().logout();
         MemberProvider.getInstance().setCurrentSelectedMemberId(null);
