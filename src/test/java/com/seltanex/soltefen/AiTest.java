@@ -1,7 +1,6 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,24 +11,15 @@ import androidx.fragment.app.Fragment;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 9: the AI features, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +37,7 @@ public class AiTest {
 
     @Test
     public void theChatTabAnswersEachQuestionFromItsWordsAndTheEarlierOnes() {
-        Mice2020MainActivity home = homeWithBaby("chat@example.com", "Mia", LocalDate.now().minusMonths(8));
+        Mice2020MainActivity home = app.homeWithBaby("chat@example.com", LocalDate.now().minusMonths(8).toString());
         AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
         AppHarness.await(() -> home.findViewById(R.id.etContent) != null && home.findViewById(R.id.etContent).isShown());
         ask(home, "How much sleep does she need?");
@@ -64,34 +54,6 @@ public class AiTest {
         AppHarness.await(() -> answers(home).size() == 2 && !home.findViewById(R.id.ivStop).isShown());
         assertEquals("About what, else, should, know, about, sleep for Mia at 8 months: this follows on from"
                 + " \"How much sleep does she need?\" (sleep).", answers(home).get(1));
-    }
-
-
-    /** An account with a baby of that birthday, both made on the server, logged in on this phone: its home. */
-    private Mice2020MainActivity homeWithBaby(String email, String baby, LocalDate birthday) {
-        String token = post("/users", new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1"), null)
-                .optString("auth_token");
-        JSONObject made = post("/babies", new FormBody.Builder().add("baby[name]", baby).add("baby[gender]", "female")
-                .add("baby[birthday]", birthday.toString()).add("baby[relation]", "mother"), token);
-        send("PUT", "/user", RequestBody.create("[\"" + made.optString("user_id") + "\"]", MediaType.get("application/json")),
-                token); // the timeline (and so the AI tab) shows the baby
-        app.logInWithMail(email, "secret1");
-        return (Mice2020MainActivity) app.open(AppHarness.launcherIntent()); // its first screen: the home itself
-    }
-
-    private JSONObject post(String path, FormBody.Builder form, String token) {
-        return send("POST", path, form.build(), token);
-    }
-
-    private JSONObject send(String method, String path, RequestBody body, String token) {
-        Request.Builder r = new Request.Builder().url(app.server.url() + path).method(method, body);
-        if (token != null) r.header("Authorization", "token " + token);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            assertTrue(res.toString(), res.isSuccessful());
-            return new JSONObject(res.body().string());
-        } catch (IOException | org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void ask(Mice2020MainActivity home, String question) {

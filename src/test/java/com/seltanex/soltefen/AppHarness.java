@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,8 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -144,6 +149,15 @@ public final class AppHarness {
             server.shutdown();
         } catch (IOException ignored) {
         }
+    }
+
+    /** Robolectric's network is connected but has no capabilities: here the phone's Wi-Fi reaches the internet. */
+    public static void onWifiWithInternet() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** The launcher intent, as Android sends it when the app's icon is tapped. */
@@ -261,12 +275,36 @@ public final class AppHarness {
         return (Mice2020MainActivity) home;
     }
 
-    /** An account made on the server (as by another phone), not on this one. */
-    public void createAccount(String email, String password) {
-        Request signUp = new Request.Builder().url(server.url() + "/users")
-                .post(new FormBody.Builder().add("user[email]", email).add("user[password]", password).build()).build();
-        try (Response r = new OkHttpClient().newCall(signUp).execute()) {
-            assertTrue(r.toString(), r.isSuccessful());
+    /**
+     * A user whose account and baby girl Mia (born on birthday, yyyy-mm-dd) were made on the server, as on another
+     * phone, logs in on this phone: the app restarted from the launcher lands on the home tabs, which this gives.
+     */
+    public Mice2020MainActivity homeWithBaby(String email, String birthday) {
+        addBaby(createAccount(email, "secret1"), "Mia", birthday);
+        logInWithMail(email, "secret1");
+        Activity home = launch();
+        assertEquals(Mice2020MainActivity.class, home.getClass());
+        return (Mice2020MainActivity) home;
+    }
+
+    /** An account made on the server (as by another phone), not on this one; its auth token. */
+    public String createAccount(String email, String password) {
+        return post("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", password))
+                .get("auth_token").getAsString();
+    }
+
+    /** A baby girl that the account's user, her mother, adds on another phone (on its timeline); the server's answer. */
+    public JsonObject addBaby(String token, String name, String birthday) {
+        return post("/babies", token, new FormBody.Builder().add("baby[name]", name).add("baby[gender]", "female")
+                .add("baby[birthday]", birthday).add("baby[relation]", "mother"));
+    }
+
+    private JsonObject post(String path, String token, FormBody.Builder form) {
+        Request.Builder r = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) r.header("Authorization", "token " + token);
+        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
+            assertTrue(res.toString(), res.isSuccessful());
+            return JsonParser.parseString(res.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.DatePicker;
@@ -52,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,11 +80,7 @@ public class FamilyTest {
             FacebookSdk.setApplicationId("0");
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
-        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppHarness.onWifiWithInternet();
     }
 
     @After
@@ -128,7 +121,7 @@ public class FamilyTest {
 
     @Test
     public void theBabyIsRenamedOnItsProfile() {
-        Mice2020MainActivity home = homeWithBaby("rename");
+        Mice2020MainActivity home = app.homeWithBaby("rename@example.com", "2024-03-05");
         AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null && home.findViewById(R.id.mice_timeline_header_name_tv).isShown());
         AppHarness.click(home.findViewById(R.id.mice_timeline_header_name_tv));
         Activity profile = app.next(home);
@@ -217,7 +210,7 @@ public class FamilyTest {
 
     @Test
     public void aPushIsShownAndItsTapOpensTheMomentItNames() throws Exception {
-        homeWithBaby("push");
+        app.homeWithBaby("push@example.com", "2024-03-05");
         CustomFirebaseMessageService fcm = Robolectric.setupService(CustomFirebaseMessageService.class);
         fcm.onNewToken("fcm-1");
         assertEquals("google_fcm-1", app.server.store().sessions.get(THNetworkHelper.getAuthToken()).deviceToken);
@@ -238,7 +231,7 @@ public class FamilyTest {
 
     @Test
     public void aPushLinkOpensTheRecentVisitors() throws Exception {
-        Mice2020MainActivity home = homeWithBaby("visited");
+        Mice2020MainActivity home = app.homeWithBaby("visited@example.com", "2024-03-05");
         Bundle push = new Bundle();
         push.putString("payload", "{\"body\":{\"custom\":{\"body\":{\"open_url\":\"soltefen://baby_foots\"}}}}");
         Activity main = app.open(Mice2020MainActivity.class, new Intent().putExtras(push)); // the system opens the app with the push
@@ -269,15 +262,6 @@ public class FamilyTest {
 
     // ---- helpers ----
 
-    /** A user with an account and a baby made on the server (as on another phone), logged in here, on the home tabs. */
-    private Mice2020MainActivity homeWithBaby(String name) {
-        String email = name + System.nanoTime() + "@example.com";
-        String token = account(email).get("auth_token").getAsString();
-        call("/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[gender]", "female").add("baby[birthday]", "2024-03-05").build());
-        app.logInWithMail(email, "secret1");
-        return (Mice2020MainActivity) app.launch();
-    }
-
     /** An account signed up on the server (as on another phone): its auth_token and user. */
     private JsonObject account(String email) {
         if (!email.contains("@")) email = email + System.nanoTime() + "@example.com";
@@ -286,7 +270,7 @@ public class FamilyTest {
 
     /** Mia's keeper uses the app; the aunt asks on her phone to see Mia; the keeper opens the app again and the request from the notifications tab. */
     private FragmentActivity requestOpenedFromTheNotificationsTab(String auntToken) {
-        Mice2020MainActivity home = homeWithBaby("mum");
+        Mice2020MainActivity home = app.homeWithBaby("mum@example.com", "2024-03-05");
         AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null
                 && "Mia".contentEquals(((TextView) home.findViewById(R.id.mice_timeline_header_name_tv)).getText()));
         String mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();

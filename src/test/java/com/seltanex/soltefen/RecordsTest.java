@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,18 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -66,19 +60,10 @@ public class RecordsTest {
      */
     @Before
     public void logInWithABaby() {
-        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        token = call("POST", "/users", new FormBody.Builder().add("user[email]", "mia@example.com").add("user[password]", "secret1").build())
-                .getAsJsonObject().get("auth_token").getAsString();
-        JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
-                .getAsJsonObject();
-        babyId = baby.get("id").getAsLong();
+        AppHarness.onWifiWithInternet();
+        token = app.createAccount("mia@example.com", "secret1");
+        babyId = app.addBaby(token, "Mia", "2024-01-02").get("id").getAsLong();
         app.server.store().byEmail("mia@example.com").createdAt = 1685000000000L;
-        call("PUT", "/user", "[\"" + baby.get("user_id").getAsString() + "\"]");
         app.logInWithMail("mia@example.com", "secret1");
         main = (Mice2020MainActivity) app.launch();
         AppHarness.await(() -> MemberProvider.getInstance().getMemberByBabyId(babyId) != null);

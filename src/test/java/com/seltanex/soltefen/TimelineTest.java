@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,19 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
-import com.seltanex.soltefen.network.THDataCallback;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
-import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
-import com.seltanex.soltefen.repository.server.model.ServerError;
-import com.seltanex.soltefen.repository.server.model.AuthUserModel;
 import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
@@ -55,14 +47,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,7 +61,8 @@ import okhttp3.Response;
 
 /** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHarness.RetrofitOnMainThread.class, instrumentedPackages = "retrofit2")
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class TimelineTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
     /** A 1x1 PNG. */
@@ -87,46 +78,16 @@ public class TimelineTest {
 
     @Before
     public void signIn() {
-        // what androidx.startup's WorkManagerInitializer does on a device (library manifests are not merged here)
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyByAnEarlierTest) {
-            // its instance outlives Robolectric's application
-        }
         h = new AppHarness();
-        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        String email = "mia" + System.nanoTime() + "@example.com";
-        token = call("POST", "/users", new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build())
-                .getAsJsonObject().get("auth_token").getAsString();
-        JsonObject baby = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
-                .getAsJsonObject();
+        AppHarness.onWifiWithInternet();
+        token = h.createAccount("mia@example.com", "secret1");
+        JsonObject baby = h.addBaby(token, "Mia", "2024-01-02");
         babyId = baby.get("id").getAsLong();
         miaMember = baby.get("user_id").getAsString();
-        JsonObject leo = call("POST", "/babies", new FormBody.Builder().add("baby[name]", "Leo").add("baby[birthday]", "2025-05-06").build())
-                .getAsJsonObject();
-        leoBabyId = leo.get("id").getAsLong();
-        call("PUT", "/user", "[\"" + miaMember + "\",\"" + leo.get("user_id").getAsString() + "\"]"); // the timeline shows both babies
+        leoBabyId = h.addBaby(token, "Leo", "2025-05-06").get("id").getAsLong(); // the timeline shows both babies
         first = moment("2024-03-01T10:00:00Z", "steps");
         newest = moment("2024-03-05T10:00:00Z", "park");
-        // the app's own sign-in call (signUpWithMail stops at PushUtils: Firebase has no components here)
-        boolean[] in = new boolean[1];
-        UserServerFactory.login(email, null, "secret1", null, null, null, new THDataCallback<AuthUserModel>() {
-            @Override
-            public void dataLoadSuccess(int code, AuthUserModel m) {
-                in[0] = true;
-            }
-
-            @Override
-            public void dataLoadFail(int code, ServerError e) {
-                throw new AssertionError(e.error);
-            }
-        });
-        await(() -> in[0]);
+        h.logInWithMail("mia@example.com", "secret1");
     }
 
     @After
@@ -382,7 +343,7 @@ public class TimelineTest {
 
     /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it. */
     private RecyclerView timeline() {
-        Mice2020MainActivity main = (Mice2020MainActivity) h.open(AppHarness.launcherIntent());
+        Mice2020MainActivity main = (Mice2020MainActivity) h.launch();
         RecyclerView rv = fragment(main, MiceAlbumFragment.class).getView().findViewById(R.id.pig_2019_album_main_rv);
         await(() -> albums(rv).size() >= 2);
         return rv;
