@@ -24,10 +24,12 @@ import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.THToast;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -137,6 +140,7 @@ public final class AppHarness {
 
     /** Closes the activities it opened and stops the server. */
     public void shutdown() {
+        letRegisterDoneOut();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -148,6 +152,31 @@ public final class AppHarness {
         try {
             server.shutdown();
         } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * A new account's home tells the server 3 s later (real time, on a coroutine; once per process) that the sign-up is
+     * done. A notice still to come goes to this test's server, answered, rather than into the next test, where it
+     * would reach that test's server without a login, get a 401 and log the app out.
+     */
+    private static void letRegisterDoneOut() {
+        if (UserServerFactory.notifyToServerRegisterDone != null || Arrays.stream(MMKV.mmkvWithID("SolteFen_Globe",
+                MMKV.MULTI_PROCESS_MODE).allKeys()).noneMatch(k -> k.startsWith("IS_REGISTERED_"))) { // the home's mark
+            return; // sent already, or none due
+        }
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(); // the notice comes on the main thread
+            if (UserServerFactory.notifyToServerRegisterDone != null
+                    && THNetworkHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                ShadowLooper.idleMainLooper(); // its answer
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
