@@ -36,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,13 +100,15 @@ public class AccountTest {
         click(phone.findViewById(R.id.btnPhoneLogin));
         LoginVerifyActivity verify = (LoginVerifyActivity) app.next(phone);
         TextView code = verify.findViewById(R.id.etFake);
-        await(() -> call("GET", "/standin/sms?phone=13800138000", null, null).code == 200);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())); // the app's word that the SMS went out
         String sent = JsonParser.parseString(call("GET", "/standin/sms?phone=13800138000", null, null).body)
                 .getAsJsonObject().get("code").getAsString();
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the user reads the SMS (the app shows one toast in 3 s)
         code.setText(sent.equals("0000") ? "1111" : "0000");
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the server's refusal comes
+        // the refusal as the app shows it: its network layer's toast of the server's reason (the screen's own
+        // "验证失败:" for the same answer comes within THToast's 3 s and is dropped, as on a phone)
+        await(() -> "The verification code is wrong or has expired".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(THNetworkHelper.isLogin());
 
         code.setText(sent);

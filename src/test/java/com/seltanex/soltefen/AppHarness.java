@@ -128,10 +128,13 @@ public final class AppHarness {
         if (THNetworkHelper.isLogin() || UserProvider.hasUser()) {
             Global.logout(RuntimeEnvironment.getApplication(), "test"); // an earlier test of this run left the app signed in
         }
-        try { // THToast shows one toast in 3 s: a new process has shown none yet (an earlier test of this JVM may have)
+        // THToast shows one toast in 3 s: a new process has shown none yet (an earlier test of this JVM may have). The
+        // last one counts as 3 s before the start of either clock THToast may read: the real one, or (in a class that
+        // instruments THToast) the main looper's, which starts at 100 ms in each test
+        try {
             Field latest = THToast.class.getDeclaredField("latestToastTime");
             latest.setAccessible(true);
-            latest.setLong(null, 0);
+            latest.setLong(null, -3000);
             THToast.toastMap.clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
