@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,14 +18,18 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.THToast;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +39,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -120,10 +128,13 @@ public final class AppHarness {
         if (THNetworkHelper.isLogin() || UserProvider.hasUser()) {
             Global.logout(RuntimeEnvironment.getApplication(), "test"); // an earlier test of this run left the app signed in
         }
-        try { // THToast shows one toast in 3 s: a new process has shown none yet (an earlier test of this JVM may have)
+        // THToast shows one toast in 3 s: a new process has shown none yet (an earlier test of this JVM may have). The
+        // last one counts as 3 s before the start of either clock THToast may read: the real one, or (in a class that
+        // instruments THToast) the main looper's, which starts at 100 ms in each test
+        try {
             Field latest = THToast.class.getDeclaredField("latestToastTime");
             latest.setAccessible(true);
-            latest.setLong(null, 0);
+            latest.setLong(null, -3000);
             THToast.toastMap.clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -132,6 +143,7 @@ public final class AppHarness {
 
     /** Closes the activities it opened and stops the server. */
     public void shutdown() {
+        letRegisterDoneOut();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -153,6 +165,40 @@ public final class AppHarness {
             server.shutdown();
         } catch (IOException ignored) {
         }
+    }
+
+    /**
+     * A new account's home tells the server 3 s later (real time, on a coroutine; once per process) that the sign-up is
+     * done. A notice still to come goes to this test's server, answered, rather than into the next test, where it
+     * would reach that test's server without a login, get a 401 and log the app out.
+     */
+    private static void letRegisterDoneOut() {
+        if (UserServerFactory.notifyToServerRegisterDone != null || Arrays.stream(MMKV.mmkvWithID("SolteFen_Globe",
+                MMKV.MULTI_PROCESS_MODE).allKeys()).noneMatch(k -> k.startsWith("IS_REGISTERED_"))) { // the home's mark
+            return; // sent already, or none due
+        }
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(); // the notice comes on the main thread
+            if (UserServerFactory.notifyToServerRegisterDone != null
+                    && THNetworkHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                ShadowLooper.idleMainLooper(); // its answer
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Robolectric's network is connected but has no capabilities: here the phone's Wi-Fi reaches the internet. */
+    public static void onWifiWithInternet() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** The launcher intent, as Android sends it when the app's icon is tapped. */
@@ -270,12 +316,36 @@ public final class AppHarness {
         return (Mice2020MainActivity) home;
     }
 
-    /** An account made on the server (as by another phone), not on this one. */
-    public void createAccount(String email, String password) {
-        Request signUp = new Request.Builder().url(server.url() + "/users")
-                .post(new FormBody.Builder().add("user[email]", email).add("user[password]", password).build()).build();
-        try (Response r = new OkHttpClient().newCall(signUp).execute()) {
-            assertTrue(r.toString(), r.isSuccessful());
+    /**
+     * A user whose account and baby girl Mia (born on birthday, yyyy-mm-dd) were made on the server, as on another
+     * phone, logs in on this phone: the app restarted from the launcher lands on the home tabs, which this gives.
+     */
+    public Mice2020MainActivity homeWithBaby(String email, String birthday) {
+        addBaby(createAccount(email, "secret1"), "Mia", birthday);
+        logInWithMail(email, "secret1");
+        Activity home = launch();
+        assertEquals(Mice2020MainActivity.class, home.getClass());
+        return (Mice2020MainActivity) home;
+    }
+
+    /** An account made on the server (as by another phone), not on this one; its auth token. */
+    public String createAccount(String email, String password) {
+        return post("/users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", password))
+                .get("auth_token").getAsString();
+    }
+
+    /** A baby girl that the account's user, her mother, adds on another phone (on its timeline); the server's answer. */
+    public JsonObject addBaby(String token, String name, String birthday) {
+        return post("/babies", token, new FormBody.Builder().add("baby[name]", name).add("baby[gender]", "female")
+                .add("baby[birthday]", birthday).add("baby[relation]", "mother"));
+    }
+
+    private JsonObject post(String path, String token, FormBody.Builder form) {
+        Request.Builder r = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) r.header("Authorization", "token " + token);
+        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
+            assertTrue(res.toString(), res.isSuccessful());
+            return JsonParser.parseString(res.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
