@@ -217,7 +217,7 @@ final class Moments {
         return Album.jsonWithNulls(200, o);
     }
 
-    /** getMapMoments: MapMomentsServerModel {moments (MapMoment), next, next_since}; since is the stamp cursor. */
+    /** getMapMoments: MapMomentsServerModel {moments (MapMoment, with the etag of its file), next, next_since}; since is the stamp cursor. */
     private MockResponse mapMoments(Req q) {
         Account me = Accounts.user(store, q);
         long babyId = Album.parseLong(q.param("baby_id"), -1);
@@ -233,6 +233,9 @@ final class Moments {
             JsonObject o = album.momentJson(m, me);
             o.addProperty("picture_url", album.mediaUrl(m.picture != null ? m.picture : m.beautyPicture));
             o.addProperty("active", m.deletedAt == null);
+            String key = m.picture != null ? m.picture : m.video;
+            Store.StoredFile f = key == null ? null : album.objects.get(key.replaceFirst("^https?://[^/]+/", ""));
+            if (f != null) o.addProperty("etag", Storage.md5(f.bytes)); // the app counts a photo once by it
             arr.add(o);
         }
         JsonObject o = new JsonObject();

@@ -457,7 +457,7 @@ final class Tags {
         return list;
     }
 
-    /** VideoCoverServerItem {id, created_at, type, baby_id, title, subtitle, moments}. */
+    /** VideoCoverServerItem {id, created_at, type, baby_id, title, subtitle, moments, moments_count}. */
     private JsonObject flashbackJson(Flashback f, Account viewer) {
         List<Moment> ms = momentsOf(f, viewer);
         JsonObject o = new JsonObject();
@@ -470,6 +470,11 @@ final class Tags {
         JsonArray arr = new JsonArray();
         ms.forEach(m -> arr.add(album.momentJson(m, viewer)));
         o.add("moments", arr);
+        JsonObject count = new JsonObject();
+        long videos = ms.stream().filter(m -> "video".equals(m.type)).count();
+        count.addProperty("pictures_count", ms.size() - videos);
+        count.addProperty("videos_count", videos);
+        o.add("moments_count", count);
         if (f.touchedAt != null) o.addProperty("touched_at", Store.iso(f.touchedAt));
         return o;
     }

@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -58,7 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -306,6 +310,23 @@ public class TimelineTest {
         await(() -> call("GET", "/moments/" + newest, null).getAsJsonObject().get("active").getAsBoolean());
     }
 
+    @Test
+    public void aPhotoAlreadyRecoveredElsewhereStaysWithTheServersReason() throws InterruptedException {
+        Activity bin = recentlyDeletedWithThePhotoTicked();
+        call("PUT", "/recycle_bins/" + babyId, new FormBody.Builder().add("moment_ids", newest).build()); // on another phone
+        for (int shown = -1; shown != ShadowToast.shownToastCount(); ) { // THToast drops a toast within 3 s of the last one
+            shown = ShadowToast.shownToastCount();
+            Thread.sleep(3100);
+            ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        int before = ShadowToast.shownToastCount();
+        h.click(bin.findViewById(R.id.btn_delete));
+        await(() -> ShadowToast.shownToastCount() > before);
+        // the app's network layer shows the server's reason; the screen's own "Revert fail" comes within 3 s and is dropped
+        assertEquals("No deleted moment " + newest, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) bin.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
 
     /** The newest photo deleted (on another phone of the family), then ticked in the baby's "recently deleted". */
     private Activity recentlyDeletedWithThePhotoTicked() {
@@ -336,6 +357,33 @@ public class TimelineTest {
                 .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
     }
 
+    // ---- 24: the map of the photos with a place; a place lists its photos ----
+
+    @Test
+    public void theMapShowsThePhotosOfAPlace() {
+        for (String m : new String[]{first, newest}) { // both taken at one place
+            call("PUT", "/moments/" + m, new FormBody.Builder().add("moment[lnglat][lat]", "48.8584").add("moment[lnglat][lng]", "2.2945").build());
+        }
+        call("POST", "/tagging_records", "{\"baby_id\":" + babyId + ",\"list\":[{\"moment_id\":\"" + newest
+                + "\",\"tags\":[{\"tag_name\":\"Paris\"}]}]}"); // the tags tab shows its map with a tag
+        Activity main = (Activity) timeline().getContext();
+        h.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
+        View[] card = new View[1];
+        await(() -> (card[0] = main.findViewById(R.id.tag_list_map_item_root)) != null && card[0].isShown());
+        h.click(card[0]);
+        h.click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_info_ok)); // the photos' places may be used
+        h.click(card[0]);
+        Activity map = h.next(main);
+        ArrayList<View> place = new ArrayList<>();
+        await(() -> {
+            map.getWindow().getDecorView().findViewsWithText(place, "moments_cover", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); // its marker
+            return !place.isEmpty();
+        });
+        h.click(place.get(0));
+        RecyclerView photos = h.next(map).findViewById(R.id.location_moments_RV);
+        await(() -> photos.getChildCount() == 4); // two days, a photo each
+    }
+
     // ---- 27: a link to moments shared out, opened from a push while the app is closed ----
 
     @Test
@@ -353,6 +401,40 @@ public class TimelineTest {
                 || !ShareMomentsCollectionActivity.class.getName().equals(next.getComponent().getClassName()));
         RecyclerView grid = h.open(next).findViewById(R.id.share_moments_collection_rv);
         await(() -> grid.getChildCount() == 2);
+    }
+
+    // ---- 26: today's memory (the photos of this day in earlier years) opens its page ----
+
+    @Test
+    public void todaysMemoryOpensItsPhotos() {
+        RecyclerView grid = memory().findViewById(R.id.cow_tag_mv_rv);
+        await(() -> grid.getChildCount() >= 3); // its header and the two photos
+    }
+
+    // ---- 25: the memory's video is made of its photos ----
+
+    @Test
+    public void todaysMemoryMakesItsVideo() {
+        Activity memory = memory();
+        View[] header = new View[1];
+        await(() -> (header[0] = memory.findViewById(R.id.video_cover_detail_header_animView)) != null);
+        h.click(((ViewGroup) header[0]).getChildAt(0));
+        TextView title = h.next(memory).findViewById(R.id.ltd_title_tv);
+        String today = LocalDate.now(ZoneOffset.UTC).toString().substring(5);
+        await(() -> today.equals(title.getText().toString()));
+    }
+
+    /** Two photos of this day last year; the timeline's card of today's memory, tapped. */
+    private Activity memory() {
+        String lastYear = LocalDate.now(ZoneOffset.UTC).minusYears(1).toString();
+        moment(lastYear + "T10:00:00Z", "cake");
+        moment(lastYear + "T11:00:00Z", "candles");
+        Mice2020MainActivity main = (Mice2020MainActivity) h.open(AppHarness.launcherIntent());
+        View timeline = fragment(main, MiceAlbumFragment.class).getView();
+        View[] card = new View[1];
+        await(() -> (card[0] = shown(timeline, R.id.v1)) != null);
+        h.click(((ViewGroup) card[0]).getChildAt(0));
+        return h.next(main);
     }
 
     /** The baby's "more" page, opened as the baby's page opens it. */

@@ -160,11 +160,11 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             return
         }
 
-        // With no tagId, the data already held is processed directly. The exception is events with
-        // an empty moments list. A bean with no events also takes this path.
+        // With no tagId, the data already held (a tag's or an event's moments) is processed
+        // directly. A bean with only a dataId fetches its video cover below.
         if ((!CollectionUtils.isEmpty(enterBean?.tag?.moments)
-                    || enterBean?.events?.moments == null
-                    || (enterBean?.events as NEvents).moments.isNotEmpty())
+                    || enterBean?.events?.moments != null
+                    && (enterBean?.events as NEvents).moments.isNotEmpty())
             && enterBean?.tagId.isNullOrEmpty()) {
             processData()
             return
