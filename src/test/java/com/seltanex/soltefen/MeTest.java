@@ -48,6 +48,7 @@ import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
@@ -107,7 +108,12 @@ public class MeTest {
     }
 
     @After
-    public void shutdown() {
+    public void shutdown() throws InterruptedException {
+        // the home screen tells the server 3 s (real time) after it opens that a new account is set up: that goes to this
+        // test's server while it is up (in the next test it could go out before that one's log-in, whose 401 signs it out)
+        for (long end = System.currentTimeMillis() + 3_200; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
         app.shutdown();
         // what the closing screens posted: the feedback form's send button takes the focus as it closes, and its click
         // (ButterKnife's, which holds further clicks until the main looper runs) must not hold the next test's clicks
@@ -290,6 +296,7 @@ public class MeTest {
                 .put(RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", MediaType.get("application/json"))));
         home = app.launch();
         long babyId = baby.get("id").getAsLong();
+        AppHarness.await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBabyId() == babyId); // my members have loaded
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         return babyId;
     }
