@@ -3,22 +3,36 @@ package com.seltanex.soltefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.FacebookSdk;
+import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
+import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.DateSelectDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -83,6 +97,45 @@ public class AiTest {
         }
         AppHarness.await(() -> answers(home).size() == 1 && !home.findViewById(R.id.ivStop).isShown());
         assertEquals("About how, help, leo, with, walking for Leo at 24 months: this is your first question.", answers(home).get(0));
+    }
+
+    // ---- 47: a new user's first AI scan of the phone, right after adding the baby ----
+
+    @Test
+    public void aNewUsersFirstScanOfAPhoneWithoutItsPhotosSaysNoneWereFound() throws IOException {
+        if (!FacebookSdk.isInitialized()) { // Facebook's start-up provider, which Android creates with the process
+            FacebookSdk.setApplicationId("0");
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+        Activity create = app.signUpWithMail("scan@example.com", "secret1");
+        while (!(create instanceof CreateMemberActivity)) create = app.next(create);
+        ((TextView) create.findViewById(R.id.txtName)).setText("Leo");
+        AppHarness.click(create.findViewById(R.id.tvBirthday));
+        DateSelectDialog date = (DateSelectDialog) ShadowDialog.getLatestDialog();
+        LocalDate born = LocalDate.now().minusMonths(3);
+        ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(born.getYear(), born.getMonthValue() - 1, born.getDayOfMonth());
+        AppHarness.click(date.getTvConfirm());
+        AppHarness.click(create.findViewById(R.id.layoutBoy));
+        AppHarness.click(create.findViewById(R.id.avatar_iv)); // the avatar: a photo picked, then cropped
+        Intent picked = AppHarness.nextIntent(create);
+        Shadows.shadowOf(create).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = AppHarness.nextIntent(create);
+        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        Shadows.shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("bitmap", avatar.getPath()));
+        AppHarness.click(create.findViewById(R.id.btn_create));
+        Activity scan = app.next(app.next(create)); // the home, which sends the new user on to the scan
+        assertEquals(FaceDetectionActivity.class, scan.getClass());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION); // the user allows the photos
+        AppHarness.click(scan.findViewById(R.id.facedetection_startBtn));
+        AppHarness.await(scan.findViewById(R.id.facedetection_manuallyUploadBtn)::isShown); // the scan's end: upload by hand
+        assertEquals(scan.getString(R.string.prompt_not_found_pictures),
+                ((TextView) scan.findViewById(R.id.facedetection_no_photo_tips_tv)).getText().toString());
+        assertTrue(scan.findViewById(R.id.face_detection_skip_btn).isShown());
     }
 
     /** An account with a baby of that birthday, both made on the server, logged in on this phone: its home. */
