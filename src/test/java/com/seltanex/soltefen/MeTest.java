@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -65,14 +63,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -97,23 +93,13 @@ public class MeTest {
 
     @Before
     public void signInAndOpenMe() {
-        // Robolectric's network is connected but has no capabilities: the phone's Wi-Fi reaches the internet
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppHarness.onWifiWithInternet();
         home = app.signInToHome("me@example.com", "secret1");
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }
 
     @After
-    public void shutdown() throws InterruptedException {
-        // the home screen tells the server 3 s (real time) after it opens that a new account is set up: that goes to this
-        // test's server while it is up (in the next test it could go out before that one's log-in, whose 401 signs it out)
-        for (long end = System.currentTimeMillis() + 3_200; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-        }
+    public void shutdown() {
         app.shutdown();
         // what the closing screens posted: the feedback form's send button takes the focus as it closes, and its click
         // (ButterKnife's, which holds further clicks until the main looper runs) must not hold the next test's clicks
