@@ -1,5 +1,6 @@
 package com.seltanex.soltefen.widgets.RichEditor.rv.data;
 
+import com.j256.ormlite.table.DatabaseTable;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
@@ -11,6 +12,7 @@ import java.util.UUID;
  * Base for every rich editor item. The no-arg constructor makes a new local item owned by the
  * current user and baby.
  */
+@DatabaseTable(tableName = "whisper")
 public class RichMetaDataModel extends NMoment {
     public RichMetaDataModel()
     {
