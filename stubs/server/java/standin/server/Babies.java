@@ -54,8 +54,8 @@ final class Babies {
         server.route("GET", "discovery/family_search", this::familySearch);
         server.route("GET", "vips/babies", this::vipState);
         server.route("GET", "vips/{id}/detail", this::vipDetail);
-        server.route("GET", "vips/{id}/images", q -> {
-            baby(q, Accounts.user(store, q));
+        server.route("GET", "vips/{id}/images", q -> { // the VIP page's pictures, the same for any baby (the app may ask before it has one: -1)
+            Accounts.user(store, q);
             JsonObject o = new JsonObject();
             o.add("list", new JsonArray());
             return json(200, o);
