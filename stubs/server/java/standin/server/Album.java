@@ -59,6 +59,8 @@ final class Album {
     final Map<String, Boolean> hiddenLocationGroups = new LinkedHashMap<>();
     final List<JsonObject> snapshots = new ArrayList<>();
     final List<JsonObject> finishes = new ArrayList<>();
+    /** The marks of files uploaded from a phone, in upload order: {device id, account id, "id|baby_id|user_id|taken_at|path|size"}. */
+    final List<String[]> syncedPaths = new ArrayList<>();
     private long lastStamp;
 
     Album(StandInServer server) {

@@ -53,6 +53,7 @@ final class Moments {
         server.route("POST", "moments/batch_copy", q -> batch(q, true));
         server.route("DELETE", "moments/batch_destroy", this::batchDestroy);
         server.route("POST", "moments", this::create);
+        server.route("GET", "synced_local_paths/updates", this::syncedPaths);
         server.route("GET", "moments/{id}", this::get);
         server.route("PUT", "moments/{id}", this::update);
         server.route("DELETE", "moments/{id}", this::delete);
@@ -100,8 +101,42 @@ final class Moments {
                 if (t.isJsonObject()) new Tags(album).tag(me, babyId, m, t.getAsJsonObject());
             }
         }
+        String localPath = Album.str(mo, "local_path");
+        if (localPath != null && !localPath.isEmpty() && q.header("Device-Id") != null) {
+            album.syncedPaths.add(new String[]{q.header("Device-Id"), String.valueOf(me.id),
+                    m.id + "|" + babyId + "|" + me.id + "|" + m.takenAt + "|" + localPath + "|" + m.pictureRawFileSize});
+        }
         StandInServer.log("moment " + m.id + " (" + m.type + ") for baby " + babyId + " by account " + me.id);
         return json(201, album.momentJson(m, me));
+    }
+
+    /**
+     * getPhotoSyncMarksBySince: PhotoSyncModelUpdates {list: [{data}], next, next_since} of the files this
+     * account uploaded from the phone device_id after since (a count of marks); data has one line a file.
+     */
+    private MockResponse syncedPaths(Req q) {
+        Account me = Accounts.user(store, q);
+        String device = q.param("device_id");
+        int since = (int) Math.max(0, Album.parseLong(q.param("since"), 0));
+        StringBuilder data = new StringBuilder();
+        int end = album.syncedPaths.size();
+        for (int i = Math.min(since, end); i < end; i++) {
+            String[] mark = album.syncedPaths.get(i);
+            if (mark[0].equals(device) && mark[1].equals(String.valueOf(me.id))) {
+                data.append(data.length() > 0 ? "\n" : "").append(mark[2]);
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (data.length() > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("data", data.toString());
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("next", false);
+        o.addProperty("next_since", String.valueOf(end));
+        return json(200, o);
     }
 
     /** The fields of NMomentCreateBean.Body present in o. */

@@ -47,6 +47,12 @@ final class Settings {
         server.route("POST", "users/set_location", this::setLocation);
         server.route("GET", "user/im_account", q -> json(200, Accounts.user(store, q).toJson()));
         server.route("GET", "feedbacks", this::feedbacks);
+        // getShareCopywritings: the texts the app shows by key (string to string), e.g. the empty timeline of a family without a baby
+        server.route("GET", "copywritings", q -> {
+            JsonObject texts = new JsonObject();
+            texts.addProperty("baby.none", "Add your baby to start the family album");
+            return json(200, texts);
+        });
         // getAutoHelp (initiative=true when asked from the feedback form): no common issue or alert is known here
         server.route("GET", "feedbacks/helpers", q -> {
             Accounts.user(store, q);

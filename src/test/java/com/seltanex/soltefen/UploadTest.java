@@ -18,7 +18,13 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.ImageTag.upload.AddTagActivity;
+import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
+import com.seltanex.soltefen.views.upload.LocalGallery.adapter.LocalSelectorAdapter;
 import com.seltanex.soltefen.views.upload.post.ThirdPartyShareToSoltefen;
 import com.soltefen.lego.manager.DBManager;
 import com.soltefen.lego.service.LoadDBService;
@@ -32,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +55,18 @@ import okhttp3.FormBody;
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
-        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class, UploadTest.AdvertisingId.class},
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging", "com.google.android.gms.ads.identifier", "com.soltefen.ai.core"})
 public class UploadTest {
+
+    /** The phone's advertising id, as Play services give it: the app's device id, which the upload engine requires. */
+    @Implements(value = AdvertisingIdClient.class, isInAndroidSdk = false)
+    public static class AdvertisingId {
+        @Implementation
+        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(android.content.Context context) {
+            return new AdvertisingIdClient.Info("38400000-8cf0-11bd-b23e-10b96e40000d", false);
+        }
+    }
 
     /** The device's MediaStore: one table of files as MediaProvider answers it, each row an image the test wrote. */
     public static class Gallery extends ContentProvider {
@@ -67,6 +84,9 @@ public class UploadTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPathSegments().contains("thumbnails")) {
+                return new android.database.MatrixCursor(projection); // no thumbnails made yet: apps decode the file
+            }
             if (isItem(uri)) {
                 selection = "_id = " + uri.getLastPathSegment();
                 args = null;
@@ -157,6 +177,67 @@ public class UploadTest {
         return s;
     }
 
+    // ---- 30 + 34: from the gallery to a moment on the server ----
+
+    @Test
+    public void twoPhotosFromTheGalleryBecomeMomentsOnTheServer() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        uploadFromGallery(signIn());
+        step("moments", () -> {
+            runStartedServices();
+            return moments().size() == 2;
+        }, () -> "tasks=" + tasks() + " moments=" + moments());
+    }
+
+    /** From the timeline's add button: the gallery, every photo ticked, the tagging screen, the upload settings, upload. */
+    private void uploadFromGallery(Activity main) {
+        AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
+        androidx.fragment.app.DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof androidx.fragment.app.DialogFragment) dialog = (androidx.fragment.app.DialogFragment) c;
+            }
+        }
+        AppHarness.click(dialog.requireView().findViewById(R.id.upload_tv));
+        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.next(main);
+        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
+        LocalSelectorAdapter adapter = (LocalSelectorAdapter) grid.getAdapter();
+        step("grid", () -> {
+            runStartedServices();
+            return shown(rv) == 2;
+        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
+            if (cb != null) AppHarness.click(cb);
+        }
+        assertEquals(2, adapter.getSelectedList().size());
+        AppHarness.click(grid.findViewById(R.id.btn_upload));
+        Activity tags = app.next(grid);
+        step("tags", () -> tags.findViewById(R.id.upload_normal_btn).isEnabled(), () -> "tags");
+        AppHarness.click(tags.findViewById(R.id.upload_normal_btn));
+        Activity settings = app.next(tags);
+        AppHarness.click(settings.findViewById(R.id.upload_btn));
+    }
+
+    /** The grid's cells whose photo is shown (the app refuses to tick a cell whose thumbnail has not loaded). */
+    private static int shown(RecyclerView rv) {
+        int n = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.widget.ImageView iv = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv);
+            if (iv != null && iv.getDrawable() != null) n++;
+        }
+        return n;
+    }
+
+    private static String tasks() {
+        StringBuilder sb = new StringBuilder();
+        for (com.seltanex.soltefen.uploader.beans.THUploadTask t : THUploadTaskManager.getInstance().getAllUploadingAndWaitingAndErrorTasks()) {
+            sb.append(t.id).append(':').append(t.getState()).append(':').append(t.getStateInfo()).append("; ");
+        }
+        return sb.toString();
+    }
+
     // ---- 37: the local media index ----
 
     @Test
@@ -182,12 +263,7 @@ public class UploadTest {
     /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
     private Activity signIn() {
         app = new AppHarness();
-        // Robolectric's network has no capabilities: the phone's Wi-Fi reaches the internet
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        online(true);
         token = post("POST", "/users", new FormBody.Builder().add("user[email]", "up@example.com").add("user[password]", "secret1").build())
                 .getAsJsonObject().get("auth_token").getAsString();
         com.google.gson.JsonObject baby = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
@@ -196,6 +272,15 @@ public class UploadTest {
         post("PUT", "/user", okhttp3.RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", okhttp3.MediaType.get("application/json"))); // the timeline shows the baby
         app.logInWithMail("up@example.com", "secret1");
         return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
+    }
+
+    /** Robolectric's network has no capabilities: the phone's Wi-Fi reaches the internet, or has lost it. */
+    private static void online(boolean internet) {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        if (internet) Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
@@ -236,6 +321,28 @@ public class UploadTest {
         v.put("datetaken", taken);
         v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         return gallery.insert(MediaStore.Files.getContentUri("external"), v);
+    }
+
+    /** The baby's moments on the server. */
+    private com.google.gson.JsonArray moments() {
+        return post("GET", "/moments/latest?baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("list");
+    }
+
+    /** Runs the services the app started, as the system would: LoadDBService to its end, others created and started. */
+    private static void runStartedServices() {
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            if (i.getComponent().getClassName().equals(LoadDBService.class.getName())) {
+                runService(i);
+            } else {
+                try {
+                    Class<? extends android.app.Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                    Robolectric.buildService(type, i).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Runs a started IntentService (LoadDBService) to its end on its own worker thread. */
