@@ -23,8 +23,10 @@ import com.seltanex.soltefen.views.diary.DiaryActivity;
 import com.seltanex.soltefen.views.diary.UploadDiaryActivity;
 import com.seltanex.soltefen.views.letter.FutureLetterListActivity;
 import com.seltanex.soltefen.views.letter.FutureLetterReadActivity;
+import com.seltanex.soltefen.views.letter.FutureLetterWriteActivity;
 import com.seltanex.soltefen.views.letter.helper.TimeCapsuleHelper;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.widgets.DateSelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +142,35 @@ public class RecordsTest {
         call("POST", "/babies/" + babyId + "/time_capsules", body.toString());
     }
 
+    // ---- 41: write a future letter: the guide, a kind, the letter, its date (asked for) and send; the server keeps it ----
+
+    @Test
+    public void aFutureLetterIsWrittenAndSent() {
+        Activity guide = letters(); // no letters yet: the guide
+        AppHarness.click(guide.findViewById(R.id.btn_write));
+        Activity kind = nextScreen(guide);
+        AppHarness.click(kind.findViewById(R.id.ll_type_2));
+        AppHarness.click(kind.findViewById(R.id.btn_write));
+        FutureLetterWriteActivity write = (FutureLetterWriteActivity) nextScreen(kind);
+        firstOf(write.richEditorView, EditText.class).setText("Dear Mia, today you took your first steps");
+        AppHarness.await(() -> write.getWindow().getDecorView().findViewById(R.id.textView2) != null);
+        AppHarness.click(write.getWindow().getDecorView().findViewById(R.id.textView2)); // next
+        Activity send = nextScreen(write);
+        rest(3_000); // the app shows at most one message in 3 s
+        AppHarness.click(send.findViewById(R.id.btn_send)); // no date yet
+        assertEquals(send.getString(R.string.toast_time_capsule_receive_date_tip), ShadowToast.getTextOfLatestToast());
+        AppHarness.click(send.findViewById(R.id.tv_date));
+        DateSelectDialog date = (DateSelectDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) date.findViewById(R.id.datePicker)).updateDate(2042, 0, 2);
+        AppHarness.click(date.getTvConfirm());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the send button takes one tap in half a second
+        AppHarness.click(send.findViewById(R.id.btn_send));
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.simple_two_dialog_h_btn2);
+        AppHarness.click(confirm.isShown() ? confirm : ShadowDialog.getLatestDialog().findViewById(R.id.simple_two_dialog_v_btn2));
+        AppHarness.await(() -> String.valueOf(call("GET", "/babies/" + babyId + "/time_capsules/updates?since=0", null))
+                .contains("today you took your first steps"));
+    }
+
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
 
     @Test
@@ -193,6 +224,7 @@ public class RecordsTest {
         AppHarness.click(main.findViewById(R.id.mice_tag_ab_add_btn2));
         Activity search = nextScreen(main);
         EditText name = search.findViewById(R.id.txtSearch);
+        rest(3_000); // the app shows at most one message in 3 s
         name.setText("The very first day at the zoo");
         AppHarness.click(search.findViewById(R.id.btn_create));
         assertEquals(search.getString(R.string.mission_create_size_too_long), ShadowToast.getTextOfLatestToast());
