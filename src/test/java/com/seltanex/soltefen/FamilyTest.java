@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -25,10 +30,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
+import com.seltanex.soltefen.app.THWorker;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
+import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
 import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
@@ -39,6 +48,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,18 +60,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -120,7 +139,7 @@ public class FamilyTest {
         CreateMemberActivity create = signUpToAddBaby("noname");
         Thread.sleep(3100); // THToast shows one toast in 3 s
         AppHarness.click(create.findViewById(R.id.btn_create));
-        assertEquals(create.getString(R.string.nameNotNull), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(create.getString(R.string.nameNotNull))); // a server error's toast may come after it
         assertTrue(!create.isFinishing());
     }
 
@@ -144,7 +163,31 @@ public class FamilyTest {
         AppHarness.await(() -> "Mila".equals(get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString()));
     }
 
-    // ---- 58, 60: a parent invites family; the invitee signs up, opens the link and accepts ----
+    // ---- 58, 60: a parent invites grandma; her phone's app reads the link's code, she signs up and joins ----
+
+    @Test
+    public void anInvitedGrandmaJoinsTheBabysFamily() {
+        Mice2020MainActivity home = homeWithBaby("dad");
+        AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
+        String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
+        InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
+        Activity guide = app.next(home);
+        AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
+        Intent share = AppHarness.nextIntent(guide).getParcelableExtra(Intent.EXTRA_INTENT);
+        String code = "bebe#" + share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1") + "#memo";
+
+        Global.logout(home, "test"); // grandma's phone: the invitation's page copies the code, then the app is opened
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", code));
+        app.launch();
+        AppHarness.await(() -> code.equals(GlobalData.gConnectId)); // the signed-out app keeps the code for the sign-up
+        Activity a = app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
+        GlobalData.gConnectId = null; // the code is used (a new process holds none)
+        while (!(a instanceof FamilyRecommendActivity)) a = app.next(a);
+        AppHarness.click(a.findViewById(R.id.family_recommend_invite));
+        AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
+        assertEquals("Mia", get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+    }
 
 
     // ---- 55: a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
@@ -247,6 +290,28 @@ public class FamilyTest {
         assertTrue(visits.findViewById(R.id.chat_recently_view_rv).isShown());
     }
 
+    // ---- 66: the come-back reminder: WorkManager's daily run reminds the user who left the app ----
+
+    @Test
+    public void theDailyWorkRemindsAUserWhoLeftTheApp() throws Exception {
+        homeWithBaby("away"); // the home screen queues the daily work
+        pressHome();
+        assertTrue(!GlobalData.isAppResuming);
+        THWorker.Companion.saveLatestBackNoticeTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(13)); // the app was last opened 13 hours ago
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("th-wakeup").get(); // after WorkManager's queue has handed it to Android
+        JobInfo job = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getApplicationContext() // WorkManager's context: the JVM's first app
+                .getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // a day on, the job is due: Android starts it
+        JobParameters due = Shadow.newInstanceOf(JobParameters.class);
+        ReflectionHelpers.setField(due, "jobId", job.getId());
+        ReflectionHelpers.setField(due, "extras", job.getExtras());
+        Robolectric.setupService(SystemJobService.class).onStartJob(due);
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        AppHarness.await(() -> Shadows.shadowOf(nm).getNotification(2) != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.back_notification_tips),
+                Shadows.shadowOf(nm).getNotification(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     // ---- 68: the album widget shows a photo of the baby; its icon opens the app ----
 
     @Test
@@ -336,6 +401,14 @@ public class FamilyTest {
         if (buttonId == 0) return home;
         AppHarness.click(home.findViewById(buttonId));
         return app.next(home);
+    }
+
+    /** The home button: every screen of the app is paused and stopped, as Android does when the user leaves it. */
+    @SuppressWarnings("unchecked")
+    private void pressHome() throws ReflectiveOperationException {
+        Field opened = AppHarness.class.getDeclaredField("opened");
+        opened.setAccessible(true);
+        for (ActivityController<?> c : (List<ActivityController<?>>) opened.get(app)) c.pause().stop();
     }
 
     /** The next screen of this app that a started (skipping intents to other apps). */
