@@ -201,6 +201,11 @@ public final class AppHarness {
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+    /** The home button: every screen of the app is paused and stopped, as Android does when the user leaves it. */
+    public void pressHome() {
+        for (ActivityController<?> c : opened) c.pause().stop();
+    }
+
     /** The launcher intent, as Android sends it when the app's icon is tapped. */
     public static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
