@@ -190,6 +190,29 @@ public class UploadTest {
         }, () -> "tasks=" + tasks() + " moments=" + moments());
     }
 
+    // ---- 33: the upload queue ----
+
+    @Test
+    public void uploadsThatFailedOfflineAreCancelledInTheQueue() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        Activity main = signIn();
+        online(false);
+        uploadFromGallery(main);
+        step("failed", () -> THUploadTaskManager.getInstance().getAllErrorTasks().size() == 2, () -> "tasks=" + tasks());
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        AppHarness.click(main.findViewById(R.id.pig_mine_upload_queue_btn));
+        Activity queue = app.next(main);
+        RecyclerView rv = queue.findViewById(R.id.rv_uploading);
+        step("queue", () -> rv.getAdapter().getItemCount() >= 3, () -> "items=" + rv.getAdapter().getItemCount()); // the days' headers, the two photos
+        AppHarness.click(queue.findViewById(R.id.tv_upload_cancel_all));
+        AppHarness.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDlgConfirm));
+        online(true);
+        step("cancelled", () -> THUploadTaskManager.getInstance().getAllUploadingAndWaitingAndErrorTasks().isEmpty()
+                && com.seltanex.soltefen.moment.NMomentFactory.getInstance().getWaitToUploadMomentsCount() == 0, () -> "tasks=" + tasks());
+        assertEquals(0, moments().size());
+    }
+
     /** From the timeline's add button: the gallery, every photo ticked, the tagging screen, the upload settings, upload. */
     private void uploadFromGallery(Activity main) {
         AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
