@@ -56,7 +56,7 @@ import okhttp3.FormBody;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class, UploadTest.AdvertisingId.class},
-        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging", "com.google.android.gms.ads.identifier", "com.soltefen.ai.core"})
+        instrumentedPackages = {"retrofit2", "com.google.firebase.messaging", "com.google.android.gms.ads.identifier"})
 public class UploadTest {
 
     /** The phone's advertising id, as Play services give it: the app's device id, which the upload engine requires. */
