@@ -157,7 +157,7 @@ public class FamilyTest {
 
     @Test
     public void anInvitedGrandmaJoinsTheBabysFamily() {
-        Mice2020MainActivity home = homeWithBaby("dad");
+        Mice2020MainActivity home = app.homeWithBaby("dad@example.com", "2024-03-05");
         AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
         String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
         InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
@@ -284,7 +284,7 @@ public class FamilyTest {
 
     @Test
     public void theDailyWorkRemindsAUserWhoLeftTheApp() throws Exception {
-        homeWithBaby("away"); // the home screen queues the daily work
+        app.homeWithBaby("away@example.com", "2024-03-05"); // the home screen queues the daily work
         app.pressHome();
         assertTrue(!GlobalData.isAppResuming);
         THWorker.Companion.saveLatestBackNoticeTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(13)); // the app was last opened 13 hours ago
