@@ -94,13 +94,28 @@ final class Accounts {
         return user(store, q);
     }
 
-    /** ServerUrls: the API host is this server. */
+    /**
+     * ServerUrls: the API host is this server; the signed cookies that photos are read with
+     * (cloudfront_cookies: its host, valid for a day).
+     */
     private JsonObject config() {
         JsonObject o = new JsonObject();
         JsonArray api = new JsonArray();
         api.add(server.url());
         o.add("api", api);
         o.addProperty("shop_entry", false);
+        JsonObject cookies = new JsonObject();
+        JsonArray domains = new JsonArray();
+        domains.add(okhttp3.HttpUrl.get(server.url()).host());
+        cookies.add("domains", domains);
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("key", "CloudFront-Policy");
+        cookie.addProperty("value", "standin");
+        JsonArray list = new JsonArray();
+        list.add(cookie);
+        cookies.add("cookies", list);
+        cookies.addProperty("expires", System.currentTimeMillis() / 1000 + 86400);
+        o.add("cloudfront_cookies", cookies);
         return o;
     }
 

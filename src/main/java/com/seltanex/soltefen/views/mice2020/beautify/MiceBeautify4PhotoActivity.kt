@@ -494,6 +494,7 @@ class MiceBeautify4PhotoActivity : BaseActivityV2() {
         hidden.client_id = hidden.id
         hidden.parentId = moment.client_id ?: moment.id
         hidden.l_hidden = true
+        hidden.isLocal = true
         hidden.setPicture(null)
         hidden.beauty_picture = null
         hidden.l_beauty_picture = null
