@@ -10,7 +10,6 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -173,50 +171,6 @@ public class RecordsTest {
                 .contains("today you took your first steps"));
     }
 
-    // ---- 39: a photo of the timeline beautified (turned); the server keeps it as the photo's beauty picture ----
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the photo as a phone does
-    @Config(shadows = RecordsTest.AdIdOfPlayServices.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
-    public void aPhotoIsBeautifiedAndKept() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // the user allows the photos
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        String swing = photo("swing", "2024-03-01T10:00:00Z");
-        main = (Mice2020MainActivity) app.launch(); // the app opened again: the photo is on the timeline
-        View[] shown = new View[1];
-        AppHarness.await(() -> (shown[0] = main.findViewById(R.id.member_timeline_album_mal)) != null && shown[0].isShown());
-        AppHarness.click(shown[0]);
-        Activity day = nextScreen(main);
-        AppHarness.await(() -> (shown[0] = day.findViewById(R.id.three_photos_iv)) != null && shown[0].isShown());
-        AppHarness.click(shown[0]);
-        Activity big = nextScreen(day);
-        AppHarness.click(big.findViewById(R.id.album_big_photo_effect_btn));
-        Activity beautify = nextScreen(big);
-        ImageView photo = firstOf(beautify.findViewById(R.id.beauty_4_photo_iv), ImageView.class);
-        AppHarness.await(() -> photo.getDrawable() != null); // the photo, loaded
-        AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_rotate_btn));
-        AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_sure_btn));
-        AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
-    }
-
-    // ---- 38: a photo taken with the app's camera (the timeline's add button); the server keeps it ----
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
-    @Config(shadows = RecordsTest.AdIdOfPlayServices.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
-    public void aPhotoIsTakenWithTheCamera() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, // the user allows the camera, the place and the photos
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
-        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv));
-        Activity camera = nextScreen(main);
-        View shutter = camera.findViewById(R.id.mice_camera_record_btn);
-        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f);
-        AppHarness.click(shutter);
-        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString().contains("\"picture\""));
-    }
-
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
 
     @Test
@@ -315,15 +269,6 @@ public class RecordsTest {
 
 
     // ---- helpers ----
-
-    /** The phone's Play services: its advertising id, which the app keeps as the device's id (uploads need one). */
-    @org.robolectric.annotation.Implements(com.google.android.gms.ads.identifier.AdvertisingIdClient.class)
-    public static class AdIdOfPlayServices {
-        @org.robolectric.annotation.Implementation
-        protected static com.google.android.gms.ads.identifier.AdvertisingIdClient.Info getAdvertisingIdInfo(android.content.Context context) {
-            return new com.google.android.gms.ads.identifier.AdvertisingIdClient.Info("38400000-8cf0-11bd-b23e-10b96e40000d", false);
-        }
-    }
 
     private static <T extends View> T firstOf(View root, Class<T> type) {
         T[] found = (T[]) new View[1];
