@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +160,32 @@ public class RecordsTest {
                 .contains("today you took your first steps"));
     }
 
+    // ---- 39: a photo of the timeline beautified (turned); the server keeps it as the photo's beauty picture ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the photo as a phone does
+    @Config(shadows = UploadTest.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    public void aPhotoIsBeautifiedAndKept() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // the user allows the photos
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        String swing = photo("swing", "2024-03-01T10:00:00Z");
+        main = (Mice2020MainActivity) app.launch(); // the app opened again: the photo is on the timeline
+        View[] shown = new View[1];
+        AppHarness.await(() -> (shown[0] = main.findViewById(R.id.member_timeline_album_mal)) != null && shown[0].isShown());
+        AppHarness.click(shown[0]);
+        Activity day = nextScreen(main);
+        AppHarness.await(() -> (shown[0] = day.findViewById(R.id.three_photos_iv)) != null && shown[0].isShown());
+        AppHarness.click(shown[0]);
+        Activity big = nextScreen(day);
+        AppHarness.click(big.findViewById(R.id.album_big_photo_effect_btn));
+        Activity beautify = nextScreen(big);
+        ImageView photo = firstOf(beautify.findViewById(R.id.beauty_4_photo_iv), ImageView.class);
+        AppHarness.await(() -> photo.getDrawable() != null); // the photo, loaded
+        AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_rotate_btn));
+        AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_sure_btn));
+        AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
+    }
+
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
 
     @Test
@@ -227,6 +257,7 @@ public class RecordsTest {
         JsonObject body = new JsonObject();
         body.addProperty("baby_id", String.valueOf(babyId));
         JsonObject mo = new JsonObject();
+        mo.addProperty("client_id", java.util.UUID.randomUUID().toString()); // as every moment the app makes
         mo.addProperty("type", "picture");
         mo.addProperty("taken_at_gmt", takenAt);
         mo.addProperty("picture", key);
