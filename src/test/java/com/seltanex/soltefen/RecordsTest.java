@@ -31,7 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +157,24 @@ public class RecordsTest {
         AppHarness.click(confirm.isShown() ? confirm : ShadowDialog.getLatestDialog().findViewById(R.id.simple_two_dialog_v_btn2));
         AppHarness.await(() -> String.valueOf(call("GET", "/babies/" + babyId + "/time_capsules/updates?since=0", null))
                 .contains("today you took your first steps"));
+    }
+
+    // ---- 38: a photo taken with the app's camera (the timeline's add button); the server keeps it ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
+    @Config(shadows = UploadTest.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    public void aPhotoIsTakenWithTheCamera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, // the user allows the camera, the place and the photos
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv));
+        Activity camera = nextScreen(main);
+        View shutter = camera.findViewById(R.id.mice_camera_record_btn);
+        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f);
+        AppHarness.click(shutter);
+        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString().contains("\"picture\""));
     }
 
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
