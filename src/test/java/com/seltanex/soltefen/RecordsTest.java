@@ -186,6 +186,24 @@ public class RecordsTest {
         AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
     }
 
+    // ---- 38: a photo taken with the app's camera (the timeline's add button); the server keeps it ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
+    @Config(shadows = UploadTest.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    public void aPhotoIsTakenWithTheCamera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, // the user allows the camera, the place and the photos
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        AppHarness.click(main.findViewById(R.id.mice_timeline_add_btn));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv));
+        Activity camera = nextScreen(main);
+        View shutter = camera.findViewById(R.id.mice_camera_record_btn);
+        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f);
+        AppHarness.click(shutter);
+        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString().contains("\"picture\""));
+    }
+
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
 
     @Test
