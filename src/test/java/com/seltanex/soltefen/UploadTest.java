@@ -177,6 +177,50 @@ public class UploadTest {
         return s;
     }
 
+    // ---- 31: one photo picked and cropped ----
+
+    @Test
+    public void aPhotoPickedAndCroppedBecomesTheUsersAvatar() {
+        // the phone's shared storage under Android's name for it: the app takes paths without "storage" for its server's files
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().create("storage"));
+        Uri shot = photo("me.jpg", 1700000000000L);
+        Activity main = signIn();
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        AppHarness.click(main.findViewById(R.id.me_setting_info_btn));
+        Activity profile = app.next(main);
+        AppHarness.click(profile.findViewById(R.id.bigCircle_editmyinfo_iconRL));
+        Intent toMedia = AppHarness.nextIntent(profile);
+        Activity media = app.open(toMedia);
+        AppHarness.click(media.findViewById(R.id.dialog_select_localPhotoBtn));
+        Intent pick = started(media, i -> Intent.ACTION_OPEN_DOCUMENT.equals(i.getAction())); // the system's picker
+        Shadows.shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shot));
+        Intent toClip = started(media, i -> i.getComponent() != null && i.getComponent().getClassName().endsWith(".ClipSquareActivity"));
+        Activity clip = app.open(toClip);
+        step("loaded", () -> clip.findViewById(R.id.clipSquare_clipView).getTag() != null, () -> "finishing=" + clip.isFinishing()
+                + " path=" + toClip.getStringExtra("path") + " toast=" + ShadowToast.getTextOfLatestToast()
+                + " drawable=" + ((android.widget.ImageView) clip.findViewById(R.id.clipSquare_clipView)).getDrawable());
+        AppHarness.click(clip.findViewById(R.id.clipSquare_doneBtn));
+        step("clipped", clip::isFinishing, () -> "clip");
+        Shadows.shadowOf(media).receiveResult(toClip, Shadows.shadowOf(clip).getResultCode(), Shadows.shadowOf(clip).getResultIntent());
+        step("cropped", media::isFinishing, () -> "media");
+        Shadows.shadowOf(profile).receiveResult(toMedia, Shadows.shadowOf(media).getResultCode(), Shadows.shadowOf(media).getResultIntent());
+        step("stored", () -> post("GET", "/user", null).getAsJsonObject().get("profile_picture").isJsonPrimitive(), () -> "user");
+    }
+
+    /** The next activity started that is the one wanted; those started before it are passed over (named if it never comes). */
+    private static Intent started(Activity a, java.util.function.Predicate<Intent> wanted) {
+        StringBuilder passed = new StringBuilder();
+        try {
+            while (true) {
+                Intent i = AppHarness.nextIntent(a);
+                if (wanted.test(i)) return i;
+                passed.append(i).append("; ");
+            }
+        } catch (AssertionError e) {
+            throw new AssertionError("not started; before: " + passed, e);
+        }
+    }
+
     // ---- 30 + 34: from the gallery to a moment on the server ----
 
     @Test
