@@ -204,7 +204,7 @@ public class UploadTest {
         Shadows.shadowOf(media).receiveResult(toClip, Shadows.shadowOf(clip).getResultCode(), Shadows.shadowOf(clip).getResultIntent());
         step("cropped", media::isFinishing, () -> "media");
         Shadows.shadowOf(profile).receiveResult(toMedia, Shadows.shadowOf(media).getResultCode(), Shadows.shadowOf(media).getResultIntent());
-        step("stored", () -> post("GET", "/user", null).getAsJsonObject().get("profile_picture").isJsonPrimitive(), () -> "user");
+        step("stored", () -> post("GET", "/user", null).getAsJsonObject().has("profile_picture"), () -> "user"); // no key while none
     }
 
     /** The next activity started that is the one wanted; those started before it are passed over (named if it never comes). */
