@@ -263,6 +263,20 @@ public final class AppHarness {
         return next[0];
     }
 
+    /** The next activity started that is the one wanted; those started before it are passed over (named if it never comes). */
+    public static Intent nextIntent(Activity a, java.util.function.Predicate<Intent> wanted) {
+        StringBuilder passed = new StringBuilder();
+        try {
+            while (true) {
+                Intent i = AppHarness.nextIntent(a);
+                if (wanted.test(i)) return i;
+                passed.append(i).append("; ");
+            }
+        } catch (AssertionError e) {
+            throw new AssertionError("not started; before: " + passed, e);
+        }
+    }
+
     /**
      * Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; its clock goes on
      * 100 ms a turn, so that what the app posts with a delay comes too; fails after 30 s (a new JVM's first screens are slow).

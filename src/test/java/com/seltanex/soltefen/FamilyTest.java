@@ -163,7 +163,7 @@ public class FamilyTest {
         InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
         Activity guide = app.next(home);
         AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
-        Intent share = AppHarness.nextIntent(guide).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = AppHarness.nextIntent(guide, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT); // the chooser
         String code = "bebe#" + share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1") + "#memo";
 
         Global.logout(home, "test"); // grandma's phone: the invitation's page copies the code, then the app is opened

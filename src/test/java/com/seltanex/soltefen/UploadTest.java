@@ -192,9 +192,9 @@ public class UploadTest {
         Intent toMedia = AppHarness.nextIntent(profile);
         Activity media = app.open(toMedia);
         AppHarness.click(media.findViewById(R.id.dialog_select_localPhotoBtn));
-        Intent pick = started(media, i -> Intent.ACTION_OPEN_DOCUMENT.equals(i.getAction())); // the system's picker
+        Intent pick = AppHarness.nextIntent(media, i -> Intent.ACTION_OPEN_DOCUMENT.equals(i.getAction())); // the system's picker
         Shadows.shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shot));
-        Intent toClip = started(media, i -> i.getComponent() != null && i.getComponent().getClassName().endsWith(".ClipSquareActivity"));
+        Intent toClip = AppHarness.nextIntent(media, i -> i.getComponent() != null && i.getComponent().getClassName().endsWith(".ClipSquareActivity"));
         Activity clip = app.open(toClip);
         step("loaded", () -> clip.findViewById(R.id.clipSquare_clipView).getTag() != null, () -> "finishing=" + clip.isFinishing()
                 + " path=" + toClip.getStringExtra("path") + " toast=" + ShadowToast.getTextOfLatestToast()
@@ -205,20 +205,6 @@ public class UploadTest {
         step("cropped", media::isFinishing, () -> "media");
         Shadows.shadowOf(profile).receiveResult(toMedia, Shadows.shadowOf(media).getResultCode(), Shadows.shadowOf(media).getResultIntent());
         step("stored", () -> post("GET", "/user", null).getAsJsonObject().has("profile_picture"), () -> "user"); // no key while none
-    }
-
-    /** The next activity started that is the one wanted; those started before it are passed over (named if it never comes). */
-    private static Intent started(Activity a, java.util.function.Predicate<Intent> wanted) {
-        StringBuilder passed = new StringBuilder();
-        try {
-            while (true) {
-                Intent i = AppHarness.nextIntent(a);
-                if (wanted.test(i)) return i;
-                passed.append(i).append("; ");
-            }
-        } catch (AssertionError e) {
-            throw new AssertionError("not started; before: " + passed, e);
-        }
     }
 
     // ---- 30 + 34: from the gallery to a moment on the server ----
