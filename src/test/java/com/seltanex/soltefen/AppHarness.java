@@ -24,12 +24,10 @@ import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
-import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.THToast;
-import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +42,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -141,9 +139,8 @@ public final class AppHarness {
         }
     }
 
-    /** Closes the activities it opened and stops the server. */
+    /** Closes the activities it opened, lets out what the app still sends to this test's server, and stops it. */
     public void shutdown() {
-        letRegisterDoneOut();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -152,13 +149,7 @@ public final class AppHarness {
             }
         }
         if (!opened.isEmpty()) {
-            // the timeline's server queries wait out a 3-s real-time window (ThrottleLastExecutor): they go to this
-            // test's server, not with this test's token to the next test's, whose 401 would log its user out
-            try {
-                Thread.sleep(3_500);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            letLateCallsOut();
         }
         THNetworkHelper.TMP_LOCAL_URL = null;
         try {
@@ -168,20 +159,20 @@ public final class AppHarness {
     }
 
     /**
-     * A new account's home tells the server 3 s later (real time, on a coroutine; once per process) that the sign-up is
-     * done. A notice still to come goes to this test's server, answered, rather than into the next test, where it
-     * would reach that test's server without a login, get a 401 and log the app out.
+     * The app sends some calls 3 s later in real time: the timeline's server queries, which wait out a 3-s window
+     * (ThrottleLastExecutor), a new account's sign-up-done notice, which its home posts to the main thread (once per
+     * process), and the uploads' finish notice, 3 s after the last upload's answer. They go to this test's server and
+     * are answered, rather than into the next test, where they would reach that test's server with this test's token
+     * or none, get a 401 and log its user out: the main looper runs until the app has had no call for 3.5 s.
      */
-    private static void letRegisterDoneOut() {
-        if (UserServerFactory.notifyToServerRegisterDone != null || Arrays.stream(MMKV.mmkvWithID("SolteFen_Globe",
-                MMKV.MULTI_PROCESS_MODE).allKeys()).noneMatch(k -> k.startsWith("IS_REGISTERED_"))) { // the home's mark
-            return; // sent already, or none due
-        }
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(); // the notice comes on the main thread
-            if (UserServerFactory.notifyToServerRegisterDone != null
-                    && THNetworkHelper.getOkHttpClient().dispatcher().runningCallsCount() == 0) {
-                ShadowLooper.idleMainLooper(); // its answer
+    private static void letLateCallsOut() {
+        long quiet = System.currentTimeMillis();
+        for (long end = quiet + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(); // the notice and the answers come on the main thread
+            Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet >= 3_500) {
                 return;
             }
             try {
