@@ -183,11 +183,11 @@ public final class AppHarness {
         }
     }
 
-    /** Robolectric's network is connected but has no capabilities: here the phone's Wi-Fi reaches the internet. */
-    public static void onWifiWithInternet() {
+    /** Robolectric's network is connected but has no capabilities: here the phone's Wi-Fi reaches the internet, or has lost it. */
+    public static void onWifiWithInternet(boolean internet) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (internet) Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }

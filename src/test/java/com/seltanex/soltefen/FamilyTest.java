@@ -96,7 +96,7 @@ public class FamilyTest {
             FacebookSdk.setApplicationId("0");
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
-        AppHarness.onWifiWithInternet();
+        AppHarness.onWifiWithInternet(true);
     }
 
     @After

@@ -93,7 +93,7 @@ public class MeTest {
 
     @Before
     public void signInAndOpenMe() {
-        AppHarness.onWifiWithInternet();
+        AppHarness.onWifiWithInternet(true);
         home = app.signInToHome("me@example.com", "secret1");
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }

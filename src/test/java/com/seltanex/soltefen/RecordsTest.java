@@ -66,7 +66,7 @@ public class RecordsTest {
      */
     @Before
     public void logInWithABaby() {
-        AppHarness.onWifiWithInternet();
+        AppHarness.onWifiWithInternet(true);
         token = app.createAccount("mia@example.com", "secret1");
         babyId = app.addBaby(token, "Mia", "2024-01-02").get("id").getAsLong();
         app.server.store().byEmail("mia@example.com").createdAt = 1685000000000L;

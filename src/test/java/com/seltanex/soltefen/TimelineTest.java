@@ -86,7 +86,7 @@ public class TimelineTest {
     @Before
     public void signIn() {
         h = new AppHarness();
-        AppHarness.onWifiWithInternet();
+        AppHarness.onWifiWithInternet(true);
         token = h.createAccount("mia@example.com", "secret1");
         JsonObject baby = h.addBaby(token, "Mia", "2024-01-02");
         babyId = baby.get("id").getAsLong();

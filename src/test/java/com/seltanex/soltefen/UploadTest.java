@@ -241,7 +241,7 @@ public class UploadTest {
         photo("a.jpg", 1700000000000L);
         photo("b.jpg", 1700090000000L);
         Activity main = signIn();
-        online(false);
+        AppHarness.onWifiWithInternet(false);
         uploadFromGallery(main);
         step("failed", () -> THUploadTaskManager.getInstance().getAllErrorTasks().size() == 2, () -> "tasks=" + tasks());
         AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
@@ -251,7 +251,7 @@ public class UploadTest {
         step("queue", () -> rv.getAdapter().getItemCount() >= 3, () -> "items=" + rv.getAdapter().getItemCount()); // the days' headers, the two photos
         AppHarness.click(queue.findViewById(R.id.tv_upload_cancel_all));
         AppHarness.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDlgConfirm));
-        online(true);
+        AppHarness.onWifiWithInternet(true);
         step("cancelled", () -> THUploadTaskManager.getInstance().getAllUploadingAndWaitingAndErrorTasks().isEmpty()
                 && com.seltanex.soltefen.moment.NMomentFactory.getInstance().getWaitToUploadMomentsCount() == 0, () -> "tasks=" + tasks());
         assertEquals(0, moments().size());
@@ -330,7 +330,7 @@ public class UploadTest {
     /** A user with one baby, Mia, logged in through the app's e-mail screen; the app started from the launcher. */
     private Activity signIn() {
         app = new AppHarness();
-        online(true);
+        AppHarness.onWifiWithInternet(true);
         token = post("POST", "/users", new FormBody.Builder().add("user[email]", "up@example.com").add("user[password]", "secret1").build())
                 .getAsJsonObject().get("auth_token").getAsString();
         com.google.gson.JsonObject baby = post("POST", "/babies", new FormBody.Builder().add("baby[name]", "Mia").add("baby[birthday]", "2024-01-02").build())
@@ -339,15 +339,6 @@ public class UploadTest {
         post("PUT", "/user", okhttp3.RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", okhttp3.MediaType.get("application/json"))); // the timeline shows the baby
         app.logInWithMail("up@example.com", "secret1");
         return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
-    }
-
-    /** Robolectric's network has no capabilities: the phone's Wi-Fi reaches the internet, or has lost it. */
-    private static void online(boolean internet) {
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        if (internet) Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
