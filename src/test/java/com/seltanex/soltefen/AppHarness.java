@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import androidx.startup.InitializationProvider;
@@ -98,6 +100,18 @@ public final class AppHarness {
         @Implementation
         protected Task<Void> deleteToken() {
             return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        }
+    }
+
+    /**
+     * The phone's advertising id, as Play services give it: the app's device id, which the upload engine requires.
+     * A test whose job uploads adds it, with instrumentedPackages "com.google.android.gms.ads.identifier".
+     */
+    @Implements(value = AdvertisingIdClient.class, isInAndroidSdk = false)
+    public static class AdvertisingId {
+        @Implementation
+        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+            return new AdvertisingIdClient.Info("38400000-8cf0-11bd-b23e-10b96e40000d", false);
         }
     }
 

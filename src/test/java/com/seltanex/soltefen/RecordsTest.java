@@ -164,7 +164,7 @@ public class RecordsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the photo as a phone does
-    @Config(shadows = UploadTest.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    @Config(shadows = AppHarness.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
     public void aPhotoIsBeautifiedAndKept() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // the user allows the photos
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
@@ -190,7 +190,7 @@ public class RecordsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
-    @Config(shadows = UploadTest.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    @Config(shadows = AppHarness.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
     public void aPhotoIsTakenWithTheCamera() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, // the user allows the camera, the place and the photos
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,

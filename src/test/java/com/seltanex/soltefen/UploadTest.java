@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.ImageTag.upload.AddTagActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
@@ -38,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,18 +52,9 @@ import okhttp3.FormBody;
 /** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class, UploadTest.AdvertisingId.class},
+@Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class, AppHarness.AdvertisingId.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging", "com.google.android.gms.ads.identifier"})
 public class UploadTest {
-
-    /** The phone's advertising id, as Play services give it: the app's device id, which the upload engine requires. */
-    @Implements(value = AdvertisingIdClient.class, isInAndroidSdk = false)
-    public static class AdvertisingId {
-        @Implementation
-        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(android.content.Context context) {
-            return new AdvertisingIdClient.Info("38400000-8cf0-11bd-b23e-10b96e40000d", false);
-        }
-    }
 
     /** The device's MediaStore: one table of files as MediaProvider answers it, each row an image the test wrote. */
     public static class Gallery extends ContentProvider {
