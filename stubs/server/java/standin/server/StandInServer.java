@@ -115,6 +115,18 @@ public class StandInServer {
         }
     }
 
+    private volatile CountDownLatch uploadsHeld;
+
+    /**
+     * Tests only: while held, the storage keeps each upload of a file waiting for its answer (a connection that
+     * stalls, up to a minute) until released; the other calls go on.
+     */
+    public void holdUploads(boolean hold) {
+        CountDownLatch held = uploadsHeld;
+        uploadsHeld = hold ? new CountDownLatch(1) : null;
+        if (held != null) held.countDown();
+    }
+
     /** Standalone: port from the first argument, else 8089; runs until killed. */
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer();
@@ -174,6 +186,14 @@ public class StandInServer {
             q = Req.parse(r);
         } catch (Exception e) {
             return error(new Fail(400, 1006, "invalid", "Unreadable request: " + e));
+        }
+        CountDownLatch held = uploadsHeld;
+        if (held != null && "PUT".equals(q.method) && q.segments.contains(Album.STORAGE_PREFIX)) {
+            try {
+                held.await(60, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         MockResponse resp;
         synchronized (store) {

@@ -305,6 +305,47 @@ public class UploadTest {
         return sb.toString();
     }
 
+    // ---- 33: pausing, starting again and cancelling one upload in the queue ----
+
+    @Test
+    public void anUploadPausedInTheQueueWaitsThereAndGoesOnWhenStartedWhileTheCancelledOneNeverArrives() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        Activity main = signIn();
+        THUploadTaskManager m = THUploadTaskManager.getInstance();
+        app.server.holdUploads(true); // a slow connection: the photos' bytes get no answer yet
+        uploadFromGallery(main);
+        step("uploading", () -> m.getAllUploadingTasks().size() > 0, () -> "tasks=" + tasks());
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        AppHarness.click(main.findViewById(R.id.pig_mine_upload_queue_btn));
+        Activity queue = app.next(main);
+        RecyclerView rv = queue.findViewById(R.id.rv_uploading);
+        step("listed", () -> photoRows(rv, null).size() == 2, () -> "rows=" + rv.getChildCount());
+        TextView pauseOrStart = queue.findViewById(R.id.tv_upload_pause_all);
+        AppHarness.click(pauseOrStart);
+        String paused = queue.getString(R.string.label_upload_queue_state_pause);
+        step("paused", () -> m.getAllWaitingTasks().size() == 2 && photoRows(rv, paused).size() == 2, () -> "tasks=" + tasks());
+        assertEquals(queue.getString(R.string.startToUpload), pauseOrStart.getText().toString());
+        app.server.holdUploads(false);
+        AppHarness.click(photoRows(rv, paused).get(1).findViewById(R.id.imgDelete));
+        AppHarness.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDlgConfirm));
+        step("cancelled", () -> m.getAllUploadingAndWaitingAndErrorTasks().size() == 1 && photoRows(rv, paused).size() == 1, () -> "tasks=" + tasks());
+        assertEquals(0, moments().size()); // the paused one has not gone on
+        AppHarness.click(pauseOrStart);
+        step("uploaded", () -> m.getAllUploadingAndWaitingAndErrorTasks().isEmpty(), () -> "tasks=" + tasks());
+        assertEquals(1, moments().size());
+    }
+
+    /** The queue's photos on screen that show the given state (any, for null), top to bottom. */
+    private static java.util.List<android.view.View> photoRows(RecyclerView rv, String state) {
+        java.util.List<android.view.View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView s = rv.getChildAt(i).findViewById(R.id.tv_upload_state);
+            if (s != null && (state == null || s.isShown() && state.contentEquals(s.getText()))) rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
     // ---- 37: the local media index ----
 
     @Test

@@ -254,7 +254,7 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
         @Override
         public void onClick(View v) {
             // Only views carrying a task tag act on a click; any other click returns here.
-            THUploadTask task = (THUploadTask) v.getTag(R.id.listview_tag1);
+            THUploadTask task = (THUploadTask) uploadQueueImageView.getTag(R.id.listview_tag1);
             if (task == null) {
                 return;
             }
