@@ -311,6 +311,7 @@ public class UploadTest {
     public void anUploadPausedInTheQueueWaitsThereAndGoesOnWhenStartedWhileTheCancelledOneNeverArrives() {
         photo("a.jpg", 1700000000000L);
         photo("b.jpg", 1700090000000L);
+        gallery.db.execSQL("UPDATE files SET _id = _id + 10"); // not the other tests' files: the app refuses, for its process's life, a file it sent to the baby before
         Activity main = signIn();
         THUploadTaskManager m = THUploadTaskManager.getInstance();
         app.server.holdUploads(true); // a slow connection: the photos' bytes get no answer yet
