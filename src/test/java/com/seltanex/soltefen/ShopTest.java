@@ -176,13 +176,7 @@ public class ShopTest {
     @Test
     public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
         Activity page = openPage("product/1");
-        AppHarness.await(() -> !com.seltanex.soltefen.repository.provider.MemberProvider.getInstance().getTimelineShowMembers().isEmpty()); // the family is loaded
-        link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make");
-        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
-        AppHarness.await(() -> !fm.getFragments().isEmpty());
-        BabySelectDialog picker = (BabySelectDialog) fm.getFragments().get(0); // the app's baby picker
-        ListView babies = picker.requireView().findViewById(R.id.baby_select_ll);
-        babies.performItemClick(babies.getChildAt(0), 0, 0);
+        pickTheBaby(page, () -> link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make"));
         Intent make = AppHarness.nextIntent(page);
         assertEquals(1L, make.getLongExtra("product_id", 0));
         assertEquals(11L, make.getLongExtra("variant_id", 0));
@@ -205,6 +199,55 @@ public class ShopTest {
         preview.findViewById(R.id.btn_add).performClick();
         AppHarness.await(() -> cart().size() == 1);
         assertEquals(work.get("id").getAsLong(), cart().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("customizable_id").getAsLong());
+    }
+
+    // ---- 32 (issue 7): a maker page's photo pick: two of the baby's uploaded photos picked in the app's online gallery ----
+
+    @Test
+    public void aMakerPagesPhotoPickGetsTwoOfTheBabysUploadedPhotosFromTheGallery() {
+        java.util.Set<String> uploaded = new java.util.HashSet<>(java.util.Arrays.asList(moment("2024-03-05T10:00:00Z"), moment("2024-03-06T10:00:00Z")));
+        Activity product = openPage("product/3");
+        link(product, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/3/make");
+        Activity maker = app.next(product); // the photo cards' maker page
+        WebView view = maker.findViewById(R.id.web_view);
+        PMWebActivity device = (PMWebActivity) Shadows.shadowOf(view).getJavascriptInterface("AndroidDevice"); // what the page's script calls
+        String pick = "{\"id\":\"1\",\"name\":\"imagePicker\",\"callback\":\"onPicked\",\"params\":[{\"min\":1,\"max\":2}]}";
+        pickTheBaby(maker, () -> device.invoke(pick)); // the make link left no baby chosen: the app asks which one first
+        device.invoke(pick);
+        Activity gallery = app.open(AppHarness.nextIntent(home)); // the home screen opens the app's gallery for the shop
+        RecyclerView days = gallery.findViewById(R.id.online_gallery_listview);
+        java.util.List<View> photos = new java.util.ArrayList<>();
+        AppHarness.await(() -> {
+            photos.clear();
+            for (int i = 0; i < days.getChildCount(); i++) {
+                for (int id : new int[]{R.id.online_gallery_image_0, R.id.online_gallery_image_1, R.id.online_gallery_image_2}) {
+                    View p = days.getChildAt(i).findViewById(id);
+                    if (p != null && p.isShown()) photos.add(p);
+                }
+            }
+            return photos.size() == 2;
+        });
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked: at least one is needed
+        assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 1), ShadowToast.getTextOfLatestToast());
+        for (View p : photos) AppHarness.click(p);
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
+        String js = Shadows.shadowOf(view).getLastLoadedUrl(); // the app answers the page's script
+        assertTrue(js, js.startsWith("javascript:onPicked("));
+        java.util.Set<String> picked = new java.util.HashSet<>();
+        for (JsonElement img : JsonParser.parseString(js.substring(20, js.length() - 2)).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("images")) {
+            picked.add(img.getAsJsonObject().get("identifier").getAsString());
+        }
+        assertEquals(uploaded, picked);
+    }
+
+    /** A photo of the baby taken at takenAt, uploaded from the user's other phone: its file stored, its moment made; the moment's id. */
+    private String moment(String takenAt) {
+        String key = "standin-oss/1/" + takenAt.substring(0, 10) + ".png";
+        call("PUT", key, null, RequestBody.create(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png")));
+        return call("POST", "moments", com.seltanex.soltefen.network.THNetworkHelper.getAuthToken(), "{\"baby_id\":\"" + babyId
+                + "\",\"moment\":{\"type\":\"picture\",\"taken_at_gmt\":\"" + takenAt + "\",\"picture\":\"" + key
+                + "\",\"picture_width\":1,\"picture_height\":1}}").getAsJsonObject().get("id").getAsString();
     }
 
     // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
@@ -289,6 +332,17 @@ public class ShopTest {
         WebView view = page.findViewById(R.id.web_view);
         assertEquals(RaldeVio.getShopWebHost() + path, Shadows.shadowOf(view).getLastLoadedUrl());
         return page;
+    }
+
+    /** Once the family is loaded, what asks for a baby on the page; then the baby picked in the app's baby picker there. */
+    private static void pickTheBaby(Activity page, Runnable ask) {
+        AppHarness.await(() -> !com.seltanex.soltefen.repository.provider.MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
+        ask.run();
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
+        AppHarness.await(() -> !fm.getFragments().isEmpty());
+        BabySelectDialog picker = (BabySelectDialog) fm.getFragments().get(0);
+        ListView babies = picker.requireView().findViewById(R.id.baby_select_ll);
+        babies.performItemClick(babies.getChildAt(0), 0, 0);
     }
 
     /** The page follows a link, as its WebView hands it to the page's WebViewClient. */
