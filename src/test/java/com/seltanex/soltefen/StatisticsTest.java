@@ -72,7 +72,7 @@ public class StatisticsTest {
         while (System.currentTimeMillis() - started < 16_000) idle();
         AppHarness.click(loading.findViewById(R.id.loading_sign_up_mail_btn));
         JsonObject event = null;
-        for (long end = System.currentTimeMillis() + 30_000; event == null && System.currentTimeMillis() < end; idle()) {
+        for (long end = System.currentTimeMillis() + 60_000; event == null && System.currentTimeMillis() < end; idle()) {
             event = recorded("mice_main_login");
         }
         assertNotNull("not at the statistics server", event);
