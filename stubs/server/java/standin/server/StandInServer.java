@@ -71,6 +71,7 @@ public class StandInServer {
         new ShopWorks(this).register();
         new Statistics(this).register();
         new Ai(this).register();
+        new Camera(this).register();
     }
 
     /** Starts on a free port of localhost. */

@@ -186,7 +186,8 @@ public class RecordsTest {
         AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
     }
 
-    // ---- 38: a photo taken with the app's camera (the timeline's add button); the server keeps it ----
+    // ---- 38: a photo taken with the app's camera (the timeline's add button), with a sticker and a filter of the
+    // server's catalogue; the server keeps it with both, and counts the sticker's use ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
@@ -199,9 +200,31 @@ public class RecordsTest {
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv));
         Activity camera = nextScreen(main);
         View shutter = camera.findViewById(R.id.mice_camera_record_btn);
-        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f);
+        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f && camera.findViewById(R.id.cam_sticker_view_root) != null);
+        AppHarness.click(camera.findViewById(R.id.mice_camera_sticker_btn));
+        Activity stickers = nextScreen(camera);
+        pick(() -> stickers.getWindow().getDecorView(), "Sun", R.id.ivCover);
+        AppHarness.await(() -> stickers.isFinishing() && camera.findViewById(R.id.bb_sticker_close_btn) != null); // on the preview
+        AppHarness.click(camera.findViewById(R.id.mice_camera_filter_btn));
+        pick(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sepia", R.id.filter_item_root);
+        TextView filterName = camera.findViewById(R.id.mice_camera_filter_name_tv);
+        AppHarness.await(() -> "Sepia".contentEquals(filterName.getText())); // downloaded and applied
         AppHarness.click(shutter);
-        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString().contains("\"picture\""));
+        AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString().contains("\"stickers\""));
+        JsonObject moment = call("GET", "/moments/latest?baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(moment.get("picture").isJsonPrimitive() && moment.get("beauty_picture").isJsonPrimitive()); // the photo, and with the sticker
+        JsonObject edits = moment.getAsJsonObject("edits");
+        assertEquals(101, edits.getAsJsonArray("stickers").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(7, edits.getAsJsonObject("filter").get("eid").getAsInt());
+        AppHarness.await(() -> call("GET", "/camera_themes/101", null).getAsJsonObject().get("used_count").getAsInt() == 1);
+    }
+
+    /** Taps the view (by id) of the list item that shows text, once it is shown. */
+    private static void pick(java.util.function.Supplier<View> root, String text, int id) {
+        View[] v = new View[1];
+        AppHarness.await(() -> (v[0] = withText(root.get(), text)) != null);
+        while (v[0].findViewById(id) == null) v[0] = (View) v[0].getParent();
+        AppHarness.click(v[0].findViewById(id));
     }
 
     // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
