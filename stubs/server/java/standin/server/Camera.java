@@ -179,6 +179,7 @@ final class Camera {
                 o.addProperty("category", "filters");
                 o.addProperty("icon_url", base(q) + "/standin/camera/filters/" + f.id + ".png");
                 o.addProperty("url", base(q) + "/standin/camera/filters/" + f.id + ".zip");
+                o.addProperty("resource_url", base(q) + "/standin/camera/filters/" + f.id + ".zip");
                 o.addProperty("default", false);
                 list.add(o);
             }

@@ -200,12 +200,13 @@ public class RecordsTest {
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv));
         Activity camera = nextScreen(main);
         View shutter = camera.findViewById(R.id.mice_camera_record_btn);
-        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f && camera.findViewById(R.id.cam_sticker_view_root) != null);
-        AppHarness.click(camera.findViewById(R.id.mice_camera_sticker_btn));
+        View stickerBtn = camera.findViewById(R.id.mice_camera_sticker_btn), filterBtn = camera.findViewById(R.id.mice_camera_filter_btn);
+        AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f && stickerBtn.hasOnClickListeners() && filterBtn.hasOnClickListeners());
+        AppHarness.click(stickerBtn);
         Activity stickers = nextScreen(camera);
         pick(() -> stickers.getWindow().getDecorView(), "Sun", R.id.ivCover);
         AppHarness.await(() -> stickers.isFinishing() && camera.findViewById(R.id.bb_sticker_close_btn) != null); // on the preview
-        AppHarness.click(camera.findViewById(R.id.mice_camera_filter_btn));
+        AppHarness.click(filterBtn);
         pick(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sepia", R.id.filter_item_root);
         TextView filterName = camera.findViewById(R.id.mice_camera_filter_name_tv);
         AppHarness.await(() -> "Sepia".contentEquals(filterName.getText())); // downloaded and applied
