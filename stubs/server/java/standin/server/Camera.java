@@ -28,7 +28,7 @@ import static standin.server.StandInServer.json;
 /**
  * The camera's catalogue, made here at start like a database seed: sticker categories and the themes
  * (stickers) of each (BBStickerV2CoreBean: PNG stickers drawn here in one colour, placed per aspect
- * ratio in the app's 375-wide units), the filters (BBResServerBean: a zip of a folder with the
+ * ratio in the app's 375-wide units; a counter sticker of type "mark" carries a number the user gives), the filters (BBResServerBean: a zip of a folder with the
  * config.json of one fragment shader) and the colours a sticker can take. The app reports each
  * sticker the user chooses or takes a photo with (camera_themes/records, StickerStatisticsBean):
  * kept, and a "use" counts in the theme's used_count. Recommendations are the themes marked for a
@@ -52,6 +52,8 @@ final class Camera {
         final String name;
         final String category;
         final int color;
+        /** For a "counter" sticker: "mark" (a number the user gives), "countup" or "countdown" (from a date). */
+        String type;
         String recommendType;
         int usedCount;
 
@@ -60,6 +62,11 @@ final class Camera {
             this.name = name;
             this.category = category;
             this.color = color;
+        }
+
+        Theme type(String type) {
+            this.type = type;
+            return this;
         }
     }
 
@@ -93,8 +100,10 @@ final class Camera {
     Camera(StandInServer server) {
         this.server = server;
         this.store = server.store;
-        categories.add(new Category("cute", "cute", true));
+        categories.add(new Category("counter", "milestones", true));
+        categories.add(new Category("cute", "cute", false));
         categories.add(new Category("festival", "festival", false));
+        theme(new Theme(301, "Day", "counter", 0x6FBF73).type("mark"));
         theme(new Theme(101, "Sun", "cute", 0xFFD23C));
         theme(new Theme(102, "Cloud", "cute", 0x9EC9F0));
         theme(new Theme(201, "Balloon", "festival", 0xE8453C));
@@ -270,6 +279,7 @@ final class Camera {
         o.addProperty("name", t.name);
         o.addProperty("category", t.category);
         o.addProperty("category_name", t.category);
+        if (t.type != null) o.addProperty("type", t.type);
         o.addProperty("render_type", "png");
         o.addProperty("render_url", base(q) + "/standin/camera/themes/" + t.id + ".png");
         o.addProperty("cover_url", base(q) + "/standin/camera/themes/" + t.id + ".png");

@@ -186,8 +186,9 @@ public class RecordsTest {
         AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
     }
 
-    // ---- 38: a photo taken with the app's camera (the timeline's add button), with a sticker and a filter of the
-    // server's catalogue; the server keeps it with both, and counts the sticker's use ----
+    // ---- 38: a photo taken with the app's camera (the timeline's add button), with a counting sticker (its number
+    // asked first; none is refused) and a filter of the server's catalogue; the server keeps it with both, and
+    // counts the sticker's use ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the camera's picture is decoded and cut as on a phone
@@ -204,7 +205,16 @@ public class RecordsTest {
         AppHarness.await(() -> shutter.isShown() && shutter.getAlpha() == 1f && stickerBtn.hasOnClickListeners() && filterBtn.hasOnClickListeners());
         AppHarness.click(stickerBtn);
         Activity stickers = nextScreen(camera);
-        pick(() -> stickers.getWindow().getDecorView(), "Sun", R.id.ivCover);
+        pick(() -> stickers.getWindow().getDecorView(), "Day", R.id.ivCover); // a counting sticker: its number first
+        Intent asked = AppHarness.nextIntent(camera);
+        Activity count = app.open(asked);
+        ((EditText) count.findViewById(R.id.sticker_edit_count_et)).setText("0");
+        rest(3_000); // the app shows at most one message in 3 s
+        AppHarness.click(count.findViewById(R.id.sticker_edit_done_btn));
+        assertEquals(count.getString(R.string.please_input_count), ShadowToast.getTextOfLatestToast());
+        ((EditText) count.findViewById(R.id.sticker_edit_count_et)).setText("3");
+        AppHarness.click(count.findViewById(R.id.sticker_edit_done_btn));
+        Shadows.shadowOf(camera).receiveResult(asked, Shadows.shadowOf(count).getResultCode(), Shadows.shadowOf(count).getResultIntent());
         AppHarness.await(() -> stickers.isFinishing() && camera.findViewById(R.id.bb_sticker_close_btn) != null); // on the preview
         AppHarness.click(filterBtn);
         pick(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sepia", R.id.filter_item_root);
@@ -215,9 +225,11 @@ public class RecordsTest {
         JsonObject moment = call("GET", "/moments/latest?baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertTrue(moment.get("picture").isJsonPrimitive() && moment.get("beauty_picture").isJsonPrimitive()); // the photo, and with the sticker
         JsonObject edits = moment.getAsJsonObject("edits");
-        assertEquals(101, edits.getAsJsonArray("stickers").get(0).getAsJsonObject().get("id").getAsInt());
+        JsonObject sticker = edits.getAsJsonArray("stickers").get(0).getAsJsonObject();
+        assertEquals(301, sticker.get("id").getAsInt());
+        assertEquals("3", sticker.get("count_num").getAsString());
         assertEquals(7, edits.getAsJsonObject("filter").get("eid").getAsInt());
-        AppHarness.await(() -> call("GET", "/camera_themes/101", null).getAsJsonObject().get("used_count").getAsInt() == 1);
+        AppHarness.await(() -> call("GET", "/camera_themes/301", null).getAsJsonObject().get("used_count").getAsInt() == 1);
     }
 
     /** Taps the view (by id) of the list item that shows text, once it is shown. */
