@@ -28,8 +28,9 @@ import static standin.server.StandInServer.json;
 /**
  * The camera's catalogue, made here at start like a database seed: sticker categories and the themes
  * (stickers) of each (BBStickerV2CoreBean: PNG stickers drawn here in one colour, placed per aspect
- * ratio in the app's 375-wide units; a counter sticker of type "mark" carries a number the user gives), the filters (BBResServerBean: a zip of a folder with the
- * config.json of one fragment shader) and the colours a sticker can take. The app reports each
+ * ratio in the app's 375-wide units; a counter sticker of type "mark" carries a number the user
+ * gives), the filters (BBResServerBean: a zip of a folder with the config.json of one fragment
+ * shader) and the colours a sticker can take. The app reports each
  * sticker the user chooses or takes a photo with (camera_themes/records, StickerStatisticsBean):
  * kept, and a "use" counts in the theme's used_count. Recommendations are the themes marked for a
  * recommend type ("first_time", "trending"); the seed marks none.
