@@ -182,7 +182,8 @@ public class ShopTest {
         assertEquals(11L, make.getLongExtra("variant_id", 0));
         PMAlbumPreviewActivity preview = (PMAlbumPreviewActivity) app.open(make);
         View save = preview.findViewById(R.id.photo_album_preview_save);
-        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2);
+        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2
+                && preview.findViewById(R.id.photo_album_preview_indicator).getVisibility() == View.GONE); // the covers slid in (hiding save), as before a user picks
         PMPhoto[] photos = new PMPhoto[40];
         for (int i = 0; i < photos.length; i++) {
             photos[i] = new PMPhoto();
