@@ -65,15 +65,19 @@ public class StatisticsTest {
 
     @Test
     public void theLoggedOutStartIsReportedToTheStatisticsServer() {
-        long started = System.currentTimeMillis();
         Activity loading = app.launch(); // the launcher records mice_main_login
         assertEquals(LoadingActivity.class, loading.getClass());
-        // the poster sends one batch in 15 s at most: what waits goes with the app's next event after that
-        while (System.currentTimeMillis() - started < 16_000) idle();
-        AppHarness.click(loading.findViewById(R.id.loading_sign_up_mail_btn));
-        JsonObject event = null;
-        for (long end = System.currentTimeMillis() + 60_000; event == null && System.currentTimeMillis() < end; idle()) {
-            event = recorded("mice_main_login");
+        // the poster sends one batch in 15 s at most: the start's first (the event may come just after it), what waits
+        // then goes with the app's next event
+        for (long end = System.currentTimeMillis() + 30_000; recorded(null) == null && System.currentTimeMillis() < end; ) idle();
+        long first = System.currentTimeMillis();
+        JsonObject event = recorded("mice_main_login");
+        if (event == null) {
+            while (System.currentTimeMillis() - first < 16_000) idle();
+            AppHarness.click(loading.findViewById(R.id.loading_sign_up_mail_btn));
+            for (long end = System.currentTimeMillis() + 30_000; event == null && System.currentTimeMillis() < end; idle()) {
+                event = recorded("mice_main_login");
+            }
         }
         assertNotNull("not at the statistics server", event);
         assertEquals("noLogin", event.get("eventValue").getAsString());
@@ -88,12 +92,12 @@ public class StatisticsTest {
         }
     }
 
-    /** The statistics server's record of the event, or null. */
+    /** The statistics server's record of the event (of any, for null), or null. */
     private static JsonObject recorded(String eventName) {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(App.stats.url() + "/standin/stats").build()).execute()) {
             for (JsonElement e : JsonParser.parseString(r.body().string()).getAsJsonArray()) {
                 JsonObject data = e.getAsJsonObject().getAsJsonObject("datasource");
-                if (data != null && data.has("eventName") && eventName.equals(data.get("eventName").getAsString())) return data;
+                if (data != null && (eventName == null || data.has("eventName") && eventName.equals(data.get("eventName").getAsString()))) return data;
             }
             return null;
         } catch (IOException e) {
