@@ -51,8 +51,10 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.server.StandInServer;
 
@@ -364,12 +366,39 @@ public final class AppHarness {
                 .add("baby[birthday]", birthday).add("baby[relation]", "mother"));
     }
 
+    /**
+     * A photo of the baby that the user uploaded (as by another phone): its picture stored as the app's uploader stores
+     * it, its moment made (with a client id, as every moment the app makes); the moment's id.
+     */
+    public String photoMoment(String token, long babyId, String name, String takenAt) {
+        String key = "standin-oss/1/pictures/" + name + ".png";
+        send(new Request.Builder().url(server.url() + "/" + key).put(RequestBody.create(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png"))), token);
+        JsonObject mo = new JsonObject();
+        mo.addProperty("client_id", java.util.UUID.randomUUID().toString());
+        mo.addProperty("type", "picture");
+        mo.addProperty("taken_at_gmt", takenAt);
+        mo.addProperty("picture", key);
+        mo.addProperty("picture_width", 1);
+        mo.addProperty("picture_height", 1);
+        JsonObject body = new JsonObject();
+        body.addProperty("baby_id", String.valueOf(babyId));
+        body.add("moment", mo);
+        return send(new Request.Builder().url(server.url() + "/moments").post(RequestBody.create(body.toString(),
+                MediaType.get("application/json"))), token).get("id").getAsString();
+    }
+
     private JsonObject post(String path, String token, FormBody.Builder form) {
-        Request.Builder r = new Request.Builder().url(server.url() + path).post(form.build());
+        return send(new Request.Builder().url(server.url() + path).post(form.build()), token);
+    }
+
+    /** The request, as the user of the token; the server's JSON answer (null when empty). */
+    private static JsonObject send(Request.Builder r, String token) {
         if (token != null) r.header("Authorization", "token " + token);
         try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
             assertTrue(res.toString(), res.isSuccessful());
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
+            String text = res.body().string();
+            return text.isEmpty() ? null : JsonParser.parseString(text).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

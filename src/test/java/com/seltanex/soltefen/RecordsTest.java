@@ -305,20 +305,7 @@ public class RecordsTest {
 
     /** A photo moment of the baby, its picture stored as the app's uploader stores it. */
     private String photo(String name, String takenAt) {
-        String key = "standin-oss/1/pictures/" + name + ".png";
-        call("PUT", "/" + key, RequestBody.create(java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png")));
-        JsonObject body = new JsonObject();
-        body.addProperty("baby_id", String.valueOf(babyId));
-        JsonObject mo = new JsonObject();
-        mo.addProperty("client_id", java.util.UUID.randomUUID().toString()); // as every moment the app makes
-        mo.addProperty("type", "picture");
-        mo.addProperty("taken_at_gmt", takenAt);
-        mo.addProperty("picture", key);
-        mo.addProperty("picture_width", 1);
-        mo.addProperty("picture_height", 1);
-        body.add("moment", mo);
-        return call("POST", "/moments", body.toString()).getAsJsonObject().get("id").getAsString();
+        return app.photoMoment(token, babyId, name, takenAt);
     }
 
     /** Runs the main looper, its clock going on (lists lay out on later frames), until cond holds. */
@@ -367,10 +354,7 @@ public class RecordsTest {
 
     /** The next screen the app opens from a (past any other app's screen it starts). */
     private Activity nextScreen(Activity a) {
-        for (Intent next; ; ) {
-            next = AppHarness.nextIntent(a);
-            if (next.getComponent() != null) return app.open(next);
-        }
+        return app.open(AppHarness.nextIntent(a, next -> next.getComponent() != null));
     }
 
     private static View withText(View v, String text) {

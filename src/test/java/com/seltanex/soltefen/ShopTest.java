@@ -206,7 +206,9 @@ public class ShopTest {
 
     @Test
     public void aMakerPagesPhotoPickGetsTwoOfTheBabysUploadedPhotosFromTheGallery() {
-        java.util.Set<String> uploaded = new java.util.HashSet<>(java.util.Arrays.asList(moment("2024-03-05T10:00:00Z"), moment("2024-03-06T10:00:00Z")));
+        String token = com.seltanex.soltefen.network.THNetworkHelper.getAuthToken(); // the user's, from another phone
+        java.util.Set<String> uploaded = new java.util.HashSet<>(java.util.Arrays.asList(app.photoMoment(token, babyId, "march5", "2024-03-05T10:00:00Z"),
+                app.photoMoment(token, babyId, "march6", "2024-03-06T10:00:00Z")));
         Activity product = openPage("product/3");
         link(product, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/3/make");
         Activity maker = app.next(product); // the photo cards' maker page
@@ -241,15 +243,6 @@ public class ShopTest {
         assertEquals(uploaded, picked);
     }
 
-    /** A photo of the baby taken at takenAt, uploaded from the user's other phone: its file stored, its moment made; the moment's id. */
-    private String moment(String takenAt) {
-        String key = "standin-oss/1/" + takenAt.substring(0, 10) + ".png";
-        call("PUT", key, null, RequestBody.create(java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png")));
-        return call("POST", "moments", com.seltanex.soltefen.network.THNetworkHelper.getAuthToken(), "{\"baby_id\":\"" + babyId
-                + "\",\"moment\":{\"type\":\"picture\",\"taken_at_gmt\":\"" + takenAt + "\",\"picture\":\"" + key
-                + "\",\"picture_width\":1,\"picture_height\":1}}").getAsJsonObject().get("id").getAsString();
-    }
 
     // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
 
