@@ -19,7 +19,7 @@ The whole of src/main/res is rewritten on every run (deterministic). What a scri
 is kept in tables in this file: STRING_VALUES, PLURALS_TEXT, ARRAYS, STYLES, STYLEABLES, DIMEN_VALUES,
 ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS. Files put under tools/res-hand/
 (none at present) would be copied over the generated ones. The Kotlin stand-ins for
-kotlinx.android.synthetic (src/main/java/kotlinx/android/synthetic/main/**) are hand-written and
+kotlinx.android.synthetic (stubs/java/kotlinx/android/synthetic/main/**) are hand-written and
 not touched by this script.
 Standard library only.
 """

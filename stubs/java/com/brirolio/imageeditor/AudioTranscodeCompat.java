@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.AudioTranscodeCompat (the image editor's video renderer, cut away from this program): no re-encode to AAC; the input is copied to the output unchanged.
 package com.brirolio.imageeditor;
 
 import java.io.File;
@@ -7,8 +8,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * STAND-IN for the engine's audio transcoder (MediaCodec re-encode to AAC, cut to durationMs):
- * it copies the input to the output unchanged on its own thread, reporting progress by bytes
+ * Where the engine's audio transcoder re-encodes to AAC (MediaCodec), cut to durationMs, this
+ * copies the input to the output unchanged on its own thread, reporting progress by bytes
  * copied, then onSuccess, or onFailed when the copy fails.
  */
 public class AudioTranscodeCompat {

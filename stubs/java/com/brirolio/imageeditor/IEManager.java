@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.IEManager (the image editor's video renderer, cut away from this program; its GL engine plays photo clips with transitions and stickers and encodes them to MP4): keeps what it is given and saves the first photo clip unchanged.
 package com.brirolio.imageeditor;
 
 import android.content.Context;
@@ -19,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * STAND-IN for the image-editor engine: the GL renderer that plays photo clips with transitions
- * and stickers and encodes them to MP4 is not part of this source. This one keeps the clips,
+ * The image-editor engine: the GL renderer that plays photo clips with transitions and stickers
+ * and encodes them to MP4 is not part of this source. This one keeps the clips,
  * transitions and stickers it is given, lets IEPreviewView show the clip at the seek position,
  * and saveAsVideo reports progress and finish like the renderer, but the file it writes is the
  * first photo clip copied unchanged (a still, not an encoded video).

@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.IEPreviewView (the image editor's video renderer, cut away from this program; a GL preview surface): a plain View that draws the current clip and its stickers, without transitions.
 package com.brirolio.imageeditor;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * STAND-IN for the renderer's GL preview surface: a plain View that draws the clip IEManager is
+ * In place of the renderer's GL preview surface, a plain View that draws the clip IEManager is
  * at (photo fitted to the view, stickers on top), without transitions. It counts as initialised
  * while attached to a window and not released.
  */

@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.IRenderInitListener (the image editor's video renderer, cut away from this program): told when the preview shows its first frame.
 package com.brirolio.imageeditor;
 
 /**

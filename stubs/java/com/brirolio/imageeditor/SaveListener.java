@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.SaveListener (the image editor's video renderer, cut away from this program): the callbacks of a save as video.
 package com.brirolio.imageeditor;
 
 import java.io.File;

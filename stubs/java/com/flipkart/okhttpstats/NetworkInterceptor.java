@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.NetworkInterceptor (Flipkart's okhttp-stats; not served): an OkHttp interceptor that times each request.
 package com.flipkart.okhttpstats;
 
 import com.flipkart.okhttpstats.interpreter.NetworkInterpreter;

@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.model.Info (the image editor's video renderer, cut away from this program): one clip, a photo or a drawable, and how long it shows.
 package com.brirolio.imageeditor.model;
 
 /**

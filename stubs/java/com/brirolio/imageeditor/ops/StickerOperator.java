@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.ops.StickerOperator (the image editor's video renderer, cut away from this program): a bitmap laid over a clip.
 package com.brirolio.imageeditor.ops;
 
 import android.graphics.Bitmap;

@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.AngularTransition (the image editor's video renderer, cut away from this program): the angular transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL angular transition: no shader, see AbstractTransition.
- */
 public class AngularTransition extends AbstractTransition {
 }

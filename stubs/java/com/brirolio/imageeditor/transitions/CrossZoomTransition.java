@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.CrossZoomTransition (the image editor's video renderer, cut away from this program): the cross zoom transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL cross zoom transition: no shader, see AbstractTransition.
- */
 public class CrossZoomTransition extends AbstractTransition {
 }

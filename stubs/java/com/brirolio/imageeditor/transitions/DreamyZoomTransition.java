@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.DreamyZoomTransition (the image editor's video renderer, cut away from this program): the dreamy zoom transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL dreamy zoom transition: no shader, see AbstractTransition.
- */
 public class DreamyZoomTransition extends AbstractTransition {
 }

@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.GridFlipTransition (the image editor's video renderer, cut away from this program): the grid flip transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL grid flip transition: no shader, see AbstractTransition.
- */
 public class GridFlipTransition extends AbstractTransition {
 }

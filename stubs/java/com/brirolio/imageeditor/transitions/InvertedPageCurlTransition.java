@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.InvertedPageCurlTransition (the image editor's video renderer, cut away from this program): the inverted page curl transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL inverted page curl transition: no shader, see AbstractTransition.
- */
 public class InvertedPageCurlTransition extends AbstractTransition {
 }

@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.PerlinTransition (the image editor's video renderer, cut away from this program): the perlin transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL perlin transition: no shader, see AbstractTransition.
- */
 public class PerlinTransition extends AbstractTransition {
 }

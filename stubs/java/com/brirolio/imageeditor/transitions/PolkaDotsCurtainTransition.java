@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.PolkaDotsCurtainTransition (the image editor's video renderer, cut away from this program): the polka dots curtain transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL polka dots curtain transition: no shader, see AbstractTransition.
- */
 public class PolkaDotsCurtainTransition extends AbstractTransition {
 }

@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.SquaresWireTransition (the image editor's video renderer, cut away from this program): the squares wire transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL squares wire transition: no shader, see AbstractTransition.
- */
 public class SquaresWireTransition extends AbstractTransition {
 }

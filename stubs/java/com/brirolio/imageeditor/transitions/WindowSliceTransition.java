@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.WindowSliceTransition (the image editor's video renderer, cut away from this program): the window slice transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL window slice transition: no shader, see AbstractTransition.
- */
 public class WindowSliceTransition extends AbstractTransition {
 }

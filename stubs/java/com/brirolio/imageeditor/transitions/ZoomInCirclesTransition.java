@@ -1,7 +1,5 @@
+// Stand-in for com.brirolio.imageeditor.transitions.ZoomInCirclesTransition (the image editor's video renderer, cut away from this program): the zoom in circles transition, without its GL shader; see AbstractTransition.
 package com.brirolio.imageeditor.transitions;
 
-/**
- * Stand-in for the renderer's GL zoom in circles transition: no shader, see AbstractTransition.
- */
 public class ZoomInCirclesTransition extends AbstractTransition {
 }

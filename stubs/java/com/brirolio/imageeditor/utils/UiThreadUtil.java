@@ -1,3 +1,4 @@
+// Stand-in for com.brirolio.imageeditor.utils.UiThreadUtil (the image editor's video renderer, cut away from this program): runs work on the main thread.
 package com.brirolio.imageeditor.utils;
 
 import android.os.Handler;

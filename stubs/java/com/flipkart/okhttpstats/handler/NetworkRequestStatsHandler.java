@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.handler.NetworkRequestStatsHandler (Flipkart's okhttp-stats; not served): receives the stats of each request.
 package com.flipkart.okhttpstats.handler;
 
 import com.flipkart.okhttpstats.model.RequestStats;

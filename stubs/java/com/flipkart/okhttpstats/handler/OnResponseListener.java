@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.handler.OnResponseListener (Flipkart's okhttp-stats; not served): told of every request a PersistentStatsHandler sees.
 package com.flipkart.okhttpstats.handler;
 
 import android.net.NetworkInfo;

@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.handler.OnStatusCodeAwareResponseListener (Flipkart's okhttp-stats; not served): an OnResponseListener with server answers split by status code.
 package com.flipkart.okhttpstats.handler;
 
 import android.net.NetworkInfo;

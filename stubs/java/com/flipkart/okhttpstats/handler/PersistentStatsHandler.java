@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.handler.PersistentStatsHandler (Flipkart's okhttp-stats; not served): hands every request's stats, with the network active, to its listeners.
 package com.flipkart.okhttpstats.handler;
 
 import android.content.Context;

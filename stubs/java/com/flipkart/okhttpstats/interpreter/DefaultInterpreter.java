@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.interpreter.DefaultInterpreter (Flipkart's okhttp-stats; not served): turns a request into stats once its size is known.
 package com.flipkart.okhttpstats.interpreter;
 
 import com.flipkart.okhttpstats.NetworkInterceptor;

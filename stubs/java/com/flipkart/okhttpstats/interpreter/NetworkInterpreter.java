@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.interpreter.NetworkInterpreter (Flipkart's okhttp-stats; not served): turns one request into stats.
 package com.flipkart.okhttpstats.interpreter;
 
 import com.flipkart.okhttpstats.NetworkInterceptor;

@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.model.RequestStats (Flipkart's okhttp-stats; not served): the details of one request.
 package com.flipkart.okhttpstats.model;
 
 import java.net.URL;

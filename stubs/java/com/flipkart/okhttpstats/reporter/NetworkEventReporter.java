@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.reporter.NetworkEventReporter (Flipkart's okhttp-stats; not served): where the stats go.
 package com.flipkart.okhttpstats.reporter;
 
 import com.flipkart.okhttpstats.model.RequestStats;

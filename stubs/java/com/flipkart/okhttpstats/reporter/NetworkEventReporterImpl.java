@@ -1,3 +1,4 @@
+// Stand-in for com.flipkart.okhttpstats.reporter.NetworkEventReporterImpl (Flipkart's okhttp-stats; not served): passes the stats on to a NetworkRequestStatsHandler.
 package com.flipkart.okhttpstats.reporter;
 
 import com.flipkart.okhttpstats.handler.NetworkRequestStatsHandler;

@@ -1,3 +1,4 @@
+// Stand-in for com.soltefen.ailib.face.recognize.NCNN_MobileFaceNet (MobileFaceNet run by ncnn's native code, which does not load on the JVM): finds no feature in any face; distances are measured for real (L2).
 package com.soltefen.ailib.face.recognize
 
 import android.graphics.Bitmap

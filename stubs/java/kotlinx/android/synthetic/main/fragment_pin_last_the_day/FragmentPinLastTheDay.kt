@@ -1,4 +1,4 @@
-// Stands in for the Kotlin Android Extensions synthetic accessors of R.layout.fragment_pin_last_the_day.
+// Stand-in for kotlinx.android.synthetic.main.fragment_pin_last_the_day (the accessors that the Kotlin Android Extensions plugin, absent from Kotlin 2, makes for R.layout.fragment_pin_last_the_day): one findViewById property per view.
 package kotlinx.android.synthetic.main.fragment_pin_last_the_day
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stands in for the Kotlin Android Extensions synthetic accessors of R.layout.mice_photo_share_activity.
+// Stand-in for kotlinx.android.synthetic.main.mice_photo_share_activity (the accessors that the Kotlin Android Extensions plugin, absent from Kotlin 2, makes for R.layout.mice_photo_share_activity): one findViewById property per view.
 package kotlinx.android.synthetic.main.mice_photo_share_activity
 
 import android.app.Activity

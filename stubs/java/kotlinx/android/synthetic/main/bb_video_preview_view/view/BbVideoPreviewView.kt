@@ -1,4 +1,4 @@
-// Stands in for the Kotlin Android Extensions synthetic accessors of R.layout.bb_video_preview_view.
+// Stand-in for kotlinx.android.synthetic.main.bb_video_preview_view.view (the accessors that the Kotlin Android Extensions plugin, absent from Kotlin 2, makes for R.layout.bb_video_preview_view): one findViewById property per view.
 package kotlinx.android.synthetic.main.bb_video_preview_view.view
 
 import android.view.View

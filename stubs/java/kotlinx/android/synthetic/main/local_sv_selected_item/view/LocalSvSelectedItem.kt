@@ -1,4 +1,4 @@
-// Stands in for the Kotlin Android Extensions synthetic accessors of R.layout.local_sv_selected_item.
+// Stand-in for kotlinx.android.synthetic.main.local_sv_selected_item.view (the accessors that the Kotlin Android Extensions plugin, absent from Kotlin 2, makes for R.layout.local_sv_selected_item): one findViewById property per view.
 package kotlinx.android.synthetic.main.local_sv_selected_item.view
 
 import android.view.View
