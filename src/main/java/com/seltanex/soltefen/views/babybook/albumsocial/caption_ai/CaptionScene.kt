@@ -244,8 +244,8 @@ fun CaptionScene(
                         Spacer(Modifier.height(16.dp))
                         Box(
                             Modifier.widthIn(min = 175.dp).heightIn(min = 26.dp).clickable(enabled = !isApplying.value) {
-                                // On cancel, a neutral (null status) report is sent only when
-                                // there is non-blank text. The overlay closes either way.
+                                // On cancel, a "cancel" report is sent only when there is
+                                // non-blank text. The overlay closes either way.
                                 if (editText.isNotBlank()) viewModel.promptsAction(isEvents, id, editText, "cancel")
                                 viewModel.stopAiCaption()
                                 onRequestDismiss()

@@ -39,17 +39,17 @@ public class Pig2019AlbumMemberAdapter extends RecyclerView.Adapter<Pig2019Album
     private List<IMember> members;
 
     /**
-     * Picks which member the timeline should show and posts a change event only when that pick
-     * differs from the current member. An empty result clears the selected member id.
-     * emptyCallback always runs on the UI thread with the item count, or 0 when the list is null.
-     */
-    /**
      * The list the rows show, made from the timeline's members; subclasses may copy or reorder it.
      */
     protected List<IMember> prepareDisplayMembers(List<IMember> source) {
         return source;
     }
 
+    /**
+     * Picks which member the timeline should show and posts a change event only when that pick
+     * differs from the current member. An empty result clears the selected member id.
+     * emptyCallback always runs on the UI thread with the item count, or 0 when the list is null.
+     */
     public void reload(BBSimpleCallback<Integer> emptyCallback) {
         ThreadHelper.runOnBG(() -> {
             List<IMember> targetMembers = MemberProvider.getInstance().getTimelineShowMembers();
