@@ -1331,8 +1331,8 @@ def emit_node(n, depth, parent_cls, out, is_root=False, lay=None):
         w, h = 'match_parent', 'wrap_content'
     else:
         w, h = 'wrap_content', 'wrap_content'
-    attrs.append('android:layout_width="%s"' % w)
-    attrs.append('android:layout_height="%s"' % h)
+    attrs.append('android:layout_width="%s"' % n.attrs.pop('android:layout_width', w))
+    attrs.append('android:layout_height="%s"' % n.attrs.pop('android:layout_height', h))
     if n.kind == 'stub':
         if n.layout:
             attrs.append('android:layout="@layout/%s"' % n.layout)
@@ -2117,7 +2117,9 @@ XML_FILES = {
 
 # ---------------------------------------------------------------------------------------------
 # Layouts the code reaches through kotlinx.android.synthetic properties (read by hand from the
-# five files that import them), and the app widget's RemoteViews layout.
+# five files that import them), the app widget's RemoteViews layout, and the welcome screen.
+# An entry is (root class, root id, children[, root attributes]); a child is (id, class[, its
+# children][, its attributes]).
 # ---------------------------------------------------------------------------------------------
 
 SYNTHETIC_LAYOUTS = {
@@ -2162,6 +2164,19 @@ SYNTHETIC_LAYOUTS = {
         ('th_album_widget_name', 'android.widget.TextView'),
         ('th_album_widget_age', 'android.widget.TextView'),
         ('th_album_widget_date', 'android.widget.TextView')]),
+    # LoadingActivity: the title and the four ways to sign up or log in, centred
+    'activity_loading': ('android.widget.LinearLayout', None, [
+        ('loading_title', 'android.widget.TextView', {
+            'android:layout_width': 'match_parent', 'android:layout_marginBottom': '48dp', 'android:gravity': 'center',
+            'android:text': '@string/app_name', 'android:textSize': '28sp'}),
+    ] + [(vid, 'android.widget.Button', {
+        'android:layout_width': 'match_parent', 'android:layout_marginTop': '12dp', 'android:text': '@string/' + text,
+        'android:textAllCaps': 'false'}) for vid, text in [
+            ('loading_sign_up_mail_btn', 'btn_register_email_register'),
+            ('loading_sign_up_phone_btn', 'loading_sign_up_with_phone'),
+            ('loading_log_in_mail_btn', 'btn_register_email_loagin'),
+            ('loading_log_in_phone_btn', 'loading_log_in_with_phone')]],
+        {'android:gravity': 'center', 'android:padding': '32dp', 'android:background': '#FFFFFFFF'}),
 }
 
 
@@ -2173,13 +2188,23 @@ SYNTHETIC_USERS = {
     'cow_tag_list_item': 'CowTagListItemView.kt (synthetic)',
     'bb_video_preview_view': 'BBVideoPreviewView.kt (synthetic)',
     'th_album_widget': 'THAlbumWidgetProvider.kt (RemoteViews)',
+    'activity_loading': 'LoadingActivity.java',
 }
 
 
+def hand_attrs(n, attrs={}):
+    n.attrs.update(attrs)
+    for v in attrs.values():
+        m = re.match(r'@(\w+)/(\w+)$', v)
+        if m:
+            USED[m.group(1)].add(m.group(2))  # a resource the hand layout names
+
+
 def apply_hand_layouts():
-    for name, (root_cls, root_id, children) in SYNTHETIC_LAYOUTS.items():
+    for name, (root_cls, root_id, children, *attrs) in SYNTHETIC_LAYOUTS.items():
         lay = layout(name)
         lay.root = Node(root_cls, root_id)
+        hand_attrs(lay.root, *attrs)
         lay.whole = True
         lay.sources = [SYNTHETIC_USERS[name]]
 
@@ -2187,8 +2212,11 @@ def apply_hand_layouts():
             for k in kids:
                 n = Node(k[1], k[0])
                 parent.children.append(n)
-                if len(k) > 2:
-                    build(n, k[2])
+                for more in k[2:]:
+                    if isinstance(more, dict):
+                        hand_attrs(n, more)
+                    else:
+                        build(n, more)
         build(lay.root, children)
 
 

@@ -5,16 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.base.activity.BaseActivityV2;
-import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.User;
 import com.seltanex.soltefen.network.THNetworkHelper;
@@ -52,7 +45,7 @@ public class LoadingActivity extends BaseActivityV2 {
 
     @Override
     public int onCreateBase() {
-        return 0;
+        return R.layout.activity_loading;
     }
 
     @Override
@@ -63,51 +56,22 @@ public class LoadingActivity extends BaseActivityV2 {
     protected void initActivityBaseView() {
         hideActionBar();
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int padding = DeviceUtils.dpToPx(32);
-        root.setPadding(padding, padding, padding, padding);
-        root.setBackgroundColor(0xffffffff);
-
-        TextView title = new TextView(this);
-        title.setId(R.id.loading_title);
-        title.setText(R.string.app_name);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-        title.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        titleLp.bottomMargin = DeviceUtils.dpToPx(48);
-        root.addView(title, titleLp);
-
-        addButton(root, R.id.loading_sign_up_mail_btn, R.string.btn_register_email_register, v -> {
+        findViewById(R.id.loading_sign_up_mail_btn).setOnClickListener(v -> {
             THStatisticsUtils.recordEvent("loading_sign_up_mail");
             LoginWithMailActivity.launchActivity(this, true);
         });
-        addButton(root, R.id.loading_sign_up_phone_btn, R.string.loading_sign_up_with_phone, v -> {
+        findViewById(R.id.loading_sign_up_phone_btn).setOnClickListener(v -> {
             THStatisticsUtils.recordEvent("loading_sign_up_phone");
             LoginWithPhoneActivity.launchActivity(this, true);
         });
-        addButton(root, R.id.loading_log_in_mail_btn, R.string.btn_register_email_loagin, v -> {
+        findViewById(R.id.loading_log_in_mail_btn).setOnClickListener(v -> {
             THStatisticsUtils.recordEvent("loading_log_in_mail");
             LoginWithMailActivity.launchActivity(this, false);
         });
-        addButton(root, R.id.loading_log_in_phone_btn, R.string.loading_log_in_with_phone, v -> {
+        findViewById(R.id.loading_log_in_phone_btn).setOnClickListener(v -> {
             THStatisticsUtils.recordEvent("loading_log_in_phone");
             LoginWithPhoneActivity.launchActivity(this, false);
         });
-
-        setContentView(root);
-    }
-
-    private void addButton(LinearLayout root, int id, int textRes, View.OnClickListener listener) {
-        Button button = new Button(this);
-        button.setId(id);
-        button.setText(textRes);
-        button.setAllCaps(false);
-        button.setOnClickListener(listener);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = DeviceUtils.dpToPx(12);
-        root.addView(button, lp);
     }
 
     @Override
