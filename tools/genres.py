@@ -5,8 +5,8 @@
     python3 tools/genres.py --check R.java       compares an aapt-generated R.java with the code
 
 It reads every .java/.kt file, collects each R.<type>.<name> named through the app's R packages
-(APP_R_PACKAGES, plus the checked-in com.raldevio.shop.R and q.rorbin.badgeview.R) and writes one
-plain resource per name:
+(APP_R_PACKAGES, plus the checked-in com.raldevio.shop.R and q.rorbin.badgeview.R) and each
+@string/<name> of src/main/AndroidManifest.xml, and writes one plain resource per name:
   values/   strings, plurals, arrays, colours, dimens, styles, attrs + declare-styleable, ids, and
             public.xml pinning every number of the checked-in R classes and of literal numbers
   layout/   the views each layout's ViewBinding class binds (whole), plus what ButterKnife
@@ -313,6 +313,8 @@ def collect_refs():
         for t, n, p in sf.refs:
             USED[t].add(n)
             REF_SITES[(t, n)].append((sf, p))
+    with open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8') as fh:
+        USED['string'].update(re.findall(r'"@string/(\w+)"', fh.read()))  # meta-data values that libraries read
     for pkg, rel in FIXED_R_FILES.items():
         cur = None
         for line in open(os.path.join(SRC, rel), encoding='utf-8'):
@@ -1515,6 +1517,7 @@ STRING_VALUES = {
     'google_api_key': 'placeholder-google-api-key',
     'server_client_id': 'placeholder-server-client-id.apps.googleusercontent.com',
     'kakao_ad_track_id': 'placeholder-kakao-track-id',
+    'facebook_app_id': 'placeholder-facebook-app-id',
     'location_language': 'en',
     # the welcome screen's choices
     'btn_register_email_register': 'Sign up with e-mail',

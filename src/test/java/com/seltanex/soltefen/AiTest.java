@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.FacebookSdk;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
@@ -95,10 +94,6 @@ public class AiTest {
 
     @Test
     public void aNewUsersFirstScanOfAPhoneWithoutItsPhotosSaysNoneWereFound() throws IOException {
-        if (!FacebookSdk.isInitialized()) { // Facebook's start-up provider, which Android creates with the process
-            FacebookSdk.setApplicationId("0");
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
         Activity create = app.signUpWithMail("scan@example.com", "secret1");
         while (!(create instanceof CreateMemberActivity)) create = app.next(create);
         ((TextView) create.findViewById(R.id.txtName)).setText("Leo");

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Handler;
@@ -16,8 +19,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
@@ -70,6 +71,9 @@ import standin.server.StandInServer;
 public final class AppHarness {
     public static final String LAUNCHER = "com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity";
 
+    /** The manifest's providers are made once a process; a Robolectric sandbox keeps its classes from test to test. */
+    private static boolean processStarted;
+
     public final StandInServer server = new StandInServer();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -118,15 +122,21 @@ public final class AppHarness {
     }
 
     /**
-     * Creates the manifest's WorkManager start-up as Android does with the process, starts the server and points the
-     * app's API, token, web and shop hosts at it; the cached services are dropped. The app starts signed out.
+     * Creates the manifest's providers (WorkManager's and Facebook's start-up among them) as Android does with the
+     * process, starts the server and points the app's API, token, web and shop hosts at it; the cached services are
+     * dropped. The app starts signed out.
      */
     public AppHarness() {
-        try {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        } catch (IllegalStateException notYet) {
-            // the manifest's start-up provider, which Android creates with the process (Robolectric does not)
-            Robolectric.setupContentProvider(InitializationProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        if (!processStarted) { // Robolectric creates none of them
+            processStarted = true;
+            try {
+                Context app = RuntimeEnvironment.getApplication();
+                for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                    Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+                }
+            } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
+            }
         }
         try {
             server.start();

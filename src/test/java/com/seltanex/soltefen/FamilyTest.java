@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.app.Global;
@@ -92,10 +91,6 @@ public class FamilyTest {
     @Before
     public void signedOut() {
         Global.logout(RuntimeEnvironment.getApplication(), "test"); // the phone as a former user left it
-        if (!FacebookSdk.isInitialized()) { // Facebook's start-up provider, which Android creates with the process
-            FacebookSdk.setApplicationId("0");
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
         AppHarness.onWifiWithInternet(true);
     }
 
