@@ -5,8 +5,8 @@
     python3 tools/genres.py --check R.java       compares an aapt-generated R.java with the code
 
 It reads every .java/.kt file, collects each R.<type>.<name> named through the app's R packages
-(APP_R_PACKAGES, plus the checked-in com.raldevio.shop.R and q.rorbin.badgeview.R) and writes one
-plain resource per name:
+(APP_R_PACKAGES, plus the checked-in com.raldevio.shop.R and q.rorbin.badgeview.R) and each
+@string/<name> of src/main/AndroidManifest.xml, and writes one plain resource per name:
   values/   strings, plurals, arrays, colours, dimens, styles, attrs + declare-styleable, ids, and
             public.xml pinning every number of the checked-in R classes and of literal numbers
   layout/   the views each layout's ViewBinding class binds (whole), plus what ButterKnife
@@ -313,6 +313,8 @@ def collect_refs():
         for t, n, p in sf.refs:
             USED[t].add(n)
             REF_SITES[(t, n)].append((sf, p))
+    with open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8') as fh:
+        USED['string'].update(re.findall(r'"@string/(\w+)"', fh.read()))  # meta-data values that libraries read
     for pkg, rel in FIXED_R_FILES.items():
         cur = None
         for line in open(os.path.join(SRC, rel), encoding='utf-8'):
@@ -1331,8 +1333,8 @@ def emit_node(n, depth, parent_cls, out, is_root=False, lay=None):
         w, h = 'match_parent', 'wrap_content'
     else:
         w, h = 'wrap_content', 'wrap_content'
-    attrs.append('android:layout_width="%s"' % w)
-    attrs.append('android:layout_height="%s"' % h)
+    attrs.append('android:layout_width="%s"' % n.attrs.pop('android:layout_width', w))
+    attrs.append('android:layout_height="%s"' % n.attrs.pop('android:layout_height', h))
     if n.kind == 'stub':
         if n.layout:
             attrs.append('android:layout="@layout/%s"' % n.layout)
@@ -1515,6 +1517,7 @@ STRING_VALUES = {
     'google_api_key': 'placeholder-google-api-key',
     'server_client_id': 'placeholder-server-client-id.apps.googleusercontent.com',
     'kakao_ad_track_id': 'placeholder-kakao-track-id',
+    'facebook_app_id': 'placeholder-facebook-app-id',
     'location_language': 'en',
     # the welcome screen's choices
     'btn_register_email_register': 'Sign up with e-mail',
@@ -2117,7 +2120,9 @@ XML_FILES = {
 
 # ---------------------------------------------------------------------------------------------
 # Layouts the code reaches through kotlinx.android.synthetic properties (read by hand from the
-# five files that import them), and the app widget's RemoteViews layout.
+# five files that import them), the app widget's RemoteViews layout, and the welcome screen.
+# An entry is (root class, root id, children[, root attributes]); a child is (id, class[, its
+# children][, its attributes]).
 # ---------------------------------------------------------------------------------------------
 
 SYNTHETIC_LAYOUTS = {
@@ -2162,6 +2167,19 @@ SYNTHETIC_LAYOUTS = {
         ('th_album_widget_name', 'android.widget.TextView'),
         ('th_album_widget_age', 'android.widget.TextView'),
         ('th_album_widget_date', 'android.widget.TextView')]),
+    # LoadingActivity: the title and the four ways to sign up or log in, centred
+    'activity_loading': ('android.widget.LinearLayout', None, [
+        ('loading_title', 'android.widget.TextView', {
+            'android:layout_width': 'match_parent', 'android:layout_marginBottom': '48dp', 'android:gravity': 'center',
+            'android:text': '@string/app_name', 'android:textSize': '28sp'}),
+    ] + [(vid, 'android.widget.Button', {
+        'android:layout_width': 'match_parent', 'android:layout_marginTop': '12dp', 'android:text': '@string/' + text,
+        'android:textAllCaps': 'false'}) for vid, text in [
+            ('loading_sign_up_mail_btn', 'btn_register_email_register'),
+            ('loading_sign_up_phone_btn', 'loading_sign_up_with_phone'),
+            ('loading_log_in_mail_btn', 'btn_register_email_loagin'),
+            ('loading_log_in_phone_btn', 'loading_log_in_with_phone')]],
+        {'android:gravity': 'center', 'android:padding': '32dp', 'android:background': '#FFFFFFFF'}),
 }
 
 
@@ -2173,13 +2191,23 @@ SYNTHETIC_USERS = {
     'cow_tag_list_item': 'CowTagListItemView.kt (synthetic)',
     'bb_video_preview_view': 'BBVideoPreviewView.kt (synthetic)',
     'th_album_widget': 'THAlbumWidgetProvider.kt (RemoteViews)',
+    'activity_loading': 'LoadingActivity.java',
 }
 
 
+def hand_attrs(n, attrs={}):
+    n.attrs.update(attrs)
+    for v in attrs.values():
+        m = re.match(r'@(\w+)/(\w+)$', v)
+        if m:
+            USED[m.group(1)].add(m.group(2))  # a resource the hand layout names
+
+
 def apply_hand_layouts():
-    for name, (root_cls, root_id, children) in SYNTHETIC_LAYOUTS.items():
+    for name, (root_cls, root_id, children, *attrs) in SYNTHETIC_LAYOUTS.items():
         lay = layout(name)
         lay.root = Node(root_cls, root_id)
+        hand_attrs(lay.root, *attrs)
         lay.whole = True
         lay.sources = [SYNTHETIC_USERS[name]]
 
@@ -2187,8 +2215,11 @@ def apply_hand_layouts():
             for k in kids:
                 n = Node(k[1], k[0])
                 parent.children.append(n)
-                if len(k) > 2:
-                    build(n, k[2])
+                for more in k[2:]:
+                    if isinstance(more, dict):
+                        hand_attrs(n, more)
+                    else:
+                        build(n, more)
         build(lay.root, children)
 
 
