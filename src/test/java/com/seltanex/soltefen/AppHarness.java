@@ -121,12 +121,8 @@ public final class AppHarness {
         }
     }
 
-    /**
-     * Creates the manifest's providers (WorkManager's and Facebook's start-up among them) as Android does with the
-     * process, starts the server and points the app's API, token, web and shop hosts at it; the cached services are
-     * dropped. The app starts signed out.
-     */
-    public AppHarness() {
+    /** Creates the manifest's providers as Android does with the process (the host runner uses it too). */
+    public static void startProcess() {
         if (!processStarted) { // Robolectric creates none of them
             processStarted = true;
             try {
@@ -138,6 +134,15 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Creates the manifest's providers (WorkManager's and Facebook's start-up among them) as Android does with the
+     * process, starts the server and points the app's API, token, web and shop hosts at it; the cached services are
+     * dropped. The app starts signed out.
+     */
+    public AppHarness() {
+        startProcess();
         try {
             server.start();
         } catch (IOException e) {

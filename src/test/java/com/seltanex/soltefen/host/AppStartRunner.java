@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seltanex.soltefen.AppHarness;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part of starting the app: Robolectric creates the Application from the manifest, then the launcher
- * activity starts as Android starts it. The runner follows the activities the app opens on its way, prints the
+ * The host's part of starting the app: Robolectric creates the Application from the manifest, the manifest's
+ * providers are made as Android makes them with the process, then the launcher activity starts as Android starts it. The runner follows the activities the app opens on its way, prints the
  * texts that the screen shows and writes a screenshot. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,7 @@ public class AppStartRunner {
 
     @Test
     public void start() throws Exception {
+        AppHarness.startProcess(); // the manifest's providers, which Android creates with the process
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.seltanex.soltefen.bbmemo", "com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity");
         Activity activity = show(launch);
