@@ -269,7 +269,6 @@ final class Accounts {
         return noContent();
     }
 
-    /** Visa4Shop: this server has no shop, so the shop stays off. */
     /** Visa4Shop: the shop (this server's shop/) is open to every account; its token is a "shop" session of the account. */
     private MockResponse visaForShop(Req q) {
         Account a = user(q);
