@@ -616,18 +616,20 @@ final class Album {
             if (url != null) covers.add(url);
         }
         o.add("covers", covers);
-        if (!ms.isEmpty()) {
-            Moment latest = ms.get(0);
-            JsonObject lm = new JsonObject();
-            if (latest.lat != null) lm.addProperty("lat", latest.lat);
-            if (latest.lng != null) lm.addProperty("lng", latest.lng);
-            lm.addProperty("picture_url", mediaUrl(latest.picture));
-            lm.addProperty("pictures_count", counts[0]);
-            o.add("latest_moment", lm);
-        }
+        if (!ms.isEmpty()) o.add("latest_moment", latestMomentJson(ms.get(0), counts[0]));
         o.add("tagging_record", tagEntityJson(t));
         o.addProperty("created_at", Store.iso(t.createdAt));
         return o;
+    }
+
+    /** NTagServerBean.MapMomentInfo of a tag's latest moment: its place and picture, and the tag's picture count. */
+    JsonObject latestMomentJson(Moment latest, int pictures) {
+        JsonObject lm = new JsonObject();
+        if (latest.lat != null) lm.addProperty("lat", latest.lat);
+        if (latest.lng != null) lm.addProperty("lng", latest.lng);
+        lm.addProperty("picture_url", mediaUrl(latest.picture));
+        lm.addProperty("pictures_count", pictures);
+        return lm;
     }
 
     /** pictures, videos, other moments, records, distinct days. */

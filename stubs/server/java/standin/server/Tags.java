@@ -136,6 +136,7 @@ final class Tags {
         int page = Math.max(1, (int) Album.parseLong(q.param("page"), 1));
         List<Tag> list = tagsOf(babyId);
         JsonArray tags = new JsonArray();
+        if (page == 1 && !q.bool("history")) tags.add(footprintMap(babyId, me)); // the list the app shows under its map
         Album.page(list, page, 50).forEach(t -> tags.add(album.tagServerJson(t, me)));
         JsonObject o = new JsonObject();
         o.add("tags", tags);
@@ -145,6 +146,30 @@ final class Tags {
         JsonElement next = Album.nextPage(list.size(), page, 50);
         if (!next.isJsonNull()) o.addProperty("next_page", next.getAsString());
         return json(200, o);
+    }
+
+    /**
+     * The footprint-map tag (tag_flag "footprint_map"), which the app's tags tab takes from the head of the list for
+     * its map: the baby's moments with a place, its latest moment the newest of them.
+     */
+    private JsonObject footprintMap(long babyId, Account me) {
+        List<Moment> placed = new ArrayList<>();
+        int pictures = 0;
+        for (Moment m : album.moments.values()) {
+            if (m.babyId != babyId || m.lat == null || m.lng == null || m.deletedAt != null || !Album.visible(m, me)) continue;
+            placed.add(m);
+            if ("picture".equals(m.type)) pictures++;
+        }
+        placed.sort(Comparator.comparingLong((Moment m) -> m.takenAt).reversed());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "footprint_map");
+        o.addProperty("tag_name", "Footprint map");
+        o.addProperty("tag_flag", "footprint_map");
+        o.addProperty("active", true);
+        o.addProperty("pictures_count", pictures);
+        o.addProperty("moments_count", placed.size());
+        if (!placed.isEmpty()) o.add("latest_moment", album.latestMomentJson(placed.get(0), pictures));
+        return o;
     }
 
     /** City tags: the tags the app made with the tag_flag "city" or "location". */

@@ -240,7 +240,7 @@ public class RecordsTest {
         AppHarness.click(v[0].findViewById(id));
     }
 
-    // ---- 43, 44: the tags tab lists the baby's tags; a tag's page lists its moments ----
+    // ---- 43, 44: the tags tab lists the baby's three tags under its map; a tag's page lists its moments ----
 
     @Test
     public void theTagsTabListsTheTagsAndATagOpensOnItsMoments() {
@@ -252,8 +252,9 @@ public class RecordsTest {
         tag(walk, "Park");
         tag(beach, "Sea");
         AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
-        View[] tag = new View[1]; // (the newest tag centres the tab's map)
-        AppHarness.await(() -> (tag[0] = withText(main.getWindow().getDecorView(), "Park")) != null);
+        View[] tag = new View[1];
+        View tab = main.getWindow().getDecorView();
+        AppHarness.await(() -> withText(tab, "Sea") != null && withText(tab, "Beach") != null && (tag[0] = withText(tab, "Park")) != null);
         while (tag[0].getId() != R.id.tag_item_root) tag[0] = (View) tag[0].getParent();
         AppHarness.click(tag[0]);
         Activity detail = nextScreen(main);
