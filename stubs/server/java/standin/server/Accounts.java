@@ -350,11 +350,20 @@ final class Accounts {
         return json(200, o);
     }
 
-    /** deleteAccount: user[password] must match when the account has one; clear_data and baby_ids[] are logged. */
+    /**
+     * deleteAccount: user[password] must match when the account has one. With clear_data, the babies of baby_ids[]
+     * that the account manages go too, with their moments.
+     */
     private MockResponse deleteAccount(Req q) {
         Account a = user(q);
         if (a.hasPassword() && !a.checkPassword(q.param("user[password]"))) {
             throw new Fail(403, 1008, "password", "The password is wrong");
+        }
+        for (String id : q.params("baby_ids[]")) {
+            FamilyData.Baby b = store.family.babies.get(Album.parseLong(id, -1));
+            if (!q.bool("clear_data") || b == null || !store.family.canManage(a.id, b.memberId)) continue;
+            store.family.deleteMember(b.memberId);
+            server.album.dropMoments(b.id);
         }
         store.deleteAccount(a);
         StandInServer.log("account " + a.id + " deleted, clear_data=" + q.param("clear_data") + " baby_ids=" + q.params("baby_ids[]"));

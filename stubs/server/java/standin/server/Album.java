@@ -330,6 +330,13 @@ final class Album {
         touch(m);
     }
 
+    /** A deleted baby's moments and the days they formed, gone for good. */
+    void dropMoments(long babyId) {
+        moments.values().removeIf(m -> m.babyId == babyId);
+        events.values().removeIf(e -> e.babyId == babyId);
+        eventIdByDay.keySet().removeIf(k -> k.startsWith(babyId + ":"));
+    }
+
     /** ids as the app sends them: "1,2,3", maybe with brackets, quotes or spaces. */
     static List<String> ids(String s) {
         List<String> out = new ArrayList<>();

@@ -43,6 +43,7 @@ public class StandInServer {
     static final Gson GSON = new Gson();
 
     final Store store = new Store();
+    final Album album = new Album(this);
     private final MockWebServer web = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private String url;
@@ -66,7 +67,7 @@ public class StandInServer {
         new Babies(this).register();
         new Notices(this).register();
         new Settings(this).register();
-        new Album(this).register();
+        album.register();
         new Shop(this).register();
         new ShopWorks(this).register();
         new Statistics(this).register();

@@ -162,18 +162,25 @@ public class AccountTest {
         assertTrue(user.get("profile_picture").getAsString().contains("/standin/files/"));
     }
 
-    // ---- 8: delete the account from the Me tab's account security, ending on the welcome screen ----
+    // ---- 8: delete the account from the Me tab's account security, the baby's data with it, ending on the welcome screen ----
 
     @Test
     public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
-        Mice2020MainActivity home = app.signInToHome("gone@example.com", "secret1");
+        String made = app.createAccount("gone@example.com", "secret1"); // with a baby and her photo, from another phone
+        String photo = app.photoMoment(made, app.addBaby(made, "Mia", "2024-01-02").get("id").getAsLong(), "first", "2024-03-05T10:00:00Z");
+        app.logInWithMail("gone@example.com", "secret1");
+        Mice2020MainActivity home = (Mice2020MainActivity) app.launch();
         String token = THNetworkHelper.getAuthToken();
         Activity security = meTabButton(home, R.id.pig_mine_account_btn);
         click(security.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
         FragmentActivity delete = (FragmentActivity) app.next(security);
         ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
+        View clear = delete.findViewById(R.id.check_box); // the baby's data goes too
+        await(clear::isShown);
+        clear.setPressed(true); // a finger's tap
+        click(clear);
+        clear.setPressed(false);
         click(delete.findViewById(R.id.delete_account_btn));
-        confirm(delete);
         Dialog password = ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.tag_delete_et)).setText("secret1");
         click(password.findViewById(R.id.tag_delete_btn));
@@ -182,6 +189,7 @@ public class AccountTest {
         assertEquals(401, call("GET", "/user", token, null).code);
         assertEquals(401, call("POST", "/users/sign_in", null, new FormBody.Builder()
                 .add("user[login]", "gone@example.com").add("user[password]", "secret1").build()).code);
+        assertEquals(404, call("GET", "/moments/" + photo, app.createAccount("onlooker@example.com", "secret1"), null).code);
     }
 
     // ---- 9: a web page's QR code scanned on the Me tab lets the browser in ----
