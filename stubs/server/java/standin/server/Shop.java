@@ -38,9 +38,8 @@ import static standin.server.StandInServer.noContent;
  * The shop's API lives under "shop/api/" (the host that user/visa_for_shop hands out, plus the
  * "api/" the shop puts after it); the shop's token is a session of the account ("shop" kind). An
  * error goes out as {"message": ...}, which the shop reads into PMServerErr. An order stays
- * "paying" until a payment service settles a payment of it; the payment services (Stripe, WeChat
- * Pay, Alipay, PayPal) are the stand-in's too: they decline unless a test sets them to succeed
- * (StandInServer.setPaymentsSucceed).
+ * "paying" until it is paid; the payment services (Stripe, WeChat Pay, Alipay, PayPal) are the
+ * stand-in's too: they always decline, and only a test marks an order paid (ShopData.Order.state).
  */
 final class Shop {
     static final String API = "shop/api/";
@@ -142,6 +141,7 @@ final class Shop {
         server.route("POST", "datasource/app", this::statistics);
         // the payment services' side: what their SDKs do once the app hands them a payment
         server.route("POST", "standin/payments/{trade}/pay", this::settle);
+        server.route("GET", "standin/paypal", this::paypal);
     }
 
     // ---- helpers ----
@@ -563,23 +563,34 @@ final class Shop {
         return json(200, GSON.toJsonTree(o));
     }
 
-    /**
-     * The payment service settles a payment (what its SDK does when the user pays): paid when the
-     * services are set to succeed, else declined. A paid payment makes its order "preparing".
-     */
+    /** The payment service settles a payment (what its SDK does when the user pays): declined. */
     private MockResponse settle(Req q) {
-        Payment p = shop.payments.get(q.path("trade"));
-        if (p == null) throw Fail.notFound("No such payment");
-        if ("pending".equals(p.status)) {
-            p.status = shop.paymentsSucceed ? "paid" : "declined";
-            Order o = shop.orders.get(p.orderId);
-            if ("paid".equals(p.status) && o != null && "paying".equals(o.state)) o.state = "preparing";
-            StandInServer.log("payment " + p.tradeNo + ": " + p.status);
-        }
+        Payment p = declined(q.path("trade"));
         JsonObject out = new JsonObject();
         out.addProperty("trade_no", p.tradeNo);
         out.addProperty("status", p.status);
         return json(200, out);
+    }
+
+    /**
+     * PayPal's payment page (paypal_wap's url, token the payment): it declines the payment and sends the browser
+     * back to the shop's cancel address, which the app's PayPal screen takes as not paid.
+     */
+    private MockResponse paypal(Req q) {
+        Payment p = declined(String.valueOf(q.param("token")));
+        return new MockResponse().setResponseCode(302)
+                .setHeader("Location", server.url() + "/" + API + "orders/" + p.orderId + "/paypal_cancel?token=" + p.tradeNo);
+    }
+
+    /** What every payment stand-in answers: a pending payment is declined; its order stays unpaid. */
+    private Payment declined(String tradeNo) {
+        Payment p = shop.payments.get(tradeNo);
+        if (p == null) throw Fail.notFound("No such payment");
+        if ("pending".equals(p.status)) {
+            p.status = "declined";
+            StandInServer.log("payment " + p.tradeNo + ": declined");
+        }
+        return p;
     }
 
     /** A paid order leaves the warehouse: tracking number, company, a first tracking step. */

@@ -15,7 +15,7 @@ import java.util.Map;
  * coupons, areas) is the store's own data, made here at start like a database seed; everything
  * else belongs to a user and is made by requests.
  */
-final class ShopData {
+public final class ShopData {
     static final String CURRENCY = "USD";
     static final String SUPPLIER = "Soltefen Shop";
 
@@ -179,9 +179,9 @@ final class ShopData {
     }
 
     /** PMOrder. state: paying, preparing, producing, delivering, refunding, completed, canceled. */
-    static final class Order {
+    public static final class Order {
         long id;
-        String state = "paying";
+        public String state = "paying";
         float total;
         float item_total;
         float shipping_total;
@@ -265,14 +265,12 @@ final class ShopData {
     final Map<Long, Address> addresses = new LinkedHashMap<>();
     /** user -> coupon id -> "valid" or "used". */
     final Map<Long, Map<Long, String>> couponStates = new LinkedHashMap<>();
-    final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();
     final Map<Long, Work> works = new LinkedHashMap<>();
     final Map<String, Photo> photos = new LinkedHashMap<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
     final List<JsonObject> statistics = new ArrayList<>();
-    /** The payment services' answer to the payments the app makes: false (declined) unless a test sets it. */
-    boolean paymentsSucceed;
 
     ShopData() {
         Product book = product(1, "Photo book", "37 pages of your baby's photos, hard cover", "album", "bookMaker", 39.9f, 29.9f);

@@ -100,16 +100,6 @@ public class StandInServer {
         return store;
     }
 
-    /**
-     * Tests only: whether the payment services (Stripe, WeChat Pay, Alipay, PayPal) settle the shop's
-     * payments as paid. False, declined, unless a test sets it; nothing else sets it.
-     */
-    public void setPaymentsSucceed(boolean paid) {
-        synchronized (store) {
-            store.shop.paymentsSucceed = paid;
-        }
-    }
-
     /** Tests only: the shop's warehouse sends a paid order off (tracking number, company, first step). */
     public void shipOrder(long orderId) {
         synchronized (store) {

@@ -40,7 +40,7 @@ public final class Store {
     /** Members, babies, relations, notices, visits, settings: the family areas' state. */
     final FamilyData family = new FamilyData(this);
     /** The shop's catalogue, carts, addresses, orders, payments and works. */
-    final ShopData shop = new ShopData();
+    public final ShopData shop = new ShopData();
     private long nextId = 1;
 
     public static final class Account {

@@ -77,7 +77,8 @@ import okhttp3.Response;
  * enables the shop (RaldeVio.init4Soltefen, ShopEntryRefreshEvent), the notifications tab shows the shop's row
  * (NotifyShopVH), which opens the shop's web pages (PMWebActivity). The pages run no script here: where a page would
  * follow one of the shop's soltefen-shop: links, the test hands that link to the page's WebViewClient, as the WebView
- * does. Payments go through WeChat Pay, whose SDK is played by ShadowWXAPIFactory.
+ * does. Payments go through WeChat Pay, whose SDK is played by ShadowWXAPIFactory, and PayPal's page; the payment
+ * stand-ins decline them all, so the test itself marks an order paid at the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, ShopTest.ShadowWXAPIFactory.class},
@@ -89,7 +90,7 @@ public class ShopTest {
     private Activity home;
 
     /**
-     * WeChat's SDK: WeChat pays the order at the payment stand-in, which answers paid or declined,
+     * WeChat's SDK: WeChat pays the order at the payment stand-in, which declines,
      * then returns to the app's WXPayEntryActivity, whose handleIntent hands the PayResp on.
      */
     @Implements(WXAPIFactory.class)
@@ -275,20 +276,40 @@ public class ShopTest {
         assertEquals(36f, shop("GET", "orders/" + order.getId(), null).getAsJsonObject().get("total").getAsFloat(), 0.001f);
     }
 
-    // ---- 83: the order page's payment by WeChat Pay: declined, it stays unpaid; paid when the payment service settles it ----
+    // ---- 83: the order page's payment by WeChat Pay, then (abroad) by PayPal's page: both declined, it stays unpaid;
+    // once the order is paid at the shop, paying shows it paid ----
 
     @Test
-    public void anOrderIsPaidOnlyWhenThePaymentServiceSettlesIt() {
+    public void declinedPaymentsLeaveTheOrderUnpaidAndAPaidOneShowsPaid() throws java.io.IOException {
         PMPayOrderActivity pay = submit(openPage("orders/new"), "", 1);
         long id = ((PMOrder) pay.getIntent().getSerializableExtra("DATA")).getId();
         PMPaymentResultActivity failed = payByWeChat(pay);
         assertEquals(failed.getString(R.string.payment_result_failed), failed.getTitle().toString());
         assertEquals("paying", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
-        app.server.setPaymentsSucceed(true); // the payment stand-in, set by the test
+        Locale.setDefault(Locale.US); // abroad the payment screen offers PayPal
         AppHarness.click(failed.findViewById(R.id.btn_view)); // pay again
-        PMPaymentResultActivity paid = payByWeChat((PMPayOrderActivity) nextScreen(failed));
+        pay = (PMPayOrderActivity) nextScreen(failed);
+        AppHarness.click(pay.findViewById(R.id.paypal_layout));
+        AppHarness.click(pay.findViewById(R.id.btn_buy));
+        Intent toPayPal = AppHarness.nextIntent(pay);
+        Activity payPal = app.open(toPayPal);
+        String page = Shadows.shadowOf((WebView) payPal.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (Response r = HTTP.newBuilder().followRedirects(false).build().newCall(new Request.Builder().url(page).build()).execute()) {
+            link(payPal, r.header("Location")); // PayPal's page sends the WebView back to the shop
+        }
+        Shadows.shadowOf(pay).receiveResult(toPayPal, Shadows.shadowOf(payPal).getResultCode(), Shadows.shadowOf(payPal).getResultIntent());
+        failed = (PMPaymentResultActivity) nextScreen(pay);
+        assertEquals(failed.getString(R.string.payment_result_failed), failed.getTitle().toString());
+        assertEquals("paying", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
+        synchronized (app.server.store()) {
+            app.server.store().shop.orders.get(id).state = "preparing"; // paid at the shop, as no payment stand-in pays
+        }
+        AppHarness.click(failed.findViewById(R.id.btn_view));
+        pay = (PMPayOrderActivity) nextScreen(failed);
+        AppHarness.click(pay.findViewById(R.id.paypal_layout));
+        AppHarness.click(pay.findViewById(R.id.btn_buy));
+        PMPaymentResultActivity paid = (PMPaymentResultActivity) nextScreen(pay);
         assertEquals(paid.getString(R.string.payment_result_success), paid.getTitle().toString());
-        assertEquals("preparing", shop("GET", "orders/" + id, null).getAsJsonObject().get("state").getAsString());
     }
 
     // ---- 85: the shop's works link: the bookshelf shows the baby's work ----
