@@ -330,6 +330,13 @@ final class Album {
         touch(m);
     }
 
+    /** A deleted baby's moments and the days they formed, gone for good. */
+    void dropMoments(long babyId) {
+        moments.values().removeIf(m -> m.babyId == babyId);
+        events.values().removeIf(e -> e.babyId == babyId);
+        eventIdByDay.keySet().removeIf(k -> k.startsWith(babyId + ":"));
+    }
+
     /** ids as the app sends them: "1,2,3", maybe with brackets, quotes or spaces. */
     static List<String> ids(String s) {
         List<String> out = new ArrayList<>();
@@ -616,18 +623,20 @@ final class Album {
             if (url != null) covers.add(url);
         }
         o.add("covers", covers);
-        if (!ms.isEmpty()) {
-            Moment latest = ms.get(0);
-            JsonObject lm = new JsonObject();
-            if (latest.lat != null) lm.addProperty("lat", latest.lat);
-            if (latest.lng != null) lm.addProperty("lng", latest.lng);
-            lm.addProperty("picture_url", mediaUrl(latest.picture));
-            lm.addProperty("pictures_count", counts[0]);
-            o.add("latest_moment", lm);
-        }
+        if (!ms.isEmpty()) o.add("latest_moment", latestMomentJson(ms.get(0), counts[0]));
         o.add("tagging_record", tagEntityJson(t));
         o.addProperty("created_at", Store.iso(t.createdAt));
         return o;
+    }
+
+    /** NTagServerBean.MapMomentInfo of a tag's latest moment: its place and picture, and the tag's picture count. */
+    JsonObject latestMomentJson(Moment latest, int pictures) {
+        JsonObject lm = new JsonObject();
+        if (latest.lat != null) lm.addProperty("lat", latest.lat);
+        if (latest.lng != null) lm.addProperty("lng", latest.lng);
+        lm.addProperty("picture_url", mediaUrl(latest.picture));
+        lm.addProperty("pictures_count", pictures);
+        return lm;
     }
 
     /** pictures, videos, other moments, records, distinct days. */

@@ -43,6 +43,7 @@ public class StandInServer {
     static final Gson GSON = new Gson();
 
     final Store store = new Store();
+    final Album album = new Album(this);
     private final MockWebServer web = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private String url;
@@ -66,7 +67,7 @@ public class StandInServer {
         new Babies(this).register();
         new Notices(this).register();
         new Settings(this).register();
-        new Album(this).register();
+        album.register();
         new Shop(this).register();
         new ShopWorks(this).register();
         new Statistics(this).register();
@@ -97,16 +98,6 @@ public class StandInServer {
     /** The state, for tests: accounts, sessions, the SMS codes and mails sent. */
     public Store store() {
         return store;
-    }
-
-    /**
-     * Tests only: whether the payment services (Stripe, WeChat Pay, Alipay, PayPal) settle the shop's
-     * payments as paid. False, declined, unless a test sets it; nothing else sets it.
-     */
-    public void setPaymentsSucceed(boolean paid) {
-        synchronized (store) {
-            store.shop.paymentsSucceed = paid;
-        }
     }
 
     /** Tests only: the shop's warehouse sends a paid order off (tracking number, company, first step). */
