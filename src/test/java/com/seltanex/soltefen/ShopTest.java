@@ -22,8 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldevio.shop.beans.PMOrder;
-import com.raldevio.shop.beans.PMPhoto;
-import com.raldevio.shop.events.PMSelectImgsCallback;
 import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
 import com.raldevio.shop.ui.cart.PMCartActivity;
 import com.raldevio.shop.ui.coupons.PMCouponsActivity;
@@ -46,8 +44,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,10 +167,12 @@ public class ShopTest {
         assertEquals(RaldeVio.getShopWebHost() + "product/1", Shadows.shadowOf((WebView) product.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // ---- 84: a product page's "make" link: the baby picked, a photo book of 40 photos saved and put in the cart ----
+    // ---- 84: a product page's "make" link: the baby picked, a photo book of 37 photos picked in the gallery, saved and put in the cart ----
 
     @Test
     public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
+        String token = com.seltanex.soltefen.network.THNetworkHelper.getAuthToken(); // the user's, from another phone
+        for (int i = 0; i < 37; i++) app.photoMoment(token, babyId, "book" + i, String.format("2024-03-%02dT1%d:00:00Z", 1 + i / 3, i % 3));
         Activity page = openPage("product/1");
         pickTheBaby(page, () -> link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make"));
         Intent make = AppHarness.nextIntent(page);
@@ -184,15 +182,20 @@ public class ShopTest {
         View save = preview.findViewById(R.id.photo_album_preview_save);
         AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2
                 && preview.findViewById(R.id.photo_album_preview_indicator).getVisibility() == View.GONE); // the covers slid in (hiding save), as before a user picks
-        PMPhoto[] photos = new PMPhoto[40];
-        for (int i = 0; i < photos.length; i++) {
-            photos[i] = new PMPhoto();
-            photos[i].setId("p" + i);
-            photos[i].setPicture(app.server.url() + "/shop/api/calendars/pages/" + i + ".png");
-            photos[i].setTaken_at_gmt(1700000000000L + i * 86400000L);
+        AppHarness.click(preview.findViewById(R.id.photo_album_preview_import));
+        Activity gallery = app.open(AppHarness.nextIntent(home)); // the home screen opens the app's gallery for the shop
+        RecyclerView days = gallery.findViewById(R.id.online_gallery_listview);
+        AppHarness.await(() -> days.getAdapter().getItemCount() == 14); // a header, then a row of each of the 13 days
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked: each of the 37 pages takes a photo
+        assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 37), ShadowToast.getTextOfLatestToast());
+        for (int row = 1; row < 14; row++) { // the user scrolls down the days and picks every photo
+            int at = row;
+            days.scrollToPosition(at);
+            AppHarness.await(() -> days.findViewHolderForAdapterPosition(at) != null);
+            for (View p : shownPhotos(days.findViewHolderForAdapterPosition(at).itemView)) AppHarness.click(p);
         }
-        EventBus.getDefault().post(new PMSelectImgsCallback(PMAlbumPreviewActivity.class.getName(), photos)); // the app's photo picker answers
-        AppHarness.await(() -> save.getVisibility() == View.VISIBLE); // the 40 photos are laid out on the 37 pages
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
+        AppHarness.await(() -> save.getVisibility() == View.VISIBLE); // the 37 photos are laid out on the 37 pages
         save.performClick();
         AppHarness.await(() -> PhotoAlbumDataHelper.Companion.getGAlbumData().ordered());
         JsonObject work = shop("GET", "works?page=1&generated=false&baby_id=" + babyId, null).getAsJsonObject().getAsJsonArray("works").get(0).getAsJsonObject();
@@ -222,12 +225,7 @@ public class ShopTest {
         java.util.List<View> photos = new java.util.ArrayList<>();
         AppHarness.await(() -> {
             photos.clear();
-            for (int i = 0; i < days.getChildCount(); i++) {
-                for (int id : new int[]{R.id.online_gallery_image_0, R.id.online_gallery_image_1, R.id.online_gallery_image_2}) {
-                    View p = days.getChildAt(i).findViewById(id);
-                    if (p != null && p.isShown()) photos.add(p);
-                }
-            }
+            for (int i = 0; i < days.getChildCount(); i++) photos.addAll(shownPhotos(days.getChildAt(i)));
             return photos.size() == 2;
         });
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked: at least one is needed
@@ -241,6 +239,16 @@ public class ShopTest {
             picked.add(img.getAsJsonObject().get("identifier").getAsString());
         }
         assertEquals(uploaded, picked);
+    }
+
+    /** The photos that a row of the app's online gallery shows. */
+    private static java.util.List<View> shownPhotos(View row) {
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.online_gallery_image_0, R.id.online_gallery_image_1, R.id.online_gallery_image_2}) {
+            View p = row.findViewById(id);
+            if (p != null && p.isShown()) shown.add(p);
+        }
+        return shown;
     }
 
 

@@ -93,7 +93,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
         binding.photoAlbumPreviewBack.setOnClickListener { onBackPressed() }
         // The photo limit of 37 matches the editable pages 0..36 accepted by the single-tap
         // handler.
-        binding.photoAlbumPreviewImport.setOnClickListener { EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumPreviewActivity::class.java.name, maxImageCount = 37, thBabyId = mBabyId.toLong())) }
+        binding.photoAlbumPreviewImport.setOnClickListener { EventBus.getDefault().post(PMSelectImgsEvent(PMAlbumPreviewActivity::class.java.name, minImageCount = 37, maxImageCount = 37, thBabyId = mBabyId.toLong())) }
 
         binding.photoAlbumPreviewCoverList.layoutManager = LinearLayoutManager(this)
         val adapter = ShopCoverListAdapter()
