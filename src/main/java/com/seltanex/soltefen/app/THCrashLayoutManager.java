@@ -2,25 +2,16 @@ package com.seltanex.soltefen.app;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.seltanex.soltefen.widgets.adapter.AdapterCrashLLM;
 
 /**
  * A LinearLayoutManager that skips a layout pass instead of crashing when the adapter's data
- * changed without a matching notify (RecyclerView's "Inconsistency detected").
+ * changed without a matching notify (RecyclerView's "Inconsistency detected"): AdapterCrashLLM
+ * under the name the timeline uses.
  */
-public class THCrashLayoutManager extends LinearLayoutManager {
+public class THCrashLayoutManager extends AdapterCrashLLM {
 
     public THCrashLayoutManager(Context context) {
         super(context);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
-        }
     }
 }
