@@ -25,13 +25,7 @@ public class PressImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEnabled()) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                setAlpha(0.65f);
-            } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
-                setAlpha(1f);
-            }
-        }
+        PressTextView.dimWhilePressed(this, event);
         return super.onTouchEvent(event);
     }
 }

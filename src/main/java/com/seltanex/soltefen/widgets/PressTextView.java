@@ -3,6 +3,7 @@ package com.seltanex.soltefen.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -25,13 +26,18 @@ public class PressTextView extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEnabled()) {
+        dimWhilePressed(this, event);
+        return super.onTouchEvent(event);
+    }
+
+    /** An enabled view dims on a press and comes back on its release or cancel (PressImageView's too). */
+    static void dimWhilePressed(View view, MotionEvent event) {
+        if (view.isEnabled()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                setAlpha(0.65f);
+                view.setAlpha(0.65f);
             } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
-                setAlpha(1f);
+                view.setAlpha(1f);
             }
         }
-        return super.onTouchEvent(event);
     }
 }
