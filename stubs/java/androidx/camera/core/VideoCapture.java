@@ -1,22 +1,16 @@
-// Stand-in for the old CameraX androidx.camera.core.VideoCapture use case (in no served camera-core version): it records nothing.
+// Stand-in for the old CameraX androidx.camera.core.VideoCapture use case (in no served camera-core version): it records nothing; a use case with no device behind it, as the ImageCapture stand-in it extends.
 package androidx.camera.core;
-
-import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.UseCaseConfig;
-import androidx.camera.core.impl.UseCaseConfigFactory;
 
 import java.io.File;
 import java.util.concurrent.Executor;
 
-public class VideoCapture extends UseCase {
+public class VideoCapture extends ImageCapture {
     public static final int ERROR_UNKNOWN = 0;
 
-    private final int targetAspectRatio;
     private int targetRotation;
 
     VideoCapture(int targetAspectRatio, int targetRotation) {
-        super(null);
-        this.targetAspectRatio = targetAspectRatio;
+        super(targetAspectRatio, FLASH_MODE_OFF);
         this.targetRotation = targetRotation;
     }
 
@@ -30,16 +24,6 @@ public class VideoCapture extends UseCase {
     }
 
     public void stopRecording() {
-    }
-
-    @Override
-    public UseCaseConfig<?> getDefaultConfig(boolean applyDefaultConfig, UseCaseConfigFactory factory) {
-        return null;
-    }
-
-    @Override
-    public UseCaseConfig.Builder<?, ?, ?> getUseCaseConfigBuilder(Config config) {
-        return null;
     }
 
     public static final class Builder {
