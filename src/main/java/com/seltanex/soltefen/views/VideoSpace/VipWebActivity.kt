@@ -50,6 +50,26 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
             launchIntent.putExtra("action_from", from)
             context.startActivity(launchIntent)
         }
+
+        /** The web server's page vh5/<locale>/<page>. */
+        fun vh5Page(page: String): Uri = Uri.parse(
+            StringHelper.joinUrl(
+                THNetworkHelper.getWebServerUrl(false),
+                "vh5", THNetworkHelper.getServerLocal(), page
+            )
+        )
+
+        fun isWebServerPage(url: String?): Boolean {
+            if (url.isNullOrEmpty()) {
+                return false
+            }
+            val page = Uri.parse(url)
+            val server = Uri.parse(THNetworkHelper.getWebServerUrl(false))
+            val pageHost = page.host ?: return false
+            return page.scheme.equals(server.scheme, true) &&
+                    pageHost.equals(server.host, true) &&
+                    page.port == server.port
+        }
     }
 
     private val mGson = Gson()
@@ -165,12 +185,7 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun loadWeb() {
-        val webUrl = Uri.parse(
-            StringHelper.joinUrl(
-                THNetworkHelper.getWebServerUrl(false),
-                "vh5", THNetworkHelper.getServerLocal(), "vip"
-            )
-        )
+        val webUrl = vh5Page("vip")
         // For id 42 the result ends with "vip?babyId=42".
         val url = webUrl.toString() + "?babyId=" + babyId
         binding.webView.loadUrl(url, header)
@@ -253,18 +268,6 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         THToast.show(info.name)
-    }
-
-    private fun isWebServerPage(url: String?): Boolean {
-        if (url.isNullOrEmpty()) {
-            return false
-        }
-        val page = Uri.parse(url)
-        val server = Uri.parse(THNetworkHelper.getWebServerUrl(false))
-        val pageHost = page.host ?: return false
-        return page.scheme.equals(server.scheme, true) &&
-                pageHost.equals(server.host, true) &&
-                page.port == server.port
     }
 
     private fun callJs(function: String?, param: String?) {

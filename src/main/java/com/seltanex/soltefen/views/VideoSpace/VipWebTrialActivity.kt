@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.seltanex.soltefen.base.activity.WebActivityBase
 import com.seltanex.soltefen.databinding.VipWebTrialBinding
-import com.seltanex.soltefen.helper.StringHelper
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
 import com.seltanex.soltefen.network.THNetworkHelper
 import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPFreeTrialActivity
@@ -76,12 +75,7 @@ class VipWebTrialActivity : AppCompatActivity() {
     }
 
     private fun loadWeb() {
-        val webUrl = Uri.parse(
-            StringHelper.joinUrl(
-                THNetworkHelper.getWebServerUrl(false),
-                "vh5", THNetworkHelper.getServerLocal(), "vip_trial"
-            )
-        )
+        val webUrl = VipWebActivity.vh5Page("vip_trial")
         val url = webUrl.toString() + "?babyId=" + babyId + "&from=" + Uri.encode(actionFrom ?: "")
         val header = HashMap<String, String>()
         header["Authorization"] = "token $authToken"
@@ -96,7 +90,7 @@ class VipWebTrialActivity : AppCompatActivity() {
             "getAuthToken" -> {
                 runOnUiThread {
                     // The token is handed only to a page on the web server's own origin.
-                    if (isWebServerPage(binding.webView.url)) {
+                    if (VipWebActivity.isWebServerPage(binding.webView.url)) {
                         val result = WebActivityBase.InvokeResult(info.id, authToken)
                         callJs(info.callback, mGson.toJson(result))
                     }
@@ -117,18 +111,6 @@ class VipWebTrialActivity : AppCompatActivity() {
             }
         }
         THToast.show(info.name)
-    }
-
-    private fun isWebServerPage(url: String?): Boolean {
-        if (url.isNullOrEmpty()) {
-            return false
-        }
-        val page = Uri.parse(url)
-        val server = Uri.parse(THNetworkHelper.getWebServerUrl(false))
-        val pageHost = page.host ?: return false
-        return page.scheme.equals(server.scheme, true) &&
-                pageHost.equals(server.host, true) &&
-                page.port == server.port
     }
 
     private fun callJs(function: String?, param: String?) {
