@@ -2,7 +2,6 @@ package com.seltanex.soltefen.views.diary.video.encord;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
-import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
@@ -35,24 +34,13 @@ public class MediaAudioEncoder extends MediaEncoder {
 
     @Override
     void prepare() throws IOException {
-        mTrackIndex = -1;
-        mMuxerStarted = mIsEOS = false;
-
         final MediaFormat format = MediaFormat.createAudioFormat(MIME_TYPE, SAMPLE_RATE, 1);
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         format.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
         format.setInteger(MediaFormat.KEY_BIT_RATE, BIT_RATE);
         format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
-
-        mMediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
-        mMediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        mMediaCodec.start();
-        Log.i(TAG, "prepare finishing");
-        try {
-            mListener.onPrepared(this);
-        } catch (final Exception e) {
-            Log.e(TAG, "prepare:", e);
-        }
+        createEncoder(MIME_TYPE, format);
+        startEncoder();
     }
 
     @Override

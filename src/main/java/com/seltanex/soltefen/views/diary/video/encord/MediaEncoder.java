@@ -116,6 +116,25 @@ public abstract class MediaEncoder implements Runnable {
 
     abstract void prepare() throws IOException;
 
+    /** The track state reset and a codec for the format, configured to encode (started by startEncoder). */
+    protected void createEncoder(String mimeType, MediaFormat format) throws IOException {
+        mTrackIndex = -1;
+        mMuxerStarted = mIsEOS = false;
+        mMediaCodec = MediaCodec.createEncoderByType(mimeType);
+        mMediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+    }
+
+    /** Starts the codec and tells the listener that this encoder is prepared. */
+    protected void startEncoder() {
+        mMediaCodec.start();
+        Log.i(TAG, "prepare finishing");
+        try {
+            mListener.onPrepared(this);
+        } catch (final Exception e) {
+            Log.e(TAG, "prepare:", e);
+        }
+    }
+
     void startRecording() {
         synchronized (mSync) {
             mIsCapturing = true;

@@ -1,9 +1,7 @@
 package com.seltanex.soltefen.views.diary.video.encord;
 
-import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
-import android.util.Log;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -14,7 +12,6 @@ import java.io.IOException;
  * them; the orientation goes into the file as a rotation hint.
  */
 public class MediaVideoEncoder extends MediaEncoder {
-    private static final String TAG = "MediaVideoEncoder";
 
     private static final String MIME_TYPE = "video/avc";
     private static final int FRAME_RATE = 25;
@@ -48,25 +45,14 @@ public class MediaVideoEncoder extends MediaEncoder {
 
     @Override
     void prepare() throws IOException {
-        mTrackIndex = -1;
-        mMuxerStarted = mIsEOS = false;
-
         final MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE, mWidth, mHeight);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, calcBitRate());
         format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 10);
-
-        mMediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
-        mMediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        createEncoder(MIME_TYPE, format);
         mSurface = mMediaCodec.createInputSurface();
-        mMediaCodec.start();
-        Log.i(TAG, "prepare finishing");
-        try {
-            mListener.onPrepared(this);
-        } catch (final Exception e) {
-            Log.e(TAG, "prepare:", e);
-        }
+        startEncoder();
     }
 
     @Override
