@@ -78,20 +78,9 @@ final class Moments {
         if (mo == null) throw Fail.invalid("moment is missing");
         long babyId = Album.parseLong(Album.str(body, "baby_id"), -1);
         if (babyId <= 0) throw Fail.invalid("baby_id is missing");
-        String clientId = Album.str(mo, "client_id");
-        if (clientId != null) {
-            for (Moment m : album.moments.values()) {
-                if (clientId.equals(m.clientId) && m.babyId == babyId && m.deletedAt == null) return json(200, album.momentJson(m, me));
-            }
-        }
-        Moment m = new Moment();
-        m.id = album.newId();
-        m.clientId = clientId;
-        m.babyId = babyId;
-        m.userId = me.id;
-        apply(m, mo, me);
-        album.moments.put(m.id, m);
-        album.place(m);
+        Moment before = madeBefore(mo, babyId);
+        if (before != null) return json(200, album.momentJson(before, me));
+        Moment m = newMoment(mo, babyId, me, null);
         String caption = Album.str(body, "event_caption");
         Event e = album.events.get(m.eventId);
         if (caption != null && !caption.isEmpty() && e != null) e.caption = caption;
@@ -590,22 +579,34 @@ final class Moments {
             String v = q.param("moment[" + f + "]");
             if (v != null) mo.addProperty(f, v);
         }
+        Moment before = madeBefore(mo, babyId);
+        if (before != null) return json(200, album.momentJson(before, me));
+        return json(201, album.momentJson(newMoment(mo, babyId, me, "myself"), me));
+    }
+
+    /** The baby's live moment that mo's client_id made before (the same upload sent again), or null. */
+    private Moment madeBefore(JsonObject mo, long babyId) {
         String clientId = Album.str(mo, "client_id");
         if (clientId != null) {
             for (Moment m : album.moments.values()) {
-                if (clientId.equals(m.clientId) && m.babyId == babyId && m.deletedAt == null) return json(200, album.momentJson(m, me));
+                if (clientId.equals(m.clientId) && m.babyId == babyId && m.deletedAt == null) return m;
             }
         }
+        return null;
+    }
+
+    /** A new moment of the baby by me from mo's fields (privacy, when given, before them), stored and placed on its day's event. */
+    private Moment newMoment(JsonObject mo, long babyId, Account me, String privacy) {
         Moment m = new Moment();
         m.id = album.newId();
-        m.clientId = clientId;
+        m.clientId = Album.str(mo, "client_id");
         m.babyId = babyId;
         m.userId = me.id;
-        m.privacy = "myself";
+        if (privacy != null) m.privacy = privacy;
         apply(m, mo, me);
         album.moments.put(m.id, m);
         album.place(m);
-        return json(201, album.momentJson(m, me));
+        return m;
     }
 
     /** getShareUrl / getBCShareUrl: NEventsShareUrl {url}, a page of this server that shows the moment. */
