@@ -330,6 +330,21 @@ def collect_refs():
 # small text helpers
 # ---------------------------------------------------------------------------------------------
 
+def match_paren_back(s, j):
+    """s[j] == ')' ; index of the matching '(' (-1 if none)."""
+    depth = 0
+    k = j
+    while k >= 0:
+        if s[k] == ')':
+            depth += 1
+        elif s[k] == '(':
+            depth -= 1
+            if depth == 0:
+                break
+        k -= 1
+    return k
+
+
 def match_paren(s, i):
     """s[i] == '(' ; index of the matching ')' (strings skipped)."""
     depth = 0
@@ -420,18 +435,7 @@ def call_expr_start(s, name_end_open):
             while j >= 0 and s[j] in ' \t\n!':
                 j -= 1
             if j >= 0 and s[j] == ')':
-                # find matching (
-                depth = 0
-                k = j
-                while k >= 0:
-                    if s[k] == ')':
-                        depth += 1
-                    elif s[k] == '(':
-                        depth -= 1
-                        if depth == 0:
-                            break
-                    k -= 1
-                i = k
+                i = match_paren_back(s, j)
                 continue
             if j >= 0 and (s[j].isalnum() or s[j] in '_$'):
                 k = j
@@ -899,16 +903,7 @@ def receiver_before(s, pos):
     end = j + 1
     if s[j] == ')':
         # call receiver like getView() / binding.getRoot()
-        depth = 0
-        k = j
-        while k >= 0:
-            if s[k] == ')':
-                depth += 1
-            elif s[k] == '(':
-                depth -= 1
-                if depth == 0:
-                    break
-            k -= 1
+        k = match_paren_back(s, j)
         m = re.search(r'([\w.]+)$', s[max(0, k - 80):k])
         return (m.group(1) if m else '') + s[k:end].replace(' ', '')
     m = re.search(r'([\w.]+)$', s[max(0, j - 80):end])
@@ -1407,17 +1402,7 @@ def expr_start(s, name_pos):
         while j >= 0 and s[j] in ' \t\n':
             j -= 1
         if s[j] == ')':
-            depth = 0
-            k = j
-            while k >= 0:
-                if s[k] == ')':
-                    depth += 1
-                elif s[k] == '(':
-                    depth -= 1
-                    if depth == 0:
-                        break
-                k -= 1
-            j = k - 1
+            j = match_paren_back(s, j) - 1
         k = j
         while k >= 0 and (s[k].isalnum() or s[k] in '_$'):
             k -= 1
