@@ -20,6 +20,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.Global;
@@ -371,34 +372,42 @@ public final class AppHarness {
      * it, its moment made (with a client id, as every moment the app makes); the moment's id.
      */
     public String photoMoment(String token, long babyId, String name, String takenAt) {
+        return photoMoment(token, babyId, name, takenAt, null);
+    }
+
+    /** The same with the moment's text (none when null). */
+    public String photoMoment(String token, long babyId, String name, String takenAt, String content) {
         String key = "standin-oss/1/pictures/" + name + ".png";
-        send(new Request.Builder().url(server.url() + "/" + key).put(RequestBody.create(java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png"))), token);
+        call("PUT", "/" + key, token, RequestBody.create(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), MediaType.get("image/png")));
         JsonObject mo = new JsonObject();
         mo.addProperty("client_id", java.util.UUID.randomUUID().toString());
         mo.addProperty("type", "picture");
         mo.addProperty("taken_at_gmt", takenAt);
         mo.addProperty("picture", key);
+        if (content != null) mo.addProperty("content", content);
         mo.addProperty("picture_width", 1);
         mo.addProperty("picture_height", 1);
         JsonObject body = new JsonObject();
         body.addProperty("baby_id", String.valueOf(babyId));
         body.add("moment", mo);
-        return send(new Request.Builder().url(server.url() + "/moments").post(RequestBody.create(body.toString(),
-                MediaType.get("application/json"))), token).get("id").getAsString();
+        return call("POST", "/moments", token, body.toString()).getAsJsonObject().get("id").getAsString();
     }
 
     private JsonObject post(String path, String token, FormBody.Builder form) {
-        return send(new Request.Builder().url(server.url() + path).post(form.build()), token);
+        return call("POST", path, token, form.build()).getAsJsonObject();
     }
 
-    /** The request, as the user of the token; the server's JSON answer (null when empty). */
-    private static JsonObject send(Request.Builder r, String token) {
-        if (token != null) r.header("Authorization", "token " + token);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            assertTrue(res.toString(), res.isSuccessful());
-            String text = res.body().string();
-            return text.isEmpty() ? null : JsonParser.parseString(text).getAsJsonObject();
+    /** One request to the stand-in server at path, as the user of the token: body a JSON text, a request body or null; the answer's JSON (null when empty). */
+    public JsonElement call(String method, String path, String token, Object body) {
+        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
+                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
+        Request.Builder b = new Request.Builder().url(server.url() + path).method(method, rb);
+        if (token != null) b.header("Authorization", "token " + token);
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            String text = r.body().string();
+            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
+            return text.isEmpty() ? null : JsonParser.parseString(text);
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.king.zxing.OnCaptureCallback;
@@ -77,10 +76,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 10: family, invitations, notifications and push, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -420,16 +416,7 @@ public class FamilyTest {
 
     /** A request to the server: a GET, or a POST of the form; its JSON answer. */
     private JsonElement call(String path, String token, RequestBody form) {
-        Request.Builder b = new Request.Builder().url(app.server.url() + path);
-        if (token != null) b.header("Authorization", "token " + token);
-        if (form != null) b.post(form);
-        Request r = b.build();
-        try (Response response = new OkHttpClient().newCall(r).execute()) {
-            assertTrue(response.toString(), response.isSuccessful());
-            return JsonParser.parseString(response.body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return app.call(form == null ? "GET" : "POST", path, token, form);
     }
 
     /** The avatar: the device's photo picker hands back a picture, the app's square crop hands back its file. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
@@ -43,11 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 8: future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -370,16 +364,6 @@ public class RecordsTest {
 
     /** The server as the user (from another phone). */
     private JsonElement call(String method, String path, Object body) {
-        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
-                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
-        Request.Builder b = new Request.Builder().url(app.server.url() + path).method(method, rb);
-        if (token != null) b.header("Authorization", "token " + token);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            String text = r.body().string();
-            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
-            return text.isEmpty() ? null : JsonParser.parseString(text);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return app.call(method, path, token, body);
     }
 }

@@ -62,11 +62,6 @@ import java.lang.reflect.Proxy;
 import java.util.Locale;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Issue 12, the shop, from the app's start: a new account with one baby signs in, the app asks user/visa_for_shop and
@@ -79,7 +74,6 @@ import okhttp3.Response;
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, ShopTest.ShadowWXAPIFactory.class},
         instrumentedPackages = {"retrofit2", "com.tencent.mm.opensdk.openapi"})
 public class ShopTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static AppHarness app;
     private long babyId;
     private Activity home;
@@ -385,18 +379,7 @@ public class ShopTest {
         return call(method, "shop/api/" + path, RaldeVio.getSDKToken(), body);
     }
 
-    /** One request to the stand-in server: body a JSON text or a form; the answer's JSON (null when empty). */
     private static JsonElement call(String method, String path, String token, Object body) {
-        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
-                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
-        Request.Builder b = new Request.Builder().url(app.server.url() + "/" + path).method(method, rb);
-        if (token != null) b.header("Authorization", "token " + token);
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            String text = r.body().string();
-            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
-            return text.isEmpty() ? null : JsonParser.parseString(text);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return app.call(method, "/" + path, token, body);
     }
 }

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
@@ -60,21 +59,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
 public class TimelineTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    /** A 1x1 PNG. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private AppHarness h;
     private String token;
     private long babyId;
@@ -463,21 +453,9 @@ public class TimelineTest {
         return rows;
     }
 
-    /** A photo moment of the baby: the picture stored as the app's uploader stores it, then the moment created. */
+    /** A photo moment of the baby (from another phone), its text "At the <name>". */
     private String moment(String takenAt, String name) {
-        String key = "standin-oss/1/pictures/" + name + ".png";
-        call("PUT", "/" + key, RequestBody.create(PNG, MediaType.get("image/png")));
-        JsonObject body = new JsonObject();
-        body.addProperty("baby_id", String.valueOf(babyId));
-        JsonObject mo = new JsonObject();
-        mo.addProperty("type", "picture");
-        mo.addProperty("taken_at_gmt", takenAt);
-        mo.addProperty("picture", key);
-        mo.addProperty("content", "At the " + name);
-        mo.addProperty("picture_width", 1);
-        mo.addProperty("picture_height", 1);
-        body.add("moment", mo);
-        return call("POST", "/moments", body.toString()).getAsJsonObject().get("id").getAsString();
+        return h.photoMoment(token, babyId, name, takenAt, "At the " + name);
     }
 
     private <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
@@ -496,16 +474,6 @@ public class TimelineTest {
     }
 
     private JsonElement call(String method, String path, Object body) {
-        RequestBody rb = body instanceof RequestBody ? (RequestBody) body
-                : body == null ? null : RequestBody.create((String) body, MediaType.get("application/json"));
-        Request.Builder b = new Request.Builder().url(h.server.url() + path).method(method, rb);
-        if (token != null) b.header("Authorization", "token " + token);
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            String text = r.body().string();
-            assertTrue(method + " " + path + ": " + r.code() + " " + text, r.isSuccessful());
-            return text.isEmpty() ? null : JsonParser.parseString(text);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return h.call(method, path, token, body);
     }
 }
