@@ -5,9 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltanex.soltefen.widgets.adapter.AdapterCrashLLM;
+
 /**
  * A GridLayoutManager that skips a layout pass instead of crashing when the adapter's data
- * changed without a matching notify (RecyclerView's "Inconsistency detected").
+ * changed without a matching notify (RecyclerView's "Inconsistency detected"), as AdapterCrashLLM does.
  */
 public class THCrashGridLayoutManager extends GridLayoutManager {
 
@@ -17,10 +19,6 @@ public class THCrashGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
-        }
+        AdapterCrashLLM.skipInconsistentPass(() -> super.onLayoutChildren(recycler, state));
     }
 }

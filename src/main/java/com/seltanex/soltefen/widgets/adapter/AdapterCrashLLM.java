@@ -17,8 +17,13 @@ public class AdapterCrashLLM extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        skipInconsistentPass(() -> super.onLayoutChildren(recycler, state));
+    }
+
+    /** Runs a layout pass; one that finds the data out of step with the notifies (IndexOutOfBoundsException) is skipped. */
+    public static void skipInconsistentPass(Runnable pass) {
         try {
-            super.onLayoutChildren(recycler, state);
+            pass.run();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
