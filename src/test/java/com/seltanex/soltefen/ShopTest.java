@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -50,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -111,12 +108,6 @@ public class ShopTest {
     @Before
     public void signInAndStart() {
         app = new AppHarness();
-        Context ctx = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance(ctx);
-        } catch (IllegalStateException notYet) { // what androidx.startup does on a device (library manifests are not merged here)
-            WorkManager.initialize(ctx, new Configuration.Builder().build());
-        }
         String email = "shop" + System.nanoTime() + "@example.com";
         String token = call("POST", "users", null, new FormBody.Builder().add("user[email]", email).add("user[password]", "secret1").build())
                 .getAsJsonObject().get("auth_token").getAsString();
