@@ -59,6 +59,9 @@ import java.lang.reflect.Proxy;
 import java.util.Locale;
 
 import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Issue 12, the shop, from the app's start: a new account with one baby signs in, the app asks user/visa_for_shop and
@@ -287,7 +290,7 @@ public class ShopTest {
         Intent toPayPal = AppHarness.nextIntent(pay);
         Activity payPal = app.open(toPayPal);
         String page = Shadows.shadowOf((WebView) payPal.findViewById(R.id.web_view)).getLastLoadedUrl();
-        try (Response r = HTTP.newBuilder().followRedirects(false).build().newCall(new Request.Builder().url(page).build()).execute()) {
+        try (Response r = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(page).build()).execute()) {
             link(payPal, r.header("Location")); // PayPal's page sends the WebView back to the shop
         }
         Shadows.shadowOf(pay).receiveResult(toPayPal, Shadows.shadowOf(payPal).getResultCode(), Shadows.shadowOf(payPal).getResultIntent());
