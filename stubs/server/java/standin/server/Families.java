@@ -190,7 +190,7 @@ final class Families {
         }
         JsonObject body = object(q, "family_invitation");
         if (body != null) {
-            collectShared(body.get("babies"), x.permission, x.babies, me);
+            collectShared(body.get("babies"), x.permission, inv.relation, x, me);
             JsonElement asked = body.get("invitee_babies");
             if (asked != null && asked.isJsonArray()) {
                 for (JsonElement e : asked.getAsJsonArray()) {
@@ -243,7 +243,7 @@ final class Families {
         String title = myName + " invites you to the family album";
         String url = server.url() + "/invite/" + inv.connectId;
         if (inv.inviteeUserId != null) {
-            data.notify(inv.inviteeUserId, me.id, "family_invitation",
+            data.notify(inv.inviteeUserId, me.id, "family", "member_join",
                     x.inviteeBabies.isEmpty() ? title : myName + " asks to see " + data.nameOf(x.inviteeBabies.get(0)), String.valueOf(inv.id));
         }
         JsonObject o = new JsonObject();
@@ -258,16 +258,20 @@ final class Families {
         return json(201, o);
     }
 
-    /** InviteBabyPermissionBean trees: every member I manage that they name, with the nearest permission. */
-    private void collectShared(JsonElement e, String permission, Map<Long, String> into, Account me) {
+    /** InviteBabyPermissionBean trees: every member I manage that they name, with the nearest permission and relation. */
+    private void collectShared(JsonElement e, String permission, String relation, InvitationExtra x, Account me) {
         if (e == null || !e.isJsonArray()) return;
         for (JsonElement b : e.getAsJsonArray()) {
             if (!b.isJsonObject()) continue;
             JsonObject o = b.getAsJsonObject();
-            String p = o.has("permission") && !o.get("permission").isJsonNull() ? o.get("permission").getAsString() : permission;
+            String p = str(o, "permission", permission);
+            String r = str(o, "relation", relation);
             Long id = o.has("id") && !o.get("id").isJsonNull() ? id(o.get("id").getAsString()) : null;
-            if (id != null && id != 0 && id != me.id && data.members.containsKey(id) && data.canManage(me.id, id)) into.put(id, p);
-            collectShared(o.get("babies"), p, into, me);
+            if (id != null && id != 0 && id != me.id && data.members.containsKey(id) && data.canManage(me.id, id)) {
+                x.babies.put(id, p);
+                x.babyRelations.put(id, r);
+            }
+            collectShared(o.get("babies"), p, r, x, me);
         }
     }
 
@@ -287,7 +291,7 @@ final class Families {
             accept(inv, me, q);
         } else if ("rejected".equals(status)) {
             inv.status = "rejected";
-            data.notify(inv.fromUserId, me.id, "family_invitation_rejected", data.nameOf(me.id) + " declined your invitation", String.valueOf(inv.id));
+            data.notify(inv.fromUserId, me.id, "system", "family_invitation_rejected", data.nameOf(me.id) + " declined your invitation", String.valueOf(inv.id));
         } else {
             throw Fail.invalid("family_invitation[status] must be accepted or rejected");
         }
@@ -329,7 +333,7 @@ final class Families {
             toBaby.family = fam;
             toBaby.status = "checked";
             Relation back = data.relOrNew(e.getKey(), me.id);
-            if (back.relation == null) back.relation = inv.relation;
+            if (back.relation == null) back.relation = x.babyRelations.get(e.getKey()) != null ? x.babyRelations.get(e.getKey()) : inv.relation;
             back.family = fam;
             data.showOnTimeline(me.id, e.getKey());
         }
@@ -380,7 +384,7 @@ final class Families {
             }
         }
         inv.status = "accepted";
-        data.notify(from, me.id, "family_invitation_accepted", data.nameOf(me.id) + " accepted your invitation", String.valueOf(inv.id));
+        data.notify(from, me.id, "family", "request_accepted", data.nameOf(me.id) + " accepted your invitation", String.valueOf(inv.id));
     }
 
     private static String str(JsonObject o, String key, String fallback) {
@@ -693,7 +697,7 @@ final class Families {
                     || x != null && target.equals(x.replaceMemberId));
             if (!hit) continue;
             if (inv.inviteeUserId != null) {
-                data.notify(inv.inviteeUserId, me.id, "family_invitation", data.nameOf(me.id) + " invites you to the family album", String.valueOf(inv.id));
+                data.notify(inv.inviteeUserId, me.id, "family", "member_join", data.nameOf(me.id) + " invites you to the family album", String.valueOf(inv.id));
             }
             StandInServer.log("invitation " + inv.id + " sent again" + (x != null && x.inviteePhone != null ? " to +" + x.inviteePhoneCode + " " + x.inviteePhone : ""));
             return noContent();
@@ -724,7 +728,7 @@ final class Families {
         x.inviteeBabies.add(b.memberId);
         store.invitations.add(inv);
         data.invitationExtras.put(inv.id, x);
-        data.notify(inv.inviteeUserId, me.id, "follow_request", data.nameOf(me.id) + " asks to see " + data.nameOf(b.memberId), String.valueOf(inv.id));
+        data.notify(inv.inviteeUserId, me.id, "family", "member_join", data.nameOf(me.id) + " asks to see " + data.nameOf(b.memberId), String.valueOf(inv.id));
         return noContent();
     }
 }

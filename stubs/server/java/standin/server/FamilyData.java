@@ -115,6 +115,8 @@ final class FamilyData {
         Long replaceMemberId;
         /** Members of the inviter shared with the invitee: member id -> permission (null: the invitation's). */
         final Map<Long, String> babies = new LinkedHashMap<>();
+        /** Of those: member id -> what the invitee is to it (null: the invitation's relation). */
+        final Map<Long, String> babyRelations = new LinkedHashMap<>();
         /** Members of the invitee the inviter asks to see. */
         final List<Long> inviteeBabies = new ArrayList<>();
     }
@@ -309,12 +311,13 @@ final class FamilyData {
 
     // ---- notices and visits ----
 
-    Notice notify(long to, long from, String type, String msg, String sourceId) {
+    /** A notice in the category and type under which the app shows its msg (NotifyVM). */
+    Notice notify(long to, long from, String category, String type, String msg, String sourceId) {
         Notice n = new Notice();
         n.id = store.nextId();
         n.toUserId = to;
         n.fromUserId = from;
-        n.category = "family";
+        n.category = category;
         n.type = type;
         n.title = nameOf(from);
         n.msg = msg;
@@ -492,7 +495,7 @@ final class FamilyData {
             o.addProperty("message", x.message);
             JsonArray shared = new JsonArray();
             for (Map.Entry<Long, String> e : x.babies.entrySet()) {
-                shared.add(sharedMemberJson(e.getKey(), e.getValue() != null ? e.getValue() : x.permission, null));
+                shared.add(sharedMemberJson(e.getKey(), e.getValue() != null ? e.getValue() : x.permission, x.babyRelations.get(e.getKey())));
             }
             o.add("babies", shared);
             JsonArray asked = new JsonArray();
@@ -500,6 +503,11 @@ final class FamilyData {
             o.add("invitee_babies", asked);
             o.addProperty("is_child", !x.inviteeBabies.isEmpty());
             o.addProperty("only_share_babies", !x.babies.isEmpty());
+            List<String> names = new ArrayList<>();
+            for (Long id : x.inviteeBabies.isEmpty() ? x.babies.keySet() : x.inviteeBabies) names.add(nameOf(id));
+            String babies = String.join(", ", names);
+            o.addProperty("long_message", nameOf(inv.fromUserId) + (!x.inviteeBabies.isEmpty() ? " asks to see " + babies
+                    : names.isEmpty() ? " invites you to the family album" : " invites you to see " + babies));
         }
         o.addProperty("updated_at", Store.iso(inv.createdAt));
         return o;

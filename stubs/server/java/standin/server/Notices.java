@@ -74,12 +74,12 @@ final class Notices {
         return o;
     }
 
-    /** Mine, newest first, created after sinceSeconds. */
+    /** Mine, newest first, made in or after the second sinceSeconds (those of the last poll's second come again; the app keeps each by id). */
     private JsonArray list(Account me, long sinceSeconds) {
         JsonArray list = new JsonArray();
         for (int i = data.notices.size() - 1; i >= 0; i--) {
             Notice n = data.notices.get(i);
-            if (n.toUserId == me.id && n.createdAt / 1000 > sinceSeconds) list.add(noticeJson(n));
+            if (n.toUserId == me.id && n.createdAt / 1000 >= sinceSeconds) list.add(noticeJson(n));
         }
         return list;
     }
