@@ -17,7 +17,7 @@ plain resource per name:
   anim/ menu/ raw/ xml/   from the tables below
 The whole of src/main/res is rewritten on every run (deterministic). What a script cannot infer
 is kept in tables in this file: STRING_VALUES, PLURALS_TEXT, ARRAYS, STYLES, STYLEABLES, DIMEN_VALUES,
-ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS. Files put under tools/res-hand/
+ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS, VIEW_ATTRS (+ VIEW_STRINGS). Files put under tools/res-hand/
 (none at present) would be copied over the generated ones. The Kotlin stand-ins for
 kotlinx.android.synthetic (src/main/java/kotlinx/android/synthetic/main/**) are hand-written and
 not touched by this script.
@@ -1221,8 +1221,8 @@ def assemble_layouts():
             continue
         lays = own_layouts(fq, strict=True) or constructed_with_layouts(fq) if not views else layouts_of_class(fq)
         base = anc
-        while base and base in BK:
-            views += [v for v in BK[base].views if v[2]]
+        while base and base in BK:  # a holder's layout gets its base's optional views too (made for it alone)
+            views += [v for v in BK[base].views if v[2] or kind_of(fq, {'ViewHolder'})]
             base = BK[base].base
         for l in lays:
             for vid, cls, req in views:
@@ -1331,6 +1331,7 @@ def emit_node(n, depth, parent_cls, out, is_root=False, lay=None):
         w, h = 'match_parent', 'wrap_content'
     else:
         w, h = 'wrap_content', 'wrap_content'
+    w = n.attrs.pop('android:layout_width', w)
     attrs.append('android:layout_width="%s"' % w)
     attrs.append('android:layout_height="%s"' % h)
     if n.kind == 'stub':
@@ -2192,6 +2193,27 @@ def apply_hand_layouts():
         build(lay.root, children)
 
 
+# Attributes a view needs that the code does not set: (layout, view id, None for the root) -> attributes.
+VIEW_ATTRS = {
+    # InvitationActivity.kt sets the adapter only
+    ('activity_invitations', 'recycler_view'): {'app:layoutManager': 'androidx.recyclerview.widget.LinearLayoutManager'},
+    # FindChildrenResultDialog.kt shows it when nobody is found, and never fills it
+    ('find_children_result_dialog', 'find_children_result_empty_tv'): {'android:text': '@string/find_children_result_empty'},
+    # an item of VideoFilterDialog.kt's horizontal filter list
+    ('video_res_item', None): {'android:layout_width': 'wrap_content'},
+}
+# Strings only VIEW_ATTRS names.
+VIEW_STRINGS = {'find_children_result_empty': 'No child or pet found'}
+
+
+def apply_view_attrs():
+    for (name, vid), attrs in VIEW_ATTRS.items():
+        node = LAYOUTS[name].root if vid is None else LAYOUTS[name].root.find(vid)
+        node.attrs.update(attrs)
+    STRING_VALUES.update(VIEW_STRINGS)
+    USED['string'].update(VIEW_STRINGS)
+
+
 # ---------------------------------------------------------------------------------------------
 # ViewStubs: each gets a layout to inflate
 # ---------------------------------------------------------------------------------------------
@@ -2542,6 +2564,7 @@ def main():
     apply_hand_layouts()
     infer_missing_bindings()
     assemble_layouts()
+    apply_view_attrs()
     resolve_stubs()
     for n in USED['menu']:
         MENUS[n] = menu_items(n)
