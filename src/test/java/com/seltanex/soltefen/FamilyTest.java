@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -153,30 +154,34 @@ public class FamilyTest {
         AppHarness.await(() -> "Mila".equals(get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString()));
     }
 
-    // ---- 58, 60: a parent invites grandma; her phone's app reads the link's code, she signs up and joins ----
+    // ---- 58, 60: a parent invites grandpa; his phone's app reads the link's code, he signs up and joins as Grandpa ----
 
     @Test
-    public void anInvitedGrandmaJoinsTheBabysFamily() {
+    public void anInvitedGrandpaJoinsTheBabysFamilyAsGrandpa() {
         Mice2020MainActivity home = app.homeWithBaby("dad@example.com", "2024-03-05");
         AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
         String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
         InviteFamilyGuideActivity.launchActivity(home, babyMember, null, "", "timeline"); // the timeline header's invite hint
-        Activity guide = app.next(home);
+        FragmentActivity guide = (FragmentActivity) app.next(home);
+        chooseRelation(guide, R.id.invite_family_guide_relation_btn, "Grandpa");
         AppHarness.click(guide.findViewById(R.id.invite_family_guide_send_btn));
         Intent share = AppHarness.nextIntent(guide, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT); // the chooser
         String code = "bebe#" + share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*/invite/(\\w+).*", "$1") + "#memo";
 
-        Global.logout(home, "test"); // grandma's phone: the invitation's page copies the code, then the app is opened
+        Global.logout(home, "test"); // grandpa's phone: the invitation's page copies the code, then the app is opened
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("code", code));
         app.launch();
         AppHarness.await(() -> code.equals(GlobalData.gConnectId)); // the signed-out app keeps the code for the sign-up
-        Activity a = app.signUpWithMail("grandma" + System.nanoTime() + "@example.com", "secret1");
+        Activity a = app.signUpWithMail("grandpa" + System.nanoTime() + "@example.com", "secret1");
         GlobalData.gConnectId = null; // the code is used (a new process holds none)
         while (!(a instanceof FamilyRecommendActivity)) a = app.next(a);
+        assertTrue(((TextView) a.findViewById(R.id.family_recommend_desc)).getText().toString().contains("Mia")); // the invitation's message
         AppHarness.click(a.findViewById(R.id.family_recommend_invite));
         AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
-        assertEquals("Mia", get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+        JsonObject mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Mia", mia.get("name").getAsString());
+        assertEquals("Grandpa", mia.get("relation").getAsString());
     }
 
 
@@ -190,10 +195,15 @@ public class FamilyTest {
         AppHarness.click(create.findViewById(R.id.add_baby_for_register_invite_btn));
         FragmentActivity find = (FragmentActivity) app.next(create);
         AppHarness.click(find.findViewById(R.id.a_find_children_guide_btn));
+        ((TextView) find.findViewById(R.id.et_search)).setText("Noah"); // no baby is called so: the empty result says it
+        AppHarness.click(find.findViewById(R.id.a_find_children_search_btn));
+        AppHarness.await(() -> dialogView(find, R.id.find_children_result_empty_tv) != null && dialogView(find, R.id.find_children_result_empty_tv).isShown());
+        assertEquals(find.getString(R.string.find_children_result_empty), ((TextView) dialogView(find, R.id.find_children_result_empty_tv)).getText().toString());
+        AppHarness.click(dialogView(find, R.id.find_children_result_empty_btn));
         ((TextView) find.findViewById(R.id.et_search)).setText(mia.get("identifier").getAsString());
         AppHarness.click(find.findViewById(R.id.a_find_children_search_btn));
-        AppHarness.await(() -> dialogView(find, R.id.find_children_result_send_btn) != null);
-        assertEquals("Mia", ((TextView) dialogView(find, R.id.find_children_result_avatar_name_tv)).getText().toString());
+        AppHarness.await(() -> dialogView(find, R.id.find_children_result_avatar_name_tv) != null
+                && "Mia".contentEquals(((TextView) dialogView(find, R.id.find_children_result_avatar_name_tv)).getText()));
         AppHarness.click(dialogView(find, R.id.find_children_result_send_btn));
         assertAskedToSeeMia(mum);
     }
@@ -222,9 +232,38 @@ public class FamilyTest {
         FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
         AppHarness.click(accept.findViewById(R.id.request_accept_btn)); // what the aunt is to Mia is not chosen yet
         assertEquals(accept.getString(R.string.relationship_required, "Mia"), ((TextView) accept.findViewById(R.id.request_member_tips)).getText().toString());
-        chooseAunt(accept);
+        chooseRelation(accept, R.id.invite_member_relation_btn, "Aunt");
         AppHarness.click(accept.findViewById(R.id.request_accept_btn));
         AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
+    }
+
+    // ---- 63, 60: two join requests and an accepted invitation show their texts on the tab; the requests' row lists both ----
+
+    @Test
+    public void twoJoinRequestsAndAnAcceptedInvitationShowOnTheNotificationsTab() {
+        String email = "keeper" + System.nanoTime() + "@example.com";
+        String keeper = app.createAccount(email, "secret1");
+        String mia = app.addBaby(keeper, "Mia", "2024-03-05").get("user_id").getAsString();
+        for (String asker : new String[]{"aunt", "uncle"}) { // what their find-children screens send
+            call("/family_invitations", account(asker).get("auth_token").getAsString(), new FormBody.Builder()
+                    .add("family_invitation[invitee_id]", mia).add("family_invitation[family]", "true").build());
+        }
+        JsonObject grandpa = account("grandpa");
+        String invitation = call("/family_invitations", keeper, new FormBody.Builder().add("family_invitation[invitee_id]",
+                grandpa.getAsJsonObject("user").get("id").getAsString()).build()).getAsJsonObject().get("id").getAsString();
+        call("/family_invitations/" + invitation, grandpa.get("auth_token").getAsString(), new FormBody.Builder() // on his phone
+                .add("_method", "put").add("family_invitation[status]", "accepted").build());
+        app.logInWithMail(email, "secret1");
+        Mice2020MainActivity home = (Mice2020MainActivity) app.launch();
+        AppHarness.await(() -> GlobalData.bbRequest != null && GlobalData.bbRequest.containsKey(mia)); // asked for 3 s after the home shows
+        tab(home, 3, 0);
+        View list = home.findViewById(R.id.RVNotify);
+        for (JsonElement notice : call("/notifications", keeper).getAsJsonArray()) {
+            AppHarness.await(() -> shows(list, notice.getAsJsonObject().get("msg").getAsString()));
+        }
+        AppHarness.click(list.findViewById(R.id.shadow_view));
+        RecyclerView requests = app.next(home).findViewById(R.id.recycler_view);
+        AppHarness.await(() -> requests.getChildCount() == 2);
     }
 
     // ---- 61: the keeper lets the asking aunt only view the album ----
@@ -233,7 +272,7 @@ public class FamilyTest {
     public void theKeeperAcceptsARequestWithViewOnlyPermission() {
         String auntToken = account("aunt").get("auth_token").getAsString();
         FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
-        chooseAunt(accept);
+        chooseRelation(accept, R.id.invite_member_relation_btn, "Aunt");
         AppHarness.click(accept.findViewById(R.id.invite_member_permission_btn));
         Intent asked = AppHarness.nextIntent(accept);
         Activity permission = app.open(asked);
@@ -349,14 +388,14 @@ public class FamilyTest {
         return (FragmentActivity) app.next(again);
     }
 
-    /** On the request: what the aunt is to Mia, picked in the app's relation list. */
-    private static void chooseAunt(FragmentActivity accept) {
-        AppHarness.click(accept.findViewById(R.id.invite_member_relation_btn));
-        RecyclerView relations = (RecyclerView) dialogView(accept, R.id.relation_rv);
+    /** What the one asking or invited is to Mia, picked in the app's relation list that the button opens. */
+    private static void chooseRelation(FragmentActivity a, int button, String relation) {
+        AppHarness.click(a.findViewById(button));
+        RecyclerView relations = (RecyclerView) dialogView(a, R.id.relation_rv);
         relations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         relations.layout(0, 0, 1080, 1920);
-        int aunt = Arrays.asList(accept.getResources().getStringArray(R.array.relationships4Invite)).indexOf("Aunt");
-        AppHarness.click(relations.findViewHolderForAdapterPosition(aunt).itemView);
+        int i = Arrays.asList(a.getResources().getStringArray(R.array.relationships4Invite)).indexOf(relation);
+        AppHarness.click(relations.findViewHolderForAdapterPosition(i).itemView);
     }
 
     /** A baby Mia that the account adds on its phone; the server's answer. */
@@ -389,6 +428,15 @@ public class FamilyTest {
         for (Intent i; ; ) {
             if ((i = AppHarness.nextIntent(a)).getComponent() != null) return app.open(i);
         }
+    }
+
+    /** Whether a text under v shows the text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** A view of the dialog that the screen shows, once shown. */
