@@ -181,7 +181,7 @@ public class FamilyTest {
         AppHarness.await(() -> get("/babies").getAsJsonArray().size() == 1);
         JsonObject mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Mia", mia.get("name").getAsString());
-        assertEquals("Grandpa", mia.get("relation").getAsString());
+        assertEquals("Grandpa", mia.has("relation") ? mia.get("relation").getAsString() : null);
     }
 
 
@@ -241,24 +241,18 @@ public class FamilyTest {
 
     @Test
     public void twoJoinRequestsAndAnAcceptedInvitationShowOnTheNotificationsTab() {
-        String email = "keeper" + System.nanoTime() + "@example.com";
-        String keeper = app.createAccount(email, "secret1");
-        String mia = app.addBaby(keeper, "Mia", "2024-03-05").get("user_id").getAsString();
-        for (String asker : new String[]{"aunt", "uncle"}) { // what their find-children screens send
-            call("/family_invitations", account(asker).get("auth_token").getAsString(), new FormBody.Builder()
-                    .add("family_invitation[invitee_id]", mia).add("family_invitation[family]", "true").build());
-        }
         JsonObject grandpa = account("grandpa");
-        String invitation = call("/family_invitations", keeper, new FormBody.Builder().add("family_invitation[invitee_id]",
-                grandpa.getAsJsonObject("user").get("id").getAsString()).build()).getAsJsonObject().get("id").getAsString();
-        call("/family_invitations/" + invitation, grandpa.get("auth_token").getAsString(), new FormBody.Builder() // on his phone
-                .add("_method", "put").add("family_invitation[status]", "accepted").build());
-        app.logInWithMail(email, "secret1");
-        Mice2020MainActivity home = (Mice2020MainActivity) app.launch();
-        AppHarness.await(() -> GlobalData.bbRequest != null && GlobalData.bbRequest.containsKey(mia)); // asked for 3 s after the home shows
-        tab(home, 3, 0);
+        Mice2020MainActivity home = notificationsTab(mia -> {
+            askToSee(mia, account("aunt").get("auth_token").getAsString());
+            askToSee(mia, account("uncle").get("auth_token").getAsString());
+            String invitation = call("/family_invitations", THNetworkHelper.getAuthToken(), new FormBody.Builder() // the keeper invites grandpa
+                    .add("family_invitation[invitee_id]", grandpa.getAsJsonObject("user").get("id").getAsString()).build())
+                    .getAsJsonObject().get("id").getAsString();
+            call("/family_invitations/" + invitation, grandpa.get("auth_token").getAsString(), new FormBody.Builder() // he accepts on his phone
+                    .add("_method", "put").add("family_invitation[status]", "accepted").build());
+        });
         View list = home.findViewById(R.id.RVNotify);
-        for (JsonElement notice : call("/notifications", keeper).getAsJsonArray()) {
+        for (JsonElement notice : get("/notifications").getAsJsonArray()) {
             AppHarness.await(() -> shows(list, notice.getAsJsonObject().get("msg").getAsString()));
         }
         AppHarness.click(list.findViewById(R.id.shadow_view));
@@ -371,21 +365,31 @@ public class FamilyTest {
 
     /** Mia's keeper uses the app; the aunt asks on her phone to see Mia; the keeper opens the app again and the request from the notifications tab. */
     private FragmentActivity requestOpenedFromTheNotificationsTab(String auntToken) {
+        Mice2020MainActivity home = notificationsTab(mia -> askToSee(mia, auntToken));
+        AppHarness.click(home.findViewById(R.id.RVNotify).findViewById(R.id.shadow_view));
+        return (FragmentActivity) app.next(home);
+    }
+
+    /** Mia's keeper uses the app; on other phones (given Mia's user id) what they do; the keeper opens the app again and its notifications tab. */
+    private Mice2020MainActivity notificationsTab(java.util.function.Consumer<String> otherPhones) {
         Mice2020MainActivity home = app.homeWithBaby("mum@example.com", "2024-03-05");
         AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null
                 && "Mia".contentEquals(((TextView) home.findViewById(R.id.mice_timeline_header_name_tv)).getText()));
         String mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
-        call("/family_invitations", auntToken, new FormBody.Builder() // what the aunt's find-children screen sends
-                .add("family_invitation[invitee_id]", mia).add("family_invitation[family]", "true").build());
+        otherPhones.accept(mia);
         Mice2020MainActivity again = (Mice2020MainActivity) app.launch();
         AppHarness.await(() -> { // the home asks for the family's requests 3 s after it shows
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return GlobalData.bbRequest != null && GlobalData.bbRequest.containsKey(mia);
         });
         tab(again, 3, 0);
-        View request = again.findViewById(R.id.RVNotify).findViewById(R.id.shadow_view);
-        AppHarness.click(request);
-        return (FragmentActivity) app.next(again);
+        return again;
+    }
+
+    /** What the asker's find-children screen sends to see Mia. */
+    private void askToSee(String mia, String askerToken) {
+        call("/family_invitations", askerToken, new FormBody.Builder()
+                .add("family_invitation[invitee_id]", mia).add("family_invitation[family]", "true").build());
     }
 
     /** What the one asking or invited is to Mia, picked in the app's relation list that the button opens. */
