@@ -217,6 +217,7 @@ public class RecordsTest {
         Shadows.shadowOf(camera).receiveResult(asked, Shadows.shadowOf(count).getResultCode(), Shadows.shadowOf(count).getResultIntent());
         AppHarness.await(() -> stickers.isFinishing() && camera.findViewById(R.id.bb_sticker_close_btn) != null); // on the preview
         AppHarness.click(filterBtn);
+        AppHarness.await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mono") != null); // the second filter shows beside the first
         pick(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sepia", R.id.filter_item_root);
         TextView filterName = camera.findViewById(R.id.mice_camera_filter_name_tv);
         AppHarness.await(() -> "Sepia".contentEquals(filterName.getText())); // downloaded and applied
