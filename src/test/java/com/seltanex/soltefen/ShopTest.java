@@ -287,7 +287,7 @@ public class ShopTest {
         pay = (PMPayOrderActivity) nextScreen(failed);
         AppHarness.click(pay.findViewById(R.id.paypal_layout));
         AppHarness.click(pay.findViewById(R.id.btn_buy));
-        Intent toPayPal = AppHarness.nextIntent(pay);
+        Intent toPayPal = AppHarness.nextIntent(pay, i -> i.getComponent() != null); // WeChat's own screen may come first
         Activity payPal = app.open(toPayPal);
         String page = Shadows.shadowOf((WebView) payPal.findViewById(R.id.web_view)).getLastLoadedUrl();
         try (Response r = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(page).build()).execute()) {
