@@ -1467,39 +1467,87 @@ def format_count_of_expr(sf, start, end):
     return 0
 
 
+GETTERS_OF = {'string': STRING_GETTERS, 'plurals': {'getQuantityString', 'pluralStringResource'}}
+
+
+def own_getter_args(sf, fname, nargs, rtype):
+    """A getter that the file defines itself with nargs parameters, e.g. getQuantityString(id, quantity) that
+    formats with the quantity: how many format arguments it passes (None: not such a getter, or it hands its own
+    format arguments on)."""
+    s = sf.code
+    for m in re.finditer(r'(?:\bfun\s+|\b(?:String|CharSequence|Spanned)\s+)' + fname + r'\s*\(', s):
+        params = split_args(s[m.end():match_paren(s, m.end() - 1)])
+        if len(params) != nargs or not params or any('...' in q or 'vararg' in q for q in params):
+            continue
+        first = re.search(r'(\w+)\s*(?::.*)?$', params[0].split('=')[0].strip()).group(1)
+        b, e = find_body(s, m.end())
+        for mm in re.finditer(r'\b(?:%s)\s*\(\s*%s\s*[,)]' % ('|'.join(GETTERS_OF[rtype]), first), s[b:e]):
+            args, _ = args_of_call(s, b + mm.start() + mm.group(0).index('('))
+            return len(args) - (2 if rtype == 'plurals' else 1)
+    return None
+
+
+def call_format_args(sf, rtype, fname, op):
+    """Format arguments that the getter call whose '(' is at op gives its string or plural."""
+    s = sf.code
+    args, close = args_of_call(s, op)
+    own = own_getter_args(sf, fname, len(args), rtype)
+    if own is not None:
+        return own
+    n = len(args) - (2 if rtype == 'plurals' else 1)
+    if n == 0:
+        n = format_count_of_expr(sf, expr_start(s, op - len(fname)), close + 1)
+    return n
+
+
+def block_around(s, pos):
+    """(start, end) of the innermost {...} block holding pos; the whole text if none."""
+    depth = 0
+    for i in range(pos - 1, -1, -1):
+        if s[i] == '}':
+            depth += 1
+        elif s[i] == '{':
+            if depth == 0:
+                e = match_brace(s, i)
+                return i, (e if e > 0 else len(s))
+            depth -= 1
+    return 0, len(s)
+
+
+def var_format_args(sf, rtype, pos):
+    """int rid = cond ? R.string.a : R.string.b; (or rid = ..., val rid: Int; if .. rid = ..) ... getString(rid, n):
+    the most format arguments the getters give the variable that the name is put in."""
+    s = sf.code
+    line = s[s.rfind('\n', 0, pos) + 1:pos]
+    ma = re.search(r'(\w+)\s*(?::\s*[\w?]+\s*)?=\s*[^=;]*$', line)
+    # int[] TITLES = {R.string.a, ...} (or intArrayOf(...)); ... getString(TITLES[i], n)
+    ec = enclosing_call(s, pos)
+    op = ec[1] if ec else s.rfind('{', 0, pos)
+    ml = re.search(r'(\w+)\s*(?:\[\s*\])?\s*(?::\s*[\w<>?]+\s*)?=\s*(?:new\s+int\s*\[\s*\]\s*|(?:intArrayOf|arrayOf|listOf)\s*)?$',
+                   s[max(0, op - 120):op])
+    if (not ec or ec[0] in ('intArrayOf', 'arrayOf', 'listOf')) and ml and not re.search(r'[;}]', s[op:pos]):
+        ma = ml
+    if not ma:
+        return 0
+    var = ma.group(1)
+    decls = list(re.finditer(r'\b(?:int|Integer|val|var)\s+%s\b|\b%s\s*:\s*Int\b' % (var, var), s[:pos]))
+    b, e = block_around(s, decls[-1].start()) if decls else (0, len(s))
+    best = 0
+    for mm in re.finditer(r'\b(%s)\s*\(\s*%s\s*(?:\[[^\]]*\]\s*)?[,)]' % ('|'.join(GETTERS_OF[rtype]), var), s[b:e]):
+        best = max(best, call_format_args(sf, rtype, mm.group(1), b + mm.start() + mm.group(0).index('(')))
+    return best
+
+
 def format_args(rtype, name):
-    """Largest number of format arguments any call passes to this string or plural."""
+    """Largest number of format arguments any call passes to this string or plural, directly or through a
+    variable that holds its id."""
     best = 0
     for sf, pos in REF_SITES.get((rtype, name), []):
-        s = sf.code
-        ec = enclosing_call(s, pos)
-        if not ec:
-            continue
-        fname, op, idx = ec
-        if fname not in STRING_GETTERS and fname not in ('getQuantityString', 'pluralStringResource'):
-            # int rid = cond ? R.string.a : R.string.b; ... getString(rid, n)
-            line = s[s.rfind('\n', 0, pos) + 1:pos]
-            ma = re.search(r'(\w+)\s*=\s*[^=;]*$', line)
-            if ma:
-                var = ma.group(1)
-                rest = s[pos:pos + 2500]
-                mm = re.search(r'\b(getString|getQuantityString)\s*\(\s*' + re.escape(var) + r'\s*,', rest)
-                if mm:
-                    args, _ = args_of_call(s, pos + rest.index('(', mm.start()))
-                    best = max(best, len(args) - (2 if rtype == 'plurals' else 1))
-            continue
-        if rtype == 'plurals' and fname in ('getQuantityString', 'pluralStringResource') and idx == 0:
-            args, close = args_of_call(s, op)
-            n = len(args) - 2
-            if n == 0:
-                n = format_count_of_expr(sf, expr_start(s, op - len(fname)), close + 1)
-            best = max(best, n)
-        elif rtype == 'string' and fname in STRING_GETTERS and idx == 0:
-            args, close = args_of_call(s, op)
-            n = len(args) - 1
-            if n == 0:
-                n = format_count_of_expr(sf, expr_start(s, op - len(fname)), close + 1)
-            best = max(best, n)
+        ec = enclosing_call(sf.code, pos)
+        if ec and ec[0] in GETTERS_OF[rtype] and ec[2] == 0:
+            best = max(best, call_format_args(sf, rtype, ec[0], ec[1]))
+        else:
+            best = max(best, var_format_args(sf, rtype, pos))
     return best
 
 
@@ -1581,6 +1629,15 @@ STRING_VALUES = {
     'myFuturesBirthday': '%1$s birthday',
     'xs1': 'Born %1$s',
     'one_year': '%1$s year',
+    'date_after': '%1$s',                          # the baby's age on a day: "1 year 2 months"
+    'date_before': '%1$s before birth',
+    'online_gallery_selected': '%1$s/%2$s selected',
+    'online_gallery_selected_for_tag': '%1$s/%2$s selected for the tag',
+    'online_gallery_view_all': 'View all %1$s',
+    'online_gallery_view_all_land': 'View all %1$s',
+    # the batch privacy dialog: the index text lies inside the sentence, as the code highlights it
+    'format_change_all_privacy': 'Change every moment visible to %1$s to:',
+    'format_change_all_privacy_index': 'visible to %1$s',
     'ok': 'OK',
     'btn_ok': 'OK',
     'done': 'Done',
@@ -1679,9 +1736,9 @@ PLURALS_TEXT = {
     'last_year_today': ('%1$s year ago today', '%1$s years ago today'),
     'month_before': ('%1$s month ago', '%1$s months ago'),
     'plurals_nav_month': ('%1$s month', '%1$s months'),
-    'plurals_nav_year': ('Year', 'Years'),
+    'plurals_nav_year': ('%1$s year', '%1$s years'),
     'selected_count': ('%1$s selected', '%1$s selected'),
-    'year_before': ('A year ago', 'Years ago'),
+    'year_before': ('%1$s year', '%1$s years'),
     'year_old_4Nav': ('%1$s year %2$s', '%1$s years %2$s'),
 }
 

@@ -108,6 +108,9 @@ public class TimelineTest {
     public void timelineShowsTheBabysDaysOfPhotos() {
         RecyclerView rv = timeline();
         assertEquals(2, albums(rv).size());
+        List<String> ages = albums(rv).stream().map(day -> ((TextView) day.findViewById(R.id.member_timeline_event_header_sub_title_tv))
+                .getText().toString()).sorted().collect(Collectors.toList());
+        assertEquals(List.of("1 month-28 days", "2 months-3 days"), ages); // Mia's age on each day
     }
 
     // ---- 12: the calendar opens the day of a photo ----
