@@ -17,8 +17,8 @@ plain resource per name:
   anim/ menu/ raw/ xml/   from the tables below
 The whole of src/main/res is rewritten on every run (deterministic). What a script cannot infer
 is kept in tables in this file: STRING_VALUES, PLURALS_TEXT, ARRAYS, STYLES, STYLEABLES, DIMEN_VALUES,
-ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS. Files put under tools/res-hand/
-(none at present) would be copied over the generated ones. The Kotlin stand-ins for
+ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS, DRAWER_LAYOUTS. Files put under
+tools/res-hand/ (none at present) would be copied over the generated ones. The Kotlin stand-ins for
 kotlinx.android.synthetic (src/main/java/kotlinx/android/synthetic/main/**) are hand-written and
 not touched by this script.
 Standard library only.
@@ -1323,8 +1323,8 @@ def emit_node(n, depth, parent_cls, out, is_root=False, lay=None):
         attrs.append('class="%s"' % klass)
     if n.id:
         attrs.append('android:id="@+id/%s"' % n.id)
-    if kind_of(n.cls, {'DrawerLayout'}):  # it throws unless measured EXACTLY
-        w, h = 'match_parent', 'match_parent'
+    if kind_of(n.cls, {'DrawerLayout'}) or (parent_cls and kind_of(parent_cls, {'DrawerLayout'})):
+        w, h = 'match_parent', 'match_parent'  # it throws unless measured EXACTLY; its content and drawer fill it
     elif is_root:
         w, h = 'match_parent', ('match_parent' if (lay and is_full_screen_name(lay.name)) or kind_of(n.cls, BIG_VIEWS) else 'wrap_content')
     elif kind_of(n.cls, BIG_VIEWS):
@@ -2233,6 +2233,27 @@ SYNTHETIC_USERS = {
 }
 
 
+# DrawerLayouts that the code opens at the start edge (openDrawer(Gravity.START)): the views of the layout that
+# form the screen's content go into it (the first holds the others), then its drawer, at the start edge.
+DRAWER_LAYOUTS = {
+    # Mice2020MainActivity: the timeline's switch-baby button and avatar open the drawer, in which layout_drawer holds
+    # the member list (PigTimelineSwitchBabyFragment) or the member order (PigTimelineMemberSortFragment)
+    'mice_2020_main_activity': ('main_drawer_layout', ['mice_2020_root', 'mice_2020_main_content', 'iv_blur',
+                                'mice_nav_bg', 'pig_2019_album_nav_bar', 'cow_2021_main_bottom_root', 'shop_tips_root',
+                                'shop_tips_iv', 'mice_2020_ai_state_debug'], 'layout_drawer'),
+}
+
+
+def place_drawers():
+    for name, (drawer, content, panel) in DRAWER_LAYOUTS.items():
+        root = LAYOUTS[name].root
+        views = {c.id: c for c in root.children}
+        views[content[0]].children += [views[v] for v in content[1:]]
+        views[panel].attrs['android:layout_gravity'] = 'start'
+        views[drawer].children = [views[content[0]], views[panel]]
+        root.children = [c for c in root.children if c.id not in content and c.id != panel]
+
+
 def apply_hand_layouts():
     for name, (root_cls, root_id, children) in SYNTHETIC_LAYOUTS.items():
         lay = layout(name)
@@ -2600,6 +2621,7 @@ def main():
     infer_missing_bindings()
     assemble_layouts()
     resolve_stubs()
+    place_drawers()
     for n in USED['menu']:
         MENUS[n] = menu_items(n)
     write_all()

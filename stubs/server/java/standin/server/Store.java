@@ -41,7 +41,8 @@ public final class Store {
     final FamilyData family = new FamilyData(this);
     /** The shop's catalogue, carts, addresses, orders, payments and works. */
     final ShopData shop = new ShopData();
-    private long nextId = 1;
+    /** Ids of several digits, as the real server's: the app takes a member id of under 4 characters for none. */
+    private long nextId = 10001;
 
     public static final class Account {
         public long id;

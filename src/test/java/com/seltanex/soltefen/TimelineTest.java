@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 import com.seltanex.soltefen.views.pig2019.timeline.calendar.MiceCalendarFragment;
+import com.seltanex.soltefen.views.pig2019.timeline.drawer.PigTimelineSwitchBabyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -111,6 +114,25 @@ public class TimelineTest {
         List<String> ages = albums(rv).stream().map(day -> ((TextView) day.findViewById(R.id.member_timeline_event_header_sub_title_tv))
                 .getText().toString()).sorted().collect(Collectors.toList());
         assertEquals(List.of("1 month-28 days", "2 months-3 days"), ages); // Mia's age on each day
+    }
+
+    // ---- 13: the drawer switches the timeline to the other baby ----
+
+    @Test
+    public void theDrawerSwitchesTheTimelineToTheOtherBaby() {
+        Mice2020MainActivity main = (Mice2020MainActivity) timeline().getContext();
+        h.click(main.findViewById(R.id.btn_switch)); // the timeline's switch-baby button
+        RecyclerView babies = fragment(main, PigTimelineSwitchBabyFragment.class).getView().findViewById(R.id.pig_timeline_member_sort_rv);
+        View window = main.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        await(() -> { // the phone draws the frames in which the drawer slides in
+            window.draw(screen);
+            return babies.getChildCount() >= 2 && babies.isShown();
+        });
+        h.click(row(babies, "Leo").findViewById(R.id.pig_2019_album_member_vh_root));
+        TextView name = main.findViewById(R.id.mice_timeline_header_name_tv);
+        await(() -> "Leo".contentEquals(name.getText()) && albums(fragment(main, MiceAlbumFragment.class).getView()
+                .findViewById(R.id.pig_2019_album_main_rv)).isEmpty()); // Leo's timeline: none of Mia's days
     }
 
     // ---- 12: the calendar opens the day of a photo ----
