@@ -17,7 +17,7 @@ It reads every .java/.kt file, collects each R.<type>.<name> named through the a
   anim/ menu/ raw/ xml/   from the tables below
 The whole of src/main/res is rewritten on every run (deterministic). What a script cannot infer
 is kept in tables in this file: STRING_VALUES, PLURALS_TEXT, ARRAYS, STYLES, STYLEABLES, DIMEN_VALUES,
-ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS, VIEW_ATTRS (+ VIEW_STRINGS), DRAWER_LAYOUTS.
+ANIM_XML, RAW_FILES, XML_FILES, LITERAL_RES, SYNTHETIC_LAYOUTS, VIEW_ATTRS, DRAWER_LAYOUTS.
 Files put under tools/res-hand/ (none at present) would be copied over the generated ones. The Kotlin stand-ins for
 kotlinx.android.synthetic (stubs/java/kotlinx/android/synthetic/main/**) are hand-written and
 not touched by this script.
@@ -1557,6 +1557,8 @@ STRING_VALUES = {
     'btn_register_email_loagin': 'Log in with e-mail',
     'loading_sign_up_with_phone': 'Sign up with phone',
     'loading_log_in_with_phone': 'Log in with phone',
+    # FindChildrenResultDialog's empty result (VIEW_ATTRS)
+    'find_children_result_empty': 'No child or pet found',
     # server addresses: the defaults the network layer starts from (stand-in values)
     'url_api': 'http://127.0.0.1:8089',
     'url_token_api': 'http://127.0.0.1:8089',
@@ -2295,16 +2297,12 @@ VIEW_ATTRS = {
     # an item of VideoFilterDialog.kt's horizontal filter list
     ('video_res_item', None): {'android:layout_width': 'wrap_content'},
 }
-# Strings only VIEW_ATTRS names.
-VIEW_STRINGS = {'find_children_result_empty': 'No child or pet found'}
 
 
 def apply_view_attrs():
     for (name, vid), attrs in VIEW_ATTRS.items():
         node = LAYOUTS[name].root if vid is None else LAYOUTS[name].root.find(vid)
-        node.attrs.update(attrs)
-    STRING_VALUES.update(VIEW_STRINGS)
-    USED['string'].update(VIEW_STRINGS)
+        hand_attrs(node, attrs)
 
 
 # ---------------------------------------------------------------------------------------------
