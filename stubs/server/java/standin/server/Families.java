@@ -333,7 +333,7 @@ final class Families {
             toBaby.family = fam;
             toBaby.status = "checked";
             Relation back = data.relOrNew(e.getKey(), me.id);
-            if (back.relation == null) back.relation = x.babyRelations.get(e.getKey()) != null ? x.babyRelations.get(e.getKey()) : inv.relation;
+            if (back.relation == null) back.relation = x.babyRelations.getOrDefault(e.getKey(), inv.relation);
             back.family = fam;
             data.showOnTimeline(me.id, e.getKey());
         }

@@ -153,22 +153,22 @@ final class Tags {
      * its map: the baby's moments with a place, its latest moment the newest of them.
      */
     private JsonObject footprintMap(long babyId, Account me) {
-        List<Moment> placed = new ArrayList<>();
-        int pictures = 0;
+        Moment latest = null;
+        int placed = 0, pictures = 0;
         for (Moment m : album.moments.values()) {
             if (m.babyId != babyId || m.lat == null || m.lng == null || m.deletedAt != null || !Album.visible(m, me)) continue;
-            placed.add(m);
+            placed++;
             if ("picture".equals(m.type)) pictures++;
+            if (latest == null || m.takenAt > latest.takenAt) latest = m;
         }
-        placed.sort(Comparator.comparingLong((Moment m) -> m.takenAt).reversed());
         JsonObject o = new JsonObject();
         o.addProperty("id", "footprint_map");
         o.addProperty("tag_name", "Footprint map");
         o.addProperty("tag_flag", "footprint_map");
         o.addProperty("active", true);
         o.addProperty("pictures_count", pictures);
-        o.addProperty("moments_count", placed.size());
-        if (!placed.isEmpty()) o.add("latest_moment", album.latestMomentJson(placed.get(0), pictures));
+        o.addProperty("moments_count", placed);
+        if (latest != null) o.add("latest_moment", album.latestMomentJson(latest, pictures));
         return o;
     }
 
