@@ -26,8 +26,9 @@ import java.util.List;
 
 /**
  * The host's part of starting the app: Robolectric creates the Application from the manifest, the manifest's
- * providers are made as Android makes them with the process, then the launcher activity starts as Android starts it. The runner follows the activities the app opens on its way, prints the
- * texts that the screen shows and writes a screenshot. Run it with the README's start command.
+ * providers are made as Android makes them with the process, then the launcher activity starts as Android starts it.
+ * The runner follows the activities the app opens on its way, prints the texts that the screen shows and writes a
+ * screenshot. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
