@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +31,7 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
+import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.THToast;
 
@@ -277,6 +279,26 @@ public final class AppHarness {
             // another app's screen (a share, the store ...)
         }
         return open(next);
+    }
+
+    /**
+     * A screen that only the app's web pages open: from the home's Me tab, the notices row opens the server's page in
+     * the app's web view, whose script calls the bridge's routeToNative with the screen's class and a JSON of its
+     * extras (as a page's script would; Robolectric's WebView runs none); gives the screen opened.
+     */
+    public Activity routeToNative(Activity home, Class<? extends Activity> screen, String extras) {
+        click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        click(home.findViewById(R.id.pig_mine_post_btn));
+        WebSafeBaseActivity web = (WebSafeBaseActivity) next(home);
+        JsonArray params = new JsonArray();
+        params.add(screen.getName());
+        params.add(extras);
+        JsonObject call = new JsonObject();
+        call.addProperty("id", "1");
+        call.addProperty("name", "routeToNative");
+        call.add("params", params);
+        web.invoke(call.toString());
+        return next(web);
     }
 
     /** The next activity started, once it is started, without opening it. */
