@@ -30,8 +30,8 @@ import standin.server.StandInServer.Req;
 import standin.server.Store.Account;
 
 /**
- * The album's state and its JSON, shared by the handlers of its areas (Storage, Moments, Events,
- * Social, Tags, Letters, Places), which it registers. A moment belongs to a baby (the family member
+ * The album's state and its JSON, shared by the handlers of its areas (Storage, Avatars, Moments,
+ * Events, Social, Tags, Letters, Places), which it registers. A moment belongs to a baby (the family member
  * id the app sends) and to the account that uploaded it. The moments of one baby taken on one UTC
  * day form an event, whose id stays the same while the day has moments. Deleted moments stay in
  * the recycle bin until recovered. Every change stamps the moment and its event with a time that
@@ -71,6 +71,7 @@ final class Album {
 
     void register() {
         new Storage(this).register();
+        new Avatars(this).register();
         new Moments(this).register();
         new Events(this).register();
         new Social(this).register();

@@ -364,6 +364,10 @@ final class FamilyData {
         o.addProperty("vip_expiration", b.vipExpiration);
         o.addProperty("space_overflow", false);
         o.addProperty("timeline_visibility", b.timelineVisibility);
+        // the server's features of the baby (models.BabyConfig): its weekly avatars (Avatars) are on
+        JsonObject config = new JsonObject();
+        config.addProperty("baby_avatar_timeline", true);
+        o.add("config", config);
         o.addProperty("created_at", Store.iso(b.createdAt));
         return o;
     }

@@ -13,7 +13,14 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.ai.BabyAvatarsActivity;
+import com.seltanex.soltefen.views.ai.BabyAvatarsDailyActivity;
+import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
@@ -123,6 +130,46 @@ public class AiTest {
         assertEquals(scan.getString(R.string.prompt_not_found_pictures),
                 ((TextView) scan.findViewById(R.id.facedetection_no_photo_tips_tv)).getText().toString());
         assertTrue(scan.findViewById(R.id.face_detection_skip_btn).isShown());
+    }
+
+    // ---- 51: the baby's weekly avatars, opened by a web page; a week's avatars made magick ----
+
+    @Test
+    public void theWeeklyAvatarsListTheBabysWeeksAndAWeeksMagickAvatarsAreMadeOnTheServer() {
+        LocalDate today = LocalDate.now();
+        Mice2020MainActivity home = app.homeWithBaby("avatars@example.com", today.minusDays(30).toString());
+        String token = THNetworkHelper.getAuthToken(); // the user's, from another phone
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        String park = app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z"); // week 3 of her age
+        app.photoMoment(token, babyId, "swing", today.minusDays(10) + "T11:00:00Z");
+        app.photoMoment(token, babyId, "bath", today.minusDays(2) + "T09:00:00Z"); // week 5
+        // the family's choice, as the AI settings screen keeps it (the only screen of the app that takes it)
+        MemberProvider.getInstance().cacheAISetting(babyId, "allow_baby_avatar_timeline", true);
+
+        Activity weekly = app.routeToNative(home, BabyAvatarsActivity.class, "{\"baby_id\": " + babyId + "}");
+        ViewGroup weeks = weekly.findViewById(R.id.rvMonths);
+        AppHarness.await(() -> weeks.getChildCount() == 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 2; i++) titles.add(((TextView) weeks.getChildAt(i).findViewById(R.id.member_timeline_event_header_title_tv)).getText().toString());
+        assertEquals(List.of(weekly.getString(R.string.baby_avatars_growth_week, 5), weekly.getString(R.string.baby_avatars_growth_week, 3)), titles);
+
+        // week 3 opened as the app opens a group of avatars (BabyAvatarImageAdapter): with its moments, as the server lists them
+        WeeklyMagickAvatars listed = THNetworkHelper.gson.fromJson(
+                app.call("GET", "/moments/weekly_baby_avatars?baby_id=" + babyId + "&page=1", token, null), WeeklyMagickAvatars.class);
+        BabyAvatarsDailyActivity.Companion.launchActivity(weekly, new ArrayList<>(listed.getList().get(1).getMoments()));
+        Activity daily = app.next(weekly);
+        TextView turn = daily.findViewById(R.id.btnTurn);
+        AppHarness.await(() -> turn.getText().toString().equals(daily.getString(R.string.baby_avatars_daily_btn_generate)));
+        assertEquals(daily.getString(R.string.baby_avatars_daily_hint_free_tries, 3, 3), ((TextView) daily.findViewById(R.id.tvHint)).getText().toString());
+        assertEquals(2, ((RecyclerView) daily.findViewById(R.id.rvGrid)).getAdapter().getItemCount());
+        AppHarness.click(turn);
+        AppHarness.await(() -> turn.getText().toString().equals(daily.getString(R.string.baby_avatars_daily_btn_pending)));
+
+        // the server keeps the screen's click and the generation: the day's two avatars made magick, one free try used
+        AppHarness.await(() -> app.call("GET", "/standin/magick_avatars", null, null).getAsJsonObject().getAsJsonArray("clicks").size() == 1);
+        JsonObject day = app.call("GET", "/moments/magick_avatars/daily?baby_id=" + babyId + "&moment_id=" + park, token, null).getAsJsonObject();
+        assertEquals("generated", day.get("status").getAsString());
+        assertEquals(2, day.get("left_try_count").getAsInt());
     }
 
     private static void ask(Mice2020MainActivity home, String question) {
