@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ final class Babies {
         return json(201, data.babyJson(b, me.id));
     }
 
-    /** update / updateAvatar / updateBackground: the parts present, baby[avatar] and baby[background] files. */
+    /** update / updateAvatar / updateBackground: the parts present, baby[avatar] and baby[background] files; postCoinAddress: the JSON body's baby.coin_addresses. */
     private MockResponse update(Req q) {
         Account me = Accounts.user(store, q);
         Baby b = keptBaby(q, me);
@@ -190,6 +191,10 @@ final class Babies {
         if (avatar != null) m.profilePicture = fileUrl(avatar);
         FilePart bg = q.files.get("baby[background]");
         if (bg != null) m.background = fileUrl(bg);
+        JsonElement body = q.json(); // postCoinAddress: {"baby": {"coin_addresses": [{"id", "coin", "address"}]}}
+        JsonElement coins = body != null && body.isJsonObject() && body.getAsJsonObject().get("baby") instanceof JsonObject
+                ? body.getAsJsonObject().getAsJsonObject("baby").get("coin_addresses") : null;
+        if (coins instanceof JsonArray) b.coinAddresses = coins.getAsJsonArray().deepCopy();
         return json(200, data.babyJson(b, me.id));
     }
 

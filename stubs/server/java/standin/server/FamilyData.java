@@ -83,6 +83,8 @@ final class FamilyData {
         int timelineVisibility = 1;
         /** The baby's code (6 to 10 digits), shown in its QR code and found by the family search. */
         String identifier;
+        /** The piggy bank's receiving addresses (models.CoinAddress: id, coin, address); null until the app posts them. */
+        JsonArray coinAddresses;
         final long createdAt = System.currentTimeMillis();
     }
 
@@ -364,6 +366,7 @@ final class FamilyData {
         o.addProperty("vip_expiration", b.vipExpiration);
         o.addProperty("space_overflow", false);
         o.addProperty("timeline_visibility", b.timelineVisibility);
+        if (b.coinAddresses != null) o.add("coin_addresses", b.coinAddresses.deepCopy());
         o.addProperty("created_at", Store.iso(b.createdAt));
         return o;
     }

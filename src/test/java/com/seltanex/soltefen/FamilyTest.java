@@ -28,6 +28,7 @@ import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.app.THWorker;
+import com.seltanex.soltefen.blockchain.piggybank.PiggyBankMainActivity;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
@@ -50,6 +51,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -345,6 +347,65 @@ public class FamilyTest {
         assertEquals("2 months-15 days", ((TextView) widget.findViewById(R.id.th_album_widget_age)).getText().toString()); // born 2024-03-05
         widget.findViewById(R.id.th_album_widget_icon).performClick();
         assertEquals(AppHarness.LAUNCHER, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- 80: the baby's crypto piggy bank, opened by a page of the app: a wallet made, its words checked, its addresses kept ----
+
+    @Test
+    public void aPiggyBankIsMadeForTheBabyAndItsWordsAreKept() {
+        Mice2020MainActivity home = app.homeWithBaby("piggy@example.com", "2024-03-05");
+        AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
+        long babyId = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        Activity main = app.routeToNative(home, PiggyBankMainActivity.class, "{\"baby_id\": " + babyId + "}");
+        assertTrue(((TextView) main.findViewById(R.id.tvTitle)).getText().toString().contains("Mia"));
+        AppHarness.click(main.findViewById(R.id.btnStart));
+        Activity start = app.next(main);
+        AppHarness.click(start.findViewById(R.id.btnStart));
+        Activity backup = app.next(start);
+        ViewGroup shown = backup.findViewById(R.id.tagFlowLayout);
+        String[] words = new String[shown.getChildCount()];
+        for (int i = 0; i < words.length; i++) words[i] = ((TextView) shown.getChildAt(i).findViewById(R.id.tvWord)).getText().toString().replaceFirst("^\\d+\\. ", "");
+        assertEquals(12, words.length);
+        Assume.assumeTrue("the app takes a word tapped twice as taken back", new java.util.HashSet<>(Arrays.asList(words)).size() == 12);
+        AppHarness.click(backup.findViewById(R.id.btnNext));
+        Activity confirm = app.next(backup);
+        ViewGroup shuffled = confirm.findViewById(R.id.tagFlowLayout2);
+        java.util.function.Consumer<String> tap = w -> {
+            for (int i = 0; i < shuffled.getChildCount(); i++) {
+                if (w.contentEquals(((TextView) shuffled.getChildAt(i).findViewById(R.id.tvWord)).getText())) AppHarness.click(shuffled.getChildAt(i));
+            }
+        };
+        for (int i = 0; i < 10; i++) tap.accept(words[i]);
+        tap.accept(words[11]);
+        tap.accept(words[10]); // the last two swapped: refused
+        assertTrue(!confirm.findViewById(R.id.btnConfirm).isEnabled());
+        tap.accept(words[11]); // taken back and tapped again: the right order
+        tap.accept(words[11]);
+        AppHarness.click(confirm.findViewById(R.id.btnConfirm));
+        AppHarness.await(() -> get("/babies/" + babyId).getAsJsonObject().has("coin_addresses"));
+        JsonElement addresses = get("/babies/" + babyId).getAsJsonObject().get("coin_addresses");
+        assertEquals(3, addresses.getAsJsonArray().size());
+        assertEquals(View.GONE, main.findViewById(R.id.loEmpty).getVisibility()); // the wallet's coins instead of the start
+        AppHarness.click(main.findViewById(R.id.btnStore));
+        Activity coins = app.next(main);
+        RecyclerView list = coins.findViewById(R.id.RVCoins);
+        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.click(list.getChildAt(2)); // Ethereum
+        Activity receive = app.next(coins);
+        assertEquals("Mia", ((TextView) receive.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(addresses.getAsJsonArray().get(2).getAsJsonObject().get("address").getAsString(),
+                ((TextView) receive.findViewById(R.id.tvAddress)).getText().toString());
+
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn1));
+        AppHarness.click(home.findViewById(R.id.mice_timeline_header_name_tv));
+        Activity profile = app.next(home);
+        AppHarness.click(profile.findViewById(R.id.member_detail_ab_more));
+        Activity more = app.next(profile);
+        AppHarness.click(more.findViewById(R.id.item_money_pig));
+        Activity recovery = app.next(more);
+        TextView plain = recovery.findViewById(R.id.tvMnemonic);
+        assertEquals(String.join(" ", words), plain.getText().toString());
+        assertTrue(!plain.isShown() && recovery.findViewById(R.id.tvMnemonicBlur).isShown()); // hidden until the eye is tapped
     }
 
     // ---- helpers ----

@@ -23,6 +23,7 @@ import com.seltanex.soltefen.blockchain.provider.PiggyProvider;
 import com.seltanex.soltefen.helper.ResourceUtils;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
 
 import java.util.ArrayList;
@@ -82,6 +83,11 @@ public class PiggyBankMainActivity extends BaseActivityV2 {
         // Removing the sticky bean keeps a later launch from picking up this one. If nothing was
         // waiting, mEnterBean stays null and loadDataOnCreate closes the page.
         mEnterBean = EventBus.getDefault().removeStickyEvent(EnterBean.class);
+        // The app's web pages open this page (routeToNative) with the baby's id as "baby_id".
+        if (mEnterBean == null && getIntent().hasExtra("baby_id")) {
+            IMember member = MemberProvider.getInstance().getMemberByBabyId(getIntent().getLongExtra("baby_id", 0));
+            mEnterBean = member != null ? new EnterBean().setMember(member) : null;
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.seltanex.soltefen.R
 import com.seltanex.soltefen.app.Global
 import com.seltanex.soltefen.base.activity.BaseActivityV2
-import com.seltanex.soltefen.helper.PiggyHelper
+import com.seltanex.soltefen.blockchain.provider.PiggyHelper
 import com.seltanex.soltefen.models.IMember
 import com.seltanex.soltefen.moment.NEventsFactory
 import com.seltanex.soltefen.network.THDataCallback
