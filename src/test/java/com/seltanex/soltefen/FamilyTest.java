@@ -51,7 +51,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -365,21 +364,27 @@ public class FamilyTest {
         ViewGroup shown = backup.findViewById(R.id.tagFlowLayout);
         String[] words = new String[shown.getChildCount()];
         for (int i = 0; i < words.length; i++) words[i] = ((TextView) shown.getChildAt(i).findViewById(R.id.tvWord)).getText().toString().replaceFirst("^\\d+\\. ", "");
-        Assume.assumeTrue("12 words, none twice (the app takes a word tapped twice as taken back)", new java.util.HashSet<>(Arrays.asList(words)).size() == 12);
         AppHarness.click(backup.findViewById(R.id.btnNext));
         Activity confirm = app.next(backup);
         ViewGroup shuffled = confirm.findViewById(R.id.tagFlowLayout2);
-        java.util.function.Consumer<String> tap = w -> {
+        int[] at = new int[12]; // each word's place among the shuffled ones (a phrase may hold a word twice)
+        java.util.Set<Integer> placed = new java.util.HashSet<>();
+        for (int k = 0; k < 12; k++) {
             for (int i = 0; i < shuffled.getChildCount(); i++) {
-                if (w.contentEquals(((TextView) shuffled.getChildAt(i).findViewById(R.id.tvWord)).getText())) AppHarness.click(shuffled.getChildAt(i));
+                if (!placed.contains(i) && words[k].contentEquals(((TextView) shuffled.getChildAt(i).findViewById(R.id.tvWord)).getText())) {
+                    at[k] = i;
+                    placed.add(i);
+                    break;
+                }
             }
-        };
-        for (int i = 0; i < 10; i++) tap.accept(words[i]);
-        tap.accept(words[11]);
-        tap.accept(words[10]); // the last two swapped: refused
+        }
+        java.util.function.IntConsumer tap = k -> AppHarness.click(shuffled.getChildAt(at[k]));
+        for (int k = 0; k < 10; k++) tap.accept(k);
+        tap.accept(11);
+        tap.accept(10); // the last two swapped: refused
         assertTrue(!confirm.findViewById(R.id.btnConfirm).isEnabled());
-        tap.accept(words[11]); // taken back and tapped again: the right order
-        tap.accept(words[11]);
+        tap.accept(11); // taken back and tapped again: the right order
+        tap.accept(11);
         AppHarness.click(confirm.findViewById(R.id.btnConfirm));
         AppHarness.await(() -> get("/babies/" + babyId).getAsJsonObject().has("coin_addresses"));
         JsonElement addresses = get("/babies/" + babyId).getAsJsonObject().get("coin_addresses");

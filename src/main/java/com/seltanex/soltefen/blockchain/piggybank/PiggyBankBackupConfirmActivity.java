@@ -78,6 +78,7 @@ public class PiggyBankBackupConfirmActivity extends BaseActivityV2 {
 	LayoutInflater mInflater;
 	private List<String> shuffle = new ArrayList<>();
 	private final List<String> origin = new ArrayList<>();
+	private final List<Integer> picked = new ArrayList<>(); // the tapped words' positions: a phrase may hold a word twice
 
 	@Override
 	protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
@@ -151,10 +152,12 @@ public class PiggyBankBackupConfirmActivity extends BaseActivityV2 {
 				String s = shuffle.get(position);
 				// Tapping a word that is already picked removes it, so the user can undo. origin
 				// keeps tap order.
-				int i = origin.indexOf(s);
+				int i = picked.indexOf(position);
 				if(i >=0) {
+					picked.remove(i);
 					origin.remove(i);
 				} else {
+					picked.add(position);
 					origin.add(s);
 				}
 				refresh();
