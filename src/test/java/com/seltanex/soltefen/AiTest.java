@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,10 +11,16 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.views.ai.AiPortraitCreateActivity;
+import com.seltanex.soltefen.views.ai.AiPortraitResultActivity;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -123,6 +131,51 @@ public class AiTest {
         assertEquals(scan.getString(R.string.prompt_not_found_pictures),
                 ((TextView) scan.findViewById(R.id.facedetection_no_photo_tips_tv)).getText().toString());
         assertTrue(scan.findViewById(R.id.face_detection_skip_btn).isShown());
+    }
+
+    // ---- 49: an AI portrait, from a page of the app: the baby's photo in a template of a theme, saved and shared ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the portrait is decoded as on a phone
+    @Config(instrumentedPackages = "com.seltanex.soltefen.views.ai") // the create screen's clock is the test's: the minute it waits for the portrait passes as the test waits
+    public void aPortraitOfTheBabysPhotoIsMadeSavedAndShared() {
+        Mice2020MainActivity home = app.homeWithBaby("portrait@example.com", "2024-09-12");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = app.call("GET", "/babies", token, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        String photo = app.photoMoment(token, babyId, "smile", "2025-01-05T10:00:00Z");
+        AiPortraitCreateActivity create = (AiPortraitCreateActivity) app.routeToNative(home, AiPortraitCreateActivity.class,
+                "{\"baby_id\":" + babyId + ",\"from\":\"notice\"}");
+        assertTrue(create.getSupportActionBar().isShowing());
+        AppHarness.await(() -> create.findViewById(R.id.ivOrigin).isShown() && create.findViewById(R.id.btnCreate).isEnabled()); // the baby's photo
+        assertEquals("Little astronaut", ((TextView) create.findViewById(R.id.tvThemeName)).getText().toString());
+
+        // all themes: create with no template chosen is refused there; a template of another theme chosen
+        AppHarness.click(create.findViewById(R.id.tvMore));
+        Activity themes = app.next(create);
+        RecyclerView list = themes.findViewById(R.id.rvThemes);
+        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        assertFalse(themes.findViewById(R.id.btnCreate).isEnabled());
+        AppHarness.click(((RecyclerView) list.getChildAt(1).findViewById(R.id.rvTemplates)).getChildAt(1).findViewById(R.id.ivCover));
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        assertTrue(themes.isFinishing());
+
+        Activity result = app.next(create); // made: the result screen
+        AppHarness.await(() -> ((ImageView) result.findViewById(R.id.ivPhoto)).getDrawable() != null);
+        assertEquals("Fairy tale", ((TextView) result.findViewById(R.id.tvThemeName)).getText().toString());
+        String taskId = result.getIntent().getStringExtra("res_id");
+        JsonObject task = app.call("GET", "/ai_services/ai_portrait/themes/recommend?baby_id=" + babyId + "&task_id=" + taskId, token, null)
+                .getAsJsonObject();
+        assertEquals(photo, task.getAsJsonObject("moment").get("id").getAsString());
+        assertEquals("fairy-tale-2", task.get("template_id").getAsString());
+
+        AppHarness.click(result.findViewById(R.id.tvSave));
+        AppHarness.await(() -> ((AiPortraitResultActivity) result).getVm().generatedMomentId != null);
+        JsonObject saved = app.call("GET", "/moments/" + ((AiPortraitResultActivity) result).getVm().generatedMomentId, token, null).getAsJsonObject();
+        assertEquals(task.get("generated_url").getAsString(), saved.get("picture").getAsString());
+        AppHarness.click(result.findViewById(R.id.tvShare));
+        Intent share = AppHarness.nextIntent(result, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your baby in a storybook forest\n" + task.get("generated_url").getAsString(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static void ask(Mice2020MainActivity home, String question) {
