@@ -1290,7 +1290,7 @@ def xml_tag(cls):
 
 
 # pages of a ViewPager2, which must fill the pager
-PAGER_PAGES = {'item_thshop_banner'}
+PAGER_PAGES = {'item_thshop_banner', 'photo_local_grid_fullscreen_fragment_item'}  # the latter: AiPortraitProActivity's ViewPager2 gallery
 
 
 def is_full_screen_name(name):

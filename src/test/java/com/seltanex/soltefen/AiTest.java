@@ -17,9 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.JsonObject;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.views.ai.AiPortraitCreateActivity;
+import com.seltanex.soltefen.views.ai.AiPortraitProActivity;
 import com.seltanex.soltefen.views.ai.AiPortraitResultActivity;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
@@ -35,7 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,6 +183,53 @@ public class AiTest {
         AppHarness.click(result.findViewById(R.id.tvShare));
         Intent share = AppHarness.nextIntent(result, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Your baby in a storybook forest\n" + task.get("generated_url").getAsString(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A paid theme's template opens its Pro page, whose Google Play purchase closes unpaid: the theme stays unbought, no portrait is made. */
+    @Test
+    @Config(shadows = PlayWithProductDetails.class, instrumentedPackages = "com.android.billingclient")
+    public void aPaidThemeStaysUnpaidAndMakesNoPortrait() {
+        Mice2020MainActivity home = app.homeWithBaby("royal@example.com", "2021-03-27");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = app.call("GET", "/babies", token, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        app.photoMoment(token, babyId, "smile", "2025-01-05T10:00:00Z");
+        Activity create = app.routeToNative(home, AiPortraitCreateActivity.class, "{\"baby_id\":" + babyId + ",\"from\":\"notice\"}");
+        AppHarness.await(() -> create.findViewById(R.id.btnCreate).isEnabled());
+        AppHarness.click(create.findViewById(R.id.tvMore));
+        Activity themes = app.next(create);
+        RecyclerView list = themes.findViewById(R.id.rvThemes);
+        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.click(((RecyclerView) list.getChildAt(2).findViewById(R.id.rvTemplates)).getChildAt(0).findViewById(R.id.ivCover));
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        Activity pro = app.next(themes);
+        assertEquals(AiPortraitProActivity.class, pro.getClass());
+        AppHarness.await(() -> "$4.99".contentEquals(((TextView) pro.findViewById(R.id.tvRealPrice)).getText())); // its price, from Google Play
+        int dialogs = MeTest.PlayBilling.purchaseDialogs;
+        AppHarness.click(pro.findViewById(R.id.btnBuy));
+        AppHarness.await(() -> MeTest.PlayBilling.purchaseDialogs == dialogs + 1);
+        ShadowLooper.idleMainLooper(); // Google Play's answer: closed unpaid
+        assertFalse(app.call("GET", "/ai_services/ai_portrait/themes/royal-portrait/payment?baby_id=" + babyId, token, null)
+                .getAsJsonObject().get("bought_ai_portrait").getAsBoolean());
+        assertEquals("normal", app.call("GET", "/ai_services/ai_portrait/themes/recommend?baby_id=" + babyId, token, null)
+                .getAsJsonObject().get("status").getAsString()); // no portrait was made
+    }
+
+    /** Google Play as MeTest's, in a version that sells one-time products (the paid themes) by ProductDetails; every purchase closes unpaid. */
+    @Implements(value = BillingClient.Builder.class, isInAndroidSdk = false)
+    public static class PlayWithProductDetails {
+        @RealObject private BillingClient.Builder builder;
+        private PurchasesUpdatedListener listener;
+
+        @Implementation
+        protected BillingClient.Builder setListener(PurchasesUpdatedListener l) {
+            listener = l;
+            return builder;
+        }
+
+        @Implementation
+        protected BillingClient build() {
+            return new MeTest.PlayStore(listener, true);
+        }
     }
 
     private static void ask(Mice2020MainActivity home, String question) {

@@ -30,6 +30,7 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.PriceChangeConfirmationListener;
 import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -401,15 +402,18 @@ public class MeTest {
 
         @Implementation
         protected BillingClient build() {
-            return new PlayStore(listener);
+            return new PlayStore(listener, false);
         }
     }
 
-    private static final class PlayStore extends BillingClient {
+    /** Google Play; one of a version with ProductDetails (productDetails) also sells one-time products by them. */
+    static final class PlayStore extends BillingClient {
         private final PurchasesUpdatedListener listener;
+        private final boolean productDetails;
 
-        PlayStore(PurchasesUpdatedListener listener) {
+        PlayStore(PurchasesUpdatedListener listener, boolean productDetails) {
             this.listener = listener;
+            this.productDetails = productDetails;
         }
 
         private static BillingResult result(int code) {
@@ -425,7 +429,7 @@ public class MeTest {
         @Override public int getConnectionState() { return ConnectionState.CONNECTED; }
         @Override public void endConnection() { }
         @Override public BillingResult isFeatureSupported(String feature) {
-            return result(FeatureType.PRODUCT_DETAILS.equals(feature) ? BillingResponseCode.FEATURE_NOT_SUPPORTED : BillingResponseCode.OK);
+            return result(FeatureType.PRODUCT_DETAILS.equals(feature) && !productDetails ? BillingResponseCode.FEATURE_NOT_SUPPORTED : BillingResponseCode.OK);
         }
         @Override public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
             List<SkuDetails> list = new ArrayList<>();
@@ -447,8 +451,23 @@ public class MeTest {
             answer(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
             return result(BillingResponseCode.OK);
         }
+        /** One-time products (the AI portrait's paid themes) at $4.99, made from Play's JSON as the library makes them. */
+        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) {
+            List<ProductDetails> list = new ArrayList<>();
+            try {
+                java.lang.reflect.Constructor<ProductDetails> json = ProductDetails.class.getDeclaredConstructor(String.class);
+                json.setAccessible(true);
+                for (Object product : p.zza()) { // the products asked for (the library's minified accessors), each by its id
+                    String id = ((QueryProductDetailsParams.Product) product).zza();
+                    list.add(json.newInstance("{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"title\":\"" + id + "\",\"skuDetailsToken\":\"t\","
+                            + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"$4.99\",\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"USD\"}}"));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            answer(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK), list));
+        }
         // not asked by the app's VIP pages
-        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) { throw new UnsupportedOperationException(); }
         @Override public void queryPurchaseHistoryAsync(String t, PurchaseHistoryResponseListener l) { throw new UnsupportedOperationException(); }
         @Override public void queryPurchasesAsync(String t, PurchasesResponseListener l) { throw new UnsupportedOperationException(); }
         @Override public void acknowledgePurchase(AcknowledgePurchaseParams p, AcknowledgePurchaseResponseListener l) { throw new UnsupportedOperationException(); }
