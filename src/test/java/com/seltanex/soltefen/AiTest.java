@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,14 +11,20 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.JsonObject;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.ai.AiPortraitCreateActivity;
+import com.seltanex.soltefen.views.ai.AiPortraitProActivity;
+import com.seltanex.soltefen.views.ai.AiPortraitResultActivity;
 import com.seltanex.soltefen.views.ai.BabyAvatarsActivity;
 import com.seltanex.soltefen.views.ai.BabyAvatarsDailyActivity;
 import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
@@ -34,7 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,6 +182,98 @@ public class AiTest {
         JsonObject day = app.call("GET", "/moments/magick_avatars/daily?baby_id=" + babyId + "&moment_id=" + park, token, null).getAsJsonObject();
         assertEquals("generated", day.get("status").getAsString());
         assertEquals(2, day.get("left_try_count").getAsInt());
+    }
+
+    // ---- 49: an AI portrait, from a page of the app: the baby's photo in a template of a theme, saved and shared ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the portrait is decoded as on a phone
+    @Config(instrumentedPackages = "com.seltanex.soltefen.views.ai") // the create screen's clock is the test's: the minute it waits for the portrait passes as the test waits
+    public void aPortraitOfTheBabysPhotoIsMadeSavedAndShared() {
+        Mice2020MainActivity home = app.homeWithBaby("portrait@example.com", "2024-09-12");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = app.call("GET", "/babies", token, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        String photo = app.photoMoment(token, babyId, "smile", "2025-01-05T10:00:00Z");
+        AiPortraitCreateActivity create = (AiPortraitCreateActivity) app.routeToNative(home, AiPortraitCreateActivity.class,
+                "{\"baby_id\":" + babyId + ",\"from\":\"notice\"}");
+        assertTrue(create.getSupportActionBar().isShowing());
+        AppHarness.await(() -> create.findViewById(R.id.ivOrigin).isShown() && create.findViewById(R.id.btnCreate).isEnabled()); // the baby's photo
+        assertEquals("Little astronaut", ((TextView) create.findViewById(R.id.tvThemeName)).getText().toString());
+
+        // all themes: create with no template chosen is refused there; a template of another theme chosen
+        AppHarness.click(create.findViewById(R.id.tvMore));
+        Activity themes = app.next(create);
+        RecyclerView list = themes.findViewById(R.id.rvThemes);
+        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        assertFalse(themes.findViewById(R.id.btnCreate).isEnabled());
+        AppHarness.click(((RecyclerView) list.getChildAt(1).findViewById(R.id.rvTemplates)).getChildAt(1).findViewById(R.id.ivCover));
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        assertTrue(themes.isFinishing());
+
+        Activity result = app.next(create); // made: the result screen
+        AppHarness.await(() -> ((ImageView) result.findViewById(R.id.ivPhoto)).getDrawable() != null);
+        assertEquals("Fairy tale", ((TextView) result.findViewById(R.id.tvThemeName)).getText().toString());
+        String taskId = result.getIntent().getStringExtra("res_id");
+        JsonObject task = app.call("GET", "/ai_services/ai_portrait/themes/recommend?baby_id=" + babyId + "&task_id=" + taskId, token, null)
+                .getAsJsonObject();
+        assertEquals(photo, task.getAsJsonObject("moment").get("id").getAsString());
+        assertEquals("fairy-tale-2", task.get("template_id").getAsString());
+
+        AppHarness.click(result.findViewById(R.id.tvSave));
+        AppHarness.await(() -> ((AiPortraitResultActivity) result).getVm().generatedMomentId != null);
+        JsonObject saved = app.call("GET", "/moments/" + ((AiPortraitResultActivity) result).getVm().generatedMomentId, token, null).getAsJsonObject();
+        assertEquals(task.get("generated_url").getAsString(), saved.get("picture").getAsString());
+        AppHarness.click(result.findViewById(R.id.tvShare));
+        Intent share = AppHarness.nextIntent(result, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your baby in a storybook forest\n" + task.get("generated_url").getAsString(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A paid theme's template opens its Pro page, whose Google Play purchase closes unpaid: the theme stays unbought, no portrait is made. */
+    @Test
+    @Config(shadows = PlayWithProductDetails.class, instrumentedPackages = "com.android.billingclient")
+    public void aPaidThemeStaysUnpaidAndMakesNoPortrait() {
+        Mice2020MainActivity home = app.homeWithBaby("royal@example.com", "2021-03-27");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = app.call("GET", "/babies", token, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        app.photoMoment(token, babyId, "smile", "2025-01-05T10:00:00Z");
+        Activity create = app.routeToNative(home, AiPortraitCreateActivity.class, "{\"baby_id\":" + babyId + ",\"from\":\"notice\"}");
+        AppHarness.await(() -> create.findViewById(R.id.btnCreate).isEnabled());
+        AppHarness.click(create.findViewById(R.id.tvMore));
+        Activity themes = app.next(create);
+        RecyclerView list = themes.findViewById(R.id.rvThemes);
+        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.click(((RecyclerView) list.getChildAt(2).findViewById(R.id.rvTemplates)).getChildAt(0).findViewById(R.id.ivCover));
+        AppHarness.click(themes.findViewById(R.id.btnCreate));
+        Activity pro = app.next(themes);
+        assertEquals(AiPortraitProActivity.class, pro.getClass());
+        AppHarness.await(() -> "$4.99".contentEquals(((TextView) pro.findViewById(R.id.tvRealPrice)).getText())); // its price, from Google Play
+        int dialogs = MeTest.PlayBilling.purchaseDialogs;
+        AppHarness.click(pro.findViewById(R.id.btnBuy));
+        AppHarness.await(() -> MeTest.PlayBilling.purchaseDialogs == dialogs + 1);
+        ShadowLooper.idleMainLooper(); // Google Play's answer: closed unpaid
+        assertFalse(app.call("GET", "/ai_services/ai_portrait/themes/royal-portrait/payment?baby_id=" + babyId, token, null)
+                .getAsJsonObject().get("bought_ai_portrait").getAsBoolean());
+        assertEquals("normal", app.call("GET", "/ai_services/ai_portrait/themes/recommend?baby_id=" + babyId, token, null)
+                .getAsJsonObject().get("status").getAsString()); // no portrait was made
+    }
+
+    /** Google Play as MeTest's, in a version that sells one-time products (the paid themes) by ProductDetails; every purchase closes unpaid. */
+    @Implements(value = BillingClient.Builder.class, isInAndroidSdk = false)
+    public static class PlayWithProductDetails {
+        @RealObject private BillingClient.Builder builder;
+        private PurchasesUpdatedListener listener;
+
+        @Implementation
+        protected BillingClient.Builder setListener(PurchasesUpdatedListener l) {
+            listener = l;
+            return builder;
+        }
+
+        @Implementation
+        protected BillingClient build() {
+            return new MeTest.PlayStore(listener, true);
+        }
     }
 
     private static void ask(Mice2020MainActivity home, String question) {
