@@ -10,7 +10,8 @@ It reads every .java/.kt file, collects each R.<type>.<name> named through the a
   values/   strings, plurals, arrays, colours, dimens, styles, attrs + declare-styleable, ids, and
             public.xml pinning every number of the checked-in R classes and of literal numbers
   layout/   the views each layout's ViewBinding class binds (whole), plus what ButterKnife
-            *_ViewBinding classes, @BindView fields and findViewById calls look up in it;
+            *_ViewBinding classes, @BindView fields and findViewById calls look up in it (a screen's
+            unchecked lookups in its own layout, or in a base screen's, even beside a ViewBinding class);
             ViewStubs point at the layout the code inflates them into
   drawable/ mipmap/   one solid placeholder shape per name (PNG; APNG/GIF where the code decodes
             those; XML selector for *_selector names)
@@ -690,8 +691,9 @@ BK = {}   # target fq -> BKBinding
 
 def id_of_expr(expr):
     expr = expr.strip()
-    if expr.startswith('R.id.'):
-        return expr[5:]
+    m = re.match(r'(?:[a-z]\w*\.)*R\.id\.(\w+)$', expr)   # R.id.x, or com.seltanex.soltefen.R.id.x
+    if m:
+        return m.group(1)
     if expr.isdigit():
         v = int(expr)
         if v in LITERAL_RES:
@@ -715,15 +717,16 @@ def parse_butterknife():
         b.sf = sf
         b.target = sf.resolve(m.group(2).replace('$', '.'))
         mb = re.search(r'extends\s+([\w.$]+)_ViewBinding', s)
-        if mb:
-            b.base = sf.resolve(mb.group(1).replace('$', '.'))
+        if mb:  # the base binding as the file names it (imported, or of the same package), less its suffix
+            bb = sf.resolve(mb.group(1).replace('$', '.') + '_ViewBinding')
+            b.base = bb[:-len('_ViewBinding')] if bb in CLASSES else sf.resolve(mb.group(1).replace('$', '.'))
         body = s[m.end():]
         cast_types = {}
-        for mc in re.finditer(r'Utils\.castView\(\s*view\s*,\s*(R\.id\.\w+|\d+)\s*,\s*"[^"]*"\s*,\s*([\w.]+)\.class', body):
+        for mc in re.finditer(r'Utils\.castView\(\s*view\s*,\s*((?:[a-z]\w*\.)*R\.id\.\w+|\d+)\s*,\s*"[^"]*"\s*,\s*([\w.]+)\.class', body):
             cast_types[id_of_expr(mc.group(1))] = sf.resolve(mc.group(2))
         for mv in re.finditer(r'Utils\.(findRequiredViewAsType|findOptionalViewAsType|findRequiredView)\(\s*source\s*,\s*'
-                              r'(R\.id\.\w+|\d+)\s*,\s*"[^"]*"\s*(?:,\s*([\w.]+)\.class)?|'
-                              r'source\.findViewById\(\s*(R\.id\.\w+|\d+)\s*\)', body):
+                              r'((?:[a-z]\w*\.)*R\.id\.\w+|\d+)\s*,\s*"[^"]*"\s*(?:,\s*([\w.]+)\.class)?|'
+                              r'source\.findViewById\(\s*((?:[a-z]\w*\.)*R\.id\.\w+|\d+)\s*\)', body):
             if mv.group(4):
                 vid = id_of_expr(mv.group(4))
                 req = False
@@ -874,7 +877,7 @@ def layouts_of_class(fq):
 # findViewById and view-holder lookups outside the binding classes
 # ---------------------------------------------------------------------------------------------
 
-FIND_RE = re.compile(r'(?:\b(findViewById|requireViewById|getView|getViewOrNull|findView)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*R\.id\.(\w+)\s*\))|'
+FIND_RE = re.compile(r'(?:\b(findViewById|requireViewById|getView|getViewOrNull|findView)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?!android\.)(?:[a-z]\w*\.)*R\.id\.(\w+)\s*\))|'
                      r'(?:\b(setText|setTextColor|setTextColorRes|setImageResource|setImageBitmap|setImageDrawable|'
                      r'setGone|setVisible|setBackgroundResource|setBackgroundColor|setEnabled|setOnClickListener)\s*\(\s*R\.id\.(\w+)\s*,)')
 HOLDER_SETTER_TYPE = {
@@ -887,7 +890,8 @@ SELF_RECEIVERS = {'', 'this', 'itemView', 'view', 'v', 'mRoot', 'root', 'rootVie
                   'requireActivity()', 'holder', 'helper', 'baseViewHolder', 'contentView', 'mRootView',
                   'holder.itemView', 'getWindow()', 'window', 'getDialog()', 'dialog', 'mContentView',
                   'parentView', 'source', 'getRoot()', 'viewHolder', 'vh'}
-FOUND = []   # (layout or None, id, fq type, origin)
+FOUND = []   # (layout or None, id, fq type, origin, required)
+BASE_LOOKUPS = []   # (base screen fq, method, id, fq type, origin)
 
 
 def receiver_before(s, pos):
@@ -1017,9 +1021,44 @@ def scan_find_view_by_id():
             if not lays and len(file_layouts) == 1:
                 lays = file_layouts
             if not lays:
-                FOUND.append((None, vid, typ, sf.rel))
+                FOUND.append((None, vid, typ, sf.rel, False))
+            # a screen's lookup in its own layout whose result it uses unchecked: the layout must hold it
+            # even where a ViewBinding class shows the layout (that class may leave views out)
+            encl = enclosing_class(sf, m.start()) or ''
+            unchecked = recv in ('', 'this') and name in ('findViewById', 'requireViewById') and is_screen(encl) and \
+                used_unchecked(s, m, vid)
+            own = own_layouts(encl, strict=True) if unchecked else []
             for l in lays:
-                FOUND.append((l, vid, typ, sf.rel))
+                FOUND.append((l, vid, typ, sf.rel, own == [l]))
+            if unchecked and not own:
+                # a base screen's lookup (BaseMvvmActivity2.setImmersionBar in onCreate): its subclasses' layouts
+                fn = re.findall(r'\b(?:fun|void)\s+(\w+)\s*\(', s[CLASS_RANGE[encl][0]:m.start()])
+                BASE_LOOKUPS.append((encl, fn[-1] if fn else None, vid, typ, sf.rel))
+
+
+def is_screen(fq):
+    """An activity, fragment or dialog whose content is its own layout (no base class puts it into a frame of its own
+    through setContentView)."""
+    up = lineage(fq)
+    return any(re.search(r'(Activity|Fragment|Dialog)$', simple_of(c)) for c in up) and \
+        not any(re.search(r'void\s+setContentView\s*\(\s*int\b', class_text(c)[1]) for c in up[1:])
+
+
+def used_unchecked(s, m, vid):
+    """The result of a lookup is used with no null check: findViewById(x).setY(..), ((T) findViewById(x)).setY(..),
+    f(findViewById(x)).setY(..), or T v = findViewById(x); with v's first use a call on it. Not where the file
+    checks that id for null anywhere, nor after a ViewStub's inflate() (the stub's layout holds those views)."""
+    if re.search(r'R\.id\.' + vid + r'\s*\)\s*[!=]=\s*null', s) or re.search(r'\.inflate\(\s*\)', s[max(0, m.start() - 1200):m.start()]):
+        return False
+    rest = s[m.end():m.end() + 400]
+    if re.match(r'\s*\)*\s*(?:!!)?\s*\.\s*\w', rest):
+        return True
+    start = call_expr_start_ident(s, m.start())
+    ma = re.search(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?$', s[max(0, start - 120):start])
+    if ma and re.match(r'\s*;', rest):
+        first = re.search(r'\b' + ma.group(1) + r'\b\s*(\.|[!=]=\s*null)', block_rest(s, m.end(), 1500))
+        return bool(first and first.group(1) == '.')
+    return False
 
 
 # ---------------------------------------------------------------------------------------------
@@ -1159,7 +1198,7 @@ def layout_ids(lay, seen=None):
 def annotated_views(sf, text):
     """(id, class, required) from ButterKnife annotations in a class's own text."""
     out = []
-    for m in re.finditer(r'@BindView\(\s*(R\.id\.\w+|\d+)\s*\)\s*((?:@[\w.]+(?:\([^)]*\))?\s*)*)'
+    for m in re.finditer(r'@BindView\(\s*((?:[a-z]\w*\.)*R\.id\.\w+|\d+)\s*\)\s*((?:@[\w.]+(?:\([^)]*\))?\s*)*)'
                          r'(?:(?:public|protected|private|final|static|internal|lateinit|var|val)\s+)*'
                          r'(?:([\w.]+)(?:<[^>]*>)?\s+(\w+)\s*[;=]|(\w+)\s*:\s*([\w.]+))', text):
         vid = id_of_expr(m.group(1))
@@ -1195,15 +1234,16 @@ def assemble_layouts():
         lays = layouts_of_class(t)
         if not lays:
             continue
-        views = list(b.views)
+        views = [v + (True,) for v in b.views]
         base = b.base
         while base and base in BK:
-            views += [v for v in BK[base].views if v[2]]
+            # a base's optional views give their type to a view of that id that the layout has (an @OnClick's)
+            views += [v + (v[2],) for v in BK[base].views]
             base = BK[base].base
         for l in lays:
             lay = layout(l)
-            for vid, cls, req in views:
-                if lay.whole and not req:
+            for vid, cls, req, placed in views:
+                if (lay.whole and not req) or (not placed and vid not in layout_ids(lay)):
                     continue
                 add_view(lay, vid, cls, b.sf.rel, req)
     # classes without their own _ViewBinding get their nearest bound superclass's views
@@ -1226,7 +1266,7 @@ def assemble_layouts():
                 if req or not layout(l).whole:
                     add_view(layout(l), vid, cls, sf.rel if sf else '', req)
     # findViewById and holders
-    for l, vid, cls, origin in FOUND:
+    for l, vid, cls, origin, _ in FOUND:
         if l is None:
             continue
         lay = layout(l)
@@ -1241,6 +1281,32 @@ def assemble_layouts():
             lay.root = Node(None)
         if lay.root.cls is None:
             lay.root.cls = root_type_from_code(lay.name)
+
+
+def add_unchecked_lookups():
+    """A screen's lookups in its own layout whose result it uses unchecked (scan_find_view_by_id): the layout holds
+    them also where a ViewBinding class shows it (that class may leave views out). After resolve_stubs, so that what
+    a ViewStub's layout holds counts as there."""
+    for l, vid, cls, origin, required in FOUND:
+        lay = LAYOUTS.get(l)
+        if not required or not lay.whole:
+            continue
+        for o in LAYOUTS.values() if vid not in layout_ids(lay) else ():
+            # a view of another layout whose root the layout holds as a bare view: that layout is included there
+            node = lay.root.find(o.root.id) if o is not lay and o.whole and not o.merge and o.root.id else None
+            if node is not None and node is not lay.root and node.kind == 'view' and not node.children and \
+                    vid in layout_ids(o):
+                node.kind, node.layout, node.id = 'include', o.name, None
+                break
+        add_view(lay, vid, cls, origin)
+    for base, fn, vid, cls, origin in BASE_LOOKUPS:
+        for fq in CLASSES:
+            up = lineage(fq)
+            if base not in up[1:] or any(re.search(r'\b(?:fun|void)\s+%s\s*\(' % fn, class_text(c)[1])
+                                         for c in up[:up.index(base)]):
+                continue   # not a subclass, or one that does that step its own way
+            for l in own_layouts(fq, strict=True):
+                add_view(LAYOUTS[l], vid, cls, origin)
 
 
 def root_type_from_code(name):
@@ -2657,6 +2723,7 @@ def main():
     assemble_layouts()
     apply_view_attrs()
     resolve_stubs()
+    add_unchecked_lookups()
     place_drawers()
     for n in USED['menu']:
         MENUS[n] = menu_items(n)

@@ -1,15 +1,28 @@
-// Stand-in for the app server's baby endpoints (repository/server/service/BabyService): babies, their VIP state, the family search.
+// Stand-in for the app server's baby endpoints (repository/server/service/BabyService): babies, their VIP state and 1+9 counts, the family search.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import standin.server.Album.Comment;
+import standin.server.Album.Event;
+import standin.server.Album.Like;
+import standin.server.Album.Moment;
 import standin.server.FamilyData.Baby;
 import standin.server.FamilyData.Member;
 import standin.server.FamilyData.Relation;
@@ -51,6 +64,8 @@ final class Babies {
         server.route("PUT", "babies/{id}", this::update);
         server.route("DELETE", "babies/{id}", this::delete);
         server.route("PUT", "babies/{id}/time_zone", this::timeZone);
+        server.route("GET", "babies/{id}/one_plus_nine", this::onePlusNine);
+        server.route("POST", "babies/{id}/one_plus_nine", this::onePlusNine); // the recount: counted anew on every ask
         server.route("GET", "discovery/family_search", this::familySearch);
         server.route("GET", "vips/babies", this::vipState);
         server.route("GET", "vips/{id}/detail", this::vipDetail);
@@ -94,6 +109,95 @@ final class Babies {
 
     private String fileUrl(FilePart f) {
         return server.url() + "/standin/files/" + store.addFile(f.filename, f.contentType, f.bytes);
+    }
+
+    /**
+     * getBaby1p9Detail (Member1p9DetailServerModel): the baby's live moments counted by the day they were uploaded (the
+     * server's zone): text, picture and video in all and this month, the days of uploads (this month's a count a day),
+     * who uploaded this month, the likes and comments this month on its moments and days, and the share of the other
+     * babies with fewer days of uploads. No hint.
+     */
+    private MockResponse onePlusNine(Req q) {
+        Account me = Accounts.user(store, q);
+        Baby b = baby(q, me);
+        ZoneId zone = ZoneId.systemDefault();
+        YearMonth month = YearMonth.now(zone);
+        Map<Long, Set<LocalDate>> daysOf = new HashMap<>();
+        int[] all = new int[3];
+        int[] inMonth = new int[3];
+        int[] monthDays = new int[month.lengthOfMonth()];
+        Map<Long, Integer> uploaders = new LinkedHashMap<>();
+        Set<String> targets = new HashSet<>();
+        long last = 0;
+        for (Moment m : server.album.moments.values()) {
+            if (m.deletedAt != null) continue;
+            LocalDate day = Instant.ofEpochMilli(m.createdAt).atZone(zone).toLocalDate();
+            daysOf.computeIfAbsent(m.babyId, k -> new HashSet<>()).add(day);
+            if (m.babyId != b.id) continue;
+            int kind = "video".equals(m.type) ? 2 : "text".equals(m.type) || "rich_text".equals(m.type) ? 0 : 1;
+            all[kind]++;
+            last = Math.max(last, m.createdAt / 1000);
+            targets.add("moments/" + m.id);
+            if (!YearMonth.from(day).equals(month)) continue;
+            inMonth[kind]++;
+            monthDays[day.getDayOfMonth() - 1]++;
+            uploaders.merge(m.userId, 1, Integer::sum);
+        }
+        for (Event e : server.album.events.values()) {
+            if (e.babyId == b.id) targets.add("events/" + e.id);
+        }
+        int likes = 0, comments = 0;
+        for (Like l : server.album.likes) {
+            if (targets.contains(l.targetType + "/" + l.targetId) && YearMonth.from(Instant.ofEpochMilli(l.createdAt).atZone(zone)).equals(month)) likes++;
+        }
+        for (Comment c : server.album.comments.values()) {
+            if (targets.contains(c.targetType + "/" + c.targetId) && YearMonth.from(Instant.ofEpochMilli(c.createdAt).atZone(zone)).equals(month)) comments++;
+        }
+        int days = daysOf.getOrDefault(b.id, new HashSet<>()).size();
+        int others = 0, fewer = 0;
+        for (Baby other : data.babies.values()) {
+            if (other.id == b.id) continue;
+            others++;
+            if (daysOf.getOrDefault(other.id, new HashSet<>()).size() < days) fewer++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("baby_id", b.id);
+        o.addProperty("upload_days_count", days);
+        o.add("upload_counts", counts(all));
+        o.addProperty("compare_rate", others == 0 ? 0f : (float) fewer / others);
+        o.addProperty("last_uploaded_at", last);
+        JsonObject records = new JsonObject();
+        JsonArray perDay = new JsonArray();
+        int daysInMonth = 0;
+        for (int n : monthDays) {
+            perDay.add(n);
+            if (n > 0) daysInMonth++;
+        }
+        records.addProperty("upload_events_count", daysInMonth);
+        records.add("days", perDay);
+        o.add("upload_days_in_month", records);
+        o.add("upload_counts_in_month", counts(inMonth));
+        JsonObject social = new JsonObject();
+        social.addProperty("likes", likes);
+        social.addProperty("comments", comments);
+        o.add("social_counts_in_month", social);
+        JsonArray users = new JsonArray();
+        uploaders.forEach((user, n) -> {
+            JsonObject u = new JsonObject();
+            u.addProperty("user_id", user);
+            u.addProperty("upload_counts", n);
+            users.add(u);
+        });
+        o.add("upload_users_in_month", users);
+        return json(200, o);
+    }
+
+    private static JsonObject counts(int[] textPictureVideo) {
+        JsonObject c = new JsonObject();
+        c.addProperty("text", textPictureVideo[0]);
+        c.addProperty("picture", textPictureVideo[1]);
+        c.addProperty("video", textPictureVideo[2]);
+        return c;
     }
 
     /** getBabies: every baby I have a relation to. */

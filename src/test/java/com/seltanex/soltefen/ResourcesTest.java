@@ -3,15 +3,29 @@ package com.seltanex.soltefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
 import com.raldevio.shop.databinding.ActivityShopCartBinding;
+import com.seltanex.soltefen.app.SolteFenApplication;
+import com.seltanex.soltefen.base.activity.BaseActivityV2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,5 +58,34 @@ public class ResourcesTest {
             assertTrue(root.findViewById(id) instanceof EditText);
         }
         assertTrue(root.findViewById(R.id.tv_resend) != null && root.findViewById(R.id.cardView4) != null);
+    }
+
+    @Test
+    @Config(application = SolteFenApplication.class) // the app's views read its state
+    public void everyScreenFindsItsButterKnifeViewsInItsLayout() throws Exception {
+        AppHarness.startProcess();
+        // each screen's *_ViewBinding bound to the layout its onCreateBase names, as on start: it throws
+        // "Required view '...' not found" (or of the wrong type) where the layout lacks what the screen requires
+        String base = BaseActivityV2.class.getName().replace('.', '/') + ".class";
+        Path classes = Paths.get(URI.create(getClass().getClassLoader().getResource(base).toString().replace(base, "")));
+        List<String> failed = new ArrayList<>();
+        try (Stream<Path> walk = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) walk.filter(f -> f.toString().endsWith("_ViewBinding.class"))::iterator) {
+                String binding = classes.relativize(p).toString().replace('/', '.').replace(".class", "");
+                Class<?> screen = Class.forName(binding.substring(0, binding.length() - "_ViewBinding".length()));
+                if (!BaseActivityV2.class.isAssignableFrom(screen) || Modifier.isAbstract(screen.getModifiers())) {
+                    continue;
+                }
+                Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).get();
+                activity.setTheme(R.style.pig_base_theme);
+                View root = activity.getLayoutInflater().inflate(((BaseActivityV2) activity).onCreateBase(), null);
+                try {
+                    Class.forName(binding).getConstructor(screen, View.class).newInstance(activity, root);
+                } catch (InvocationTargetException e) {
+                    failed.add(screen.getSimpleName() + ": " + e.getCause().getMessage());
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
     }
 }

@@ -32,6 +32,7 @@ import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailMoreActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
+import com.seltanex.soltefen.views.onePlusNine.Member1p9DetailActivity;
 import com.seltanex.soltefen.views.pig2019.chat.share.ShareMomentsCollectionActivity;
 import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
@@ -386,6 +387,18 @@ public class TimelineTest {
     public void todaysMemoryOpensItsPhotos() {
         RecyclerView grid = memory().findViewById(R.id.cow_tag_mv_rv);
         await(() -> grid.getChildCount() >= 3); // its header and the two photos
+    }
+
+    // ---- 62: the baby's 1+9 page, which the notices page's script opens ----
+
+    @Test
+    public void theOnePlusNinePageCountsTheBabysUploads() {
+        Activity home = (Activity) timeline().getContext();
+        Activity page = h.routeToNative(home, Member1p9DetailActivity.class, "{\"id\":\"" + miaMember + "\"}");
+        TextView photos = page.findViewById(R.id.tvPhotoCount);
+        await(() -> "2".contentEquals(photos.getText())); // Mia's two photos, both uploaded today
+        assertEquals("1", ((TextView) page.findViewById(R.id.tvTotalCount)).getText().toString()); // one day of uploads
+        assertEquals("1 days", ((TextView) page.findViewById(R.id.tvCurMonthCount)).getText().toString());
     }
 
     // ---- 25: the memory's video is made of its photos ----
