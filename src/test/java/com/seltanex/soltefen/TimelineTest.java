@@ -399,6 +399,8 @@ public class TimelineTest {
         await(() -> "2".contentEquals(photos.getText())); // Mia's two photos, both uploaded today
         assertEquals("1", ((TextView) page.findViewById(R.id.tvTotalCount)).getText().toString()); // one day of uploads
         assertEquals("1 days", ((TextView) page.findViewById(R.id.tvCurMonthCount)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tvCurMonthMembers)).getText().toString() // who uploaded: of Mia's family
+                .startsWith(page.getString(R.string.vip_1plus9_monthly_stats_members, "")));
     }
 
     // ---- 25: the memory's video is made of its photos ----
