@@ -2296,6 +2296,25 @@ VIEW_ATTRS = {
     ('find_children_result_dialog', 'find_children_result_empty_tv'): {'android:text': '@string/find_children_result_empty'},
     # an item of VideoFilterDialog.kt's horizontal filter list
     ('video_res_item', None): {'android:layout_width': 'wrap_content'},
+    # AiCaptionSettingActivity.kt adds a row (and a divider) for each setting, one below the other
+    ('activity_ai_caption_setting', 'ai_feature_settings_rows'): {'android:layout_width': 'match_parent', 'android:orientation': 'vertical'},
+    # a page of AiStoryActivity.kt's ViewPager2, which takes only pages that fill it
+    ('ai_story_image_item', None): {'android:layout_height': 'match_parent'},
+    # AiStoryActivity.kt: the top bar (the action bar's height, the status bar's added from the insets) with back, title and share, the pictures' pager, its dots, then headline, date and story
+    ('ai_story_activity', 'loTopBar'): {'android:layout_width': 'match_parent', 'app:layout_constraintTop_toTopOf': 'parent', 'android:layout_height': '@dimen/action_bar_size'},
+    ('ai_story_activity', 'ivBack'): {'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintBottom_toBottomOf': '@id/loTopBar', 'app:layout_constraintTop_toTopOf': '@id/loTopBar'},
+    ('ai_story_activity', 'tvTitle'): {'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintBottom_toBottomOf': '@id/loTopBar', 'app:layout_constraintTop_toTopOf': '@id/loTopBar'},
+    ('ai_story_activity', 'tvShare'): {'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintBottom_toBottomOf': '@id/loTopBar', 'app:layout_constraintTop_toTopOf': '@id/loTopBar', 'android:text': '@string/label_share'},
+    ('ai_story_activity', 'vDivider'): {'android:layout_width': 'match_parent', 'android:layout_height': '1dp', 'app:layout_constraintTop_toBottomOf': '@id/loTopBar'},
+    ('ai_story_activity', 'vpStoryImages'): {'android:layout_width': '0dp', 'android:layout_height': '0dp', 'app:layout_constraintDimensionRatio': '1:1', 'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintTop_toBottomOf': '@id/vDivider'},
+    ('ai_story_activity', 'loIndicator'): {'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintTop_toBottomOf': '@id/vpStoryImages'},
+    ('ai_story_activity', 'tvStoryHeadline'): {'android:layout_width': '0dp', 'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintTop_toBottomOf': '@id/loIndicator'},
+    ('ai_story_activity', 'tvStoryDate'): {'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintTop_toBottomOf': '@id/tvStoryHeadline'},
+    ('ai_story_activity', 'tvStoryDesc'): {'android:layout_width': '0dp', 'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintTop_toBottomOf': '@id/tvStoryDate'},
+    # a row of AiCaptionSettingActivity.kt: its title over its description, the switch at the end (the list is as wide as its widest row)
+    ('item_ai_feature_setting', 'ai_caption_setting_label'): {'android:layout_width': 'wrap_content', 'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toStartOf': '@id/ai_caption_setting_switch', 'app:layout_constraintTop_toTopOf': 'parent', 'app:layout_constraintHorizontal_bias': '0', 'app:layout_constrainedWidth': 'true'},
+    ('item_ai_feature_setting', 'ai_caption_setting_switch'): {'app:layout_constraintEnd_toEndOf': 'parent', 'app:layout_constraintTop_toTopOf': 'parent'},
+    ('item_ai_feature_setting', 'ai_feature_setting_description'): {'android:layout_width': 'wrap_content', 'app:layout_constraintStart_toStartOf': 'parent', 'app:layout_constraintEnd_toStartOf': '@id/ai_caption_setting_switch', 'app:layout_constraintTop_toBottomOf': '@id/ai_caption_setting_label', 'app:layout_constraintHorizontal_bias': '0', 'app:layout_constrainedWidth': 'true'},
 }
 
 

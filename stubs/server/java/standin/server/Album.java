@@ -502,7 +502,57 @@ final class Album {
         o.addProperty("created_at", Store.iso(e.createdAt));
         o.addProperty("updated_at", Store.iso(e.updatedAt));
         o.addProperty("updated_at_in_ts", e.updatedAt / 1000.0);
+        if (!list.isEmpty()) story(e, list, o);
         return o;
+    }
+
+    /**
+     * The day's AI story (NEvents.ai_story and its ai_story_title, _content, _cover), made from the
+     * moments the viewer sees as a plain stand-in of the writer: the headline names the baby and the
+     * day, the story tells the moments' texts at their times (UTC) in order, the cover is the first
+     * photo and the picks are the other photos, each scored by its likes.
+     */
+    private void story(Event e, List<Moment> list, JsonObject o) {
+        FamilyData.Baby baby = store.family.babies.get(e.babyId);
+        FamilyData.Member member = baby == null ? null : store.family.member(baby.memberId);
+        String name = member != null && member.name != null ? member.name : "The baby";
+        SimpleDateFormat date = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.ROOT);
+        date.setTimeZone(TimeZone.getTimeZone("UTC"));
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String title = name + "'s day, " + date.format(new Date(list.get(0).takenAt * 1000));
+        StringBuilder text = new StringBuilder();
+        JsonArray covers = new JsonArray();
+        JsonArray picks = new JsonArray();
+        for (Moment m : list) {
+            if (m.content != null && !m.content.trim().isEmpty()) {
+                text.append(text.length() == 0 ? "" : " ").append("At ").append(time.format(new Date(m.takenAt * 1000)))
+                        .append(": ").append(m.content.trim()).append(m.content.trim().matches(".*[.!?]$") ? "" : ".");
+            }
+            if (m.picture == null) continue;
+            JsonObject image = new JsonObject();
+            image.addProperty("url", mediaUrl(m.picture));
+            if (covers.size() == 0) {
+                covers.add(image);
+                continue;
+            }
+            image.addProperty("moment_id", m.id);
+            image.addProperty("kind", m.type);
+            image.addProperty("score", countLikes("moments", m.id));
+            picks.add(image);
+        }
+        if (text.length() == 0) text.append(name).append(" had ").append(list.size()).append(list.size() == 1 ? " moment" : " moments").append(" that day.");
+        JsonObject cover = new JsonObject();
+        cover.add("images", covers);
+        JsonObject story = new JsonObject();
+        story.addProperty("title", title);
+        story.addProperty("story", text.toString());
+        story.add("cover", cover);
+        story.add("picks", picks);
+        o.add("ai_story", story);
+        o.addProperty("ai_story_title", title);
+        o.addProperty("ai_story_content", text.toString());
+        if (covers.size() > 0) o.addProperty("ai_story_cover", covers.get(0).getAsJsonObject().get("url").getAsString());
     }
 
     /** The app's models.CommentModel. */

@@ -2,11 +2,13 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -190,7 +192,18 @@ final class Babies {
         if (avatar != null) m.profilePicture = fileUrl(avatar);
         FilePart bg = q.files.get("baby[background]");
         if (bg != null) m.background = fileUrl(bg);
+        aiSettings(q, b);
         return json(200, data.babyJson(b, me.id));
+    }
+
+    /** updateAIFeatureSettings: a JSON body {"baby": {field: on}} of the AI settings (FamilyData.AI_SETTINGS) that change. */
+    private static void aiSettings(Req q, Baby b) {
+        JsonElement body = q.json();
+        JsonElement fields = body != null && body.isJsonObject() ? body.getAsJsonObject().get("baby") : null;
+        if (fields == null || !fields.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> e : fields.getAsJsonObject().entrySet()) {
+            if (b.aiSettings.containsKey(e.getKey()) && e.getValue().isJsonPrimitive()) b.aiSettings.put(e.getKey(), e.getValue().getAsBoolean());
+        }
     }
 
     /** delete (POST with _method=DELETE): confirm is the password of a keeper that has one. */

@@ -83,8 +83,20 @@ final class FamilyData {
         int timelineVisibility = 1;
         /** The baby's code (6 to 10 digits), shown in its QR code and found by the family search. */
         String identifier;
+        /**
+         * The family's choices for the AI features, by the app's field names (models.Baby, the rows of
+         * AiCaptionSettingActivity): on unless switched off, as the server's defaults.
+         */
+        final Map<String, Boolean> aiSettings = new LinkedHashMap<>();
+        {
+            for (String field : AI_SETTINGS) aiSettings.put(field, true);
+        }
         final long createdAt = System.currentTimeMillis();
     }
+
+    /** The AI settings a baby carries (Baby.aiSettings); PUT babies/{id} {"baby": {field: on}} changes them. */
+    static final List<String> AI_SETTINGS = Arrays.asList("allow_ai_caption", "allow_ai_yesteryear",
+            "allow_baby_avatar_timeline", "allow_baby_sticker");
 
     /** One direction: withUser is "relation" to user; user has "permission" on withUser's album. */
     static final class Relation {
@@ -364,6 +376,7 @@ final class FamilyData {
         o.addProperty("vip_expiration", b.vipExpiration);
         o.addProperty("space_overflow", false);
         o.addProperty("timeline_visibility", b.timelineVisibility);
+        b.aiSettings.forEach(o::addProperty);
         o.addProperty("created_at", Store.iso(b.createdAt));
         return o;
     }

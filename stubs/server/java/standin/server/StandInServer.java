@@ -72,6 +72,7 @@ public class StandInServer {
         new ShopWorks(this).register();
         new Statistics(this).register();
         new Ai(this).register();
+        new FamilyPortraits(this).register();
         new Camera(this).register();
     }
 

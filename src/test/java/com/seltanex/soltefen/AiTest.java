@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,23 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
+
+import com.seltanex.soltefen.models.IMember;
+import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.ai.AiStoryActivity;
+import com.seltanex.soltefen.views.ai.MonthlyBestActivity;
+import com.seltanex.soltefen.views.baby.ai_caption.AiCaptionSettingActivity;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
+import com.seltanex.soltefen.widgets.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +138,104 @@ public class AiTest {
                 ((TextView) scan.findViewById(R.id.facedetection_no_photo_tips_tv)).getText().toString());
         assertTrue(scan.findViewById(R.id.face_detection_skip_btn).isShown());
     }
+
+    // ---- 50: a day's AI story (a page's routeToNative): its headline and story from the day's moments; share sends its picture ----
+
+    @Test
+    public void aDaysStoryTellsItsMomentsAndSharesItsPicture() throws IOException {
+        Mice2020MainActivity home = app.homeWithBaby("story@example.com", "2024-09-12");
+        String token = THNetworkHelper.getAuthToken(); // the user's, from another phone
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        app.photoMoment(token, babyId, "park", "2025-03-05T10:00:00Z", "At the park");
+        String steps = app.photoMoment(token, babyId, "steps", "2025-03-05T15:30:00Z", "First steps!");
+        String day = app.call("GET", "/moments/" + steps, token, null).getAsJsonObject().get("event_id").getAsString();
+        Activity story = app.routeToNative(home, AiStoryActivity.class, "{\"event_id\":\"" + day + "\"}");
+        TextView text = story.findViewById(R.id.tvStoryDesc);
+        AppHarness.await(() -> text.getText().length() > 0);
+        assertEquals("Mia's day, 5 March 2025", ((TextView) story.findViewById(R.id.tvStoryHeadline)).getText().toString());
+        assertEquals("At 10:00: At the park. At 15:30: First steps!", text.getText().toString());
+        assertEquals(2, ((ViewPager2) story.findViewById(R.id.vpStoryImages)).getAdapter().getItemCount()); // both photos
+
+        AppHarness.click(story.findViewById(R.id.tvShare));
+        Intent share = AppHarness.nextIntent(story).getParcelableExtra(Intent.EXTRA_INTENT); // the chooser's
+        assertEquals("At 10:00: At the park. At 15:30: First steps!", share.getStringExtra(Intent.EXTRA_TEXT));
+        try (InputStream picture = story.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(1, BitmapFactory.decodeStream(picture).getWidth()); // the cover photo, as a JPEG
+        }
+    }
+
+    // ---- 52: the monthly best family portrait (a page's routeToNative): the months with photos; a month's portrait changed ----
+
+    @Test
+    public void theMonthlyBestListsTheMonthsWithPhotosAndKeepsAChangedPortrait() {
+        Mice2020MainActivity home = app.homeWithBaby("best@example.com", "2024-09-12");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        String oct1 = app.photoMoment(token, babyId, "oct1", "2024-10-01T10:00:00Z");
+        String oct20 = app.photoMoment(token, babyId, "oct20", "2024-10-20T10:00:00Z");
+        String dec3 = app.photoMoment(token, babyId, "dec3", "2024-12-03T10:00:00Z");
+        String extras = "{\"baby_id\":" + babyId + ",\"from\":\"web\"}";
+        MonthlyBestActivity best = (MonthlyBestActivity) app.routeToNative(home, MonthlyBestActivity.class, extras);
+        RecyclerView months = best.findViewById(R.id.rvBests);
+        AppHarness.await(() -> months.getChildCount() == 2); // no November: no photo
+        assertEquals("December", ((TextView) months.getChildAt(0).findViewById(R.id.tvMonth)).getText().toString());
+        assertEquals("October", ((TextView) months.getChildAt(1).findViewById(R.id.tvMonth)).getText().toString());
+        assertEquals(List.of(dec3, oct1), portraits(best));
+
+        AppHarness.click(months.getChildAt(1).findViewById(R.id.tvChange)); // October's portrait: the photo of the 20th
+        Intent asked = AppHarness.nextIntent(best);
+        Activity gallery = app.open(asked);
+        RecyclerView days = gallery.findViewById(R.id.online_gallery_listview);
+        AppHarness.await(() -> days.getAdapter().getItemCount() == 4 && days.findViewHolderForAdapterPosition(2) != null);
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked yet: one is needed
+        assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 1), ShadowToast.getTextOfLatestToast());
+        AppHarness.click(days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.online_gallery_image_0));
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
+        Shadows.shadowOf(best).receiveResult(asked, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        assertEquals(List.of(dec3, oct20), portraits(best));
+        AppHarness.await(() -> oct20.equals(app.call("GET", "/ai_services/whole_family_collection?baby_id=" + babyId, token, null)
+                .getAsJsonObject().getAsJsonObject("2024").getAsJsonArray("10").get(0).getAsJsonObject().get("id").getAsString()));
+        MonthlyBestActivity again = (MonthlyBestActivity) app.routeToNative(home, MonthlyBestActivity.class, extras);
+        AppHarness.await(() -> again.getMomentAdapter().getItemCount() == 2);
+        assertEquals(List.of(dec3, oct20), portraits(again)); // kept by the server
+    }
+
+    // ---- 20: the baby's AI settings (a page's routeToNative): a row for each; one switched off is saved ----
+
+    @Test
+    public void anAiSettingSwitchedOffIsSavedOnTheBaby() {
+        Mice2020MainActivity home = app.homeWithBaby("settings@example.com", "2024-09-12");
+        IMember mia = MemberProvider.getInstance().getCurrentSelectedMember();
+        Activity settings = app.routeToNative(home, AiCaptionSettingActivity.class, "{\"member_id\":\"" + mia.getMId() + "\"}");
+        List<View> rows = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        ViewGroup list = settings.findViewById(R.id.ai_feature_settings_rows);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.ai_caption_setting_label);
+            if (label == null) continue; // a divider
+            assertTrue(label.isShown() && ((SwitchButton) list.getChildAt(i).findViewById(R.id.ai_caption_setting_switch)).isChecked());
+            rows.add(list.getChildAt(i));
+            labels.add(label.getText().toString());
+        }
+        assertEquals(List.of(settings.getString(R.string.bb_ai_caption_title), settings.getString(R.string.bb_ai_features_yesteryear),
+                settings.getString(R.string.bb_ai_features_weekly), settings.getString(R.string.bb_ai_features_stickers)), labels);
+
+        AppHarness.click(rows.get(1)); // the yesteryear feature off
+        SwitchButton yesteryear = rows.get(1).findViewById(R.id.ai_caption_setting_switch);
+        AppHarness.await(() -> MemberProvider.getInstance().getMemberById(mia.getMId()).getBaby().allow_ai_yesteryear == Boolean.FALSE);
+        assertTrue(!yesteryear.isChecked() && yesteryear.isEnabled());
+        JsonObject baby = app.call("GET", "/babies/" + mia.getBabyId(), THNetworkHelper.getAuthToken(), null).getAsJsonObject();
+        assertEquals(false, baby.get("allow_ai_yesteryear").getAsBoolean());
+        assertEquals(true, baby.get("allow_ai_caption").getAsBoolean());
+    }
+
+    /** The portrait of each month that the monthly best shows, newest month first. */
+    private static List<String> portraits(MonthlyBestActivity best) {
+        List<String> ids = new ArrayList<>();
+        for (MonthlyBestActivity.MonthlyItem month : best.getMomentAdapter().getItems()) ids.add(month.getMoments().get(0).id);
+        return ids;
+    }
+
 
     private static void ask(Mice2020MainActivity home, String question) {
         ((TextView) home.findViewById(R.id.etContent)).setText(question);
