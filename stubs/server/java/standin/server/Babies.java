@@ -299,7 +299,18 @@ final class Babies {
         JsonElement coins = body != null && body.isJsonObject() && body.getAsJsonObject().get("baby") instanceof JsonObject
                 ? body.getAsJsonObject().getAsJsonObject("baby").get("coin_addresses") : null;
         if (coins instanceof JsonArray) b.coinAddresses = coins.getAsJsonArray().deepCopy();
+        aiSettings(q, b);
         return json(200, data.babyJson(b, me.id));
+    }
+
+    /** updateAIFeatureSettings: a JSON body {"baby": {field: on}} of the AI settings (FamilyData.AI_SETTINGS) that change. */
+    private static void aiSettings(Req q, Baby b) {
+        JsonElement body = q.json();
+        JsonElement fields = body != null && body.isJsonObject() ? body.getAsJsonObject().get("baby") : null;
+        if (fields == null || !fields.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> e : fields.getAsJsonObject().entrySet()) {
+            if (b.aiSettings.containsKey(e.getKey()) && e.getValue().isJsonPrimitive()) b.aiSettings.put(e.getKey(), e.getValue().getAsBoolean());
+        }
     }
 
     /** delete (POST with _method=DELETE): confirm is the password of a keeper that has one. */

@@ -85,8 +85,20 @@ final class FamilyData {
         String identifier;
         /** The piggy bank's receiving addresses (models.CoinAddress: id, coin, address); null until the app posts them. */
         JsonArray coinAddresses;
+        /**
+         * The family's choices for the AI features, by the app's field names (models.Baby, the rows of
+         * AiCaptionSettingActivity): on unless switched off, as the server's defaults.
+         */
+        final Map<String, Boolean> aiSettings = new LinkedHashMap<>();
+        {
+            for (String field : AI_SETTINGS) aiSettings.put(field, true);
+        }
         final long createdAt = System.currentTimeMillis();
     }
+
+    /** The AI settings a baby carries (Baby.aiSettings); PUT babies/{id} {"baby": {field: on}} changes them. */
+    static final List<String> AI_SETTINGS = Arrays.asList("allow_ai_caption", "allow_ai_yesteryear",
+            "allow_baby_avatar_timeline", "allow_baby_sticker");
 
     /** One direction: withUser is "relation" to user; user has "permission" on withUser's album. */
     static final class Relation {
@@ -371,6 +383,7 @@ final class FamilyData {
         config.addProperty("baby_avatar_timeline", true);
         o.add("config", config);
         if (b.coinAddresses != null) o.add("coin_addresses", b.coinAddresses.deepCopy());
+        b.aiSettings.forEach(o::addProperty);
         o.addProperty("created_at", Store.iso(b.createdAt));
         return o;
     }

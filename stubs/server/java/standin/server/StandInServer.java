@@ -73,6 +73,7 @@ public class StandInServer {
         new Statistics(this).register();
         new Ai(this).register();
         new AiPortraits(this).register();
+        new FamilyPortraits(this).register();
         new Camera(this).register();
     }
 
