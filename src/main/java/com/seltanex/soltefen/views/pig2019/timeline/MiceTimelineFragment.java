@@ -226,8 +226,9 @@ public class MiceTimelineFragment extends BaseFragmentV2 {
 
     /**
      * Video is paused while the dialog is open and resumed on dismiss. The blur is taken from the
-     * decor view after a post, computed on the IO thread and handed back on the UI thread. The
-     * dialog is shown at once, and the blurred image is set once ready.
+     * decor view after a post, on the UI thread (drawing the views on another thread races the
+     * main thread's layout of them). The dialog is shown at once, and the blurred image is set
+     * once ready.
      */
     private void showUploadDialog(IMember m) {
         if(miceAlbumFragment != null) {
@@ -238,7 +239,7 @@ public class MiceTimelineFragment extends BaseFragmentV2 {
         dialog.setOnDismissListener(() -> ((Mice2020MainActivity) getActivity()).resumeVideo());
         View v = getActivity().getWindow().getDecorView();
         v.post(() -> {
-            ThreadHelper.runOnIO(() -> {
+            ThreadHelper.runOnUI(() -> {
                 Bitmap bitmap = ViewExtKt.blurBitmap(v);
                 ThreadHelper.runOnUI(() -> {
                     dialog.setBlurImg(bitmap);
