@@ -28,6 +28,7 @@ import com.seltanex.soltefen.models.BabyBuddyOrder;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.models.event.LogoutEvent;
 import com.seltanex.soltefen.monitor.THMonitorUtils;
+import com.seltanex.soltefen.moment.models.UploadTokenFile;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.server.factory.UserServerFactory;
 import com.seltanex.soltefen.repository.db.AiChatDbManager;
@@ -258,6 +259,7 @@ public class Global {
         // the session ends on the server too (a blocking call: the settings screen logs out on an IO thread)
         UserServerFactory.deleteSubscribe(THNetworkHelper.getAuthToken());
         THNetworkHelper.reset();
+        UploadTokenFile.clearUplaodToken(); // the upload token (the account's storage path and keys) goes with the account
         try {
             GlobalData.deleteDataAboutUserId();
         } catch (Throwable e) {
