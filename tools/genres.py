@@ -1726,9 +1726,9 @@ PLURALS_TEXT = {
     'last_year_today': ('%1$s year ago today', '%1$s years ago today'),
     'month_before': ('%1$s month ago', '%1$s months ago'),
     'plurals_nav_month': ('%1$s month', '%1$s months'),
-    'plurals_nav_year': ('%1$s year', '%1$s years'),
+    'plurals_nav_year': ('%1$s year ', '%1$s years '),  # getAgeStrYMD joins the parts with no space in English
     'selected_count': ('%1$s selected', '%1$s selected'),
-    'year_before': ('%1$s year', '%1$s years'),
+    'year_before': ('%1$s year ', '%1$s years '),  # getAgeStrYMD joins the parts with no space in English
     'year_old_4Nav': ('%1$s year %2$s', '%1$s years %2$s'),
 }
 
@@ -2491,8 +2491,9 @@ def write_all():
         have = len(set(re.findall(r'%(\d+)\$', other)))
         if have != nargs and not (nargs == 0 and have <= 1):
             warn('plurals %s: code passes %d format arguments, text has %d' % (n, nargs, have))
+        one, other = (('"%s"' if t != t.strip() else '%s') % xml_text(t) for t in (one, other))  # aapt keeps an end space only in quotes
         lines.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
-                     '        <item quantity="other">%s</item>\n    </plurals>' % (n, xml_text(one), xml_text(other)))
+                     '        <item quantity="other">%s</item>\n    </plurals>' % (n, one, other))
     write(os.path.join(V, 'plurals.xml'), values_file(lines))
     # arrays
     lines = []

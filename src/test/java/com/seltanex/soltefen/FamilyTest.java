@@ -334,7 +334,7 @@ public class FamilyTest {
         JsonObject mum = account(email);
         JsonObject mia = babyOf(mum);
         call("/moments", mum.get("auth_token").getAsString(), RequestBody.create("{\"baby_id\":\"" + mia.get("id").getAsString()
-                + "\",\"moment\":{\"type\":\"picture\",\"taken_at_gmt\":\"2024-05-20T10:00:00Z\",\"picture\":\"standin-oss/1/p.png\","
+                + "\",\"moment\":{\"type\":\"picture\",\"taken_at_gmt\":\"2025-07-18T10:00:00Z\",\"picture\":\"standin-oss/1/p.png\","
                 + "\"picture_width\":1,\"picture_height\":1}}", MediaType.get("application/json"))); // a photo from the other phone
         app.logInWithMail(email, "secret1");
         app.launch();
@@ -342,7 +342,7 @@ public class FamilyTest {
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         View widget = widgets.getViewFor(widgets.createWidget(THAlbumWidgetProvider.class, R.layout.th_album_widget));
         AppHarness.await(() -> "Mia".contentEquals(((TextView) widget.findViewById(R.id.th_album_widget_name)).getText()));
-        assertEquals("2 months-15 days", ((TextView) widget.findViewById(R.id.th_album_widget_age)).getText().toString()); // born 2024-03-05
+        assertEquals("1 year 4 months-13 days", ((TextView) widget.findViewById(R.id.th_album_widget_age)).getText().toString()); // born 2024-03-05
         widget.findViewById(R.id.th_album_widget_icon).performClick();
         assertEquals(AppHarness.LAUNCHER, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
