@@ -164,8 +164,21 @@ public class AiTest {
         String park = app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z"); // week 3 of her age
         app.photoMoment(token, babyId, "swing", today.minusDays(10) + "T11:00:00Z");
         app.photoMoment(token, babyId, "bath", today.minusDays(2) + "T09:00:00Z"); // week 5
-        // the family's choice, as the AI settings screen keeps it (the only screen of the app that takes it)
-        MemberProvider.getInstance().cacheAISetting(babyId, "allow_baby_avatar_timeline", true);
+        // the family's choice, taken on the AI settings screen (the only screen of the app that takes it): weekly avatars off, then on
+        IMember mia = MemberProvider.getInstance().getCurrentSelectedMember();
+        Activity settings = app.routeToNative(home, AiCaptionSettingActivity.class, "{\"member_id\":\"" + mia.getMId() + "\"}");
+        ViewGroup rows = settings.findViewById(R.id.ai_feature_settings_rows);
+        View weeklyRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.ai_caption_setting_label);
+            if (label != null && label.getText().toString().equals(settings.getString(R.string.bb_ai_features_weekly))) weeklyRow = rows.getChildAt(i);
+        }
+        for (Boolean on : new Boolean[] {false, true}) {
+            View row = weeklyRow;
+            AppHarness.click(row);
+            AppHarness.await(() -> on.equals(MemberProvider.getInstance().getMemberById(mia.getMId()).getBaby().allow_baby_avatar_timeline)
+                    && row.findViewById(R.id.ai_caption_setting_switch).isEnabled());
+        }
 
         Activity weekly = app.routeToNative(home, BabyAvatarsActivity.class, "{\"baby_id\": " + babyId + "}");
         ViewGroup weeks = weekly.findViewById(R.id.rvMonths);
