@@ -295,22 +295,17 @@ final class Babies {
         if (avatar != null) m.profilePicture = fileUrl(avatar);
         FilePart bg = q.files.get("baby[background]");
         if (bg != null) m.background = fileUrl(bg);
-        JsonElement body = q.json(); // postCoinAddress: {"baby": {"coin_addresses": [{"id", "coin", "address"}]}}
-        JsonElement coins = body != null && body.isJsonObject() && body.getAsJsonObject().get("baby") instanceof JsonObject
-                ? body.getAsJsonObject().getAsJsonObject("baby").get("coin_addresses") : null;
-        if (coins instanceof JsonArray) b.coinAddresses = coins.getAsJsonArray().deepCopy();
-        aiSettings(q, b);
-        return json(200, data.babyJson(b, me.id));
-    }
-
-    /** updateAIFeatureSettings: a JSON body {"baby": {field: on}} of the AI settings (FamilyData.AI_SETTINGS) that change. */
-    private static void aiSettings(Req q, Baby b) {
-        JsonElement body = q.json();
-        JsonElement fields = body != null && body.isJsonObject() ? body.getAsJsonObject().get("baby") : null;
-        if (fields == null || !fields.isJsonObject()) return;
-        for (Map.Entry<String, JsonElement> e : fields.getAsJsonObject().entrySet()) {
-            if (b.aiSettings.containsKey(e.getKey()) && e.getValue().isJsonPrimitive()) b.aiSettings.put(e.getKey(), e.getValue().getAsBoolean());
+        JsonElement body = q.json(); // a JSON body {"baby": {...}}: postCoinAddress, updateAIFeatureSettings
+        if (body != null && body.isJsonObject() && body.getAsJsonObject().get("baby") instanceof JsonObject) {
+            JsonObject fields = body.getAsJsonObject().getAsJsonObject("baby");
+            // postCoinAddress: "coin_addresses": [{"id", "coin", "address"}]
+            if (fields.get("coin_addresses") instanceof JsonArray) b.coinAddresses = fields.getAsJsonArray("coin_addresses").deepCopy();
+            // updateAIFeatureSettings: {field: on} of the AI settings (FamilyData.AI_SETTINGS) that change
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                if (b.aiSettings.containsKey(e.getKey()) && e.getValue().isJsonPrimitive()) b.aiSettings.put(e.getKey(), e.getValue().getAsBoolean());
+            }
         }
+        return json(200, data.babyJson(b, me.id));
     }
 
     /** delete (POST with _method=DELETE): confirm is the password of a keeper that has one. */
