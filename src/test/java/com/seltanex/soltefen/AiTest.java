@@ -164,22 +164,7 @@ public class AiTest {
         String park = app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z"); // week 3 of her age
         app.photoMoment(token, babyId, "swing", today.minusDays(10) + "T11:00:00Z");
         app.photoMoment(token, babyId, "bath", today.minusDays(2) + "T09:00:00Z"); // week 5
-        // the family's choice, taken on the AI settings screen (the only screen of the app that takes it): weekly avatars off, then on
-        IMember mia = MemberProvider.getInstance().getCurrentSelectedMember();
-        Activity settings = app.routeToNative(home, AiCaptionSettingActivity.class, "{\"member_id\":\"" + mia.getMId() + "\"}");
-        ViewGroup rows = settings.findViewById(R.id.ai_feature_settings_rows);
-        View weeklyRow = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = rows.getChildAt(i).findViewById(R.id.ai_caption_setting_label);
-            if (label != null && label.getText().toString().equals(settings.getString(R.string.bb_ai_features_weekly))) weeklyRow = rows.getChildAt(i);
-        }
-        for (Boolean on : new Boolean[] {false, true}) {
-            View row = weeklyRow;
-            AppHarness.click(row);
-            AppHarness.await(() -> on.equals(MemberProvider.getInstance().getMemberById(mia.getMId()).getBaby().allow_baby_avatar_timeline)
-                    && row.findViewById(R.id.ai_caption_setting_switch).isEnabled());
-        }
-
+        // no settings screen opened: the family's choice is the one the server's baby carries
         Activity weekly = app.routeToNative(home, BabyAvatarsActivity.class, "{\"baby_id\": " + babyId + "}");
         ViewGroup weeks = weekly.findViewById(R.id.rvMonths);
         AppHarness.await(() -> weeks.getChildCount() == 2);
@@ -204,6 +189,18 @@ public class AiTest {
         JsonObject day = app.call("GET", "/moments/magick_avatars/daily?baby_id=" + babyId + "&moment_id=" + park, token, null).getAsJsonObject();
         assertEquals("generated", day.get("status").getAsString());
         assertEquals(2, day.get("left_try_count").getAsInt());
+    }
+
+    /** The family turned the weekly avatars off (the server's baby holds it): the page's call closes the screen, saying so. */
+    @Test
+    public void weeklyAvatarsTurnedOffOnTheServerSaySo() {
+        String token = app.createAccount("off@example.com", "secret1");
+        long babyId = app.addBaby(token, "Mia", "2024-09-12").get("id").getAsLong();
+        app.call("PUT", "/babies/" + babyId, token, "{\"baby\": {\"allow_baby_avatar_timeline\": false}}");
+        app.logInWithMail("off@example.com", "secret1");
+        Activity weekly = app.routeToNative(app.launch(), BabyAvatarsActivity.class, "{\"baby_id\": " + babyId + "}");
+        assertTrue(weekly.isFinishing());
+        assertEquals(weekly.getString(R.string.bb_weekly_faces_turned_off), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- 49: an AI portrait, from a page of the app: the baby's photo in a template of a theme, saved and shared ----

@@ -16,6 +16,7 @@ import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.MyInfo.BabyAndBuddy.MemberSortHelper;
 import com.seltanex.soltefen.views.auth.login.area.CountryCodeUtil;
+import com.seltanex.soltefen.views.babybook.albumsocial.caption_ai.CaptionAiHelper;
 import com.seltanex.soltefen.views.familytree.events.MemberCacheRefreshEvent;
 import com.seltanex.soltefen.views.familytree.model.FamilyInvitation;
 import com.seltanex.soltefen.views.familytree.model.MemberInvitationBean;
@@ -142,6 +143,7 @@ public class MemberProvider {
                 }
                 dataRelation.add(baby.getMId());
                 updateMemberCache(baby);
+                CaptionAiHelper.acceptPendingFamilyConfig(baby);
             }
         } catch (Throwable e){}
 
