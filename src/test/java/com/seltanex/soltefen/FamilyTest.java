@@ -131,7 +131,8 @@ public class FamilyTest {
     @Test
     public void theBabyIsRenamedOnItsProfile() {
         Mice2020MainActivity home = app.homeWithBaby("rename@example.com", "2024-03-05");
-        AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null && home.findViewById(R.id.mice_timeline_header_name_tv).isShown());
+        AppHarness.await(() -> home.findViewById(R.id.mice_timeline_header_name_tv) != null
+                && "Mia".contentEquals(((TextView) home.findViewById(R.id.mice_timeline_header_name_tv)).getText())); // the header takes its taps once it shows the baby
         AppHarness.click(home.findViewById(R.id.mice_timeline_header_name_tv));
         Activity profile = app.next(home);
         assertEquals("Mia", ((TextView) profile.findViewById(R.id.member_detail_name_tv)).getText().toString());
@@ -386,7 +387,7 @@ public class FamilyTest {
         tap.accept(11); // taken back and tapped again: the right order
         tap.accept(11);
         AppHarness.click(confirm.findViewById(R.id.btnConfirm));
-        AppHarness.await(() -> get("/babies/" + babyId).getAsJsonObject().has("coin_addresses"));
+        AppHarness.await(confirm::isFinishing); // closed on the server's answer, once the main screen was told of the wallet
         JsonElement addresses = get("/babies/" + babyId).getAsJsonObject().get("coin_addresses");
         assertEquals(3, addresses.getAsJsonArray().size());
         assertEquals(View.GONE, main.findViewById(R.id.loEmpty).getVisibility()); // the wallet's coins instead of the start
@@ -401,7 +402,9 @@ public class FamilyTest {
                 ((TextView) receive.findViewById(R.id.tvAddress)).getText().toString());
 
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn1));
-        AppHarness.click(home.findViewById(R.id.mice_timeline_header_name_tv));
+        TextView name = home.findViewById(R.id.mice_timeline_header_name_tv);
+        AppHarness.await(() -> "Mia".contentEquals(name.getText())); // the header takes its taps once the timeline has put the baby in
+        AppHarness.click(name);
         Activity profile = app.next(home);
         AppHarness.click(profile.findViewById(R.id.member_detail_ab_more));
         Activity more = app.next(profile);
