@@ -125,6 +125,16 @@ public class UploadTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // The gallery is new in each test, its ids from 1 again; the app's index of it (lego.db) is opened once a process,
+        // and an earlier test's (its photos, their ids) would fill the grid until this test's scan takes its place. The app
+        // opens this test's, empty as before its first scan
+        try {
+            java.lang.reflect.Field index = DBManager.class.getDeclaredField("instance");
+            index.setAccessible(true);
+            index.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, its clock going on (the app's delayed posts and the screens' frames), until cond holds. */
