@@ -301,10 +301,14 @@ public final class AppHarness {
         return next(web);
     }
 
-    /** The next activity started, once it is started, without opening it. */
+    /**
+     * The next activity started, once it is started, without opening it. The home's permission requests are passed over:
+     * it posts its request from an IO thread (1 s or 5 s ahead), so under load the request comes at any later step.
+     */
     public static Intent nextIntent(Activity a) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        await(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
         return next[0];
     }
 
