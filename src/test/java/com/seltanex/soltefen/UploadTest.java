@@ -316,6 +316,7 @@ public class UploadTest {
         AppHarness.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDlgConfirm));
         step("cancelled", () -> m.getAllUploadingAndWaitingAndErrorTasks().size() == 1 && photoRows(rv, paused).size() == 1, () -> "tasks=" + tasks());
         assertEquals(0, moments().size()); // the paused one has not gone on
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the screen takes a second tap of the same button within 500 ms for a double tap and drops it (AntiShakeUtils); the steps above may pass sooner on the app's clock
         AppHarness.click(pauseOrStart);
         step("uploaded", () -> m.getAllUploadingAndWaitingAndErrorTasks().isEmpty(), () -> "tasks=" + tasks());
         assertEquals(1, moments().size());
