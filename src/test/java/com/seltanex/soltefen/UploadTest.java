@@ -161,7 +161,9 @@ public class UploadTest {
         share(Uri.withAppendedPath(MediaStore.Files.getContentUri("external"), "99")); // a file that is gone
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_browse_image_failure), ShadowToast.getTextOfLatestToast());
         AddTagActivity tags = (AddTagActivity) app.open(AppHarness.nextIntent(share(a, b)));
-        assertEquals(tags.getString(R.string.photos_count_2, 2), ((TextView) tags.findViewById(R.id.num_tv)).getText().toString());
+        TextView count = tags.findViewById(R.id.num_tv);
+        AppHarness.await(() -> count.length() > 0); // the screen makes its moments on an IO thread
+        assertEquals(tags.getString(R.string.photos_count_2, 2), count.getText().toString());
     }
 
     /** Another app's "share" with the app's share target: the photos as content URIs. */
