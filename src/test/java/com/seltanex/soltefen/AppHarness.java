@@ -29,6 +29,8 @@ import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.uploader.beans.THUploadTask;
+import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
@@ -195,16 +197,19 @@ public final class AppHarness {
     /**
      * The app sends some calls 3 s later in real time: the timeline's server queries, which wait out a 3-s window
      * (ThrottleLastExecutor), a new account's sign-up-done notice, which its home posts to the main thread (once per
-     * process), and the uploads' finish notice, 3 s after the last upload's answer. They go to this test's server and
-     * are answered, rather than into the next test, where they would reach that test's server with this test's token
-     * or none, get a 401 and log its user out: the main looper runs until the app has had no call for 3.5 s.
+     * process), and the uploads' finish notice, 3 s after the last upload is done (seconds after its last answer: the
+     * task still stores the moment). They go to this test's server and are answered, rather than into the next test,
+     * where they would reach that test's server with this test's token or none, get a 401 and log its user out: the
+     * main looper runs until the app has had no call and no upload under way for 3.5 s.
      */
     private static void letLateCallsOut() {
         long quiet = System.currentTimeMillis();
         for (long end = quiet + 10_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(); // the notice and the answers come on the main thread
             Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || THUploadTaskManager.getInstance()
+                    .getAllUploadingAndWaitingAndErrorTasks().stream() // an upload under way: not done, paused or failed
+                    .anyMatch(t -> t.getState() < THUploadTask.UPLOAD_TASK_STATE_DELETE)) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet >= 3_500) {
                 return;
