@@ -396,7 +396,9 @@ public class TimelineTest {
         Activity home = (Activity) timeline().getContext();
         Activity page = h.routeToNative(home, Member1p9DetailActivity.class, "{\"id\":\"" + miaMember + "\"}");
         TextView photos = page.findViewById(R.id.tvPhotoCount);
-        await(() -> "2".contentEquals(photos.getText())); // Mia's two photos, both uploaded today
+        RecyclerView family = page.findViewById(R.id.member_detail_children_rv);
+        // Mia's two photos, both uploaded today; and her family, whom the page names as uploaders: two answers, in either order
+        await(() -> "2".contentEquals(photos.getText()) && family.getAdapter().getItemCount() > 0);
         assertEquals("1", ((TextView) page.findViewById(R.id.tvTotalCount)).getText().toString()); // one day of uploads
         assertEquals("1 days", ((TextView) page.findViewById(R.id.tvCurMonthCount)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tvCurMonthMembers)).getText().toString() // who uploaded: of Mia's family
