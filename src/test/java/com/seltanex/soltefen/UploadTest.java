@@ -161,7 +161,8 @@ public class UploadTest {
         share(Uri.withAppendedPath(MediaStore.Files.getContentUri("external"), "99")); // a file that is gone
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_browse_image_failure), ShadowToast.getTextOfLatestToast());
         AddTagActivity tags = (AddTagActivity) app.open(AppHarness.nextIntent(share(a, b)));
-        assertEquals(tags.getString(R.string.photos_count_2, 2), ((TextView) tags.findViewById(R.id.num_tv)).getText().toString());
+        TextView count = tags.findViewById(R.id.num_tv); // counted once the screen has made the files' moments on an IO thread
+        step("counted", () -> tags.getString(R.string.photos_count_2, 2).contentEquals(count.getText()), () -> "count=" + count.getText());
     }
 
     /** Another app's "share" with the app's share target: the photos as content URIs. */
@@ -265,7 +266,7 @@ public class UploadTest {
         assertEquals(2, adapter.getSelectedList().size());
         AppHarness.click(grid.findViewById(R.id.btn_upload));
         Activity tags = app.next(grid);
-        step("tags", () -> tags.findViewById(R.id.upload_normal_btn).isEnabled(), () -> "tags");
+        step("tags", () -> ((TextView) tags.findViewById(R.id.num_tv)).length() > 0, () -> "tags"); // counted once its moments are made on an IO thread (the upload button takes taps before)
         AppHarness.click(tags.findViewById(R.id.upload_normal_btn));
         Activity settings = app.next(tags);
         AppHarness.click(settings.findViewById(R.id.upload_btn));
@@ -365,7 +366,9 @@ public class UploadTest {
         babyId = baby.get("id").getAsLong();
         post("PUT", "/user", okhttp3.RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", okhttp3.MediaType.get("application/json"))); // the timeline shows the baby
         app.logInWithMail("up@example.com", "secret1");
-        return app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
+        Activity home = app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
+        step("tabs", () -> home.findViewById(R.id.mice_timeline_add_btn) != null, () -> "home"); // its bottom menu and timeline are built on a post from an IO thread
+        return home;
     }
 
     private com.google.gson.JsonElement post(String method, String path, okhttp3.RequestBody body) {
