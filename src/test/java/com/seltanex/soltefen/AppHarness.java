@@ -287,6 +287,7 @@ public final class AppHarness {
      * extras (as a page's script would; Robolectric's WebView runs none); gives the screen opened.
      */
     public Activity routeToNative(Activity home, Class<? extends Activity> screen, String extras) {
+        await(() -> ((android.view.ViewGroup) home.findViewById(R.id.mice_2020_main_content)).getChildCount() > 0); // the menu is built with the first tab, on a post from an IO thread
         click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         click(home.findViewById(R.id.pig_mine_post_btn));
         WebSafeBaseActivity web = (WebSafeBaseActivity) next(home);
