@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.king.zxing.OnCaptureCallback;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
 import com.seltanex.soltefen.views.auth.login.LoginVerifyActivity;
@@ -167,16 +168,18 @@ public class AccountTest {
     @Test
     public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
         String made = app.createAccount("gone@example.com", "secret1"); // with a baby and her photo, from another phone
-        String photo = app.photoMoment(made, app.addBaby(made, "Mia", "2024-01-02").get("id").getAsLong(), "first", "2024-03-05T10:00:00Z");
+        long babyId = app.addBaby(made, "Mia", "2024-01-02").get("id").getAsLong();
+        String photo = app.photoMoment(made, babyId, "first", "2024-03-05T10:00:00Z");
         app.logInWithMail("gone@example.com", "secret1");
         Mice2020MainActivity home = (Mice2020MainActivity) app.launch();
+        // the delete screen offers the baby's data from my members as it resumes: they come with the log-in's refresh
+        await(() -> MemberProvider.getInstance().getTimelineShowAllMembers().stream().anyMatch(m -> m.getBabyId() == babyId));
         String token = THNetworkHelper.getAuthToken();
         Activity security = meTabButton(home, R.id.pig_mine_account_btn);
         click(security.findViewById(R.id.myinfo_accountS_deleteAccountBtn));
         FragmentActivity delete = (FragmentActivity) app.next(security);
         ((TextView) delete.findViewById(R.id.delete_account_et)).setText("We use another album now");
         View clear = delete.findViewById(R.id.check_box); // the baby's data goes too
-        await(clear::isShown);
         clear.setPressed(true); // a finger's tap
         click(clear);
         clear.setPressed(false);
