@@ -80,7 +80,7 @@ public class AiTest {
 
     @Test
     public void theChatTabAnswersEachQuestionFromItsWordsAndTheEarlierOnes() {
-        Mice2020MainActivity home = homeWithMia("chat@example.com", LocalDate.now().minusMonths(8).toString());
+        Mice2020MainActivity home = app.homeWithBaby("chat@example.com", LocalDate.now().minusMonths(8).toString());
         AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
         AppHarness.await(() -> home.findViewById(R.id.etContent) != null && home.findViewById(R.id.etContent).isShown());
         ask(home, "How much sleep does she need?");
@@ -102,7 +102,7 @@ public class AiTest {
     /** A baby added today: the tab offers the questions of its age (the guide) instead of a history; one tapped is asked. */
     @Test
     public void aNewBabysChatOffersQuestionsForItsAge() {
-        Mice2020MainActivity home = homeWithMia("guide@example.com", LocalDate.now().minusYears(2).toString());
+        Mice2020MainActivity home = app.homeWithBaby("guide@example.com", LocalDate.now().minusYears(2).toString());
         AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
         List<TextView> offered = new ArrayList<>();
         AppHarness.await(() -> aiTab(home).getHeaderView() != null && related(aiTab(home).getHeaderView(), offered).size() == 3);
@@ -158,7 +158,7 @@ public class AiTest {
     @Test
     public void theWeeklyAvatarsListTheBabysWeeksAndAWeeksMagickAvatarsAreMadeOnTheServer() {
         LocalDate today = LocalDate.now();
-        Mice2020MainActivity home = homeWithMia("avatars@example.com", today.minusDays(30).toString());
+        Mice2020MainActivity home = app.homeWithBaby("avatars@example.com", today.minusDays(30).toString());
         String token = THNetworkHelper.getAuthToken(); // the user's, from another phone
         long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
         String park = app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z"); // week 3 of her age
@@ -301,7 +301,7 @@ public class AiTest {
 
     @Test
     public void aDaysStoryTellsItsMomentsAndSharesItsPicture() throws IOException {
-        Mice2020MainActivity home = homeWithMia("story@example.com", "2024-09-12");
+        Mice2020MainActivity home = app.homeWithBaby("story@example.com", "2024-09-12");
         String token = THNetworkHelper.getAuthToken(); // the user's, from another phone
         long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
         app.photoMoment(token, babyId, "park", "2025-03-05T10:00:00Z", "At the park");
@@ -326,7 +326,7 @@ public class AiTest {
 
     @Test
     public void theMonthlyBestListsTheMonthsWithPhotosAndKeepsAChangedPortrait() {
-        Mice2020MainActivity home = homeWithMia("best@example.com", "2024-09-12");
+        Mice2020MainActivity home = app.homeWithBaby("best@example.com", "2024-09-12");
         String token = THNetworkHelper.getAuthToken();
         long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
         String oct1 = app.photoMoment(token, babyId, "oct1", "2024-10-01T10:00:00Z");
@@ -362,7 +362,7 @@ public class AiTest {
 
     @Test
     public void anAiSettingSwitchedOffIsSavedOnTheBaby() {
-        Mice2020MainActivity home = homeWithMia("settings@example.com", "2024-09-12");
+        Mice2020MainActivity home = app.homeWithBaby("settings@example.com", "2024-09-12");
         IMember mia = MemberProvider.getInstance().getCurrentSelectedMember();
         Activity settings = app.routeToNative(home, AiCaptionSettingActivity.class, "{\"member_id\":\"" + mia.getMId() + "\"}");
         List<View> rows = new ArrayList<>();
@@ -385,16 +385,6 @@ public class AiTest {
         JsonObject baby = app.call("GET", "/babies/" + mia.getBabyId(), THNetworkHelper.getAuthToken(), null).getAsJsonObject();
         assertEquals(false, baby.get("allow_ai_yesteryear").getAsBoolean());
         assertEquals(true, baby.get("allow_ai_caption").getAsBoolean());
-    }
-
-    /**
-     * The home of a user whose baby girl Mia was made on the server (AppHarness.homeWithBaby), once the app has loaded the
-     * family: Mia is the selected member, whom the AI screens read (till then the app falls back to the user, who has no baby).
-     */
-    private Mice2020MainActivity homeWithMia(String email, String birthday) {
-        Mice2020MainActivity home = app.homeWithBaby(email, birthday);
-        AppHarness.await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBaby() != null);
-        return home;
     }
 
     /** The portrait of each month that the monthly best shows, newest month first. */

@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
@@ -256,6 +257,10 @@ public final class AppHarness {
                 activity = open(next);
             }
         }
+        if (activity instanceof Mice2020MainActivity) { // its tabs take taps once it has built its bottom menu with the first tab (posted from an IO thread, after the launch cover if one shows)
+            Mice2020MainActivity home = (Mice2020MainActivity) activity;
+            await(() -> home.getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
+        }
         return activity;
     }
 
@@ -292,7 +297,6 @@ public final class AppHarness {
      * extras (as a page's script would; Robolectric's WebView runs none); gives the screen opened.
      */
     public Activity routeToNative(Activity home, Class<? extends Activity> screen, String extras) {
-        await(() -> ((android.view.ViewGroup) home.findViewById(R.id.mice_2020_main_content)).getChildCount() > 0); // the menu is built with the first tab, on a post from an IO thread
         click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         click(home.findViewById(R.id.pig_mine_post_btn));
         WebSafeBaseActivity web = (WebSafeBaseActivity) next(home);
@@ -399,6 +403,8 @@ public final class AppHarness {
         logInWithMail(email, "secret1");
         Activity home = launch();
         assertEquals(Mice2020MainActivity.class, home.getClass());
+        // the log-in's family refresh answers later: till then the app falls back to the user, who has no baby
+        await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBaby() != null);
         return (Mice2020MainActivity) home;
     }
 

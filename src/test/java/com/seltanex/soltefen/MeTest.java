@@ -96,7 +96,7 @@ public class MeTest {
     public void signInAndOpenMe() {
         AppHarness.onWifiWithInternet(true);
         home = app.signInToHome("me@example.com", "secret1");
-        openMeTab();
+        AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
     }
 
     @After
@@ -284,14 +284,8 @@ public class MeTest {
         home = app.launch();
         long babyId = baby.get("id").getAsLong();
         AppHarness.await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBabyId() == babyId); // my members have loaded
-        openMeTab();
-        return babyId;
-    }
-
-    /** Taps the home's Me tab once the home has built its bottom menu (posted from an IO thread as it starts) with its first tab. */
-    private void openMeTab() {
-        AppHarness.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
         AppHarness.click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        return babyId;
     }
 
     /** Clicks a view of the screen and opens the screen that the click starts. */
