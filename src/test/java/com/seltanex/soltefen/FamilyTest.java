@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
 import com.seltanex.soltefen.views.notification.view.ChatRecentlyViewActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
 import com.seltanex.soltefen.widgets.THAlbumWidgetProvider;
+import com.soltefen.thcommon.SharedPreferenceProvider;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -413,6 +415,7 @@ public class FamilyTest {
         TextView plain = recovery.findViewById(R.id.tvMnemonic);
         assertEquals(String.join(" ", words), plain.getText().toString());
         assertTrue(!plain.isShown() && recovery.findViewById(R.id.tvMnemonicBlur).isShown()); // hidden until the eye is tapped
+        assertNull(SharedPreferenceProvider.getInstance().getAppSP().getString("unlucky_baby_" + babyId, null)); // kept encrypted, not in plain
     }
 
     // ---- helpers ----
