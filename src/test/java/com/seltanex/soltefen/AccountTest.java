@@ -216,8 +216,6 @@ public class AccountTest {
 
     /** Opens the Me tab of the home screen, taps one of its buttons and opens the screen it starts. */
     private Activity meTabButton(Mice2020MainActivity home, int buttonId) {
-        // the bottom menu takes taps once the home has built it with its first tab: after the launch cover if one shows (2.8 s)
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
         click(home.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
         click(home.findViewById(buttonId));
         return app.next(home);

@@ -257,11 +257,13 @@ public final class AppHarness {
                 activity = open(next);
             }
         }
-        if (activity instanceof Mice2020MainActivity) { // its tabs take taps once it has built its bottom menu with the first tab (posted from an IO thread, after the launch cover if one shows)
-            Mice2020MainActivity home = (Mice2020MainActivity) activity;
-            await(() -> home.getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
-        }
+        if (activity instanceof Mice2020MainActivity) awaitTabs((Mice2020MainActivity) activity);
         return activity;
+    }
+
+    /** The home's tabs take taps once it has built its bottom menu with the first tab (posted from an IO thread, after the launch cover if one shows). */
+    public static void awaitTabs(Mice2020MainActivity home) {
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.mice_2020_main_content) != null);
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -480,10 +480,6 @@ public class FamilyTest {
     /** Taps tab n of the home's bottom menu, then (if not 0) the button of that tab; the screen it opens. */
     private Activity tab(Mice2020MainActivity home, int n, int buttonId) {
         int tabId = n == 3 ? R.id.cow_2021_main_bottom_menu_btn3 : R.id.cow_2021_main_bottom_menu_btn4;
-        AppHarness.await(() -> { // the bottom menu takes its taps once built with the first tab (posted from an IO thread, after the launch cover)
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return ((ViewGroup) home.findViewById(R.id.mice_2020_main_content)).getChildCount() > 0;
-        });
         AppHarness.click(home.findViewById(tabId));
         if (buttonId == 0) return home;
         AppHarness.click(home.findViewById(buttonId));

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.ImageTag.upload.AddTagActivity;
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.SimplePhotoLocalGridActivity;
 import com.seltanex.soltefen.views.upload.LocalGallery.adapter.LocalSelectorAdapter;
 import com.seltanex.soltefen.views.upload.post.ThirdPartyShareToSoltefen;
@@ -367,7 +368,7 @@ public class UploadTest {
         post("PUT", "/user", okhttp3.RequestBody.create("[\"" + baby.get("user_id").getAsString() + "\"]", okhttp3.MediaType.get("application/json"))); // the timeline shows the baby
         app.logInWithMail("up@example.com", "secret1");
         Activity home = app.open(AppHarness.launcherIntent()); // not launch(): it follows an implicit intent (no component) that home starts
-        step("tabs", () -> home.findViewById(R.id.mice_timeline_add_btn) != null, () -> "home"); // its bottom menu and timeline are built on a post from an IO thread
+        AppHarness.awaitTabs((Mice2020MainActivity) home);
         return home;
     }
 
