@@ -30,6 +30,7 @@ import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.uploader.THUploadService;
 import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
@@ -176,7 +177,7 @@ public final class AppHarness {
         }
     }
 
-    /** Closes the activities it opened, lets out what the app still sends to this test's server, and stops it. */
+    /** Closes the activities it opened, lets out what the app still sends to this test's server, ends the uploads left, and stops it. */
     public void shutdown() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
@@ -187,6 +188,8 @@ public final class AppHarness {
         }
         if (!opened.isEmpty()) {
             letLateCallsOut();
+            // uploads left (paused, failed or still under way) end as when the app stops its upload service, rather than go on in the next test
+            if (THUploadTaskManager.getInstance().getAllTaskCount() + THUploadTaskManager.getInstance().getAllUploadingAndWaitingAndErrorTasks().size() > 0) THUploadService.stop();
         }
         THNetworkHelper.TMP_LOCAL_URL = null;
         try {
@@ -201,14 +204,18 @@ public final class AppHarness {
      * process), and the uploads' finish notice, 3 s after the last upload is done (seconds after its last answer: the
      * task still stores the moment). They go to this test's server and are answered, rather than into the next test,
      * where they would reach that test's server with this test's token or none, get a 401 and log its user out: the
-     * main looper runs until the app has had no call and no upload under way for 3.5 s.
+     * main looper runs until the app has had no call, no upload under way and no finish notice due for 3.5 s.
      */
     private static void letLateCallsOut() {
         long quiet = System.currentTimeMillis();
-        for (long end = quiet + 10_000; System.currentTimeMillis() < end; ) {
+        THUploadTaskManager uploads = THUploadTaskManager.getInstance();
+        for (long end = quiet + 10_000, last = quiet + 20_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(); // the notice and the answers come on the main thread
             Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || THUploadTaskManager.getInstance()
+            // all uploads done: the manager sends the notice (zeroing its counts) within 3 s, awaited past the 10 s for uploads under way
+            boolean finishDue = uploads.getDoneTaskCount() > 0 && uploads.getDoneTaskCount() == uploads.getAllTaskCount();
+            if (finishDue) end = Math.min(last, Math.max(end, System.currentTimeMillis() + 3_500));
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || finishDue || uploads
                     .getAllUploadingAndWaitingAndErrorTasks().stream() // an upload under way: not done, paused or failed
                     .anyMatch(t -> t.getState() < THUploadTask.UPLOAD_TASK_STATE_DELETE)) {
                 quiet = System.currentTimeMillis();
