@@ -30,7 +30,6 @@ import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
-import com.seltanex.soltefen.uploader.THUploadService;
 import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.helpers.THUploadTaskManager;
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity;
@@ -177,7 +176,7 @@ public final class AppHarness {
         }
     }
 
-    /** Closes the activities it opened, lets out what the app still sends to this test's server, ends the uploads left, and stops it. */
+    /** Closes the activities it opened, lets out what the app still sends to this test's server, and stops it. */
     public void shutdown() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
@@ -188,8 +187,6 @@ public final class AppHarness {
         }
         if (!opened.isEmpty()) {
             letLateCallsOut();
-            // uploads left (paused, failed or still under way) end as when the app stops its upload service, rather than go on in the next test
-            if (THUploadTaskManager.getInstance().getAllTaskCount() + THUploadTaskManager.getInstance().getAllUploadingAndWaitingAndErrorTasks().size() > 0) THUploadService.stop();
         }
         THNetworkHelper.TMP_LOCAL_URL = null;
         try {
