@@ -225,10 +225,10 @@ public class AiTest {
         AppHarness.click(create.findViewById(R.id.tvMore));
         Activity themes = app.next(create);
         RecyclerView list = themes.findViewById(R.id.rvThemes);
-        AppHarness.await(() -> list.getChildCount() == 3);
+        AppHarness.await(() -> list.getAdapter().getItemCount() == 3);
         AppHarness.click(themes.findViewById(R.id.btnCreate));
         assertFalse(themes.findViewById(R.id.btnCreate).isEnabled());
-        AppHarness.click(((RecyclerView) list.getChildAt(1).findViewById(R.id.rvTemplates)).getChildAt(1).findViewById(R.id.ivCover));
+        AppHarness.click(AppHarness.row(AppHarness.row(list, 1).findViewById(R.id.rvTemplates), 1).findViewById(R.id.ivCover));
         AppHarness.click(themes.findViewById(R.id.btnCreate));
         assertTrue(themes.isFinishing());
 
@@ -263,8 +263,8 @@ public class AiTest {
         AppHarness.click(create.findViewById(R.id.tvMore));
         Activity themes = app.next(create);
         RecyclerView list = themes.findViewById(R.id.rvThemes);
-        AppHarness.await(() -> list.getChildCount() == 3);
-        AppHarness.click(((RecyclerView) list.getChildAt(2).findViewById(R.id.rvTemplates)).getChildAt(0).findViewById(R.id.ivCover));
+        AppHarness.await(() -> list.getAdapter().getItemCount() == 3);
+        AppHarness.click(AppHarness.row(AppHarness.row(list, 2).findViewById(R.id.rvTemplates), 0).findViewById(R.id.ivCover));
         AppHarness.click(themes.findViewById(R.id.btnCreate));
         Activity pro = app.next(themes);
         assertEquals(AiPortraitProActivity.class, pro.getClass());
@@ -335,19 +335,19 @@ public class AiTest {
         String extras = "{\"baby_id\":" + babyId + ",\"from\":\"web\"}";
         MonthlyBestActivity best = (MonthlyBestActivity) app.routeToNative(home, MonthlyBestActivity.class, extras);
         RecyclerView months = best.findViewById(R.id.rvBests);
-        AppHarness.await(() -> months.getChildCount() == 2); // no November: no photo
-        assertEquals("December", ((TextView) months.getChildAt(0).findViewById(R.id.tvMonth)).getText().toString());
-        assertEquals("October", ((TextView) months.getChildAt(1).findViewById(R.id.tvMonth)).getText().toString());
+        AppHarness.await(() -> months.getAdapter().getItemCount() == 2); // no November: no photo
+        assertEquals("December", ((TextView) AppHarness.row(months, 0).findViewById(R.id.tvMonth)).getText().toString());
+        assertEquals("October", ((TextView) AppHarness.row(months, 1).findViewById(R.id.tvMonth)).getText().toString());
         assertEquals(List.of(dec3, oct1), portraits(best));
 
-        AppHarness.click(months.getChildAt(1).findViewById(R.id.tvChange)); // October's portrait: the photo of the 20th
+        AppHarness.click(AppHarness.row(months, 1).findViewById(R.id.tvChange)); // October's portrait: the photo of the 20th
         Intent asked = AppHarness.nextIntent(best);
         Activity gallery = app.open(asked);
         RecyclerView days = gallery.findViewById(R.id.online_gallery_listview);
-        AppHarness.await(() -> days.getAdapter().getItemCount() == 4 && days.findViewHolderForAdapterPosition(2) != null);
+        AppHarness.await(() -> days.getAdapter().getItemCount() == 4);
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked yet: one is needed
         assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 1), ShadowToast.getTextOfLatestToast());
-        AppHarness.click(days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.online_gallery_image_0));
+        AppHarness.click(AppHarness.row(days, 2).findViewById(R.id.online_gallery_image_0));
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
         Shadows.shadowOf(best).receiveResult(asked, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         assertEquals(List.of(dec3, oct20), portraits(best));

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -353,6 +355,20 @@ public final class AppHarness {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The row of a list at its adapter position, once laid out, scrolled to as the user scrolls. A list lays out only the
+     * rows that fit on the screen, and a row's photo in a view of wrap_content grows to the screen's size once Glide (on
+     * its own threads) has loaded it: read by the list's children, a screen shows all its rows or only the first by timing.
+     */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        await(() -> {
+            if ((row[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
+            return row[0] != null;
+        });
+        return row[0].itemView;
     }
 
     /**

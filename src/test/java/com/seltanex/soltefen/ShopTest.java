@@ -178,10 +178,7 @@ public class ShopTest {
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked: each of the 37 pages takes a photo
         assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 37), ShadowToast.getTextOfLatestToast());
         for (int row = 1; row < 14; row++) { // the user scrolls down the days and picks every photo
-            int at = row;
-            days.scrollToPosition(at);
-            AppHarness.await(() -> days.findViewHolderForAdapterPosition(at) != null);
-            for (View p : shownPhotos(days.findViewHolderForAdapterPosition(at).itemView)) AppHarness.click(p);
+            for (View p : shownPhotos(AppHarness.row(days, row))) AppHarness.click(p);
         }
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
         AppHarness.await(() -> save.getVisibility() == View.VISIBLE); // the 37 photos are laid out on the 37 pages
@@ -211,12 +208,10 @@ public class ShopTest {
         device.invoke(pick);
         Activity gallery = app.open(AppHarness.nextIntent(home)); // the home screen opens the app's gallery for the shop
         RecyclerView days = gallery.findViewById(R.id.online_gallery_listview);
-        java.util.List<View> photos = new java.util.ArrayList<>();
-        AppHarness.await(() -> {
-            photos.clear();
-            for (int i = 0; i < days.getChildCount(); i++) photos.addAll(shownPhotos(days.getChildAt(i)));
-            return photos.size() == 2;
-        });
+        AppHarness.await(() -> days.getAdapter().getItemCount() == 3); // a header, then a row of each of the 2 days
+        java.util.List<View> photos = new java.util.ArrayList<>(shownPhotos(AppHarness.row(days, 1)));
+        photos.addAll(shownPhotos(AppHarness.row(days, 2)));
+        assertEquals(2, photos.size());
         AppHarness.click(gallery.findViewById(R.id.online_gallery_done)); // none picked: at least one is needed
         assertEquals(gallery.getString(R.string.prompt_upload_photo_not_enough_num, 1), ShadowToast.getTextOfLatestToast());
         for (View p : photos) AppHarness.click(p);
