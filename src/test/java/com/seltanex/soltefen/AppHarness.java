@@ -198,19 +198,22 @@ public final class AppHarness {
     /**
      * The app sends some calls 3 s later in real time: the timeline's server queries, which wait out a 3-s window
      * (ThrottleLastExecutor), a new account's sign-up-done notice, which its home posts to the main thread (once per
-     * process), and the uploads' finish notice, 3 s after the last upload is done (seconds after its last answer: the
-     * task still stores the moment). They go to this test's server and are answered, rather than into the next test,
-     * where they would reach that test's server with this test's token or none, get a 401 and log its user out: the
-     * main looper runs until the app has had no call and no upload under way for 3.5 s.
+     * process), and the uploads' finish notice, up to 3 s after the last upload is done (seconds after its last answer:
+     * the task still stores the moment), then sent from two background threads. They go to this test's server and are
+     * answered, rather than into the next test, where they would reach that test's server with this test's token or
+     * none, get a 401 and log its user out: the main looper runs until the app has had no call, no upload under way and
+     * no finish notice due for 3.5 s.
      */
     private static void letLateCallsOut() {
         long quiet = System.currentTimeMillis();
         for (long end = quiet + 10_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(); // the notice and the answers come on the main thread
             Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || THUploadTaskManager.getInstance()
+            THUploadTaskManager uploads = THUploadTaskManager.getInstance();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || uploads
                     .getAllUploadingAndWaitingAndErrorTasks().stream() // an upload under way: not done, paused or failed
-                    .anyMatch(t -> t.getState() < THUploadTask.UPLOAD_TASK_STATE_DELETE)) {
+                    .anyMatch(t -> t.getState() < THUploadTask.UPLOAD_TASK_STATE_DELETE)
+                    || uploads.getDoneTaskCount() > 0 && uploads.getDoneTaskCount() == uploads.getAllTaskCount()) { // all done, their notice due: it clears the count as it begins
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet >= 3_500) {
                 return;
