@@ -66,7 +66,10 @@ public class RecordsTest {
         app.server.store().byEmail("mia@example.com").createdAt = 1685000000000L;
         app.logInWithMail("mia@example.com", "secret1");
         main = (Mice2020MainActivity) app.launch();
-        AppHarness.await(() -> MemberProvider.getInstance().getMemberByBabyId(babyId) != null);
+        // Mia's timeline, loaded: its add button shows then (the home retries its first load each second till the
+        // log-in's family refresh has made her the selected member)
+        AppHarness.await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBabyId() == babyId
+                && main.findViewById(R.id.mice_timeline_add_btn) != null && main.findViewById(R.id.mice_timeline_add_btn).isShown());
     }
 
     @After
