@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -119,6 +120,10 @@ public class MeTest {
     @Test
     public void profileNameIsSaved() {
         EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
+        // the editor shows my cached profile at once and puts the server's copy, asked for as it opens, over it when
+        // that answers: the name is typed once it has (coming after the new name, it put the old one back on screen)
+        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
+        AppHarness.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
         Intent asked = nextScreenIntent(edit);
         InputActivity input = (InputActivity) app.open(asked);
