@@ -41,12 +41,8 @@ public final class Store {
     final FamilyData family = new FamilyData(this);
     /** The shop's catalogue, carts, addresses, orders, payments and works. */
     public final ShopData shop = new ShopData();
-    /**
-     * Ids of several digits, as the real server's: the app takes a member id of under 4 characters for none. Nor does one
-     * come twice in a process, as on the real server: the app keeps ids of an earlier test's server (the babies it sent
-     * each file to, for the process's life) and would take the next test's for the same.
-     */
-    private static long nextId = 10001;
+    /** Ids of several digits, as the real server's: the app takes a member id of under 4 characters for none. */
+    private long nextId = 10001;
 
     public static final class Account {
         public long id;
