@@ -3,6 +3,7 @@ package com.seltanex.soltefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -17,6 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Task;
@@ -81,6 +85,17 @@ public final class AppHarness {
 
     /** The manifest's providers are made once a process; a Robolectric sandbox keeps its classes from test to test. */
     private static boolean processStarted;
+
+    /**
+     * Animators run as with the phone's "animations off" setting (duration scale 0): each animation frame moves the main
+     * looper's clock, so an endless animation (the avatar header's carousel, whose next switch falls within the last
+     * one's frames) would keep one idle of the looper running for ever. Set again once each activity is created, since
+     * AndroidUtilCode's lifecycle callback turns a scale of 0 back to 1 there (as on a phone); a static field, as the
+     * monitor holds its callbacks weakly.
+     */
+    private static final ActivityLifecycleCallback ANIMATIONS_OFF = (activity, stage) -> {
+        if (stage == Stage.CREATED) ValueAnimator.setDurationScale(0);
+    };
 
     public final StandInServer server = new StandInServer();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -147,10 +162,11 @@ public final class AppHarness {
     /**
      * Creates the manifest's providers (WorkManager's and Facebook's start-up among them) as Android does with the
      * process, starts the server and points the app's API, token, web and shop hosts at it; the cached services are
-     * dropped. The app starts signed out.
+     * dropped. The app starts signed out, its animators off.
      */
     public AppHarness() {
         startProcess();
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(ANIMATIONS_OFF);
         try {
             server.start();
         } catch (IOException e) {
