@@ -39,6 +39,7 @@ import com.seltanex.soltefen.views.auth.login.LoginWithMailActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.THToast;
+import com.soltefen.thcommon.SharedPreferenceProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -156,6 +157,12 @@ public final class AppHarness {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        // the app's start-up sets these hosts again, from the stored ones or its built-in ones (THNetworkHelper.init, on an
+        // IO thread that under load runs after this; TMP_LOCAL_URL covers the API host, not the token host): stored here too
+        for (String host : new String[] {"api", "token", "web"}) {
+            SharedPreferenceProvider.getInstance().getBoostSP().putString(THNetworkHelper.UPDATE_AREA_HELLO + host, server.url());
+        }
+        SharedPreferenceProvider.getInstance().getBoostSP().putString(THNetworkHelper.UPDATE_AREA_HELLO + "shop", server.url() + "/shop/");
         THNetworkHelper.TMP_LOCAL_URL = server.url();
         THNetworkHelper.DEFAULT_API_URL = server.url();
         THNetworkHelper.DEFAULT_TOKEN_URL = server.url();
