@@ -259,7 +259,6 @@ public class Global {
         // the session ends on the server too (a blocking call: the settings screen logs out on an IO thread)
         UserServerFactory.deleteSubscribe(THNetworkHelper.getAuthToken());
         THNetworkHelper.reset();
-        UploadTokenFile.clearUplaodToken(); // the upload token (the account's storage path and keys) goes with the account
         try {
             GlobalData.deleteDataAboutUserId();
         } catch (Throwable e) {
@@ -273,6 +272,7 @@ public class Global {
         WeeklyAvatarUpdates.clearAccountCache(context != null ? context : getContext(), UserProvider.getUserId());
         UserProvider.setUser(null);
         SharedPreferenceProvider.getInstance().clearUserSP();
+        UploadTokenFile.clearUplaodToken(); // the upload token (the account's storage path and keys) goes with the account: after its stored copy, which a token lookup meanwhile takes back into memory
         SharedPreferenceProvider.getInstance().getBoostSP().edit().putBoolean("IS_LOGIN", false).apply();
         GlobalData.gIsMainActivityLaunched = false;
         GlobalData.gAppMainActivity = null;
