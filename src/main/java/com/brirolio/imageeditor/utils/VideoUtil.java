@@ -70,12 +70,16 @@ public class VideoUtil {
      */
     public static int getVideoRotation(File srcFile) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(srcFile.getAbsolutePath());
-        int rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        int rotation;
         try {
-            retriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            retriever.setDataSource(srcFile.getAbsolutePath());
+            rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return rotation;
     }
@@ -85,12 +89,16 @@ public class VideoUtil {
      */
     public static long getVideoDuration(File srcFile) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(srcFile.getAbsolutePath());
-        long duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long duration;
         try {
-            retriever.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            retriever.setDataSource(srcFile.getAbsolutePath());
+            duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -195,7 +203,7 @@ public class VideoUtil {
         int tmp;
         do {
             if (needRandom) {
-                tmp = new Random().nextInt(0);
+                tmp = new Random().nextInt(transitions.length);
             } else {
                 tmp = new Random().nextInt(transitions.length);
             }
