@@ -73,7 +73,6 @@ class THVideo2022View : FrameLayout {
 
             override fun onPlayerErrorChanged(error: PlaybackException?) {
                 super.onPlayerErrorChanged(error)
-                videoStateListener?.onVideoStateChanged(PlayerState.THVideoErr, error)
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -251,10 +250,16 @@ class THVideo2022View : FrameLayout {
     fun asyncInit(callback: (THVideo2022View)->Unit){
         synchronized(this) {
             if (isInitialized) {
+                pendingInitCallbacks?.let {
+                    it.add(callback)
+                    return
+                }
                 callback.invoke(this)
                 return
             }
             isInitialized = true
+            if (exoPlayer == null)
+                pendingInitCallbacks = mutableListOf()
         }
         if (exoPlayer != null) {
             callback.invoke(this)
@@ -285,6 +290,10 @@ class THVideo2022View : FrameLayout {
                 setListeners()
                 hidePlayer()
                 callback.invoke(this@THVideo2022View)
+                val pending = synchronized(this@THVideo2022View) {
+                    pendingInitCallbacks.also { pendingInitCallbacks = null }
+                }
+                pending?.forEach { it.invoke(this@THVideo2022View) }
             }
         }
     }
@@ -313,6 +322,7 @@ class THVideo2022View : FrameLayout {
     }
 
     var isInitialized = false
+    private var pendingInitCallbacks: MutableList<(THVideo2022View) -> Unit>? = null
 
     fun setUrl(url: String?): THVideo2022View {
         return setUrl(url, null, null)
@@ -331,6 +341,8 @@ class THVideo2022View : FrameLayout {
         if (TextUtils.isEmpty(url)) {
             release()
         } else {
+            // A player released by an earlier empty URL is built again.
+            if (!isInitialized) init()
             exoPlayer?.pause()
             // Read before setMediaItem, because it tells whether a previous item was already
             // played and the player needs preparing and rewinding.
@@ -349,7 +361,7 @@ class THVideo2022View : FrameLayout {
             setThumbnailBmp(null)
             if (!TextUtils.isEmpty(thumbnailUrl)) {
                 when {
-                    url!!.startsWith("content://") -> {
+                    url != null && url.startsWith("content://") -> {
                         GlobalScope.launch {
                             val thumbVideo = THVideo2022.getThumbVideo(context, Uri.parse(url))
                             when {
@@ -360,7 +372,7 @@ class THVideo2022View : FrameLayout {
                             }
                         }
                     }
-                    url.startsWith("http") -> {
+                    url != null && url.startsWith("http") -> {
                     }
                 }
             }
@@ -450,6 +462,8 @@ class THVideo2022View : FrameLayout {
         // player.
         exoPlayer?.removeListener(listener)
         exoPlayer?.release()
+        exoPlayer = null
+        synchronized(this) { isInitialized = false }
         // With the handler gone, later posts from the progress loop are skipped.
         progressHandler = null
         videoStateListener = null
@@ -538,7 +552,7 @@ class THVideo2022View : FrameLayout {
 
     fun isPlaying(): Boolean {
         // Loading counts as playing, so this is also true while buffering before playback starts.
-        return exoPlayer?.isPlaying == true || isLoading()
+        return exoPlayer?.isPlaying == true || (isLoading() && getPlayWhenReady())
     }
 
     fun isLoading(): Boolean {
