@@ -312,14 +312,14 @@ public class CalendarStyle {
         Calendar calendar = Calendar.getInstance();
         if (minYear == 0) {
             this.minYear = calendar.get(Calendar.YEAR) - 1;
-            this.minYearMonth = calendar.get(Calendar.MONTH);
+            this.minYearMonth = calendar.get(Calendar.MONTH) + 1;
             this.minYearDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         // A maxYear of 0 likewise replaces all three max fields from today's date, in the current
         // year.
         if (maxYear == 0) {
             this.maxYear = calendar.get(Calendar.YEAR);
-            this.maxYearMonth = calendar.get(Calendar.MONTH);
+            this.maxYearMonth = calendar.get(Calendar.MONTH) + 1;
             this.maxYearDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
