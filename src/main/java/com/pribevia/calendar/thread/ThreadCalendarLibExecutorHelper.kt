@@ -57,6 +57,7 @@ object ThreadCalendarLibExecutorHelper {  private const val CALENDAR = "calendar
      * @return
      */
     @JvmStatic
+    @Synchronized
     fun cachedExecutor(key: String): ExecutorService {
         var executorService: ExecutorService? = cachedExecutorMap[key]
         if (null == executorService) {
@@ -71,6 +72,7 @@ object ThreadCalendarLibExecutorHelper {  private const val CALENDAR = "calendar
     }
 
     @JvmStatic
+    @Synchronized
     fun fixedExecutor(key: String,  nThreads: Int = 3): ExecutorService {
         var executorService: ExecutorService? = fixedExecutorMap[key]
         if (null == executorService) {
