@@ -1960,10 +1960,10 @@ STYLEABLES = {
         ('th_max_year', 'integer'), ('th_max_year_month', 'integer'), ('th_max_year_day', 'integer'),
         ('th_calendar_show_mode', 'integer'), ('th_week_start_type', 'integer'), ('th_week_bg', 'color'),
         # read with getColor although they are sizes: integer values keep getColor working
-        ('th_week_text_size', 'integer'), ('th_week_text_color', 'color'), ('th_week_height', 'dimension'),
+        ('th_week_text_size', 'dimension'), ('th_week_text_color', 'color'), ('th_week_height', 'dimension'),
         ('th_week_line_color', 'color'), ('th_day_bg', 'color'), ('th_day_birthday_img', 'reference'),
         ('th_day_birthday_margin', 'dimension'), ('th_day_daily_img', 'reference'),
-        ('th_day_text_size', 'integer'), ('th_day_text_color', 'color'), ('th_day_active_text_color', 'color')],
+        ('th_day_text_size', 'dimension'), ('th_day_text_color', 'color'), ('th_day_active_text_color', 'color')],
     'CmtLikesView': [
         ('like_bgRound', 'dimension'), ('like_bgColor', 'color'), ('cmt_bgRound', 'dimension'),
         ('cmt_bgColor', 'color'), ('showCmt', 'boolean'), ('like_textColor', 'color'), ('cmt_textColor', 'color')],

@@ -97,7 +97,7 @@ public class CalendarVerticalView extends FrameLayout {
         int calendarShowMode = typedArray.getInt(R.styleable.CalendarVerticalView_th_calendar_show_mode, 2);
         int weekStartType = typedArray.getInt(R.styleable.CalendarVerticalView_th_week_start_type, 1);
         int weekColor = typedArray.getColor(R.styleable.CalendarVerticalView_th_week_bg, Color.WHITE);
-        int weekTextSize = typedArray.getColor(R.styleable.CalendarVerticalView_th_week_text_size, CalendarUtil.dipToPx(context, 17));
+        int weekTextSize = typedArray.getDimensionPixelSize(R.styleable.CalendarVerticalView_th_week_text_size, CalendarUtil.dipToPx(context, 17));
         int weekTextColor = typedArray.getColor(R.styleable.CalendarVerticalView_th_week_text_color, Color.parseColor("#333333"));
         int weekHeight = typedArray.getDimensionPixelSize(R.styleable.CalendarVerticalView_th_week_height, CalendarUtil.dipToPx(context, 40));
         int weekLineColor = typedArray.getColor(R.styleable.CalendarVerticalView_th_week_line_color, Color.parseColor("#DDDDDD"));
@@ -107,7 +107,7 @@ public class CalendarVerticalView extends FrameLayout {
         int dayBirthdayImg = typedArray.getResourceId(R.styleable.CalendarVerticalView_th_day_birthday_img, 0);
         int dayBirthdayMargin = typedArray.getDimensionPixelSize(R.styleable.CalendarVerticalView_th_day_birthday_margin, CalendarUtil.dipToPx(context, 8));
         int dayDailyImg = typedArray.getResourceId(R.styleable.CalendarVerticalView_th_day_daily_img, 0);
-        int dayTextSize = typedArray.getColor(R.styleable.CalendarVerticalView_th_day_text_size, CalendarUtil.dipToPx(context, 12));
+        int dayTextSize = typedArray.getDimensionPixelSize(R.styleable.CalendarVerticalView_th_day_text_size, CalendarUtil.dipToPx(context, 12));
         int dayTextColor = typedArray.getColor(R.styleable.CalendarVerticalView_th_day_text_color, Color.parseColor("#333333"));
         int dayActiveTextColor = typedArray.getColor(R.styleable.CalendarVerticalView_th_day_active_text_color, Color.WHITE);
         mCalendarStyle = new CalendarStyle(minYear, minYearMonth, minYearDay,
