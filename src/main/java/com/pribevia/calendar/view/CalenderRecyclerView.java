@@ -42,6 +42,8 @@ public class CalenderRecyclerView extends FastScrollRecyclerView {
     private final List<CalendarItem> mData = new ArrayList<>();
     private CalendarAdapter mCalendarAdapter;
     private Subscription loadDataSubscription;
+    private boolean loadingFirst;
+    private boolean loadInterrupted;
     private OnCalendarItemClickListener mItemClickListener;
     private OnCalendarDrawListener mDrawListener;
     private OnCalendarLoadImageImpl mLoadImageImpl;
@@ -122,6 +124,25 @@ public class CalenderRecyclerView extends FastScrollRecyclerView {
         initView(true);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadInterrupted) {
+            loadInterrupted = false;
+            initView(loadingFirst);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loadDataSubscription != null && !loadDataSubscription.isUnsubscribed()) {
+            loadDataSubscription.unsubscribe();
+            loadDataSubscription = null;
+            loadInterrupted = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
 
     private void initView(boolean first) {
         // Cancels a load still in flight so its result cannot overwrite or append to mData after a
@@ -130,6 +151,7 @@ public class CalenderRecyclerView extends FastScrollRecyclerView {
             loadDataSubscription.unsubscribe();
             loadDataSubscription = null;
         }
+        loadingFirst = first;
         loadDataSubscription = Single.just(mCalendarStyle).map((calendarStyle) -> {
             // Runs on the library executor. startYear and startMonth are written here, off the
             // main thread.
