@@ -51,6 +51,10 @@ public class WeekStartView extends FrameLayout {
      * weekStartType == 1.sun 2.mon 7.sat
      */
     public void refreshWeekStart(int weekStartType) {
+        llWeekStart.removeView(sunItem);
+        llWeekStart.addView(sunItem, 0);
+        llWeekStart.removeView(staItem);
+        llWeekStart.addView(staItem);
         // Compared against the fixed value 1, so type 1 leaves the child order as inflated.
         if (mWeekStartType == weekStartType) {
             return;
