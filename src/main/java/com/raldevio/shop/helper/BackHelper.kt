@@ -4,6 +4,9 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
+import android.window.OnBackInvokedCallback
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 object BackHelper {
 
@@ -16,9 +19,15 @@ object BackHelper {
                 }
             })
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
-                onBack()
+            val platformCallback = OnBackInvokedCallback {
+                activity.onBackPressedDispatcher.onBackPressed()
             }
+            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(0, platformCallback)
+            activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    activity.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(platformCallback)
+                }
+            })
         }
     }
 
