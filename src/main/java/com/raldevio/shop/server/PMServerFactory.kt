@@ -1,5 +1,6 @@
 package com.raldevio.shop.server
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
@@ -68,6 +69,8 @@ object PMServerFactory {
      */
     var userAgent: String = ""
 
+    private var mShopService: ShopService? = null
+
     /**
      * The user agent is built once here. If the application is not set yet, the version name and
      * code appear as 0.
@@ -121,9 +124,10 @@ object PMServerFactory {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
             .addInterceptor(tokenInterceptor)
-        // Logs full bodies. Only the Authorization header is redacted.
+        // Logs full bodies in debuggable builds only. Only the Authorization header is redacted.
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        val debuggable = RaldeVio.application?.applicationInfo?.let { (it.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 } == true
+        loggingInterceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // keep the auth token out of the request log
         loggingInterceptor.redactHeader("Authorization")
         okHttpClientBuilder.addInterceptor(loggingInterceptor)
@@ -420,7 +424,6 @@ object PMServerFactory {
         })
     }
 
-    private var mShopService: ShopService? = null
     private var mSoltefenService: SoltefenService? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
