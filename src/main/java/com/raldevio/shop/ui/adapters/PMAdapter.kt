@@ -39,7 +39,7 @@ class PMAdapter : BaseQuickAdapter<PMProduct, BaseViewHolder>(R.layout.item_shop
             binding.vipPriceTextView.text =
                 context.getString(
                     R.string.th_shop_vip_price,
-                    PMStrUtils.formatCurrency(item.config?.vip_price ?: 999.0f, item.config?.currency),
+                    PMStrUtils.formatCurrency(item.config?.vip_price, item.config?.currency),
                 )
             binding.vipPriceTextView.setTextColor(context.getColor(R.color.main_text_color))
         }
