@@ -47,7 +47,7 @@ class PMCartAdapter(private val mListener: ShoppingCartListener) : RecyclerView.
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.shop_create_order_goods_view, parent, false)
             // The holder shares mSelectedGoods by reference and edits it directly. The group list
-            // and multi-supplier flag are the values current when the holder is created.
+            // and multi-supplier flag are refreshed each time the holder is bound.
             GoodsViewHolder(view, mOrderGoodsGroup, mSelectedGoods, mSupportMulti, mListener)
         }
     }
@@ -59,6 +59,8 @@ class PMCartAdapter(private val mListener: ShoppingCartListener) : RecyclerView.
             (holder as SupplierViewHolder).bindData(group.supplier_name)
         } else {
             (holder as GoodsViewHolder).apply {
+                orderGoodsGroup = mOrderGoodsGroup
+                supportMulti = mSupportMulti
                 // Goods rows exist only for indices below items.size, so items is non-null here.
                 bindData(group.items?.get(info.itemIndex)!!)
                 setIsLastItem(info.itemIndex == (group.items?.size ?: 0) - 1);
@@ -133,9 +135,9 @@ class PMCartAdapter(private val mListener: ShoppingCartListener) : RecyclerView.
 
     class GoodsViewHolder(
         val itemView: View,
-        val orderGoodsGroup: List<PMOrderGoodsGroup>,
+        var orderGoodsGroup: List<PMOrderGoodsGroup>,
         val selectedGoods: ArrayList<PMOrderGoods>,
-        val supportMulti: Boolean,
+        var supportMulti: Boolean,
         val listener: ShoppingCartListener?,
     ) :
         RecyclerView.ViewHolder(itemView) {
