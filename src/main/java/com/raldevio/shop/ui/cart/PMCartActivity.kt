@@ -85,6 +85,9 @@ class PMCartActivity : PMBaseActivity<ActivityShopCartBinding>(ActivityShopCartB
                 }
                 (binding.shopCartRv.adapter as PMCartAdapter).setSelectAll(false)
                 (binding.shopCartRv.adapter as PMCartAdapter).setEditMode(false)
+                binding.totalTitle.visibility = View.VISIBLE
+                binding.total.visibility = View.VISIBLE
+                binding.btnCreate.setText(R.string.create_order_title)
                 // A null cart or null list counts as empty.
                 if ((t?.list?.size ?: 0) > 0) {
                     binding.shopCartBottomBar.visibility = View.VISIBLE
@@ -183,6 +186,7 @@ class PMCartActivity : PMBaseActivity<ActivityShopCartBinding>(ActivityShopCartB
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr) {
+                RaldeVio.toast(err.toString())
             }
         })
     }
