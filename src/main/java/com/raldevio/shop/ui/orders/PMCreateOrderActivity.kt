@@ -201,9 +201,9 @@ class PMCreateOrderActivity :
             group.items!!.forEach { goods ->
                 price += (goods.realPrice * goods.quantity)
             }
-            val shippingPrice = group.shipping_methods?.get(0)?.price ?: 0f
+            val shippingPrice = group.shipping_methods?.firstOrNull()?.price ?: 0f
             price += shippingPrice
-            currency = group.shipping_methods?.get(0)?.currency
+            currency = group.shipping_methods?.firstOrNull()?.currency
         }
         binding.totalPrice.text = PMStrUtils.formatCurrency(price, currency)
 
