@@ -228,7 +228,7 @@ class PMPayOrderActivity :
                 }
 
                 override fun dataLoadFail(code: Int, err: PMServerErr) {
-
+                    RaldeVio.toast(err.toString())
                 }
 
             })
@@ -281,7 +281,7 @@ class PMPayOrderActivity :
                     return
                 }
 
-                if (code.length != 3){
+                if (code.length !in 3..4){
                     RaldeVio.toast(getString(R.string.toast_input_card_code))
                     return
                 }
@@ -660,7 +660,7 @@ class PMPayOrderActivity :
                     binding.stripeSubLayout.cardNameTextView.text =
                         " **** ${cardNumber.substring(cardNumber.length - 4)}"
 
-                    val cardDate = "" + StripeHelper.getExpMonth(cardParams) + "" + ("${StripeHelper.getExpYear(cardParams)}").substring(
+                    val cardDate = "" + "${StripeHelper.getExpMonth(cardParams)}".padStart(2, '0') + "" + ("${StripeHelper.getExpYear(cardParams)}").substring(
                         ("${StripeHelper.getExpYear(cardParams)}").length - 2
                     )
                     val dateToText = dateToText(cardDate, false)
