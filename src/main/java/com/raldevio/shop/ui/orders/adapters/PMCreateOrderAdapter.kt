@@ -86,9 +86,9 @@ class PMCreateOrderAdapter(private val listener: PMCreateOrderListener) : Recycl
         } else if (itemType == VIEW_TYPE_SUPPLIER) {
             (holder as SupplierViewHolder).bindData(group.supplier_name)
         } else if (itemType == VIEW_TYPE_GOODS) {
-            (holder as GoodsViewHolder).bindData(group.items!![itemViewInfo.itemIndex], PMStrUtils.formatCurrencySymbol(group.shipping_methods?.get(0)?.currency))
+            (holder as GoodsViewHolder).bindData(group.items!![itemViewInfo.itemIndex], PMStrUtils.formatCurrencySymbol(group.shipping_methods?.firstOrNull()?.currency))
         } else if (itemType == VIEW_TYPE_DELIVER) {
-            (holder as DeliverViewHolder).bindData(group.shipping_methods?.get(0)?.nameAndPrice)
+            (holder as DeliverViewHolder).bindData(group.shipping_methods?.firstOrNull()?.nameAndPrice)
         }
     }
 
@@ -190,9 +190,8 @@ class PMCreateOrderAdapter(private val listener: PMCreateOrderListener) : Recycl
     class GoodsViewHolder(val binding: ShopCreateOrderGoodsViewBinding, val listener: PMCreateOrderListener?) : RecyclerView.ViewHolder(binding.root) {
         private var data: PMOrderGoods? = null
         init {
-            // Assigning paintFlags replaces every other flag on the TextView's paint with
-            // strike-through alone.
-            binding.goodsOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the flags already on the TextView's paint.
+            binding.goodsOriginalPrice.paintFlags = binding.goodsOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.plus.setOnClickListener { viewClick(it) }
             binding.minus.setOnClickListener { viewClick(it) }
         }
@@ -205,8 +204,7 @@ class PMCreateOrderAdapter(private val listener: PMCreateOrderListener) : Recycl
             when (view.id) {
                 R.id.plus -> data!!.quantity = data!!.quantity + 1
                 R.id.minus -> {
-                    data!!.quantity
-                    data!!.quantity--
+                    if (data!!.quantity > 1) data!!.quantity--
                 }
             }
 
