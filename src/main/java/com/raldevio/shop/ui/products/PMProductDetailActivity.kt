@@ -273,7 +273,7 @@ class PMProductDetailActivity : PMBaseActivity<ActivityShopProductBinding>(Activ
                 t: Array<PMCalendarTemplate>?,
             ) {
                 // Only the first returned template is used.
-                val pmCalendarTemplate = t!![0]
+                val pmCalendarTemplate = t?.firstOrNull() ?: return
                 val calendar = Calendar.getInstance()
                 val month = calendar[Calendar.MONTH]
                 // Calendar.MONTH is zero-based: 0 is January and 11 is December.
@@ -290,7 +290,7 @@ class PMProductDetailActivity : PMBaseActivity<ActivityShopProductBinding>(Activ
                 } else {
                     // In any other month the user picks the start date; a null pick is passed on
                     // as "".
-                    val calendarTimeDialog = CalendarTimeDialog(this@PMProductDetailActivity.baseContext)
+                    val calendarTimeDialog = CalendarTimeDialog(this@PMProductDetailActivity)
                     calendarTimeDialog.setOnSelectCalendarTimeListener(object : CalendarTimeDialog.OnSelectCalendarTimeListener {
                         override fun onSelect(fromDate: String?) {
                             launch2CalendarPreview(babyId, variantId, pmCalendarTemplate!!.template_id!!, pmCalendarTemplate.template_name!!, fromDate ?: "")
@@ -301,6 +301,7 @@ class PMProductDetailActivity : PMBaseActivity<ActivityShopProductBinding>(Activ
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
+                err?.toString()?.let { RaldeVio.toast(it) }
             }
         })
     }
