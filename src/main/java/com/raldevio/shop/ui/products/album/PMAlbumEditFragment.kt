@@ -57,6 +57,8 @@ class PMAlbumEditFragment
     private var mSideLength = 0
     // -1 means picked photos are appended to the page; 0..2 is the slot whose photo is replaced.
     private var isReplaceImg = -1//判断添加图片的动作是否为替换图片
+    // Latest refresh load per slot; only that load may display its bitmap.
+    private val mLoadGenerations = IntArray(3)
 
     /**
      * Reads the page index from the arguments.
@@ -222,11 +224,14 @@ class PMAlbumEditFragment
                 // Shows the placeholder until the bitmap loads off the main thread.
                 displayPhoto(null, j)
                 val index = j
+                val generation = ++mLoadGenerations[index]
                 lifecycleScope.launch(Dispatchers.IO) {
                     val source = photo.picture?.let { RaldeVio.getUrl(it, "large") }
                     val bmp = PMImgUtils.fastLoad4Album(source)
                     lifecycleScope.launch(Dispatchers.Main) {
-                        displayPhoto(bmp, index)
+                        if (generation == mLoadGenerations[index]) {
+                            displayPhoto(bmp, index)
+                        }
                     }
                 }
                 if (PhotoAlbumDataHelper.gAlbumData?.type == 4) {
@@ -340,7 +345,7 @@ class PMAlbumEditFragment
             }
             val photos = PhotoAlbumDataHelper.gAlbumData?.photosOfPage(mPage)
             for (j in photos!!.indices) {
-                if (j < mDateLayouts.size) {
+                if (j < mDateLayouts.size && j < (photoAlbumFormatInfo?.images?.size ?: 0)) {
                     val lp2 = mDateLayouts[j].layoutParams as RelativeLayout.LayoutParams
                     if (photoAlbumFormatInfo!!.date!!.orientation == "horizontal") {
                         // 9dp gap from the view each layout is placed right of.
