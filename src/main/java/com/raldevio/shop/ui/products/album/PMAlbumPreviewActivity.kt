@@ -243,6 +243,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
         mTextureGenerator?.recycle()
         mTextureGenerator = null
         PhotoAlbumDataHelper.gAlbumData?.recycle(PMAlbumPreviewActivity::class.java.name)
+        while (latch.count > 0) latch.countDown()
         super.onDestroy()
     }
 
@@ -656,6 +657,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
             }
 
             override fun dataLoadFail(errCode: Int, err: PMServerErr?) {
+                RaldeVio.toast("$err")
             }
         })
     }
