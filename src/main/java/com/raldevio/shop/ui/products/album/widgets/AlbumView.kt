@@ -374,6 +374,7 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
                 }
                 mVelocityTracker!!.clear()
                 mVelocityTracker!!.addMovement(me)
+                last_velocity_x = 0f
 
                 // Remember the drag start; ignore touches beside a closed cover.
                 mDragStartPos.set(mPointerPos.mPos)
@@ -399,10 +400,9 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
                 val distance_y = mFirstEventPos.y - me.y
 
                 // If moving more than allowed, mPossibleTapGesture=false
+                val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 if (mPossibleTapGesture
-                    && distance_x * distance_x + distance_y * distance_y > ViewConfiguration.get(
-                        context
-                    ).scaledTouchSlop
+                    && distance_x * distance_x + distance_y * distance_y > touchSlop * touchSlop
                 ) {
                     // The first move beyond the threshold decides, once per gesture, what is
                     // dragged. It is a cover if the pointer is on a flippable cover, otherwise a
@@ -454,7 +454,9 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
                     } else if (!isSecondCoverFlipped && isSecondCoverFlipping) {
                         moveCover(CurlRenderer.Cover.SECOND)
                         return true
-                    } else if (isFirstCoverFlipped && !isSecondCoverFlipped) {
+                    } else if (isFirstCoverFlipped && !isSecondCoverFlipped
+                        && mCurlState != CurlRenderer.CurlState.NONE
+                    ) {
                         updateCurlPos(mPointerPos)
                     }
                     return true
@@ -474,7 +476,10 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
                             mCurlPageGestureListener?.onSingleTap(mCurrentIndex * 2)
                         }
                     }
-                } else {
+                } else if (mCurlState != CurlRenderer.CurlState.NONE
+                    || isFirstCoverFlipping
+                    || isSecondCoverFlipping
+                ) {
                     // The release point is the animation source; onDrawFrame moves the pointer
                     // from here to the target.
                     mAnimationSource.set(mPointerPos.mPos)
