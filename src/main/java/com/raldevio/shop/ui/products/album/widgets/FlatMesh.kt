@@ -87,9 +87,10 @@ class FlatMesh(rl: RemoteLoadingListener?) {
         mTextureBuffer = buffer.asFloatBuffer()
         mTextureBuffer.put(texCoords)
         mTextureBuffer.position(0)
-        mTextureBufferBack = buffer.asFloatBuffer()
-        mTextureBuffer.put(texCoordsBack)
-        mTextureBuffer.position(0)
+        mTextureBufferBack = ByteBuffer.allocateDirect(texCoordsBack.size * 4)
+            .order(ByteOrder.nativeOrder()).asFloatBuffer()
+        mTextureBufferBack.put(texCoordsBack)
+        mTextureBufferBack.position(0)
         // front and back face: 8 vertices of 3 floats each
         val vbb = ByteBuffer.allocateDirect(96)
         vbb.order(ByteOrder.nativeOrder())
@@ -119,17 +120,18 @@ class FlatMesh(rl: RemoteLoadingListener?) {
                         GL10.GL_TEXTURE_WRAP_T,
                         GL10.GL_REPEAT.toFloat()
                     )
+                } else {
+                    gl.glTexParameterf(
+                        GL10.GL_TEXTURE_2D,
+                        GL10.GL_TEXTURE_WRAP_S,
+                        GL10.GL_CLAMP_TO_EDGE.toFloat()
+                    )
+                    gl.glTexParameterf(
+                        GL10.GL_TEXTURE_2D,
+                        GL10.GL_TEXTURE_WRAP_T,
+                        GL10.GL_CLAMP_TO_EDGE.toFloat()
+                    )
                 }
-                gl.glTexParameterf(
-                    GL10.GL_TEXTURE_2D,
-                    GL10.GL_TEXTURE_WRAP_S,
-                    GL10.GL_CLAMP_TO_EDGE.toFloat()
-                )
-                gl.glTexParameterf(
-                    GL10.GL_TEXTURE_2D,
-                    GL10.GL_TEXTURE_WRAP_T,
-                    GL10.GL_CLAMP_TO_EDGE.toFloat()
-                )
                 gl.glTexParameterf(
                     GL10.GL_TEXTURE_2D,
                     GL10.GL_TEXTURE_MIN_FILTER,
