@@ -593,7 +593,7 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
         toCalendar[Calendar.MILLISECOND] = 0
         // Both ends are truncated to local midnight before dividing by 86,400,000. Jan 1 23:00 to
         // Jan 2 01:00 therefore counts as 1 day.
-        val dayCount = ((toCalendar.time.time - fromCalendar.time.time) / (1000 * 60 * 60 * 24)).toInt()
+        val dayCount = Math.round((toCalendar.time.time - fromCalendar.time.time) / (1000.0 * 60 * 60 * 24)).toInt()
         return dayCount
     }
 
@@ -1088,7 +1088,7 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
 
     private fun sortPhotosByDay(parcelables: Array<PMPhoto>): Boolean {
         val groupPhotos = ArrayList<ArrayList<PMPhoto>>()
-        var lastDate: Date? = Date()
+        var lastDate: Date? = null
         var currentDayPhotos = ArrayList<PMPhoto>()
 
         // Groups consecutive photos taken on the same calendar day, at most
@@ -1124,15 +1124,17 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
                 }
                 i--
             }
+            if (i < 0) break
         }
 
         // Merges from the front: the first group with fewer than 3 photos takes the first photo of
         // the next group, and the next group is dropped once emptied. This repeats until only 37
-        // groups remain.
+        // groups remain or no further merge is possible.
         while (groupPhotos.size > EDITABLE_PAGE_COUNT) {
             var groupIndex = 0
             val totalGroup = groupPhotos.size
-            while (groupIndex < totalGroup) {
+            var merged = false
+            while (groupIndex < totalGroup - 1) {
                 if (mContext == null) return false
                 val group = groupPhotos[groupIndex]
                 if (group.size < 3) {
@@ -1142,10 +1144,12 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
                             groupPhotos.removeAt(groupIndex)
                         }
                     }
+                    merged = true
                     break
                 }
                 groupIndex++
             }
+            if (!merged) break
         }
 
         // Pages are replaced only when the grouping lands on exactly 37 groups. Each page then
@@ -1466,7 +1470,7 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
 
         for (i in 0 until EDITABLE_PAGE_COUNT) {
             val albumInfo = mAlbumInfos[i] ?: continue
-            infos.allPhotos?.put(i, ArrayList(albumInfo.photos.size))
+            infos.allPhotos?.put(i, ArrayList(albumInfo.photos))
             infos.formats?.put(i, albumInfo.format)
             infos.texts?.put(i, albumInfo.text)
             infos.allPosHolders?.put(i, albumInfo.posHolders)
