@@ -114,7 +114,7 @@ class PhotoAlbumFormatInfo {
 
         private fun readRaw(rawId: Int): String {
             val inputStream = RaldeVio.application!!.resources.openRawResource(rawId)
-            return readStream(inputStream)
+            return inputStream.use { readStream(it) }
         }
 
         /**
@@ -162,7 +162,7 @@ class PhotoAlbumFormatInfo {
                 instance = Gson().fromJson<Array<PhotoAlbumFormatInfo>>(json, Array<PhotoAlbumFormatInfo>::class.java)
             }
             // A leading 'F' is stripped before matching against the format names
-            val name = if (format?.get(0) == 'F') format?.substring(1) else format
+            val name = if (format?.firstOrNull() == 'F') format?.substring(1) else format
             if (format != null && instance != null) {
                 for (info in instance!!) {
                     if (info.name == name) {
