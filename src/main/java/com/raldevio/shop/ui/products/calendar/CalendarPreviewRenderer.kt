@@ -191,6 +191,7 @@ class CalendarPreviewRenderer(context: Context) : Renderer(context) {
         // Near the end there is no photo two ahead, so the old texture stays. With 13 photos at
         // item 11, 13 is skipped.
         if (toCoo < (mTextureUris?.size ?: 0)) {
+            mIndexOfPages[mRealItem] = toCoo
             runBlocking {
                 drawByIndex(mRealItem, mTextureUris?.get(toCoo))
             }
