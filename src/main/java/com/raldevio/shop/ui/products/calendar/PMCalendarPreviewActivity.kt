@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.raldevio.shop.R
 import com.raldevio.shop.base.PMBaseActivity
 import com.raldevio.shop.beans.CalendarCreateInfo
@@ -233,7 +234,6 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
             mFromDate = intent.getStringExtra("from_date")
             mProductId = intent.getStringExtra("product_id")
             mTemplate.id = intent.getIntExtra("work_template_id", -1)
-            requestCalendarInfo()
         }
         if (mBabyId == null || mVariantId == null || mType == null) {
             finish()
@@ -249,6 +249,9 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
             mLocalCalendarInfo?.calendarId = mCalendarId
             mLocalCalendarInfo?.template = mTemplate
             mLocalCalendarInfo?.orderInfo = orderInfo
+        }
+        if (item == null) {
+            requestCalendarInfo()
         }
 
         // 设置底部按钮的显示
@@ -294,8 +297,12 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
 
     private fun loadDataFromCache(content: String) {
         // Runs on the IO dispatcher. finish and any UI updates are posted to the UI thread.
-        mLocalCalendarInfo = Gson().fromJson(content, PMLocalCalendarInfo::class.java)
-        if (mLocalCalendarInfo == null) {
+        mLocalCalendarInfo = try {
+            Gson().fromJson(content, PMLocalCalendarInfo::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+        if (mLocalCalendarInfo == null || mLocalCalendarInfo!!.template == null || mLocalCalendarInfo!!.holders == null) {
             // An unreadable or incomplete cache entry is erased so the next visit does not fail on
             // it again.
             RaldeVio.saveCacheStr(CACHE_KEY, null)
@@ -331,6 +338,7 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
             override fun dataLoadSuccess(code: Int, t: PMCalendarMagic?) {
                 if (t?.layouts != null && t.layouts!!.isNotEmpty()) {
                     mCalendarInfo = t.layouts
+                    mLocalCalendarInfo?.calendarInfo = mCalendarInfo
                     mPosHolders.clear()
                     for (info in mCalendarInfo!!) {
                         // Freshly loaded pages start with default photo positions, one holder per
@@ -718,7 +726,9 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
                     addToShoppingCart()
                 }
 
-                override fun dataLoadFail(code: Int, err: PMServerErr?) {}
+                override fun dataLoadFail(code: Int, err: PMServerErr?) {
+                    RaldeVio.toast("$err")
+                }
             })
         } else { //ACTION_AFTER_SAVE_NOTHING
             PMServerFactory.orderCalendar(info, object : PMNetworkCallback<PMOrderInfo>() {
