@@ -123,7 +123,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         binding.webView.setShopWebViewListener(object : PMProgressWebView.ShopWebViewListener{
             override fun shouldOverrideUrlLoading(webView: WebView, inputUrl: String): Boolean {
                 var url = inputUrl
-                url = URLDecoder.decode(url, "UTF-8")
+                url = try { URLDecoder.decode(url, "UTF-8") } catch (e: IllegalArgumentException) { url }
                 if (url.startsWith("${RaldeVio.scheme}://")) {
                     // Custom scheme links are parsed as https so that the path can be read
                     val u = URL(url.replace("${RaldeVio.scheme}://", "https://xxx/"))
@@ -143,7 +143,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                     } else if (u.path == "/help") {
                         EventBus.getDefault().post(PMFeedbackEvent(PMWebActivity::class.java.name))
                     } else if (u.path == "/open") {
-                        val openUrl = getQueryParam(url, "url") ?: return false
+                        val openUrl = getQueryParam(inputUrl, "url")?.let { try { URLDecoder.decode(it, "UTF-8") } catch (e: IllegalArgumentException) { it } } ?: return false
                         val realURL = URL(openUrl)
                         val regex = "/app/product/(.*?)/make".toRegex()
                         val productId = regex.find(realURL.path)?.groups?.get(1)?.value?.toLongOrNull()
@@ -269,8 +269,8 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
         intent.getBooleanExtra("PAYPAL", false)
         if(Uri.parse(url!!).host?.endsWith(".shop-cn.example") == true
-            || Uri.parse(url!!).host?.endsWith("shop-global.example") == true
-            || Uri.parse(url!!).host?.endsWith("shop-us.example") == true
+            || Uri.parse(url!!).host?.let { it == "shop-global.example" || it.endsWith(".shop-global.example") } == true
+            || Uri.parse(url!!).host?.let { it == "shop-us.example" || it.endsWith(".shop-us.example") } == true
             || Uri.parse(url!!).host?.startsWith(RaldeVio.shopHost ?: "https://shop.shop-global.example") == true
             || Uri.parse(url!!).host?.startsWith("https://api.shop-cn.example") == true
             || Uri.parse(url!!).host?.startsWith("https://api.shop-us.example") == true
@@ -299,12 +299,32 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
     }
 
     private fun getAuthToken(info: InvokeInfo) {
-        callJs(info.callback, gson.toJson(InvokeResult(info.id, RaldeVio.soltefenToken)))
+        runOnUiThread {
+            if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                onInvokeError(info.id, info.callback, "Invoke name [getAuthToken] NOT allowed!", "403")
+                return@runOnUiThread
+            }
+            callJs(info.callback, gson.toJson(InvokeResult(info.id, RaldeVio.soltefenToken)))
+        }
     }
 
     private fun getAppConfig(info: InvokeInfo) {
-        val appConfig = PMAppConfig(RaldeVio.getSDKToken() ?: RaldeVio.soltefenToken, RaldeVio.soltefenToken)
-        callJs(info.callback, gson.toJson(InvokeResult(info.id, appConfig)))
+        runOnUiThread {
+            if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                onInvokeError(info.id, info.callback, "Invoke name [getAppConfig] NOT allowed!", "403")
+                return@runOnUiThread
+            }
+            val appConfig = PMAppConfig(RaldeVio.getSDKToken() ?: RaldeVio.soltefenToken, RaldeVio.soltefenToken)
+            callJs(info.callback, gson.toJson(InvokeResult(info.id, appConfig)))
+        }
+    }
+
+    // The user's tokens go only to the shop's own pages, the hosts that loadUrl sends the Authorization header to.
+    private fun isTrustedAuthHost(host: String?): Boolean {
+        if (host == null) return false
+        return host == Uri.parse(RaldeVio.shopHost ?: "").host || host.endsWith(".shop-cn.example") ||
+            host == "shop-global.example" || host.endsWith(".shop-global.example") ||
+            host == "shop-us.example" || host.endsWith(".shop-us.example") || host == "192.168.2.43"
     }
 
     private fun applyActivity(info: InvokeInfo) {
@@ -481,11 +501,11 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         val variant_id = latestWantMakeProduct?.config?.default_variant?.toLong() ?: 0
         val isVirtual = latestWantMakeProduct?.config?.virtual ?: false
         if(latestWantMakeProduct?.config?.maker == "calendarMaker") {
-            if (!checkTHBaby(latestWantMakeProduct.toString()))
+            if (!checkTHBaby(latestWantMakeProduct?.config?.maker))
                 return
             beforeMakeCalendar(RaldeVio.user.thBaby?.id?.toString() ?: return, latestWantMakeProduct!!.id, variant_id)
         } else if (latestWantMakeProduct?.config?.maker == "bookMaker") {
-            if (!checkTHBaby(latestWantMakeProduct.toString()))
+            if (!checkTHBaby(latestWantMakeProduct?.config?.maker))
                 return
             makeAlbum(RaldeVio.user.thBaby?.id?.toString() ?: return, type, latestWantMakeProduct!!.id, variant_id, isVirtual)
         } else if(defaultProductUrl != null){
@@ -503,7 +523,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
     internal fun chooseCalendarType(babyId: String, productId: Long, variantId: Long) {
         PMServerFactory.getCalendarTemplates(productId, object:PMNetworkCallback<Array<PMCalendarTemplate>>(){
             override fun dataLoadSuccess(code: Int, bean: Array<PMCalendarTemplate>?) {
-                val template = bean!![0]
+                val template = bean?.firstOrNull() ?: return
 
                 val c = Calendar.getInstance()
                 when (c[Calendar.MONTH]) {
@@ -526,6 +546,8 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
+                if(err != null)
+                    RaldeVio.toast(err.toString())
             }
         })
     }
@@ -561,8 +583,8 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
     @JavascriptInterface
     fun invoke(json: String) {
-        RaldeVio.e("WebInvoke:$json")
         val info = gson.fromJson(json, InvokeInfo::class.java)
+        RaldeVio.e("WebInvoke:${info.name}")
         when (info.name) {
             "hasFeatures" -> hasFeatures(info)
             "updateNavBar" -> {}
@@ -651,8 +673,10 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         val expDate = data["exp_date"] ?: return
         val cvcCode = data["cvc"] ?: return
 
-        setCardInputInfo(cardNum.replace(" ", ""), expDate.replace("/", ""), cvcCode)
-        payWithStripe(client_secret)
+        runOnUiThread {
+            setCardInputInfo(cardNum.replace(" ", ""), expDate.replace("/", ""), cvcCode)
+            payWithStripe(client_secret)
+        }
     }
 
     private fun payWithStripe(clientSecret: String) {
@@ -786,7 +810,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         if(!isResuming) return
 
         RaldeVio.user.thBaby = event.baby
-        val maker = latestWantMakeProduct?.config?.maker ?: return
+        val maker = latestWantMakeProduct?.config?.maker
         if(maker == "calendarMaker" || maker == "bookMaker") {
             makeProduct()
         } else {
@@ -826,7 +850,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
     override fun onResp(baseResp: BaseResp) {
         val result = baseResp.errCode == BaseResp.ErrCode.ERR_OK
 
-        if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+        if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX || baseResp.type == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             val jsonResult = PaymentResult()
             if (result) {
                 jsonResult.status = "success"
