@@ -245,7 +245,7 @@ class PMWebFragment : Fragment() {
         val host: String?
         val u = Uri.parse(url)
         host = u.host
-        if ((host == null || (!host.endsWith(".alpha-host.example") && !host.endsWith("beta-host.example") && !host.endsWith("gamma-host.example"))) &&
+        if ((host == null || (!host.endsWith(".alpha-host.example") && host != "beta-host.example" && !host.endsWith(".beta-host.example") && host != "gamma-host.example" && !host.endsWith(".gamma-host.example"))) &&
             (host == null || !host.startsWith(RaldeVio.getShopHost() ?: "https://shop.beta-host.example")) &&
             (host == null || (!host.startsWith("https://api.alpha-host.example") && !host.startsWith("https://api.gamma-host.example") && host != "192.168.2.43" && !host.startsWith("https://api.beta-host.example") && !host.endsWith(".delta-host.example")))){
             binding.webView.loadUrl(url)
@@ -402,6 +402,8 @@ class PMWebFragment : Fragment() {
         if (binding.root.viewTreeObserver.isAlive) {
             binding.root.viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
         }
+        binding.webView.removeJavascriptInterface("AndroidDevice")
+        binding.webView.destroy()
         super.onDestroyView()
     }
 
@@ -422,16 +424,35 @@ class PMWebFragment : Fragment() {
     }
 
     private fun getAuthToken(info: InvokeInfo) {
-        val data = InvokeResult(info.id, RaldeVio.getSoltefenToken())
-        val dataStr = gson.toJson(data)
-        callJs(info.callback, dataStr)
+        activity?.runOnUiThread {
+            if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                onInvokeError(info.id, info.callback, "Invoke name [getAuthToken] NOT allowed!", "403")
+                return@runOnUiThread
+            }
+            val data = InvokeResult(info.id, RaldeVio.getSoltefenToken())
+            val dataStr = gson.toJson(data)
+            callJs(info.callback, dataStr)
+        }
+    }
+
+    private fun isTrustedAuthHost(host: String?): Boolean {
+        if (host == null) return false
+        return host == Uri.parse(RaldeVio.getShopHost() ?: "").host ||
+            host.endsWith(".alpha-host.example") || host == "beta-host.example" || host.endsWith(".beta-host.example") ||
+            host == "gamma-host.example" || host.endsWith(".gamma-host.example") || host.endsWith(".delta-host.example") || host == "192.168.2.43"
     }
 
     private fun getAppConfig(info: InvokeInfo) {
-        val data = InvokeResult(info.id, PMAppConfig(RaldeVio.getSDKToken()
-            ?: RaldeVio.getSoltefenToken(), RaldeVio.getSoltefenToken()))
-        val dataStr = gson.toJson(data)
-        callJs(info.callback, dataStr)
+        activity?.runOnUiThread {
+            if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                onInvokeError(info.id, info.callback, "Invoke name [getAppConfig] NOT allowed!", "403")
+                return@runOnUiThread
+            }
+            val data = InvokeResult(info.id, PMAppConfig(RaldeVio.getSDKToken()
+                ?: RaldeVio.getSoltefenToken(), RaldeVio.getSoltefenToken()))
+            val dataStr = gson.toJson(data)
+            callJs(info.callback, dataStr)
+        }
     }
 
     private fun applyActivity(info: InvokeInfo) {
@@ -674,7 +695,7 @@ class PMWebFragment : Fragment() {
         val maker = latestWantMakeProduct?.config?.maker
         when (maker) {
             "calendarMaker" -> {
-                if (!checkTHBaby(latestWantMakeProduct.toString())) {
+                if (!checkTHBaby(maker)) {
                     return
                 }
                 val babyId = RaldeVio.getUser().thBaby?.id?.toString() ?: return
@@ -682,7 +703,7 @@ class PMWebFragment : Fragment() {
             }
 
             "bookMaker" -> {
-                if (!checkTHBaby(latestWantMakeProduct.toString())) {
+                if (!checkTHBaby(maker)) {
                     return
                 }
                 val babyId = RaldeVio.getUser().thBaby?.id?.toString() ?: return
@@ -715,7 +736,7 @@ class PMWebFragment : Fragment() {
     ) {
         PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate>>() {
             override fun dataLoadSuccess(code: Int, t: Array<PMCalendarTemplate>?) {
-                val template = t!![0]
+                val template = t?.firstOrNull() ?: return
                 val now = Calendar.getInstance()
                 val currentMonth = now.get(Calendar.MONTH)
                 if (currentMonth == Calendar.JANUARY || currentMonth == Calendar.DECEMBER) {
@@ -736,7 +757,7 @@ class PMWebFragment : Fragment() {
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
-
+                err?.toString()?.let { RaldeVio.toast(it) }
             }
         })
     }
@@ -800,7 +821,7 @@ class PMWebFragment : Fragment() {
 
     @JavascriptInterface
     fun invoke(json: String) {
-        RaldeVio.e("invoke $json")
+        RaldeVio.e("invoke")
         val info = try {
             gson.fromJson(json, InvokeInfo::class.java)
         } catch (e: Exception) {
@@ -866,7 +887,7 @@ class PMWebFragment : Fragment() {
                     )
                     imagePicker(event)
                 } catch (e: Exception) {
-
+                    handleInvokeException(info, e)
                 }
             }
 
@@ -1127,8 +1148,14 @@ class PMWebFragment : Fragment() {
         val cvc = data["cvc"] ?: return
         val action = data["action"]
 
-        setCardInputInfo(card.replace(" ", ""), date.replace("/", ""), cvc)
-        payWithStripe(action, clientSecret)
+        activity?.runOnUiThread {
+            try {
+                setCardInputInfo(card.replace(" ", ""), date.replace("/", ""), cvc)
+                payWithStripe(action, clientSecret)
+            } catch (e: Exception) {
+                callbackJs(false)
+            }
+        }
     }
 
     private fun payWithStripe(action: String?, clientSecret: String) {
@@ -1308,6 +1335,9 @@ class PMWebFragment : Fragment() {
             when (latestWantMakeProduct?.config?.maker) {
                 null -> {
                     // no product maker pending
+                    if (mImgPickEvent != null) {
+                        imagePicker(mImgPickEvent)
+                    }
                 }
 
                 "calendarMaker", "bookMaker" -> {
@@ -1416,10 +1446,15 @@ class PMWebFragment : Fragment() {
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView, inputUrl: String): Boolean {
-            val rawUrl = URLDecoder.decode(inputUrl, "UTF-8")
+            val rawUrl = inputUrl
             if (rawUrl.startsWith("${RaldeVio.getScheme()}://")) {
+                val decodedUrl = try {
+                    URLDecoder.decode(rawUrl, "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    rawUrl
+                }
                 return context?.let {
-                    SwitchToHelper.switchTo(it, rawUrl)
+                    SwitchToHelper.switchTo(it, decodedUrl)
                 } ?: false
             }
             if (rawUrl.startsWith("http")) {
