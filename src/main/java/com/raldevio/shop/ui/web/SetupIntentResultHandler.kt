@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.raldevio.shop.utils.RaldeVio
 import com.stripe.android.Stripe
+import com.stripe.android.StripeIntentResult
 import com.stripe.android.getSetupIntentResult
 
 suspend fun PMWebFragment.handleSetupIntentResult(
@@ -14,7 +15,7 @@ suspend fun PMWebFragment.handleSetupIntentResult(
     runCatching {
         stripe.getSetupIntentResult(requestCode, data!!)
     }.onSuccess { result ->
-        callbackJs(true)
+        callbackJs(result.outcome == StripeIntentResult.Outcome.SUCCEEDED)
     }.onFailure { e ->
         RaldeVio.toast("Setup error: ${e.message}")
         callbackJs(false)
