@@ -23,6 +23,8 @@ import com.raldevio.shop.ui.orders.adapters.PMAreasAdapter
  * ================================================
  */
 class PMAreasDialog constructor(private var listener: PMAreasListener?) : DialogFragment() {
+    constructor() : this(null)
+
     private var mListView: RecyclerView? = null
     /**
      * Selection moves from province to city to district. The first null field marks the level the
@@ -139,7 +141,7 @@ class PMAreasDialog constructor(private var listener: PMAreasListener?) : Dialog
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
-
+                mProvince = null
             }
         })
     }
@@ -154,7 +156,7 @@ class PMAreasDialog constructor(private var listener: PMAreasListener?) : Dialog
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
-
+                mCity = null
             }
         })
     }
