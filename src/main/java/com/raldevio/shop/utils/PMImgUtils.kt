@@ -136,8 +136,13 @@ object PMImgUtils {
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
-            FileOutputStream(file).use { outputStream ->
+            // Written to a temporary file first so the cache file only appears once complete.
+            val tmpFile = File.createTempFile("custom_key_", ".tmp", cacheDir)
+            val written = FileOutputStream(tmpFile).use { outputStream ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            }
+            if (!written || !tmpFile.renameTo(file)) {
+                tmpFile.delete()
             }
         }
     }
@@ -199,8 +204,12 @@ object PMImgUtils {
         // default settings.
         if (bmp == null || bmp.isRecycled) {
             val loader1 = ImageLoader.Builder(context ?: RaldeVio.application!!).build()
-            val imageResult = loader1.execute(request)
-            return (imageResult as? SuccessResult)?.drawable?.toBitmap()
+            try {
+                val imageResult = loader1.execute(request)
+                return (imageResult as? SuccessResult)?.drawable?.toBitmap()
+            } finally {
+                loader1.shutdown()
+            }
         } else {
             return bmp
         }
