@@ -31,6 +31,7 @@ class PMStrUtils {
                 format.minimumFractionDigits = 0
                 res = format.format(price)
             } catch (e: Exception) {
+                RaldeVio.e("Currency format failed: ${e.message}")
             }
             return res
         }
