@@ -100,7 +100,7 @@ object SwitchToHelper {
     ) {
         PMServerFactory.getCalendarTemplates(productId, object : PMNetworkCallback<Array<PMCalendarTemplate>>() {
             override fun dataLoadSuccess(code: Int, t: Array<PMCalendarTemplate>?) {
-                t!![0].run {
+                t?.firstOrNull()?.run {
                     val calendar = Calendar.getInstance()
                     val month = calendar.get(Calendar.MONTH)
                     if (month == 0 || month == 11) {
@@ -126,6 +126,7 @@ object SwitchToHelper {
             }
 
             override fun dataLoadFail(code: Int, err: PMServerErr?) {
+                err?.toString()?.let { RaldeVio.toast(it) }
             }
         })
     }
@@ -459,14 +460,14 @@ object SwitchToHelper {
 
         when(latestWantMakeProduct?.config?.maker){
             "bookMaker" -> {
-                if (!checkTHBaby(context, latestWantMakeProduct.toString())) {
+                if (!checkTHBaby(context, "bookMaker")) {
                     return
                 }
                 val babyId = RaldeVio.user.thBaby?.id ?: return
                 makeAlbum(context, babyId.toString(), variant_id, latestWantMakeProduct!!.id, default_variant, virtual, templateIdFromWeb)
             }
             "calendarMaker" -> {
-                if (!checkTHBaby(context, latestWantMakeProduct.toString())) {
+                if (!checkTHBaby(context, "calendarMaker")) {
                     return
                 }
                 val babyId = RaldeVio.user.thBaby?.id ?: return
