@@ -35,7 +35,7 @@ class WXPayEntryActivity : Activity() {
     
     override fun onNewIntent(intent: Intent) {
         if (mHandler != null) {
-            mWxApi!!.handleIntent(this.intent, mHandler)
+            mWxApi!!.handleIntent(intent, mHandler)
             mHandler = null
             mWxApi = null
         }
