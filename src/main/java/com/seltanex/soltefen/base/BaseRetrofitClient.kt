@@ -59,6 +59,7 @@ abstract class BaseRetrofitClient {
             }
         }
 
+        handleBuilder(builder)
         return builder.build()
     }
 
@@ -80,6 +81,7 @@ abstract class BaseRetrofitClient {
             }
         }
 
+        handleBuilder(builder)
         return builder.build()
     }
 
