@@ -159,11 +159,12 @@ public class SimpleDialog extends BaseDialog implements View.OnClickListener {
             for (int i = 0; i < btnTexts.length; i++) {
                 if (TextUtils.isEmpty(btnTexts[i])) {
                     mBtns[i].setVisibility(View.GONE);
-                    mDividers[i].setVisibility(View.GONE);
+                    if (mDividers[i] != null)
+                        mDividers[i].setVisibility(View.GONE);
                 } else {
                     mBtns[i].setText(btnTexts[i]);
                     mBtns[i].setVisibility(View.VISIBLE);
-                    if (btnDividerShowFlags != null && i < btnDividerShowFlags.length)
+                    if (btnDividerShowFlags != null && i < btnDividerShowFlags.length && mDividers[i] != null)
                         mDividers[i].setVisibility(btnDividerShowFlags[i] ? View.VISIBLE : View.GONE);
                     if (btnColors != null && i < btnColors.length)
                         mBtns[i].setTextColor(ResourceUtils.getColorResource(btnColors[i] != 0 ? btnColors[i] : R.color.btn_blue));
