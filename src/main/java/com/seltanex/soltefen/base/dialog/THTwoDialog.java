@@ -157,7 +157,11 @@ public class THTwoDialog extends BaseDialog {
         vBtns[0].setVisibility(View.GONE);
         vDivider.setVisibility(View.GONE);
         hBtns[0].setVisibility(View.GONE);
-        if (txtColor > 0) setBtnColor(0, txtColor);
+        if (!TextUtils.isEmpty(btnName)) {
+            vBtns[1].setText(btnName);
+            hBtns[1].setText(btnName);
+        }
+        if (txtColor != 0) setBtnColor(1, txtColor);
         return this;
     }
 
@@ -296,6 +300,7 @@ public class THTwoDialog extends BaseDialog {
 
         public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
+            dialog.setCanCancel(cancelable);
             return this;
         }
 
