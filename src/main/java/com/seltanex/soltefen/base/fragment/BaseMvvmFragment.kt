@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.gyf.immersionbar.ImmersionBar
 import com.seltanex.soltefen.R
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 
 /**
  * Base fragment whose layout is inflated from contentLayout by the Fragment constructor;
@@ -43,7 +44,11 @@ abstract class BaseMvvmFragment(@LayoutRes var contentLayout: Int) : Fragment(co
         super.onCreate(savedInstanceState)
         // EventBus throws when the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
+            try {
+                EventBus.getDefault().register(this)
+            } catch (e: EventBusException) {
+                // Subclasses without subscriber methods are not registered.
+            }
         }
     }
 
@@ -73,6 +78,11 @@ abstract class BaseMvvmFragment(@LayoutRes var contentLayout: Int) : Fragment(co
     override fun onResume() {
         super.onResume()
         onVisible()
+    }
+
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     private fun onVisible() {
