@@ -108,7 +108,9 @@ public abstract class FragmentBase extends Fragment implements FindViewHelperInt
         getIntentDataInActivityBase(savedInstanceState);
         currentLayoutId = onCreateBase();
         View root = currentLayoutId > 0 ? inflater.inflate(currentLayoutId, container, false) : super.onCreateView(inflater, container, savedInstanceState);
-        mUnbinder = ButterKnife.bind(this, root);
+        if(root != null) {
+            mUnbinder = ButterKnife.bind(this, root);
+        }
         return root;
     }
 
