@@ -46,17 +46,20 @@ public class CoinTx {
                 }
             }
             JsonArray vout = data.getAsJsonArray("vout");
+            boolean spent = Boolean.TRUE.equals(sent);
             for (JsonElement item : vout) {
                 JsonObject vinItem = item.getAsJsonObject();
                 JsonArray addr = vinItem.get("addresses").getAsJsonArray();
                 for (JsonElement address : addr) {
-                    // Outputs to selfAddress set sent back to false. A transaction touching self
-                    // on both sides therefore counts as received, with the input and output values
-                    // summed.
+                    // Outputs to selfAddress set sent to false when no input was spent from self.
+                    // Otherwise they are change, and their values are subtracted from amount.
                     if (selfAddress.equals(address.getAsString())) {
-                        sent = false;
+                        if (!spent) {
+                            sent = false;
+                        }
                         if (vinItem.has("value")) {
-                            amount = amount.add(vinItem.get("value").getAsBigDecimal());
+                            BigDecimal value = vinItem.get("value").getAsBigDecimal();
+                            amount = spent ? amount.subtract(value) : amount.add(value);
                         }
                     }
                 }
