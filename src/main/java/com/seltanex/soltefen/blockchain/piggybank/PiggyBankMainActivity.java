@@ -132,6 +132,7 @@ public class PiggyBankMainActivity extends BaseActivityV2 {
         if (isWalletOpen()) {
             loEmpty.setVisibility(View.GONE);
             swipeRefresh.setEnabled(true);
+            coinList.clear();
             coinList.addAll(PiggyProvider.getInstance().getCoinInfoList());
             adapter = new PiggyBankMainAdapter();
             adapter.setMember(mEnterBean.member);
