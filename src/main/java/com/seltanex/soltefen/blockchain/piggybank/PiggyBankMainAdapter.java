@@ -105,10 +105,12 @@ public class PiggyBankMainAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView tvPriceChange;
 
         /**
-         * This stays true while a balance request is in flight, so rebinding the holder does not
-         * start another request. It is cleared only when a result arrives.
+         * This stays true while a balance request is in flight, so rebinding the holder to the same
+         * coin does not start another request. It is cleared when a result or an error arrives.
          */
         private boolean pending;
+        // The coin whose balance request is the latest one started by this holder
+        private CoinInfo pendingItem;
 
         public VH(View itemView) {
             super(itemView);
@@ -122,8 +124,8 @@ public class PiggyBankMainAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvBalance.setText(item.symbol);
             tvDollar.setText("$");
             // The price refresh runs on every bind, while the balance is fetched only when no
-            // request is pending.
-            if (!pending) {
+            // request is pending for this coin.
+            if (!pending || pendingItem != item) {
                 requestData();
             }
             refreshPrice();
@@ -131,20 +133,33 @@ public class PiggyBankMainAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private void requestData() {
             pending = true;
+            pendingItem = mData;
+            final CoinInfo coin = mData;
             Single.just(0)
                     .map(new Func1<Integer, JsonObject>() {
                         @Override
                         public JsonObject call(Integer integer) {
                             // Inside the holder, mData is the bound CoinInfo (it has amount and
                             // symbol), which hides the adapter's list of the same name.
-                            return PiggyProvider.getInstance().queryBalance(member.getBabyId(), mData);
+                            return PiggyProvider.getInstance().queryBalance(member.getBabyId(), coin);
                         }
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRxSubscriber<JsonObject>() {
                         @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (coin == pendingItem) {
+                                pending = false;
+                            }
+                        }
+
+                        @Override
                         public void onNext(JsonObject jsonObject) {
+                            if (coin != pendingItem) {
+                                return;
+                            }
                             pending = false;
                             if (jsonObject != null) {
                                 String amount = jsonObject.get("balance").getAsString();
