@@ -142,7 +142,7 @@ public class PiggyBankReceiveActivity extends BaseActivityV2 {
             case R.id.ivQrCode:
                 if (bitmap != null) {
                     // Save the QR code to the cache before sharing it as a photo
-                    String path = getExternalCacheDir().getAbsolutePath() +
+                    String path = getExternalCacheDir().getAbsolutePath() + java.io.File.separator +
                             mEnterBean.coinInfo.coinId +
                             "_address_qr_"
                             + mEnterBean.member.getBabyId()
