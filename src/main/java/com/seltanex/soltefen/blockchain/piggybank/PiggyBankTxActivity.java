@@ -94,7 +94,8 @@ public class PiggyBankTxActivity extends BaseActivityV2 {
     protected void initActivityBaseView() {
         EventBus.getDefault().register(this);
         hideActionBar();
-        tvBaseTitle.setText(mEnterBean.coinInfo.name);
+        if(mEnterBean != null)
+            tvBaseTitle.setText(mEnterBean.coinInfo.name);
     }
     @Override
     protected void loadDataOnCreate() {
@@ -151,7 +152,8 @@ public class PiggyBankTxActivity extends BaseActivityV2 {
                             PiggyProvider.getInstance().getAddressByCoin(mEnterBean.member.getBabyId(), mEnterBean.coinInfo);
                             // Every transaction is built with the reply's top-level address.
                             String swallet = str.get("address").getAsString();
-                            JsonArray array = str.get("transactions").getAsJsonArray();
+                            JsonElement txs = str.get("transactions");
+                            JsonArray array = (txs != null && txs.isJsonArray()) ? txs.getAsJsonArray() : null;
                             if(array != null) {
                                 for (JsonElement e : array) {
                                     JsonObject txo = e.getAsJsonObject();
