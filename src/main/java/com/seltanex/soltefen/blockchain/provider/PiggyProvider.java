@@ -163,7 +163,7 @@ public class PiggyProvider {
         try {
             String responseJson = THNetworkHelper.requestAUrl(url).body().string();
             return JsonParser.parseString(responseJson).getAsJsonArray();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -214,7 +214,7 @@ public class PiggyProvider {
                 try {
                     String responseJson = THNetworkHelper.requestAUrl(url).body().string();
                     return JsonParser.parseString(responseJson).getAsJsonObject();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -233,7 +233,7 @@ public class PiggyProvider {
                 try {
                     String responseJson = THNetworkHelper.requestAUrl(url).body().string();
                     return JsonParser.parseString(responseJson).getAsJsonObject();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
