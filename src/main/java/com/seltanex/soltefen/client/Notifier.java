@@ -172,7 +172,9 @@ public class Notifier {
                         detailIntent.setClass(context, DiaryActivity.class);
                         detailIntent.putExtra("moment_ids", res_id + "");
                     }
-                    stackBuilder.addNextIntent(detailIntent);
+                    if(detailIntent.getComponent() != null){
+                        stackBuilder.addNextIntent(detailIntent);
+                    }
                 }
             }
 
