@@ -19,8 +19,9 @@ public final class AppLocalePolicy {
         }
         String country = locale.getCountry() == null ? "" : locale.getCountry().toUpperCase(Locale.ROOT);
         return "Hant".equalsIgnoreCase(locale.getScript())
-                || country.equals("TW")
+                || (locale.getScript().isEmpty()
+                && (country.equals("TW")
                 || country.equals("HK")
-                || country.equals("MO");
+                || country.equals("MO")));
     }
 }
