@@ -193,7 +193,7 @@ public class DateHelper {
         // The result is negative when date2 is before date1.
         long diff = d2.getTime() - d1.getTime();
 
-        long day = diff / (24 * 60 * 60 * 1000);
+        long day = Math.round(diff / (double) (24 * 60 * 60 * 1000));
         return (int) day;
     }
 
@@ -901,6 +901,7 @@ public class DateHelper {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime().getTime();
     }
 
