@@ -708,7 +708,7 @@ public class DeviceUtils {
         } else if (hasNavBar(context)) {
             int hasNavBarId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
             //返回值为true表示有虚拟按钮
-            boolean hasNavBar = hasNavBarId != 0;
+            boolean hasNavBar = hasNavBarId != 0 && resources.getBoolean(hasNavBarId);
             if (!hasNavBar) {
                 return 0;
             }
