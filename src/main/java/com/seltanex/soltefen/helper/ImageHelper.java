@@ -370,7 +370,9 @@ public class ImageHelper {
     public static String compressAndSaveImage(String uri, String savePath, int wide) {
         Bitmap thumbBitmap = getThumbImageBitmapToShare(uri, wide);
         String compressedImagePath = compressBitmap(true, thumbBitmap, savePath);
-        thumbBitmap.recycle();
+        if (thumbBitmap != null) {
+            thumbBitmap.recycle();
+        }
         return compressedImagePath;
     }
 
@@ -853,8 +855,7 @@ public class ImageHelper {
             }
 
             if(null != bitmap && !bitmap.isRecycled()) {
-                saveBitmapToFile(bitmap, destPath, 60, false);
-                pressedPath = destPath;
+                pressedPath = saveBitmapToFile(bitmap, destPath, 60, false);
             }
         }catch (Throwable e){
             THStatisticsUtils.recordEventOnlyToOurServer("\u538b\u7f29\u56fe\u7247\u5f02\u5e38", "createPressedImg:"+e.getMessage());
@@ -901,12 +902,12 @@ public class ImageHelper {
     /**
      * Produces EXIF rational text with truncated, not rounded, parts. For 31.2304: minutes 0.2304
      * * 60 = 13.82 gives 13, seconds 0.824 * 60 = 49.4 gives 49. The result is "31/1,13/1,49/1". A
-     * negative input keeps its sign only in the degrees part.
+     * negative input gives the same text as its absolute value; the hemisphere goes in the Ref tags.
      */
     private static String decimalToDMS(double coord) {
         String output, degrees, minutes, seconds;
         double mod = coord % 1;
-        int intPart = (int)coord;
+        int intPart = Math.abs((int)coord);
         degrees = String.valueOf(intPart);
 
         coord = mod * 60;
