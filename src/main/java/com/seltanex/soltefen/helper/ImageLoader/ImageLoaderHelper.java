@@ -165,12 +165,12 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     /**
-     * A size below 1 takes the rotate path with photoRotate as given. The sized path corrects it
+     * A size below 1 takes the rotate path with photoRotate as given, null counting as 0. The sized path corrects it
      * through getReallyOrientation.
      */
     public void resizeAndRotate(String photoUrl, ImageView iv, int targetWidth, int targetHeight, Integer photoRotate) {
         if(targetWidth < 1 || targetHeight < 1) {
-            rotate(photoUrl, iv, photoRotate);
+            rotate(photoUrl, iv, photoRotate == null ? 0 : photoRotate);
         } else {
             if(photoRotate == null) {
                 resize(photoUrl, iv, targetWidth, targetHeight);
@@ -478,7 +478,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
     public void showNoCache(String photoUrl, ImageView iv, ImageLoaderListener loaderListener) {
         RequestOptions options = simpleRO.clone().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        RequestBuilder requestBuilder = Glide.with(iv.getContext()).load(photoUrl).apply(options);
+        RequestBuilder requestBuilder = Glide.with(iv.getContext()).load(getTHGlideLoad(photoUrl)).apply(options);
 
         if(loaderListener != null) {
             requestBuilder.listener(new THGlideRequestListener(null, iv, false, loaderListener));
@@ -1100,7 +1100,12 @@ public class ImageLoaderHelper implements ITHImageLoader{
         addBmpToCustomCache2(key, bmp, needRecycled);
         // The disk lookup runs after the write so the memory entry points at the file just
         // written.
-        memoryCache.put(key, diskCache.get(new ObjectKey(key)));
+        File written = diskCache.get(new ObjectKey(key));
+        if(written != null) {
+            memoryCache.put(key, written);
+        } else {
+            memoryCache.remove(key);
+        }
     }
 
     public void addBmpToCustomCache2(String key, Bitmap bmp, boolean needRecycled) {
