@@ -80,9 +80,13 @@ public class S3ViewerEncryptHelper {
      */
     public void setData(S3ViewCookie jsonObject) {
         data = jsonObject;
+        cookieStr = null;
+        s3ViewCookieCache = null;
+        okHttpClient = null;
+        OkHttpClient client = getS3ViewerOkHttpClient();
         Glide.get(SolteFenApplication.getInstance())
                 .getRegistry()
-                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(getS3ViewerOkHttpClient()));
+                .replace(GlideUrl.class, InputStream.class, client != null ? new OkHttpUrlLoader.Factory(client) : new OkHttpUrlLoader.Factory());
         // The SharedPreferences write runs on the computation scheduler. A null or non-working
         // cookie removes the saved entry, so the constructor will not restore it.
         Single.just(jsonObject)
@@ -164,12 +168,15 @@ public class S3ViewerEncryptHelper {
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
                         // One cookie per domain and cookie pair, e.g. 2 domains and 3 cookies give
-                        // 6. OkHttp sends only the ones whose domain matches the request host.
+                        // 6. Only the ones that match the request url are returned.
                         List<Cookie> cookies = new ArrayList<Cookie>(1);
                         if(data != null && data.domains != null && data.domains.length >= 1) {
                             for(String domain : data.domains) {
                                 for(S3ViewCookie.Cookie cookie:data.cookies) {
-                                    cookies.add(createNonPersistentCookie(domain, cookie.key, cookie.value));
+                                    Cookie c = createNonPersistentCookie(domain, cookie.key, cookie.value);
+                                    if(c.matches(url)) {
+                                        cookies.add(c);
+                                    }
                                 }
                             }
                         }
@@ -183,8 +190,11 @@ public class S3ViewerEncryptHelper {
                         Request original = chain.request();
 
                         // Request customization: add request headers
-                        Request.Builder requestBuilder = original.newBuilder()
-                                .addHeader("Cookie", getCookieStr());
+                        Request.Builder requestBuilder = original.newBuilder();
+                        String cookieValue = getCookieStr();
+                        if(cookieValue != null) {
+                            requestBuilder.addHeader("Cookie", cookieValue);
+                        }
 
                         Request request = requestBuilder.build();
                         return chain.proceed(request);
