@@ -43,7 +43,7 @@ public class LocalizationUtils {
         if(me == null && m == null) {
             return maybeDealEnglishSS(Global.getString(R.string.you_are_whos,
                     getArticleString(Global.getString(R.string.baby), false).replaceAll("님", "")));
-        } else if(me == null || me.isMyself()) {
+        } else if((me == null || me.isMyself()) && m != null) {
             return maybeDealEnglishSS(Global.getString(R.string.you_are_whos, getArticleString(m.getMDisplayName(), true)));
         } else if(m == null || m.isMyself()) {
             return maybeDealEnglishSS(Global.getString(R.string.who_is_your, me.getMName()));
@@ -321,7 +321,7 @@ public class LocalizationUtils {
             builder.append(Global.getQuantityString(pluralsId, year, year))
                     .append((month == 0 && day == 0) ? "" : splitStr);
         }
-        if(month != 0 || (DeviceUtils.isJapan() && year != 0 && day != 0 && month != 0)) {
+        if(month != 0 || (DeviceUtils.isJapan() && year != 0 && day != 0)) {
             builder.append(Global.getQuantityString(R.plurals.plurals_nav_month, month, month))
                     .append(day == 0 ? "" : splitStr);
         }
