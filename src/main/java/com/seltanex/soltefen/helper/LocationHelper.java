@@ -168,6 +168,7 @@ public class LocationHelper {
         location = getGPSPosition(locationManager);
         double[] xy_location = getLocationInfo(location);
         if(xy_location!=null){
+            myPlace = null;
             if(xy_location[0]+xy_location[1]!= 0){
                 myPlace = getPlaceByXY(xy_location[0], xy_location[1]);
             }
@@ -280,8 +281,16 @@ public class LocationHelper {
                 JSONObject oneObj = array.getJSONObject(0);
 
                 if(mLocationListener!=null && mLocationListener instanceof LocationInfoListener){
-                    String formatted_address = oneObj.optString("formatted_address");
-                    ((LocationInfoListener) mLocationListener).getLocationInfo(formatted_address, latitude, longitude);
+                    final LocationInfoListener infoListener = (LocationInfoListener) mLocationListener;
+                    final String formatted_address = oneObj.optString("formatted_address");
+                    final double infoLat = latitude;
+                    final double infoLng = longitude;
+                    ThreadHelper.runOnUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            infoListener.getLocationInfo(formatted_address, infoLat, infoLng);
+                        }
+                    });
                 }
 
                 JSONArray address = oneObj.getJSONArray("address_components");
@@ -341,9 +350,9 @@ public class LocationHelper {
             }catch (Throwable e){}
             if(!TextUtils.isEmpty(road) && !TextUtils.isEmpty(city))
                 return road + ", " + city;
-            if(TextUtils.isEmpty(road))
+            if(TextUtils.isEmpty(road) && !TextUtils.isEmpty(city))
                 return city;
-            if(TextUtils.isEmpty(city))
+            if(TextUtils.isEmpty(city) && !TextUtils.isEmpty(road))
                 return road;
             return json.getString("display_name");
         } catch (Exception e) {
@@ -412,11 +421,12 @@ public class LocationHelper {
                 Address address = addresses.get(0);
 
                 //street,district,city,caption
-                if(address.getMaxAddressLineIndex()>0)
+                if(address.getMaxAddressLineIndex()>=0)
                 getNameStr[STREET_NAME] = address.getThoroughfare();
                 getNameStr[ZONE_NAME] = address.getSubLocality();
                 getNameStr[CITY_NAME] = address.getLocality();
                 getNameStr[CAPTION_NAME] = address.getAdminArea();
+                getNameStr[COUNTRY_NAME] = address.getCountryName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
