@@ -195,7 +195,7 @@ public class SNSShareHelper {
 
 		// SystemShareBroadcastReceiver is notified of the target chosen in the chooser
 		PendingIntent shareResult = PendingIntent.getBroadcast(context, 20, new Intent(context, SystemShareBroadcastReceiver.class),
-				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 		context.startActivity(Intent.createChooser(share, Global.getString(R.string.label_share), shareResult.getIntentSender()));
 	}
 
@@ -364,10 +364,9 @@ public class SNSShareHelper {
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 					activity.startActivity(intent);
+					// Set only when the intent was started. When resUrl is set, the chooser is used.
+					isSuccess = true;
 				}
-				// Set whenever Messenger is installed, even when resUrl is set and no intent was
-				// started, so the chooser is skipped.
-				isSuccess = true;
 
 			}
 		}else if("LINE".equalsIgnoreCase(providerTag)){//指定应用分享Line
@@ -376,7 +375,7 @@ public class SNSShareHelper {
 
 			}
 		}else if("EMAIL".equalsIgnoreCase(providerTag)){//通过邮件分享
-			final Intent shareIntent = new Intent(Intent.ACTION_SENDTO);
+			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("message/rfc822");
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, Global.getString(R.string.app_name));
 			if(!TextUtils.isEmpty(localPath)){
