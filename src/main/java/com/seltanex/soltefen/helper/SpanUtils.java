@@ -80,14 +80,12 @@ public class SpanUtils {
 
     /** The text appended last opens the address when tapped. */
     public SpanUtils setUrl(String url) {
-        final Integer color = mUrlColor;
-        final boolean bold = mUrlBold;
         setSpan(new URLSpan(url) {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                if (color != null) ds.setColor(color);
-                ds.setFakeBoldText(bold);
+                if (mUrlColor != null) ds.setColor(mUrlColor);
+                ds.setFakeBoldText(mUrlBold);
                 ds.setUnderlineText(false);
             }
         });
