@@ -485,7 +485,7 @@ public class StringHelper {
 
     public static float getTextWidth(TextPaint textPaint, String str, int start, int end) {
         Rect rect = new Rect();
-        return textPaint.measureText(str);
+        return textPaint.measureText(str, start, end);
     }
 
     public static String join(Object[] array, char separator, int startIndex, int endIndex) {
@@ -642,8 +642,8 @@ public class StringHelper {
 
     public static String getEmailSecuty(String email) {
         if (!TextUtils.isEmpty(email) && email.contains("@")) {
-            String[] strArr = email.split("@");
-            email = strArr[0].charAt(0) + "***" + strArr[0].charAt(strArr[0].length() - 1) + "@" + strArr[1];
+            String[] strArr = email.split("@", -1);
+            email = (strArr[0].isEmpty() ? "***" : strArr[0].charAt(0) + "***" + strArr[0].charAt(strArr[0].length() - 1)) + "@" + strArr[1];
         }
 
         return email;
