@@ -57,7 +57,6 @@ import com.soltefen.sentinel.StatisticsProcessor;
 import com.soltefen.th_base.network.NetworkUtils;
 import com.soltefen.th_base.thread.ThreadHelper;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public class SwitchToUriHelper {
             try {
                 Uri temp = Uri.parse(URLDecoder.decode(uri.getQueryParameter("url"), "utf-8"));
                 openSafeWebView(mContext, temp);
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (SCHEME_HTTP.equals(scheme) || SCHEME_HTTPS.equals(scheme)) {
@@ -368,7 +367,7 @@ public class SwitchToUriHelper {
                 Global.startHome(mContext);
             }
         } else if (HOST_TH_BABIES.equals(host)) {
-            String headerId = path.substring(0, path.indexOf("/"));
+            String headerId = path.indexOf("/") >= 0 ? path.substring(0, path.indexOf("/")) : path;
 
             long id = 0;
             if (!TextUtils.isEmpty(headerId)) {
@@ -502,15 +501,8 @@ public class SwitchToUriHelper {
                 return intent;
             } else if (isEvent) {
                 if (TextUtils.isEmpty(dataId)) {
-                    Baby baby = BabyProvider.getInstance().getBabyById(id);
-                    if (baby != null && !baby.isFamily() && !baby.isBuddy() && (TextUtils.isEmpty(baby.relation_type) || !"family".equals(baby.relation_type))) {
-                        return intent;
-                    } else if (baby != null) {
-                        return intent;
-                    } else {
-                        Global.startHome(mContext);
-                        return null;
-                    }
+                    Global.startHome(mContext);
+                    return null;
                 } else {
                     intent = new Intent(mContext, NMomentTransferActivity.class);
                     intent.putExtra("from", "Switch2Uri_2");
@@ -622,7 +614,7 @@ public class SwitchToUriHelper {
             }
             return intent;
         } else if (HOST_USERS.equalsIgnoreCase(host)) {
-            String memberId = path.substring(0, path.indexOf("/"));
+            String memberId = path.indexOf("/") >= 0 ? path.substring(0, path.indexOf("/")) : path;
             boolean isTimeline = path.indexOf("timeline") >= 0;
             if (!TextUtils.isEmpty(memberId)) {
                 if (isTimeline) {
@@ -726,11 +718,11 @@ public class SwitchToUriHelper {
         } else if("give_a_mark".equals(host)){
             return NewRateActivity.Companion.getIntent(mContext, "timeline_hint");
         }
-        else if(HOST_CHATS.equals(host)){
+        else if(HOST_CHATS.equals(host) || HOST_CAMERA.equals(host)){
             if(PATH_MESSAGE.equals(path)){
                 return new Intent(mContext, NotifyListActivity.class);
             }
-            if(HOST_CAMERA.equals(host)&&path.contains("stickers")){
+            if(path != null && path.contains("stickers")){
                 String []a=path.split("/");
                 String category = a[a.length - 1];
                 Intent intent = new Intent(mContext, Mice2020MainActivity.class);
@@ -784,6 +776,10 @@ public class SwitchToUriHelper {
         Intent intent = new Intent();
         intent.setClass(context, WebBaseActivity.class);
         intent.putExtra("url", uri.toString());
+
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
 
         context.startActivity(intent);
     }
