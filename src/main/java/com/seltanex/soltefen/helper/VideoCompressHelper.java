@@ -69,6 +69,7 @@ public class VideoCompressHelper {
         }
 
         boolean resultQT = false;
+        boolean createdQT = false;
         String destinationStartMp4Path = null;
         try {
             // The fast-start copy is written next to the transcoded file with a "_qt" suffix.
@@ -77,6 +78,7 @@ public class VideoCompressHelper {
             // createNewFile returns false when the file already exists. Fast start is then skipped
             // and the transcoded path is returned.
             if (destinationStartMp4File.createNewFile()) {
+                createdQT = true;
                 long time = System.currentTimeMillis();
                 if(QtFastStart.fastStart(destinationMp4File, destinationStartMp4File)) {
                     Log("qtFastStart time: " + (System.currentTimeMillis() - time) + "ms");
@@ -102,6 +104,9 @@ public class VideoCompressHelper {
             return destinationStartMp4Path;
         }
 
+        if(createdQT) {
+            delete(new File(destinationStartMp4Path));
+        }
         return destMp4Path;
     }
 
