@@ -64,6 +64,9 @@ public class DragToOffHelper {
      * urlList. The SparseArray keys run from 0 to urlList.size() - 1.
      */
     public void showPhotos(ImageView iv, List<ImageView> ivGroups, List<String> urlList) {
+        if (iwHelper == null)
+            return;
+
         SparseArray<ImageView> array = new SparseArray<>();
         int index = 0;
         List<Uri> list = new ArrayList<>();
