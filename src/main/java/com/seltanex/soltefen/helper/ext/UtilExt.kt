@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
-import androidx.core.content.ContextCompat
 import com.seltanex.soltefen.app.SolteFenApplication
 import com.seltanex.soltefen.helper.DeviceUtils
 import pl.droidsonroids.gif.GifDrawable
@@ -40,7 +39,7 @@ fun gifToBitmap(context: Context, @DrawableRes gifResId: Int): Bitmap? {
     }
     // Null when the resource doesn't load as a GifDrawable; otherwise only the current frame is
     // drawn.
-    val gifDrawable: GifDrawable? = ContextCompat.getDrawable(context, gifResId) as? GifDrawable
+    val gifDrawable: GifDrawable? = runCatching { GifDrawable(context.resources, gifResId) }.getOrNull()
     var bitmap: Bitmap? = null
     gifDrawable?.also { drawable ->
         bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
