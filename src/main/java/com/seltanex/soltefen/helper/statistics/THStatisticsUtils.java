@@ -119,8 +119,10 @@ public class THStatisticsUtils {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     // A failure is reported as its own event, with the exception message prefixed
-                    // by "E1:".
-                    THStatisticsUtils.recordEventOnlyToOurServer("统计出错了", "E1:" + e.getMessage());
+                    // by "E1:". A failure of that error event itself is not reported again.
+                    if (!"统计出错了".equals(eventName)) {
+                        THStatisticsUtils.recordEventOnlyToOurServer("统计出错了", "E1:" + e.getMessage());
+                    }
                 }
             }
         });
