@@ -374,6 +374,7 @@ object ThreadExecutorHelper {
     private val customExecutorMap : HashMap<String, ExecutorService> = HashMap()
 
     @JvmStatic
+    @Synchronized
     fun cachedExecutor(key : String) : ExecutorService {
         // Created lazily and cached by key, so every call with the same key returns the same pool.
         // A cached pool adds a thread whenever none is idle, with no upper bound.
@@ -388,6 +389,7 @@ object ThreadExecutorHelper {
     }
 
     @JvmStatic
+    @Synchronized
     @JvmOverloads
     fun fixedExecutor(key : String, nThreads : Int = 3) : ExecutorService {
         // The pool is built only on the first call for a key and reused afterwards. A later call
@@ -408,6 +410,7 @@ object ThreadExecutorHelper {
     }
 
     @JvmStatic
+    @Synchronized
     private fun customExecutor(
             key : String,
             nThreads : Int = 0,
