@@ -209,6 +209,11 @@ public class CommentModel implements Parcelable,Comparable<CommentModel>{
         return id == ((CommentModel)o).id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public void init(CommentLikeModel p_model){
         id = p_model.getId();
         user_id = p_model.getUser_id();
@@ -216,7 +221,7 @@ public class CommentModel implements Parcelable,Comparable<CommentModel>{
         anonymous = p_model.getAnonymous();
         profile_picture = p_model.getProfile_picture();
         type = p_model.getType();
-        commentable_id = String.valueOf(p_model.getCommentable_id());
+        commentable_id = idToString(p_model.getCommentable_id());
         commentable_type = p_model.getCommentable_type();
         // Only a non-empty reply name overwrites, so an existing reply_name is kept otherwise.
         if(!TextUtils.isEmpty(p_model.getReply_name()))
@@ -224,8 +229,12 @@ public class CommentModel implements Parcelable,Comparable<CommentModel>{
         notify_to = p_model.getNotify_to();
         created_at = p_model.getCreated_at();
         content = p_model.getContent();
-        collection_id = String.valueOf(p_model.getCollection_id());
+        collection_id = idToString(p_model.getCollection_id());
         active = p_model.getActive();
+    }
+
+    private static String idToString(Object value){
+        return value == null ? null : String.valueOf(value);
     }
 
     /**
@@ -255,8 +264,10 @@ public class CommentModel implements Parcelable,Comparable<CommentModel>{
     public int compareTo(CommentModel commentModel) {
         if(created_at.getTime() > commentModel.getDateTime().getTime()){
             return 1;
-        }else
+        }else if(created_at.getTime() < commentModel.getDateTime().getTime())
             return -1;
+        else
+            return 0;
     }
 
     /**
