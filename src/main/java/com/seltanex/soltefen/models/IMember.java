@@ -86,7 +86,7 @@ public interface IMember {
             if (TextUtils.isEmpty(relation)) {
                 relation = getMName();
                 // 名字过长时只取第一个空格前的部分
-                if (relation.contains(" ") && relation.length() > 18) {
+                if (relation != null && relation.contains(" ") && relation.length() > 18) {
                     relation = relation.substring(0, relation.indexOf(" "));
                 }
             }
