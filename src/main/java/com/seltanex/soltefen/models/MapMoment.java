@@ -203,6 +203,6 @@ public class MapMoment implements Comparable<MapMoment>{
      */
     @Override
     public int compareTo(MapMoment otherMoment) {
-        return taken_at_gmt >= otherMoment.taken_at_gmt ? 1 : -1;
+        return taken_at_gmt > otherMoment.taken_at_gmt ? 1 : (taken_at_gmt < otherMoment.taken_at_gmt ? -1 : 0);
     }
 }
