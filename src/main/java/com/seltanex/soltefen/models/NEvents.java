@@ -412,7 +412,7 @@ public class NEvents extends BasicModel implements Comparable<NEvents> , ICalend
         if(isLike != like){
             isLike = like;
         }else {
-            likes_count --;
+            likes_count += like ? -1 : 1;
         }
         if (like){
             likes_count ++;
@@ -889,11 +889,17 @@ public class NEvents extends BasicModel implements Comparable<NEvents> , ICalend
             }
         } else {
             // 从数据库读取封面moment，最多记录三个id
-            list = NMomentFactory.getInstance().getEventsCoverByEventId(null, this.id, null);
-            if(list!=null) {
+            List<NMoment> dbList = NMomentFactory.getInstance().getEventsCoverByEventId(null, this.id, null);
+            if(dbList!=null) {
+                // The un-uploaded moments listed above are in the database too, so each is added once.
+                for (NMoment moment : dbList) {
+                    if (!list.contains(moment)) {
+                        list.add(moment);
+                    }
+                }
                 StringBuffer ids = new StringBuffer();
-                for (int i = 0; i < list.size() && i < 3; i++) {
-                    ids.append(list.get(i).id);
+                for (int i = 0; i < dbList.size() && i < 3; i++) {
+                    ids.append(dbList.get(i).id);
                     ids.append(",");
                 }
                 // Only the database branch sets timelineCoverTag, with at most three ids.
@@ -1085,9 +1091,6 @@ public class NEvents extends BasicModel implements Comparable<NEvents> , ICalend
     }
 
     public boolean isDescSortType() {
-        if (!TextUtils.isEmpty(event_sort)) {
-            return true;
-        }
         return "desc".equals(event_sort);
     }
 
