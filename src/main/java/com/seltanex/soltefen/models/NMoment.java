@@ -1448,8 +1448,8 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
             }
             return;
         }
-        // Any response from the delete call counts as success: the tag is removed locally and
-        // BatchDelMomentsInTagEvent is posted.
+        // A successful response from the delete call removes the tag locally and posts
+        // BatchDelMomentsInTagEvent. Any other response is reported as a failure.
         ImageTagServiceFactory.deleteTagInMoment(tags.get(position).tag_record_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1464,6 +1464,13 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
 
                     @Override
                     public void onNext(Response response) {
+                        if (response == null || !response.isSuccessful()) {
+                            THToast.show(R.string.prompt_deleted_fail);
+                            if (onTagResultListener != null) {
+                                onTagResultListener.onFailed();
+                            }
+                            return;
+                        }
                         removeTag(position);
                         NMomentFactory.getInstance().updateMomentFromServer(NMoment.this);
                         if (onTagResultListener != null) {
@@ -1480,6 +1487,7 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
     public void setNeedAddTags(Map<String, TagEntity> need) {
         this.needAddTags = need;
         if(this.needAddTags != null && this.needAddTags.size() > 0){
+            tags = getTags();
             if(tags == null){
                 tags = new ArrayList<>();
             }
