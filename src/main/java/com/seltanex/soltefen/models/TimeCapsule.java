@@ -443,7 +443,7 @@ public class TimeCapsule {
                 try {
                     json.put("type", model.type);
                     json.put("id", model.id);
-                    array.put(i, json);
+                    array.put(json);
                 } catch (Exception e) {
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 1 ");
                 }
@@ -456,7 +456,7 @@ public class TimeCapsule {
                     }else{
                         json.put("content", "");
                     }
-                    array.put(i, json);
+                    array.put(json);
                 } catch (Exception e) {
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 2 ");
                 }
