@@ -274,7 +274,7 @@ public class User implements Parcelable, Cloneable {
     }
 
     public String himOrHer() {
-        if (isMale()) {
+        if (isFemale()) {
             return Global.getString(R.string.be_her);
         } else {
             return Global.getString(R.string.be_him);
