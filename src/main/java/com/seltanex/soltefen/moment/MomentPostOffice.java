@@ -72,8 +72,8 @@ public class MomentPostOffice extends BroadcastReceiver {
     }
     public static void addUploader(long babyId) {
         // The cache loads before the id check, so even an ignored id triggers loading. With
-        // nothing stored, the loaded list holds the current member's baby id, which then counts as
-        // present.
+        // nothing stored, the loaded list holds the current member's baby id, so whether an id is
+        // stored is decided from the stored value.
         if(uploadToUsersCache == null) {
             List<String> sp = getUploadToUsers();
             if(sp != null && sp.size()>0)
@@ -84,14 +84,12 @@ public class MomentPostOffice extends BroadcastReceiver {
         }
         if(babyId<1)
             return;
-        if(uploadToUsersCache.contains(babyId+""))
-            return;
-
-        uploadToUsersCache.add(babyId+"");
+        if(!uploadToUsersCache.contains(babyId+""))
+            uploadToUsersCache.add(babyId+"");
         // Each id is stored followed by "|", so adding 7 to "12|" gives "12|7|". The presence
-        // check is a plain substring test.
+        // check matches a whole id between separators.
         String us = SharedPreferenceProvider.getInstance().getUserSPString("UPLOAD_TO_USERS", null);
-        if(TextUtils.isEmpty(us) || !us.contains(babyId+""))
+        if(TextUtils.isEmpty(us) || !("|"+us).contains("|"+babyId+"|"))
             SharedPreferenceProvider.getInstance().putUserSPString("UPLOAD_TO_USERS", (TextUtils.isEmpty(us)?"":us)+babyId+"|");
     }
     public static void clearUploaderToUser() {
