@@ -510,6 +510,7 @@ final class NEventDaoOfflineDBA implements IEventDBAPI
             mActualDate.set(Calendar.HOUR_OF_DAY, 0);
             mActualDate.set(Calendar.MINUTE, 0);
             mActualDate.set(Calendar.SECOND, 0);
+            mActualDate.set(Calendar.MILLISECOND, 0);
 
             // The window runs from local midnight of the given day to 86,400,000 ms (24 hours)
             // later. For example, a time of 15:30 gives midnight to the next midnight.
@@ -621,10 +622,10 @@ final class NEventDaoOfflineDBA implements IEventDBAPI
             Where<NEvents, String> w = eventMomentQB.where();
             w.eq("layout", "collection").or()
                     .eq("layout", "picture").or()
-                    .eq("layout", "video")
-                    .and().eq("baby_id", babyId)
-                    .and().le("created_at", c.getTime())
-                    .and().gt("created_at", c.getTimeInMillis() + 86400000L)
+                    .eq("layout", "video");
+            w.eq("baby_id", babyId)
+                    .and().ge("created_at", c.getTime())
+                    .and().lt("created_at", new Date(c.getTimeInMillis() + 86400000L))
                     .and()
                     .eq("active", true);
             w.and(w, w);
