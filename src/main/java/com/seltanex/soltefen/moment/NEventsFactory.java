@@ -44,6 +44,7 @@ import com.soltefen.thcommon.thread.BaseRxSubscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -178,7 +179,7 @@ public class NEventsFactory {
                         if(TextUtils.isEmpty(events.caption))
                             events.caption = dbEvent.moment.event_caption;
                         else if(!events.caption.contains(dbEvent.moment.event_caption)) {
-                            events.caption += "\\n" + dbEvent.moment.event_caption;
+                            events.caption += "\n" + dbEvent.moment.event_caption;
                         }
                     }
                     events.recalculatedNEventsCountModel();
@@ -261,6 +262,10 @@ public class NEventsFactory {
                 if(nEvents == null) {
                     String id = EventUUIDMappingHelper.getInstance().getLocalEventId(event.events.id);
                     nEvents = newMap.get(id);
+                    if(nEvents != null) {
+                        newMap.remove(id);
+                        isChangeDate = true;
+                    }
                 }
                 newMap.put(event.events.id, event.events);
                 // LinkedHashMap.put on an existing key keeps its position, so a re-sort is only
@@ -964,7 +969,7 @@ public class NEventsFactory {
                 // moves to the front, keeping the first two others: "a,b,c,d,e" with c gives
                 // "c,a,b". With fewer than four entries, null is returned and no server call is
                 // made, but onNext still runs with null.
-                if(ee.layoutDetailIds.contains(moment.id)) {//已在封面中时移到第一个
+                if(Arrays.asList(ar).contains(moment.id)) {//已在封面中时移到第一个
                     if(ar.length < 4)
                         return null;
 
@@ -1195,8 +1200,8 @@ public class NEventsFactory {
             return true;
         }
 
-        // When the server result is null, the return value equals isMoment.
-        return isMoment;
+        // When the server result is null, false is returned.
+        return false;
     }
 
     public Observable<ResponseBody> updateMultiDate(final long baby_id, final String updateEventId
@@ -1381,6 +1386,7 @@ public class NEventsFactory {
                             }
                         } else {
                             listener.onlyRequestBabyDataDone(false, null);
+                            break;
                         }
 
                         if (hasNext)
