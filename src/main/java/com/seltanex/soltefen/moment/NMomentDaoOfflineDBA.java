@@ -276,7 +276,7 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
 
             return false;
         }finally {
-            if (db != null) {
+            if (inputDB == null && db != null) {
                 db.close();
             }
         }
@@ -295,7 +295,7 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
 
             return false;
         }finally {
-            if (db != null) {
+            if (inputDB == null && db != null) {
                 db.close();
             }
         }
@@ -610,8 +610,10 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
     }
 
     public String getEventIdByMomentId(String momentId) {
+        OfflineDataCacheHelperOrm db = null;
         try {
-            String[] pair = getDB(null).getNMomentDao()
+            db = getDB(null);
+            String[] pair = db.getNMomentDao()
                     .queryRaw("SELECT event_id FROM moments WHERE id = ?", momentId)
                     .getFirstResult();
             if(pair != null && pair.length > 0) {
@@ -621,12 +623,18 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
         }catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;
+        }finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
     public String getMomentIdByClientId(String clientId) {
+        OfflineDataCacheHelperOrm db = null;
         try {
-            String[] pair = getDB(null).getNMomentDao()
+            db = getDB(null);
+            String[] pair = db.getNMomentDao()
                     .queryRaw("SELECT id FROM moments WHERE client_id = ?", clientId)
                     .getFirstResult();
             if(pair != null && pair.length > 0) {
@@ -636,6 +644,10 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
         }catch (Throwable throwable) {
             throwable.printStackTrace();
             return null;
+        }finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
@@ -887,12 +899,12 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
                         .eq("client_id", client_id));
             }else{
                 if(!TextUtils.isEmpty(momentId)) {
-                    where.and().eq("id", momentId)
-                            .or().eq("client_id", momentId);
+                    where.and(where, where.eq("id", momentId)
+                            .or().eq("client_id", momentId));
                 }
                 if(!TextUtils.isEmpty(client_id)) {
-                    where.and().eq("client_id", client_id)
-                            .or().eq("id", client_id);
+                    where.and(where, where.eq("client_id", client_id)
+                            .or().eq("id", client_id));
                 }
             }
             if(!TextUtils.isEmpty(privacy)) {
@@ -1314,6 +1326,10 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
             result = queryBuilder.countOf();
         } catch (Throwable e) {
 
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return result;
     }
@@ -1699,7 +1715,7 @@ final class NMomentDaoOfflineDBA implements IMomentDBAPI {
             db = getDB(null);
             Dao<NMoment, String> moment_dao = db.getNMomentDao();
 
-            String sql = "SELECT taken_at_gmt FROM moments WHERE active = true AND baby_id = ? ORDER BY taken_at_gmt DESC";
+            String sql = "SELECT taken_at_gmt FROM moments WHERE active = 1 AND baby_id = ? ORDER BY taken_at_gmt DESC";
             GenericRawResults<String[]> queryResult = moment_dao.queryRaw(sql, String.valueOf(babyId));
             List<String[]> data = queryResult.getResults();
             for (String[] p : data) {
