@@ -1122,14 +1122,28 @@ public class NMomentFactory {
         momentServerAPI.copyMoments(momentIds, babyId, callback);
     }
     public void moveMoments(String momentIds, String babyId, THDataCallback<ResponseBody> callback){
-        momentServerAPI.moveMoments(momentIds, babyId, callback);
-        ThreadHelper.runOnIO(()->{
-           // The ids are comma separated. Each one is removed from the local store on an IO
-           // thread, separately from the server callback.
-           String[]momentList= momentIds.split(",");
-           for (String momentId : momentList){
-               deleteMoment(momentId);
-           }
+        momentServerAPI.moveMoments(momentIds, babyId, new THDataCallback<ResponseBody>() {
+            @Override
+            public void dataLoadSuccess(int resultCode, ResponseBody data) {
+                ThreadHelper.runOnIO(()->{
+                   // The ids are comma separated. Each one is removed from the local store on an IO
+                   // thread, once the server reports success.
+                   String[]momentList= momentIds.split(",");
+                   for (String momentId : momentList){
+                       deleteMoment(momentId);
+                   }
+                });
+                if(callback != null) {
+                    callback.dataLoadSuccess(resultCode, data);
+                }
+            }
+
+            @Override
+            public void dataLoadFail(int responseCode, ServerError error) {
+                if(callback != null) {
+                    callback.dataLoadFail(responseCode, error);
+                }
+            }
         });
     }
 
