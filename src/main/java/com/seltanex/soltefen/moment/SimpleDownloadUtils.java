@@ -92,6 +92,9 @@ public class SimpleDownloadUtils {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     // Writing to "<saveDir>.tmp" and renaming afterwards means saveDir only
                     // appears after the whole body is read. A leftover tmp file is deleted first.
@@ -107,7 +110,9 @@ public class SimpleDownloadUtils {
                         // Percent done in float math: 1024 of 4096 bytes gives 25.
                         int progress = (int) ( sum*1.0f/total*100
                         );
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            listener.onDownloading(progress);
+                        }
                     }
                     // Flush before the rename so the renamed file holds every byte.
                     fos.flush();
