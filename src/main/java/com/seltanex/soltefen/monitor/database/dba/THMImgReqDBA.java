@@ -97,9 +97,10 @@ public class THMImgReqDBA extends BaseDBA<THImgLoadMonitor, Long, MonitorORM> {
                 return;
             }
 
-            // The samples are kept, not deleted, so more can pile up before the next try.
+            // Under one second in total, the samples are discarded without reporting.
             if (cost < 1000){
                 //小于1s不上报
+                deleteAllData("imgLoadMonitor");
                 return;
             }
 
