@@ -449,7 +449,7 @@ public class UploadStateMonitorDBA extends BaseDBA<UploadStateMonitorBean, Strin
             // Runs only when the table holds more than 1000 rows. Any failure is ignored.
             if (dao.queryBuilder().countOf() > 1000l) {
                 DeleteBuilder<UploadStateMonitorBean, String> builder = dao.deleteBuilder();
-                builder.where().gt("record_time", System.currentTimeMillis() - 2592000000l);
+                builder.where().le("record_time", System.currentTimeMillis() - 2592000000l);
                 builder.delete();
             }
         }
