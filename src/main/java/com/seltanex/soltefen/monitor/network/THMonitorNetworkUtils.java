@@ -40,6 +40,7 @@ public class THMonitorNetworkUtils {
             if(response != null) {
                 cost = response.receivedResponseAtMillis()-response.sentRequestAtMillis();
                 status = "正常 " + response.code() + " " + response.message();
+                response.close();
             }else{
                 cost = System.currentTimeMillis()-start;
                 status = "异常";
