@@ -64,6 +64,8 @@ public class OssHeicFallbackInterceptor implements Interceptor {
                             .build();
                     } catch (Exception e) {
                         Log.e(TAG, "Failed to apply HEIC fallback", e);
+                        response.close();
+                        throw e instanceof IOException ? (IOException) e : new IOException(e);
                     }
                 }
             }
