@@ -25,6 +25,7 @@ import velvenor.freedom.tools.LogHelper;
 
 import okhttp3.Call;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -79,8 +80,13 @@ public class THInterceptor implements Interceptor {
             THStatisticsUtils.recordEventOnlyToOurServer("server_error", code + "", url);
             if (code == 307) {
                 String location = response.header("Location");
+                HttpUrl locationUrl = location != null ? request.url().resolve(location) : null;
+                if (locationUrl == null) {
+                    return response;
+                }
+                response.close();
                 Request.Builder requestBuilder = request.newBuilder();
-                requestBuilder.url(location);
+                requestBuilder.url(locationUrl);
                 Request request_auto = requestBuilder.build();
                 if (!request_auto.url().host().equalsIgnoreCase(request.url().host())) {
                     request_auto = request_auto.newBuilder().removeHeader("Authorization").build();
@@ -107,7 +113,7 @@ public class THInterceptor implements Interceptor {
                             }
                             reLogin(SolteFenApplication.getInstance());
                         }
-                        THStatisticsUtils.recordEventOnlyToOurServer("服务器401", "url:" + url + "==H" + request.headers() + "--E:" + (request != null ? request.method() : "N") + "--R:" + (serverError != null ? serverError.code : "O"));
+                        THStatisticsUtils.recordEventOnlyToOurServer("服务器401", "url:" + url + "==H" + request.headers().names() + "--E:" + (request != null ? request.method() : "N") + "--R:" + (serverError != null ? serverError.code : "O"));
                         break;
                     case 502:
                         THStatisticsUtils.recordEventOnlyToOurServer("服务器502", ("E:" + (serverError != null ? ("S:" + serverError.error) : ("R:" + response.message()))));
