@@ -171,6 +171,9 @@ public class THNetworkHelper {
             // since the host would only be the default.
             getRetrofit();
         });
+        if (sayHelloToServer) {
+            sayHelloToServer();
+        }
     }
 
     private static void initGson() {
@@ -524,7 +527,7 @@ public class THNetworkHelper {
 
     public static String getArea() {
         if (mServerUrls != null) {
-            mServerUrls.getArea();
+            return mServerUrls.getArea();
         }
         return "global";
     }
