@@ -14,6 +14,7 @@ abstract class AIChatDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: AIChatDatabase? = null
 
         // Double-checked lazy creation of the single database instance
