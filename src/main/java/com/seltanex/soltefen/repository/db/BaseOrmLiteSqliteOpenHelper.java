@@ -30,10 +30,10 @@ public abstract class BaseOrmLiteSqliteOpenHelper extends OrmLiteSqliteOpenHelpe
     }
 
     /**
-     * The counter is zeroed and the helper closed before the database file is deleted.
+     * The counter is set to a single use so the helper is really closed before the database file is deleted.
      */
     public void reset(){
-        usageCounter.set(0);
+        usageCounter.set(1);
         close();
         SolteFenApplication.getInstance().deleteDatabase(getDatabaseName());
     }
