@@ -43,6 +43,7 @@ public class MultiUploadProcessHelperOrm extends BaseOrmLiteSqliteOpenHelper {
         } else {
             helper.subUsageCount();
             if (helper != null && helper.getUsageCount() == 0) {
+                super.close();
                 dao = null;
                 helper = null;
             }
