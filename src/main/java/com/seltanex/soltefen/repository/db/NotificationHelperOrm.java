@@ -43,15 +43,17 @@ public class NotificationHelperOrm extends BaseOrmLiteSqliteOpenHelper {
      */
     @Override
     public void close() {
-        if (helper == null)
-            return;
+        synchronized (NotificationHelperOrm.class) {
+            if (helper == null)
+                return;
 
-        helper.subUsageCount();
+            helper.subUsageCount();
 
-        if (helper.getUsageCount() == 0) {
-            super.close();
-            dao = null;
-            helper = null;
+            if (helper.getUsageCount() == 0) {
+                super.close();
+                dao = null;
+                helper = null;
+            }
         }
     }
 
