@@ -75,7 +75,7 @@ interface AIChatDao {
      * pageNum is a page index counted from 0, newest first: LIMIT skips pageNum*pageSize rows.
      */
     @Transaction
-    @Query("select * from tbAiChat where baby_id = :babyId  order by created_at desc LIMIT (:pageNum*:pageSize),((:pageNum*:pageSize)+:pageSize)")
+    @Query("select * from tbAiChat where baby_id = :babyId  order by created_at desc LIMIT (:pageNum*:pageSize),(:pageSize)")
     fun queryDataByPage(babyId: String, pageNum:Int, pageSize:Int = 10):List<ItemAiChatMessage>
 
     /**
