@@ -606,25 +606,21 @@ public final class AIChatDao_Impl implements AIChatDao {
       final int pageSize) {
     // In SQLite, "LIMIT a, b" takes a as the number of rows to skip and b as the row limit. The
     // skip is pageNum*pageSize: for pageNum 2 and pageSize 10, the first 20 rows are passed over.
-    final String _sql = "select * from tbAiChat where baby_id = ?  order by created_at desc LIMIT (?*?),((?*?)+?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
+    final String _sql = "select * from tbAiChat where baby_id = ?  order by created_at desc LIMIT (?*?),?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (babyId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, babyId);
     }
-    // The six placeholders are bound strictly by position: babyId, pageNum, pageSize, pageNum,
-    // pageSize, pageSize. Reordering the SQL expressions requires reordering these binds to match.
+    // The four placeholders are bound strictly by position: babyId, pageNum, pageSize, pageSize.
+    // Reordering the SQL expressions requires reordering these binds to match.
     _argIndex = 2;
     _statement.bindLong(_argIndex, pageNum);
     _argIndex = 3;
     _statement.bindLong(_argIndex, pageSize);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, pageNum);
-    _argIndex = 5;
-    _statement.bindLong(_argIndex, pageSize);
-    _argIndex = 6;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
