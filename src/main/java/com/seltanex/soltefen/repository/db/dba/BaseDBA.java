@@ -153,8 +153,10 @@ public abstract class BaseDBA<T extends Object, K extends Object, T2 extends Orm
      */
     public void addDataList(List<T> list) {
         Dao<T,K> dao = null;
+        T2 optionDB = null;
         try {
-            dao = getDao(getOrm());
+            optionDB = getOrm();
+            dao = getDao(optionDB);
             dao.create(list);
 
         } catch (Exception e){
@@ -162,13 +164,17 @@ public abstract class BaseDBA<T extends Object, K extends Object, T2 extends Orm
             LogHelper.e("pribevia", "批量插入失败："+e.getLocalizedMessage());
             //防止Dao.error crash
             try {
-                for (T i : list) {
-                    dao.createOrUpdate(i);
+                if (dao != null) {
+                    for (T i : list) {
+                        dao.createOrUpdate(i);
+                    }
                 }
             } catch (SQLException e1) {
                 e1.printStackTrace();
-                LogHelper.e("pribevia", "循环插入失败："+e.getLocalizedMessage());
+                LogHelper.e("pribevia", "循环插入失败："+e1.getLocalizedMessage());
             }
+        } finally {
+            closeDBHelper(null, optionDB);
         }
     }
 
@@ -178,9 +184,10 @@ public abstract class BaseDBA<T extends Object, K extends Object, T2 extends Orm
      */
     public void addDataList(T2 inputDB, List<T> list) {
         Dao<T,K> dao = null;
+        T2 ownedDB = null;
         try {
             if(inputDB == null) {
-                inputDB = getOrm();
+                inputDB = ownedDB = getOrm();
             }
             dao = getDao(inputDB);
             dao.create(list);
@@ -195,6 +202,8 @@ public abstract class BaseDBA<T extends Object, K extends Object, T2 extends Orm
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
+        } finally {
+            closeDBHelper(null, ownedDB);
         }
     }
 
