@@ -93,8 +93,8 @@ public class DiaryDraftDBA {
         NMoment ret = null;
         open();
         Cursor cursor = mDb.query("diary_draft_queue",
-                QUEUE_PROJECTION, "user_id= ?", new String[]{ String.valueOf(user_id) }, null, null, null);
-        // Rows are matched by user_id alone, and only the first row is converted.
+                QUEUE_PROJECTION, "user_id= ? and baby_id = ?", new String[]{ String.valueOf(user_id), String.valueOf(baby_id) }, null, null, null);
+        // Rows are matched by user_id and baby_id, and only the first row is converted.
         cursor.moveToFirst();
         if(cursor.getCount() > 0) {
             ret = cursorToRichTextMoment(cursor);
@@ -111,8 +111,11 @@ public class DiaryDraftDBA {
         Cursor cursor = mDb.query("diary_draft_queue",
                 QUEUE_PROJECTION, "user_id= ?", new String[]{ String.valueOf(user_id) }, null, null, null);
         cursor.moveToFirst();
-        if(cursor.getCount() > 0) {
-            ret.add(cursorToRichTextMoment(cursor));
+        while(!cursor.isAfterLast()) {
+            NMoment m = cursorToRichTextMoment(cursor);
+            if(m != null)
+                ret.add(m);
+            cursor.moveToNext();
         }
         if(cursor != null)try{cursor.close();}catch (Exception e){}
         close();
@@ -155,7 +158,7 @@ public class DiaryDraftDBA {
         open();
 
         if(mDb != null && mDb.isOpen()) {
-            mDb.delete("diary_draft_queue", "user_id= ?", new String[]{String.valueOf(user_id)});
+            mDb.delete("diary_draft_queue", "user_id= ? and baby_id = ?", new String[]{String.valueOf(user_id), String.valueOf(babyId)});
         }
 
         close();
