@@ -56,6 +56,7 @@ public class MultiUploadProcessDBA extends BaseDBA<MultiUploadProcessBean, Long,
 					data = new MultiUploadProcessBean(remoteFilePath, localFilePath, processFilePath);
 				}
 			}
+			data.server_file_key = remoteFilePath;
 			data.upload_date = new Date();
 
 			// Remove every row that names either path before saving, so the merged row does not
