@@ -212,8 +212,10 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 	 * non-empty paths. Returns null only if both attempts fail.
 	 */
 	public List<String> getAllUploadedPath(){
+		NMomentUploadedHelperOrm h = null;
 		try {
-			return getOrm().getNMomentUploadedDao().queryRaw("select path from moments_uploaded", new RawRowMapper<String>() {
+			h = getOrm();
+			return h.getNMomentUploadedDao().queryRaw("select path from moments_uploaded", new RawRowMapper<String>() {
 				@Override
 				public String mapRow(String[] strings, String[] results) throws SQLException {
 					return results[0];
@@ -222,7 +224,9 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 		}catch (Throwable th){
 			try {
 				List<String> paths = new ArrayList<>();
-				List<NMomentUploaded> all = getOrm().getNMomentUploadedDao().queryForAll();
+				if(h == null)
+					h = getOrm();
+				List<NMomentUploaded> all = h.getNMomentUploadedDao().queryForAll();
 				if(!CollectionUtils.isEmpty(all)){
 					for (NMomentUploaded nMomentUploaded:all){
 						if(!TextUtils.isEmpty(nMomentUploaded.path)){
@@ -234,6 +238,9 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 			}catch (Throwable th1){
 				LogHelper.e("H4c","getAllUploadedPathErr：" + th.getMessage());
 			}
+		}finally {
+			if(h != null)
+				h.close();
 		}
 		return null;
 	}
@@ -242,8 +249,9 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 	 * True only if a row with this baby and path exists. Any error gives false.
 	 */
 	public boolean fileUploadQuery4AI(long baby_id, String path) {
+		NMomentUploadedHelperOrm h = null;
 		try {
-			NMomentUploadedHelperOrm h = getOrm();
+			h = getOrm();
 			Dao<NMomentUploaded, String> d = h.getNMomentUploadedDao();
 			QueryBuilder<NMomentUploaded, String> query = d.queryBuilder();
 			query.where().eq("baby_id", baby_id).and().eq("path", path);
@@ -252,6 +260,9 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 				return true;
 			}
 		} catch (Throwable e) {
+		} finally {
+			if (h != null)
+				h.close();
 		}
 		return false;
 	}
