@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BabyProvider {
     public static final long BABY_DEFAULT_ID = -1L;
 
-    private boolean isLoaded;
+    private volatile boolean isLoaded;
     private long mCurrentBabyId;
     private LinkedHashMap<Long, Baby> babyCache;
     private LinkedHashMap<Long, Baby> buddyCache;
@@ -52,7 +52,7 @@ public class BabyProvider {
      * loading, an id missing from both maps falls back to the first baby, then the first buddy,
      * then -1. Picking the already current id posts nothing.
      */
-    public void setCurrentBabyId(long id) {
+    public synchronized void setCurrentBabyId(long id) {
         long newId = BABY_DEFAULT_ID;
         if (!isLoaded()) {
             mCurrentBabyId = id;
@@ -161,7 +161,7 @@ public class BabyProvider {
         }
     }
 
-    public void resetBabiesAndBuddiesFromServer(final List<Baby> babies, int fromWhereTag) {
+    public synchronized void resetBabiesAndBuddiesFromServer(final List<Baby> babies, int fromWhereTag) {
         resetMemoryCache(babies);
         // The current id survives only if it is still a baby, or a buddy when no baby exists.
         // Otherwise it becomes the first baby or -1.
@@ -182,9 +182,11 @@ public class BabyProvider {
                 }
                 // isLoaded turns true only here, on the IO thread. From then on setCurrentBabyId
                 // validates ids, so the restored last id falls back if it is stale.
-                isLoaded = true;
-                if (mCurrentBabyId == BABY_DEFAULT_ID){
-                    setCurrentBabyId(BabyProvider.getLastMyBabyId());
+                synchronized (BabyProvider.this) {
+                    isLoaded = true;
+                    if (mCurrentBabyId == BABY_DEFAULT_ID){
+                        setCurrentBabyId(BabyProvider.getLastMyBabyId());
+                    }
                 }
             }
         });
@@ -261,7 +263,7 @@ public class BabyProvider {
      * If the known record's buddy flag differs, the id is removed from its old map, so an id never
      * sits in both. Re-putting an existing id keeps its position.
      */
-    public void addBaby(final Baby baby, boolean setToCurBaby) {
+    public synchronized void addBaby(final Baby baby, boolean setToCurBaby) {
         if(baby == null) {
             return;
         }
@@ -390,7 +392,7 @@ public class BabyProvider {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         mCurrentBabyId = BABY_DEFAULT_ID;
         babyCache.clear();
         buddyCache.clear();
