@@ -167,8 +167,9 @@ public class MemberProvider {
                 String memberCache = Global.getGson().toJson(userRelations);
                 SharedPreferenceProvider.getInstance().putUserSPString("MEMBER_CACHE", memberCache);
 
-                for (int i = 0; i < userRelations.size(); i++) {
+                for (int i = 0; userRelations != null && i < userRelations.size(); i++) {
                     UserRelation ur = userRelations.get(i);
+                    if (ur == null || ur.withUser == null) continue;
                     User user = ur.withUser;
                     THLocation.putMap(user.im_username, ur.peer_im_location, false);
                     THLocation.putMap(user.im_username, user.im_location, false);
@@ -858,11 +859,9 @@ public class MemberProvider {
                     cal_now.set(Calendar.YEAR, bYear);
                     int m = cal_now.get(Calendar.MONTH);
                     if( m >= bMonth ){
-                        cal_now.set(Calendar.MONTH, bMonth);
                         int d = cal_now.get(Calendar.DAY_OF_MONTH);
-                        if( d > bDay ){
-                            cal_now.set(Calendar.DAY_OF_MONTH, bDay);
-                        }
+                        cal_now.set(Calendar.DAY_OF_MONTH, Math.min(d, bDay));
+                        cal_now.set(Calendar.MONTH, bMonth);
                     }
                 }
                 member.setMBirthday(cal_now.getTimeInMillis());
@@ -978,11 +977,12 @@ public class MemberProvider {
         mTimelineMemberSortCache = timeline_family_ids;
         loadServerTimelineSortFromServer = true;
 
+        final List<String> sortSnapshot = new ArrayList<>(timeline_family_ids);
         ThreadHelper.runOnBG(() -> {
             String sortString = null;
 
-            if( !CollectionUtils.isEmpty(mTimelineMemberSortCache) ) {
-                sortString = mTimelineMemberSortCache.toString();
+            if( !CollectionUtils.isEmpty(sortSnapshot) ) {
+                sortString = sortSnapshot.toString();
                 // Turns the list's toString form into a comma list, e.g. "[12, 34]" becomes "12,
                 // 34]", then "12,34". getServerTimelineSort splits this back on ",".
                 sortString = sortString.substring(1).replace("]", "").replaceAll(" ", "");
