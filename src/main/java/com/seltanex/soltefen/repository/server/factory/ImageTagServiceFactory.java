@@ -45,20 +45,25 @@ public class ImageTagServiceFactory {
 
 	/**
 	 * Maps babyId joined with the name as a string to a created tag. For example, 42 and "park"
-	 * give "42park". It is created lazily, filled only by createTagSync, and never cleared here.
+	 * give "42_park". It is created lazily, filled only by createTagSync, and never cleared here.
 	 */
 	private static HashMap<String, TagEntityForServer> createTagCache;
+	private static String cacheKey(long babyId, String name) {
+		return babyId + "_" + name;
+	}
 	public static void createTag(long babyId, String name, THDataCallback<TagEntityForServer> callback) {
 	    // A null callback returns before any request is made.
 	    if(callback == null)
 	        return;
 
+        synchronized (ImageTagServiceFactory.class) {
         if(createTagCache != null) {
-            if(createTagCache.containsKey(babyId + name)){
+            if(createTagCache.containsKey(cacheKey(babyId, name))){
                 // A cache hit is answered at once with code 200 and no network call.
-                callback.dataLoadSuccess(200, createTagCache.get(babyId + name));
+                callback.dataLoadSuccess(200, createTagCache.get(cacheKey(babyId, name)));
                 return;
             }
+        }
         }
 
 		// The async result is not put into createTagCache, so only the sync path fills it.
@@ -69,11 +74,13 @@ public class ImageTagServiceFactory {
 	 * a non-null reply.
 	 */
 	public static TagEntityForServer createTagSync(long babyId, String name) {
+	    synchronized (ImageTagServiceFactory.class) {
 	    if(createTagCache != null) {
-	        if(createTagCache.containsKey(babyId + name)){
-	            return createTagCache.get(babyId + name);
+	        if(createTagCache.containsKey(cacheKey(babyId, name))){
+	            return createTagCache.get(cacheKey(babyId, name));
             }
         }
+	    }
 
         try {
             // The same create call as the async path, run with execute() on the calling thread.
@@ -81,12 +88,14 @@ public class ImageTagServiceFactory {
             if(response != null) {
                 TagEntityForServer rsp = response.body();
                 if(rsp != null) {
+                    synchronized (ImageTagServiceFactory.class) {
                     if(createTagCache == null) {
                         createTagCache = new HashMap<>();
                     }
                     // Only non-null bodies are cached, so a reply with no body is returned as null
                     // and asked for again next time.
-                    createTagCache.put(babyId + name, rsp);
+                    createTagCache.put(cacheKey(babyId, name), rsp);
+                    }
                 }
                 return rsp;
             }
