@@ -95,6 +95,8 @@ public class MediaProcessFactory {
                 // Exact "sign" is cached per relationship, e.g. "bb_sticker_sign_<relationship>";
                 // other categories are cached by category alone. The callback runs before caching,
                 // and caching happens even when there is no callback.
+                if(bean==null)
+                    return;
                 if("sign".equals(category))
                     bean.cacheIt("bb_sticker_"+category+"_"+member.getMRelationship());
                 else
@@ -124,7 +126,8 @@ public class MediaProcessFactory {
             public void dataLoadSuccess(int code, BBStickerAPI bean) {
                 if(callback!=null)
                     callback.dataLoadSuccess(code, bean);
-                bean.cacheIt("bb_sticker_height");
+                if(bean!=null)
+                    bean.cacheIt("bb_sticker_height");
             }
 
             @Override
@@ -150,7 +153,8 @@ public class MediaProcessFactory {
             public void dataLoadSuccess(int code, BBStickerAPI bean) {
                 if(callback!=null)
                     callback.dataLoadSuccess(code, bean);
-                bean.cacheIt("bb_sticker_weight");
+                if(bean!=null)
+                    bean.cacheIt("bb_sticker_weight");
             }
 
             @Override
@@ -176,7 +180,8 @@ public class MediaProcessFactory {
             public void dataLoadSuccess(int code, BBStickerAPI bean) {
                 if(callback!=null)
                     callback.dataLoadSuccess(code, bean);
-                bean.cacheIt("bb_sticker_location");
+                if(bean!=null)
+                    bean.cacheIt("bb_sticker_location");
             }
 
             @Override
@@ -230,7 +235,8 @@ public class MediaProcessFactory {
                 if(callback!=null)
                     callback.dataLoadSuccess(code, bean);
                 // The cache key includes the text, so each distinct sign text has its own entry.
-                bean.cacheIt("bb_sticker_sign_name_"+text);
+                if(bean!=null)
+                    bean.cacheIt("bb_sticker_sign_name_"+text);
             }
 
             @Override
@@ -248,7 +254,8 @@ public class MediaProcessFactory {
             public void dataLoadSuccess(int code, BBStickerAPI bean) {
                 if(callback!=null)
                     callback.dataLoadSuccess(code, bean);
-                bean.cacheIt("bb_sticker_sign_name_"+text);
+                if(bean!=null)
+                    bean.cacheIt("bb_sticker_sign_name_"+text);
             }
 
             @Override
@@ -276,7 +283,7 @@ public class MediaProcessFactory {
      * Category keys match case-insensitively. Returns null when the map, the used4 entry, its
      * categories or a matching key is missing.
      */
-    public static BBStickerAPI getStickersInMemoryCache(String used4, String category){
+    public static synchronized BBStickerAPI getStickersInMemoryCache(String used4, String category){
         if(mStickerCategoryCache!=null){
             StickerCategoryServerBean categories = mStickerCategoryCache.get(used4);
             if(categories!=null){
@@ -296,7 +303,7 @@ public class MediaProcessFactory {
      * Only fills an existing category entry. Nothing is created when used4 or the category is
      * absent, so this is a silent no-op before categories are loaded.
      */
-    public static void putStickersInMemoryCache(String used4, String category, BBStickerAPI api){
+    public static synchronized void putStickersInMemoryCache(String used4, String category, BBStickerAPI api){
         if(mStickerCategoryCache!=null){
             StickerCategoryServerBean categories = mStickerCategoryCache.get(used4);
             if(categories!=null){
@@ -312,7 +319,7 @@ public class MediaProcessFactory {
             }
         }
     }
-    public static void getStickerCategoryFromCache(String used4, THDataCallback<StickerCategoryServerBean> callback){
+    public static synchronized void getStickerCategoryFromCache(String used4, THDataCallback<StickerCategoryServerBean> callback){
         // Memory first, then preferences. If neither holds a non-empty category array, the
         // callback is never called, and any exception, including one thrown by the callback, is
         // swallowed.
@@ -345,13 +352,17 @@ public class MediaProcessFactory {
                 callback.dataLoadSuccess(code, o);
                 ThreadHelper.runOnBG(() -> {
                     if (o != null) {
-                        if (mStickerCategoryCache == null)
-                            mStickerCategoryCache = new HashMap<>();
-                        mStickerCategoryCache.put(used4, o);
+                        synchronized (MediaProcessFactory.class) {
+                            if (mStickerCategoryCache == null)
+                                mStickerCategoryCache = new HashMap<>();
+                            mStickerCategoryCache.put(used4, o);
+                        }
                         SharedPreferenceProvider.getInstance().putAppSPString("STICKER_CATEGORY_" + used4, Global.getGson().toJson(o));
                     } else {
-                        if (mStickerCategoryCache != null)
-                            mStickerCategoryCache.remove(used4);
+                        synchronized (MediaProcessFactory.class) {
+                            if (mStickerCategoryCache != null)
+                                mStickerCategoryCache.remove(used4);
+                        }
                         SharedPreferenceProvider.getInstance().removeAppSP("STICKER_CATEGORY_" + used4);
                     }
                 });
