@@ -177,6 +177,7 @@ public class NormalServerFactory {
                                 GlobalData.readedTHSystemDialog = new HashSet<>();
                             }
                             if (GlobalData.readedTHSystemDialog.contains(myBean.dialog.id)) {
+                                super.onResponse(call, response);
                                 return;
                             }
                             GlobalData.readedTHSystemDialog.add(myBean.dialog.id);
@@ -274,6 +275,9 @@ public class NormalServerFactory {
                                     GlobalData.readedTHSystemDialog = new HashSet<>();
                                 }
                                 if (GlobalData.readedTHSystemDialog.contains(bean.dialog.id)) {
+                                    if (callback != null) {
+                                        callback.dataLoadSuccess(bean);
+                                    }
                                     return;
                                 }
                                 GlobalData.readedTHSystemDialog.add(bean.dialog.id);
@@ -485,6 +489,7 @@ public class NormalServerFactory {
                 ThreadHelper.runOnBG(() -> NormalServerFactory.getPhotoSyncMarks());
             } else {
                 editor.putBoolean("CAN_REQUEST_SYNC_MARKS", false);
+                editor.commit();
             }
         } catch (Exception e) {
         }
