@@ -90,7 +90,7 @@ object StreamServiceFactory {
 		// nor onError.
 		FirebasePerfOkHttpClient.enqueue(call, object : Callback {
 			override fun onFailure(call: Call, e: IOException) {
-				onError(e)
+				if (!call.isCanceled()) onError(e)
 			}
 			override fun onResponse(call: Call, response: Response) {
 				try {
@@ -130,7 +130,7 @@ object StreamServiceFactory {
 						onComplete()
 					}
 				} catch (e: IOException) {
-					onError(e)
+					if (!call.isCanceled()) onError(e)
 				}
 			}
 		})
