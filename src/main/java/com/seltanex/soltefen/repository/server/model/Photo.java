@@ -17,6 +17,11 @@ public class Photo implements Parcelable {
         return o instanceof Photo && ((Photo) o).id == id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public long id;
     public String type;
     public String service;
