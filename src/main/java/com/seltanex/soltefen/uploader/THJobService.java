@@ -23,7 +23,7 @@ public class THJobService extends JobService {
     private int kJobId = 0;
     private static boolean isRunning = false;
 
-    private JobParameters mJobParameters;
+    private volatile JobParameters mJobParameters;
 
     public THJobService() {
         Configuration.Builder builder = new Configuration.Builder();
@@ -41,17 +41,19 @@ public class THJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         mJobParameters = params;
-        // The check runs once every 60 s on an IO thread and ends only when no task is left to
-        // upload. jobFinished then asks the scheduler to reschedule the job.
+        // The check runs once every 60 s on an IO thread and ends when no task is left to
+        // upload or the job is stopped. jobFinished then asks the scheduler to reschedule the job.
         ThreadHelper.runOnIO(() -> {
-            while (THUploadTaskManager.getInstance().hasUnuploadTask()) {
+            while (params == mJobParameters && THUploadTaskManager.getInstance().hasUnuploadTask()) {
                 try {
                     Thread.sleep(60000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            jobFinished(mJobParameters,true);
+            if (params == mJobParameters) {
+                jobFinished(mJobParameters,true);
+            }
         });
         // Returning true tells the scheduler that work goes on after this method returns.
         return true;
@@ -59,6 +61,9 @@ public class THJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
+        if (params == mJobParameters) {
+            mJobParameters = null;
+        }
         return false;
     }
 
