@@ -146,6 +146,7 @@ public class THUploadService extends Service {
                 }
                 THJobService.start();
             } catch (Exception ignored) {
+                gTHUploadServiceIntent = null;
             }
         });
     }
