@@ -119,8 +119,9 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
                                 content.set(mIndex, serverRes);
                             } else {
                                 // A failure takes over the child task's state and info. With no
-                                // child task yet, it reports 600 with the item's type and picture.
-                                if(null != mCurrentTask) {
+                                // child task yet, or a child that ended at 200, it reports 600 with
+                                // the item's type and picture.
+                                if(null != mCurrentTask && mCurrentTask.getState() != 200) {
                                     setState(mCurrentTask.getState(), mCurrentTask.getStateInfo());
                                 } else {
                                     setState(600, metaDataModel.type + "=" + metaDataModel.getPicture(null, null));
