@@ -516,7 +516,7 @@ public class THImageUploadTask extends THUploadTask {
                     photoTakenCal.setTime(new Date(data.taken_at_gmt));
 
                     IMember member = MemberProvider.getInstance().getMemberByBabyId(babyId);
-                    Long birthday = member.getMBirthday();
+                    Long birthday = member != null ? member.getMBirthday() : null;
                     Calendar birthCal = null;
                     if(birthday != null){
                         birthCal = Calendar.getInstance();
@@ -531,11 +531,11 @@ public class THImageUploadTask extends THUploadTask {
                     String autoTag = null;
                     // Birth tag: same year and month, and the day within 2 of the birthday. For
                     // example, birth on the 10th tags photos from the 8th to the 12th.
-                    if(photoTakenCal.get(Calendar.YEAR) == birthCal.get(Calendar.YEAR)
+                    if(birthCal != null && photoTakenCal.get(Calendar.YEAR) == birthCal.get(Calendar.YEAR)
                             && photoTakenCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
                             && Math.abs(photoTakenCal.get(Calendar.DAY_OF_MONTH) - birthCal.get(Calendar.DAY_OF_MONTH)) < 3 /*三天幅度*/) {
                         autoTag = Global.getString(R.string.birth);
-                    } else if(photoTakenCal.get(Calendar.DAY_OF_MONTH) == birthCal.get(Calendar.DAY_OF_MONTH)
+                    } else if(birthCal != null && photoTakenCal.get(Calendar.DAY_OF_MONTH) == birthCal.get(Calendar.DAY_OF_MONTH)
                             && photoTakenCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
                             && photoTakenCal.get(Calendar.YEAR) > birthCal.get(Calendar.YEAR)) {
                         if(DeviceUtils.isKorea() && photoTakenCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR) == 1)
@@ -561,13 +561,13 @@ public class THImageUploadTask extends THUploadTask {
                             && photoTakenCal.get(Calendar.DAY_OF_MONTH) == 5) {
                         if(DeviceUtils.isKorea())
                             autoTag = "어린이날";
-                        else if(DeviceUtils.isJapan() && member.isChild() && !member.isFemale())
+                        else if(DeviceUtils.isJapan() && member != null && member.isChild() && !member.isFemale())
                             autoTag = "こどもの日";
                         else
                             autoTag = null;
                     } else if (photoTakenCal.get(Calendar.MONTH) == 2
                             && photoTakenCal.get(Calendar.DAY_OF_MONTH) == 3){
-                        if(DeviceUtils.isJapan() && member.isChild() && member.isFemale())
+                        if(DeviceUtils.isJapan() && member != null && member.isChild() && member.isFemale())
                             autoTag = "雛祭り";
                         else
                             autoTag = null;
