@@ -26,11 +26,11 @@ public class THUploadStateCount {
     }
 
     public void minWaitCount() {
-        // Clamped after the decrement, so an extra call leaves 0 rather than -1.
-        waitCount.getAndDecrement();
-        if(waitCount.get() < 0) {
-            waitCount.set(0);
-        }
+        // Never goes below 0, so an extra call leaves 0 rather than -1.
+        int current;
+        do {
+            current = waitCount.get();
+        } while(!waitCount.compareAndSet(current, current > 0 ? current - 1 : 0));
     }
 
     public void minErrorCount() {
@@ -120,9 +120,9 @@ public class THUploadStateCount {
 
     public void restartTask() {
         // Moves all errors into waiting: 2 errors and 3 waiting become 0 errors and 5 waiting.
-        if(errorCount.get() > 0) {
-            waitCount.addAndGet(errorCount.get());
+        int errors = errorCount.getAndSet(0);
+        if(errors > 0) {
+            waitCount.addAndGet(errors);
         }
-        errorCount.set(0);
     }
 }
