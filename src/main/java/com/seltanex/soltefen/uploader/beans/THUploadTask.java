@@ -41,6 +41,7 @@ import com.soltefen.th_base.thread.ThreadHelper;
 import com.soltefen.thcommon.SharedPreferenceProvider;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -336,15 +337,17 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
                 case UPLOAD_TASK_ERROR_S3_SOFTWARE_CAUSED_CONNECTION_ABORT:
                     this.state.set(state);
                     notifyState(info);
-                    if(GlobalData.gChangeUploadTypeTask == null){
-                        GlobalData.gChangeUploadTypeTask = new HashSet<String>();
+                    synchronized (THUploadTask.class) {
+                        if(GlobalData.gChangeUploadTypeTask == null){
+                            GlobalData.gChangeUploadTypeTask = new HashSet<String>();
+                        }
+                        // Each network failure flips this task's membership in the shared set. The
+                        // first failure adds the id, the second removes it, the third adds it again.
+                        if(GlobalData.gChangeUploadTypeTask.contains(this.id))
+                            GlobalData.gChangeUploadTypeTask.remove(this.id);
+                        else
+                            GlobalData.gChangeUploadTypeTask.add(this.id);
                     }
-                    // Each network failure flips this task's membership in the shared set. The
-                    // first failure adds the id, the second removes it, the third adds it again.
-                    if(GlobalData.gChangeUploadTypeTask.contains(this.id))
-                        GlobalData.gChangeUploadTypeTask.remove(this.id);
-                    else
-                        GlobalData.gChangeUploadTypeTask.add(this.id);
                     // addRetryTimes increments before the compare, so with a fresh counter the
                     // first two network failures (counter 1, 2) retry at once. The third (counter
                     // 3) goes on to the acceleration check below.
@@ -461,7 +464,7 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
                     break;
                 case UPLOAD_TASK_ERROR_OUT_OF_MEMORY:
                 case UPLOAD_TASK_ERROR_COMPRESS_ERROR:
-                    SharedPreferenceProvider.getInstance().getAppSPEditor().putBoolean("IS_LOW_DEVICE", true);
+                    SharedPreferenceProvider.getInstance().getAppSPEditor().putBoolean("IS_LOW_DEVICE", true).apply();
                     // fall through
                 case UPLOAD_TASK_ERROR_SPACE_OVERFLOW:
                 case UPLOAD_TASK_ERROR_ALI_NO_SPACE:
@@ -651,13 +654,17 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
     public void addUploadTaskListener(ITHUploadTaskListener listener) {
         if(listener == null)
             return;
-        mListenerCache.put(listener.getClass().getName(), new SoftReference<ITHUploadTaskListener>(listener));
+        synchronized (mListenerCache) {
+            mListenerCache.put(listener.getClass().getName(), new SoftReference<ITHUploadTaskListener>(listener));
+        }
     }
 
     public void removeUploadTaskListener(ITHUploadTaskListener listener) {
         if(listener == null)
             return;
-        mListenerCache.remove(listener.getClass().getName());
+        synchronized (mListenerCache) {
+            mListenerCache.remove(listener.getClass().getName());
+        }
     }
 
     /**
@@ -877,7 +884,6 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
             return false;
 
         setState(UPLOAD_TASK_STATE_DEFAULT);
-        serverPath = null;
         if(uploadToken != null) {
             if (uploadToken.isAliyunUpload())
                 getAliyunUploadHelper().resetUpload();
@@ -886,6 +892,7 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
         }
 
         UploadStateMonitorBean.addRetryTimes(id, serverPath);
+        serverPath = null;
         // Lets a thread waiting in holdTask return at once, even though the state is now DEFAULT.
         forceRelease = true;
 
@@ -922,7 +929,9 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
         if (mListenerCache == null)
             return null;
 
-        return mListenerCache.values().iterator();
+        synchronized (mListenerCache) {
+            return new ArrayList<>(mListenerCache.values()).iterator();
+        }
     }
 
     private final static long lastTipsTime = 0;
@@ -1074,8 +1083,11 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
     }
 
     public void recycle() {
-        if (mListenerCache != null)
-            mListenerCache.clear();
+        if (mListenerCache != null) {
+            synchronized (mListenerCache) {
+                mListenerCache.clear();
+            }
+        }
     }
 
     public BaseUploadHelper getUploadHelper(UploadTokenFile uploadToken){
