@@ -345,9 +345,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                         notifyListener(0, 642, msg);
                     else if(msg.startsWith("unexpected end of stream on Connection"))
                         notifyListener(0, 643, msg);
-                    else if(NetworkUtils.isNetAvailable()) {
-                        notifyListener(0, 670, "阿里云1:" + msg + "===" + clientExcepion + "=X=" + serviceException);
-                    }else if(msg.startsWith("current part size") || msg.contains("is inconsistent with before"))
+                    else if(msg.startsWith("current part size") || msg.contains("is inconsistent with before"))
                         notifyListener(0, 681, msg);
                     else {
                         if(NetworkUtils.isNetAvailable()) {
@@ -366,10 +364,10 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                 // block.
                 if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", serviceException.getErrorCode());
-                    Log.e("RequestId", serviceException.getRequestId());
-                    Log.e("HostId", serviceException.getHostId());
-                    Log.e("RawMessage", serviceException.getRawMessage());
+                    Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                    Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                    Log.e("HostId", String.valueOf(serviceException.getHostId()));
+                    Log.e("RawMessage", String.valueOf(serviceException.getRawMessage()));
                     switch (serviceException.getStatusCode()) {
                         // On 403 a token refresh is requested through EventBus. The STS token and
                         // secret are masked in the logged event, and only the key id is sent.
