@@ -84,9 +84,9 @@ public class AmazonUploadHelper extends BaseUploadHelper {
         if(mS3TO==null) {
             try {
                 if (localPath.startsWith("content://")) {
-                    InputStream inputStream = SolteFenApplication.getInstance().getContentResolver().openInputStream(Uri.parse(localPath));
-                    mS3TO = mS3TU0.upload(serverFilePath, inputStream);
-                    inputStream.close();
+                    try (InputStream inputStream = SolteFenApplication.getInstance().getContentResolver().openInputStream(Uri.parse(localPath))) {
+                        mS3TO = mS3TU0.upload(serverFilePath, inputStream);
+                    }
                 } else {
                     mS3TO = mS3TU0.upload(uploadTokenFile.bucket, serverFilePath, new File(localPath));
                 }
