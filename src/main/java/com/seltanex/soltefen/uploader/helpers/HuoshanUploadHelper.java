@@ -330,7 +330,12 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
                                     && "NoSuchUpload".equals(
                                     ((TosServerException) failure).getCode())) {
                                 diagnosticCheckpointDiscarded = true;
-                                HuoshanCheckpointStore.removeAll(checkpoint);
+                                try {
+                                    HuoshanCheckpointStore.removeAll(checkpoint);
+                                } catch (IOException discardError) {
+                                    diagnosticCheckpointIoError = discardError.getClass().getSimpleName();
+                                    HuoshanCheckpointStore.reject(checkpoint);
+                                }
                             }
                         } finally {
                             session.close();
