@@ -32,7 +32,7 @@ public class THUploadNotificationManager {
     private final ThrottleFirstExecutor throttleExecutor = new ThrottleFirstExecutor(600);
     public static final int UPLOAD_NOTIFICATION_ID = 7777;
 
-    private UploadStateInfo uploadState = new UploadStateInfo();
+    private volatile UploadStateInfo uploadState = new UploadStateInfo();
     private int lastTaskCount = 0;
     private int repeatTime = 0;
     private int isAllTaskWaitingFlag;
@@ -108,20 +108,26 @@ public class THUploadNotificationManager {
         }
 
         if (CollectionUtils.isEmpty(taskList)) {
-            uploadState.reset();
+            UploadStateInfo emptyState = new UploadStateInfo();
+            emptyState.reset();
+            uploadState = emptyState;
         } else {
             // With no network, or with Wi-Fi-only upload and no Wi-Fi, every task counts as
             // paused. The per-state counting below is skipped.
             if (!NetworkUtils.isNetAvailable()) {
-                uploadState.reset();
-                uploadState.setPause(taskList.size());
-                uploadState.setTitle(Global.getString(R.string.more_upload_queue));
-                uploadState.setContent(Global.getString(R.string.uploading_state_wait_network));
+                UploadStateInfo pausedState = new UploadStateInfo();
+                pausedState.reset();
+                pausedState.setPause(taskList.size());
+                pausedState.setTitle(Global.getString(R.string.more_upload_queue));
+                pausedState.setContent(Global.getString(R.string.uploading_state_wait_network));
+                uploadState = pausedState;
             } else if (Global.getUploadWifi() && !NetworkUtils.isWifiAvailable()) {
-                uploadState.reset();
-                uploadState.setPause(taskList.size());
-                uploadState.setTitle(Global.getString(R.string.more_upload_queue));
-                uploadState.setContent(Global.getString(R.string.more_traffic_data_setting_wifi_upload));
+                UploadStateInfo pausedState = new UploadStateInfo();
+                pausedState.reset();
+                pausedState.setPause(taskList.size());
+                pausedState.setTitle(Global.getString(R.string.more_upload_queue));
+                pausedState.setContent(Global.getString(R.string.more_traffic_data_setting_wifi_upload));
+                uploadState = pausedState;
             } else {
                 // Counts are built in a fresh object and assigned only at the end, so readers of
                 // uploadState never see a half-counted state.
