@@ -42,9 +42,9 @@ public class UploaderTokenManager {
                 return cacheToken;
             }
         } else {
-            // A forced refresh skips both caches, clears the stored token on a background thread
+            // A forced refresh skips both caches, clears the stored token before the fetch
             // and requests with a null tag instead of "normal".
-            ThreadHelper.runOnBG(UploadTokenFile::clearUplaodToken);
+            UploadTokenFile.clearUplaodToken();
         }
 
         UploadTokenFile token = UploadTokenFile.getUplaodTokenInstance(forceRefresh ? null : "normal");
