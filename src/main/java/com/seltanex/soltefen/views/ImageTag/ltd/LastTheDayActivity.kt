@@ -15,6 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
 
 import com.brirolio.imageeditor.IEManager
 import com.brirolio.imageeditor.IRenderInitListener
@@ -585,8 +586,13 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
                                 val shareIntent = Intent()
                                 shareIntent.setAction(Intent.ACTION_SEND)
                                 shareIntent.setType("video/mp4")
-                                // path is the string that saveFileToDCIM returned.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                                // path is the string that saveFileToDCIM returned: a content URI on
+                                // Q and above, a file path below it, shared through the FileProvider.
+                                shareIntent.putExtra(
+                                    Intent.EXTRA_STREAM,
+                                    if (DeviceUtils.isUpAsQ()) Uri.parse(path)
+                                    else FileProvider.getUriForFile(this@LastTheDayActivity, "com.seltanex.soltefen.bbmemo.provider", File(path))
+                                )
                                 startActivity(
                                     Intent.createChooser(
                                         shareIntent,
@@ -1068,6 +1074,8 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
+                    resolver.delete(uri, null, null)
+                    throw t
                 } finally {
                     try {
                         outputStream?.flush()
@@ -1127,6 +1135,8 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            newPath?.let { File(it).delete() }
+            throw e
         } finally {
             try {
                 fis?.close()
