@@ -34,7 +34,7 @@ class MVClipCoverView : View {
                 var start: Int = 0
 
                 // tile a square crop of the bitmap across the width
-                while (start < width) {
+                while (height > 0 && start < width) {
                     canvas?.let {
                         // The source is the top-left square of side min(width, height). Each copy
                         // is drawn as a height-by-height square, so a 300-wide, 100-tall canvas
