@@ -3,6 +3,7 @@ package com.seltanex.soltefen.views.ImageTag.ltd.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.seltanex.soltefen.views.ImageTag.ltd.PinLastTheDayFragment
 import com.seltanex.soltefen.views.ImageTag.ltd.model.LTDBean
 
@@ -22,6 +23,10 @@ class PageAdapter(fragmentManager: FragmentManager, data : MutableList<LTDBean>)
 
     override fun getCount(): Int {
         return data.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
 }
