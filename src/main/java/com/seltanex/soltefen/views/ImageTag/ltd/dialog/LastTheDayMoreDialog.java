@@ -93,6 +93,7 @@ public class LastTheDayMoreDialog implements View.OnClickListener {
     }
 
     public void show(){
+        hadClickBtn = false;
         if(dialog != null)
             dialog.show();
     }
