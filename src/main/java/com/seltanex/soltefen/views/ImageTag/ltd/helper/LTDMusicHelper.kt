@@ -84,7 +84,7 @@ object LTDMusicHelper {
        ThreadHelper.runOnIO {
             // 下载本地列表中的音乐进入缓存
            val stream = ResourceUtils.getResource().openRawResource(R.raw.ltd_musics_h3c)
-           val musicContent=readStream(stream)
+           val musicContent=stream.use { readStream(it) }
 
            val list:List<Music> = Global.getGson().fromJson(musicContent, object : TypeToken<List<Music>>() {}.type)
            list?.let {
