@@ -342,6 +342,7 @@ object LtdIEVideoExportHelper {
                 loopOffsetUs += audioDurationUs
                 onProgress((20 + ((loopOffsetUs * 80) / videoDurationUs).toInt()).coerceAtMost(100))
             }
+            muxer.stop()
             Log.d(TAG, "stage_done mux_write_audio elapsed=${System.currentTimeMillis() - writeAudioStartMs}ms samples=$writtenAudioSamples loops=$loopCount")
             Log.d(TAG, "stage_done mux_total elapsed=${System.currentTimeMillis() - pipelineStartMs}ms videoDurationUs=$videoDurationUs audioDurationUs=$audioDurationUs")
         } finally {
