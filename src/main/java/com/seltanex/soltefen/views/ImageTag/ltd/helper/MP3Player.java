@@ -27,7 +27,7 @@ public class MP3Player{
     }
 
     public void stop(){
-        if (mp!=null && mp.isPlaying()) mp.stop();
+        if (mp!=null && mp.isPlaying()){ mp.pause(); mp.seekTo(0); }
     }
 
     /**
