@@ -5,6 +5,7 @@ import android.media.MediaCodec.BufferInfo
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
+import android.view.Surface
 import java.io.File
 import java.io.IOException
 import org.libpag.PAGComposition
@@ -30,6 +31,7 @@ class SavePagUtils {
     private var mMuxerStarted = false
     private var pagPlayer: PAGPlayer? = null
     private var pagComposition: PAGComposition? = null
+    private var mInputSurface: Surface? = null
 
     /**
      * @param pagFile 输入pag模板
@@ -73,7 +75,8 @@ class SavePagUtils {
         if (pagPlayer == null) {
             //在配置好mEncoder编码器参数后再获取surface，否则会失败
             // get a Surface to be used with the surfaceTexture to draw textures
-            val surface = PAGSurface.FromSurface(mEncoder!!.createInputSurface())
+            mInputSurface = mEncoder!!.createInputSurface()
+            val surface = PAGSurface.FromSurface(mInputSurface)
             pagPlayer = PAGPlayer()
             pagPlayer!!.setSurface(surface)
             pagPlayer!!.setComposition(pagFile as PAGComposition)
@@ -107,12 +110,23 @@ class SavePagUtils {
             mEncoder!!.release()
             mEncoder = null
         }
-        if (mMuxer != null) {
-            mMuxer!!.stop()
+        try {
+            if (mMuxer != null) {
+                if (mMuxerStarted) {
+                    mMuxer!!.stop()
+                }
+            }
+        } finally {
+            mMuxer?.release()
             mMuxer = null
-        }
+            mMuxerStarted = false
 
-        pagPlayer = null
+            pagPlayer?.surface?.release()
+            pagPlayer?.release()
+            pagPlayer = null
+            mInputSurface?.release()
+            mInputSurface = null
+        }
     }
 
     /**
