@@ -61,6 +61,7 @@ public class SwipeViewPager extends ViewPager {
 
     public SwipeViewPager(Context context) {
         super(context);
+        postInitViewPager();
     }
 
     public SwipeViewPager(Context context, AttributeSet attrs) {
@@ -190,7 +191,7 @@ public class SwipeViewPager extends ViewPager {
     private ScrollerCustomDuration mScroller = null;
 
     public void setScrollDurationFactor(double scrollFactor) {
-        // Needs mScroller, which only the two-argument constructor sets.
+        // Needs mScroller, which the constructors set.
         mScroller.setScrollDurationFactor(scrollFactor);
     }
 
