@@ -132,7 +132,7 @@ public class NTagDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             default:
                 if (holder instanceof NTagDetailAlbumVH)
-                    ((NTagDetailAlbumVH)holder).bindData(subPosition > 1 ? listData.get(subPosition - 1) : null, listData.get(subPosition), mData);
+                    ((NTagDetailAlbumVH)holder).bindData(subPosition > 0 ? listData.get(subPosition - 1) : null, listData.get(subPosition), mData);
                 break;
         }
 
