@@ -126,6 +126,11 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
                             //把本地的也放进去
                             List<NMoment> localMoments = NMomentFactory.getInstance().getMomentByTagId(tagId);
                             Set<String> idsOfLocalData = new HashSet<>();
+                            for(NMoment sm : serverTagBean.moments) {
+                                if(!TextUtils.isEmpty(sm.client_id)) {
+                                    idsOfLocalData.add(sm.client_id);
+                                }
+                            }
                             if(!localMoments.isEmpty()) {
                                 if(enterBean != null) {
                                     enterBean.state_has_local_data = true;
@@ -152,11 +157,13 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
 
                             List<NMoment> lessLocalMoments = null;
                             // enterBean.localMoments holds the clones kept by uploadLocalTags. Any
-                            // whose client_id the tag query did not return are added here as well.
+                            // whose client_id neither the tag query nor this server page returned
+                            // are added here as well, as copies.
                             if(enterBean != null && !CollectionUtils.isEmpty(enterBean.localMoments)) {
                                 lessLocalMoments = new ArrayList<>();
-                                for (NMoment nm : enterBean.localMoments) {
-                                    if(!idsOfLocalData.contains(nm.client_id)) {
+                                for (NMoment kept : enterBean.localMoments) {
+                                    if(!idsOfLocalData.contains(kept.client_id)) {
+                                        NMoment nm = new NMoment(kept);
                                         nm.taken_at_gmt = nm.taken_at_gmt/1000l;
                                         if(nm.isVideo()) {
                                             serverTagBean.tag.videos_count ++;
@@ -177,14 +184,15 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
 
                                 // Newest first: the comparator orders by taken_at_gmt descending.
                                 // It runs only when local moments were added.
-                                Collections.sort(serverTagBean.moments, (o1, o2) -> o1.taken_at_gmt < o2.taken_at_gmt ? 1 : -1);
+                                Collections.sort(serverTagBean.moments, (o1, o2) -> Long.compare(o2.taken_at_gmt, o1.taken_at_gmt));
                             }
                         }
 
-                        // Item indices continue after the moments already held. For example, with
-                        // 30 moments held, the fourth moment of the next page gets index 33.
+                        // Page 1 starts at index 0; later pages continue after the moments already
+                        // held. For example, with 30 moments held, the fourth moment of the next
+                        // page gets index 33.
                         int count;
-                        if(getUI().mEnterBean.getServerBean() != null && getUI().mEnterBean.getServerBean().moments != null) {
+                        if(page != 1 && getUI().mEnterBean.getServerBean() != null && getUI().mEnterBean.getServerBean().moments != null) {
                             count = getUI().mEnterBean.getServerBean().moments.size();
                         } else {
                             count = 0;
@@ -252,7 +260,7 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
                         // A page-1 result arriving while data is held replaces the held server
                         // bean, including its tag counts.
                         if (oldServerData != null && page != null && page == 1) {
-                            getUI().mEnterBean.setServerBean(enterBean.getServerBean());
+                            oldServerData = null;
                         }
 
                         if (oldServerData != null) {
@@ -420,16 +428,17 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
             NMoment moment = new NMoment(nMoment);
             addClone.add(moment);
         }
-        if(!addClone.isEmpty() && getUI().mEnterBean != null) {
-            getUI().mEnterBean.localMoments = addClone;
-        }
-
         long babyId = getUI().mEnterBean.babyId;
         IMember mate = MemberProvider.getInstance().getMemberByBabyId(babyId);
         // Uploading stops here and the VIP page opens when the baby needs payment.
         if(mate != null && mate.getBaby() != null && mate.getBaby().isNeedMoney()) {
+            getUI().hideProgressDialog();
             VIPDetail_PolicyV2_Activity.startVIPDetail_PolicyV2_Activity(getUI(), babyId, "post_photos");
             return;
+        }
+
+        if(!addClone.isEmpty() && getUI().mEnterBean != null) {
+            getUI().mEnterBean.localMoments = addClone;
         }
 
         getUI().showDataLoadProgressDialog();
