@@ -204,22 +204,13 @@ class VideoCoverDetailActivity : BaseActivityV2() {
 
                 if (t != null) {
 
-                    if (mData == null) {
-                        t.moments!!.forEach {
-                            it.init()
-                        }
-                        mData = t
-                        (binding.cowTagMvRv.adapter as TagMVAdapter).setData(mData)
-                    } else {
-                        // Refills the existing list in place. The adapter keeps the same
-                        // VideoCoverServerItem reference and only needs a redraw.
-                        mData?.moments?.clear()
-                        t.moments!!.forEach {
-                            it.init()
-                            mData?.moments?.add(it)
-                        }
-                        binding.cowTagMvRv.adapter?.notifyDataSetChanged()
+                    // The server copy replaces a passed-in item too, so the header fields and
+                    // counts are refreshed along with the moments.
+                    t.moments!!.forEach {
+                        it.init()
                     }
+                    mData = t
+                    (binding.cowTagMvRv.adapter as TagMVAdapter).setData(mData)
 
                     // Every loaded moment starts unselected. Selection is keyed by moment id.
                     mData!!.moments!!.forEach {
@@ -550,7 +541,7 @@ class VideoCoverDetailActivity : BaseActivityV2() {
 
             // Select mode starts with nothing selected, so only the header needs a redraw for its
             // button text.
-            mAdapter.notifyItemChanged(0)
+            mAdapter.notifyItemChanged(0, "opt")
         } else {
             // Leaving select mode clears every flag and the count. It then redraws all cells to
             // hide their masks.
