@@ -14,6 +14,7 @@ import com.seltanex.soltefen.helper.ViewHelper;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.moment.NMomentDownloadActivity;
 import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
+import com.seltanex.soltefen.views.album.albumPreview.ImageSource;
 import com.seltanex.soltefen.views.babybook.widget.VideoStateImageView;
 import com.seltanex.soltefen.views.common.BigPhoto.BigPhotoShowerActivity;
 import com.seltanex.soltefen.views.diary.DownloadBottomPopup;
@@ -104,16 +105,15 @@ public class NTagDetailAlbumVH extends BaseHolder{
         }
 
         if(data.getServerBean() != null) {
-            // An effectively final copy for the lambda. The save action downloads only the moment
-            // that was tapped.
-            int finalIndex = index;
+            // The save action downloads only the moment currently shown in the viewer, which the
+            // viewer hands over as the ImageSource it made of that moment.
             BigPhotoShowerActivity.EnterBean enterBean = new BigPhotoShowerActivity.EnterBeanFreeStyle(index, data.getServerBean().moments)
                     .setShowTopBar(true)
                     .setClickToBack(false)
                     .setShowTopBarMore(R.drawable.more_white)
                     .setMoreClickListener((context, it) -> new DownloadBottomPopup(context).onClickSave((p) -> {
                             ArrayList<NMoment> momentList = new ArrayList<>();
-                            momentList.add(data.getServerBean().moments.get(finalIndex));
+                            momentList.add(((ImageSource) it).moment);
                             NMomentDownloadActivity.launchActivity(context, momentList);
 
                             // The popup is dismissed once the download screen is launched.
