@@ -118,6 +118,7 @@ public class NTagDetailFootVH extends BaseHolder {
             @Override
             public void dataLoadFail(int code, ServerError error) {
                 // restore the previous description
+                desText = oldDesc;
                 addDesTv.setText(new SpanUtils()
                         .append(oldDesc)
                         .appendSpace(5)
