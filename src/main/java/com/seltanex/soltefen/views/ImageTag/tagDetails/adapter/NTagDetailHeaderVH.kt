@@ -40,7 +40,7 @@ class NTagDetailHeaderVH(itemView: View) : BaseHolder(itemView) {
             itemView.findViewById<TextView>(R.id.tag_detail_title).text = mData.tagName
             itemView.findViewById<ViewGroup>(R.id.tag_detail_header_noMoreRoot).visibility = View.VISIBLE
             getCowMomentAnimImageView(itemView).visibility = View.GONE
-            if (noMoreData) {
+            if (pFilmNums <= 0 && vFilmNums <= 0) {
                 getPhotoTV(itemView).setText(R.string.no_moments_yet)
                 getVideoTV(itemView).text = null
             } else if (pFilmNums > 0 && vFilmNums > 0) {
