@@ -111,15 +111,17 @@ class TagMergeActivity : BaseActivityV2() {
     override fun getIntentDataInActivityBase(savedInstanceState: Bundle?) {
         // Read from the sticky event that launchActivity posts just before starting this screen,
         // so that post has to happen first.
-        enterBean = EventBus.getDefault().getStickyEvent(NTagDetailActivity.EnterBean::class.java)
+        val bean: NTagDetailActivity.EnterBean? =
+            EventBus.getDefault().getStickyEvent(NTagDetailActivity.EnterBean::class.java)
         babyId = MemberProvider.getInstance().getCurrentSelectedMember()?.babyId ?: 0
         // With no selected member babyId falls back to 0, and the screen closes instead of loading
         // tags.
-        if (enterBean == null || babyId == 0L) {
+        if (bean == null || babyId == 0L) {
             THToast.show(R.string.data_load_failed)
             finish()
             return
         }
+        enterBean = bean
 
         sourceTag = NTagServerBean().also {
             it.id = enterBean.tagId
