@@ -126,7 +126,7 @@ public class HeightOrWeightDetailActivity extends BaseActivityV2 {
             }
 
             if (mEnterBean.tag != null) {
-                updateLastUpdateDate(mEnterBean.tag.getLatestDataTime());
+                updateLastUpdateDate(getTagByPosition(viewPager.getCurrentItem()).getLatestDataTime());
             } else {
                 setTitle(Global.getString(TagUtil.isHeightTagId(mEnterBean.getTagId()) ? R.string.myHeight : R.string.myWeight));
                 findViewById(R.id.btn_tab_height).setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class HeightOrWeightDetailActivity extends BaseActivityV2 {
 
     @OnClick({R.id.btn_tab_height, R.id.btn_tab_weight})
     void onclickView(View v) {
-        // Either tab button flips between the two pages, whichever one was tapped.
-        viewPager.setCurrentItem(viewPager.getCurrentItem() == 0 ? 1 : 0);
+        // Each tab button selects its own page.
+        viewPager.setCurrentItem(v.getId() == R.id.btn_tab_weight ? 1 : 0);
 
         refreshTabState();
     }
