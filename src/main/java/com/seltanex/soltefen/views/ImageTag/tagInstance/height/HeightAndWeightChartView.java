@@ -669,19 +669,22 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         }
 
         Single.just(0)
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .map(new Func1<Integer, LineData>() {
             @Override
             public LineData call(Integer integer) {
-                // A null list leaves the chart as it was. The sets are reset to the three WHO
-                // lines, but null is returned, so onNext skips setData.
+                // A null list leaves the chart as it was unless the unit was switched. The sets are
+                // reset to the three WHO lines, and without a switch null is returned, so onNext
+                // skips setData.
                 if (result == null) {
+                    if(switchUnit)
+                        switchUnit();
                     chartDataSets.clear();
                     chartDataSets.add(WHOSet);
                     chartDataSets.add(WHOLowSet);
                     chartDataSets.add(WHOHighSet);
-                    new LineData(xVals, chartDataSets);
-                    return null;
+                    LineData data = new LineData(xVals, chartDataSets);
+                    return switchUnit ? data : null;
                 }
 
                 // This runs before the record loop because switchUnit resets min and max, and the
