@@ -204,9 +204,9 @@ public class HeightAndWeightRecordAdapter extends BaseRecyclerAdapter<SpecialTag
             // A baby_id of 0 falls back to the currently selected baby for the age calculation.
             long babyId = entity.baby_id==0?BabyProvider.getInstance().getCurrentBabyId():entity.baby_id;
             String age = DateHelper.getAge(babyId, new Date(time));
-            // The age prefix is shown only when the baby with entity.baby_id exists and has a
+            // The age prefix is shown only when the baby with babyId exists and has a
             // birthday. Otherwise only the date is shown.
-            boolean isValued = BabyProvider.getInstance().getBabyById(entity.baby_id)!=null && BabyProvider.getInstance().getBabyById(entity.baby_id).getBirthday()!=null;
+            boolean isValued = BabyProvider.getInstance().getBabyById(babyId)!=null && BabyProvider.getInstance().getBabyById(babyId).getBirthday()!=null;
             if(isValued) {
                 timeTv.setText(Html.fromHtml(age + "<font color='#B5B5B5'> · " + DateHelper.prettifyDate(new Date(time)) + "</font>"));
             }else{
