@@ -57,6 +57,11 @@ public class HeightRecordFragment extends BaseFragmentV2 {
      * resets it so old results are not merged in.
      */
     private List<NMoment> lastPageData = null;
+    /**
+     * Raised by reload so that responses from an earlier paging chain are dropped. Read and written
+     * on the main thread only.
+     */
+    private int loadGeneration = 0;
 
     /**
      * The position goes into the arguments so it is restored when the framework recreates the
@@ -106,6 +111,7 @@ public class HeightRecordFragment extends BaseFragmentV2 {
     }
 
     private void reload() {
+        loadGeneration++;
         currentPage = 1;
         lastPageData = null;
         queryFromServer();
@@ -118,6 +124,7 @@ public class HeightRecordFragment extends BaseFragmentV2 {
     private void queryFromServer() {
         if(currentPage == null)
             return;
+        final int generation = loadGeneration;
 
         ImageTagServiceFactory.getMomentsByTag(currentPage, getCurrentTagId(),
                 ((HeightOrWeightDetailActivity)getActivity()).getBabyId())
@@ -126,7 +133,8 @@ public class HeightRecordFragment extends BaseFragmentV2 {
                 .subscribe(new BaseRxSubscriber<TagDetailEntity>() {
                     @Override
                     public void onNext(TagDetailEntity tagDetailEntity) {
-                        if(tagDetailEntity != null){
+                        if(tagDetailEntity != null && generation == loadGeneration){
+                            final List<NMoment> previous = lastPageData;
                             // Merging runs off the main thread. isDestroyed is checked again
                             // because the fragment may have gone while the request was in flight.
                             ThreadHelper.runOnIO(() -> {
@@ -137,13 +145,14 @@ public class HeightRecordFragment extends BaseFragmentV2 {
                                 // initForSpecial runs.
                                 if(tagDetailEntity.baby_id <= 0)
                                     tagDetailEntity.baby_id = ((HeightOrWeightDetailActivity)getActivity()).getBabyId();
-                                lastPageData = tagDetailEntity.initForSpecial(lastPageData);
+                                List<NMoment> merged = tagDetailEntity.initForSpecial(previous);
                                 if (getCurrentTag() != null) {
                                     getCurrentTag().l_tag_field_info = tagDetailEntity.tag.tag_field_info;
                                 }
                                 ThreadHelper.runOnUI(() -> {
-                                    if(isDestroyed)
+                                    if(isDestroyed || generation != loadGeneration)
                                         return;
+                                    lastPageData = merged;
 
                                     // The empty state and the last-update date are set only from
                                     // the first page.
