@@ -67,7 +67,7 @@ public class TagOperateHelper extends BaseRxUIHelper<TagViewAction, Object> {
     private boolean verifyEventId(String eventMomentId){
         // The identity check lets two null ids match. Otherwise the ids are compared ignoring
         // case.
-        return momentId == eventMomentId || momentId.equalsIgnoreCase(eventMomentId);
+        return momentId == eventMomentId || (momentId != null && momentId.equalsIgnoreCase(eventMomentId));
     }
 
 }
