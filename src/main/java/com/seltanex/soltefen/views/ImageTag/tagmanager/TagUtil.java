@@ -328,7 +328,7 @@ public class TagUtil {
         if("cm".equals(dataUnit) ||
                 "inch".equals(dataUnit) || "in".equals(dataUnit)){
             if("in".equals(displayUnit) || "inch".equals(displayUnit)){
-                newValue = (float)(v * 0.3937);
+                newValue = "cm".equals(dataUnit) ? (float)(v * 0.3937) : v;
             }else{
                 newValue = (float)(v * 2.54);
             }
