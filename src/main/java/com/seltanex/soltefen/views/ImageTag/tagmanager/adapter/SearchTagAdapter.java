@@ -149,7 +149,6 @@ public class SearchTagAdapter extends RecyclerView.Adapter implements Filterable
                     List<NTagServerBean> filterList = new ArrayList<>();
                     // An empty query drops the filter and the full list is shown again.
                     if (TextUtils.isEmpty(constraint) || constraint.length() == 0) {
-                        mTmpData = null;
                         results.values = null;
                     } else {
                         String filterString = constraint.toString();
