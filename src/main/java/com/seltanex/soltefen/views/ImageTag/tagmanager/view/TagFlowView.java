@@ -89,7 +89,7 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
     private String pageSource;
 
     public TagFlowView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TagFlowView(Context context, AttributeSet attrs) {
@@ -360,15 +360,18 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
 
     @Override
     public void deleteAddedTag(final TagEntity tagEntity) {
-        // No match means nothing happens. As with modify, the index used in the callback is
-        // captured before the request.
+        // No match means nothing happens. The callback looks the index up again, since other
+        // removals may have shifted the list meanwhile.
         int position = traverseList(TextUtils.isEmpty(tagEntity.tag_id) ? tagEntity.tag_name : tagEntity.tag_id);
         if (position >= 0) {
             if (moment != null) {
                 moment.removeTagFromMoment(tagEntity, new NMoment.onTagResultListener() {
                     @Override
                     public void onSuccessed() {
-                        mAdapter.remove(position);
+                        int current = traverseList(TextUtils.isEmpty(tagEntity.tag_id) ? tagEntity.tag_name : tagEntity.tag_id);
+                        if (current >= 0) {
+                            mAdapter.remove(current);
+                        }
                     }
 
                     @Override
@@ -408,7 +411,7 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
         if (mAdapter.mDatas.contains(bean)) {
             return;
         }
-        if (mAdapter.mDatas.size() == 1) {
+        if (mAdapter.mDatas.size() <= 1) {
             mAdapter.add(bean);
         } else {
             mAdapter.add(1, bean);
@@ -441,7 +444,8 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
      * @param dataList
      */
     public void addData(List<TagEntity> dataList) {
-        // Filters out tags already shown, then inserts the rest at index 0 in batch order.
+        // Filters out tags already shown, then inserts the rest at the front, after the default
+        // entry when present, in batch order.
         // Duplicates inside dataList itself are not filtered.
         if (mAdapter != null && dataList != null && dataList.size() > 0) {
             final List<TagEntity> checkedTags = new ArrayList<>();
@@ -450,7 +454,7 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
                     checkedTags.add(bean);
                 }
             }
-            mAdapter.addData(0, checkedTags);
+            mAdapter.addData(hasDefault && mAdapter.mDatas.size() > 0 ? 1 : 0, checkedTags);
         }
     }
 
@@ -654,11 +658,15 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
                     ViewHelper.setMargins(itemView, 0, 0, DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10));
                 }
                 mTextView.setText(rTag.tag_name);
+                ViewHelper.setTextViewDrawable(mTextView, 0, 0, 0, 0);
                 mTextView.setTextColor(forBlackBg ? Color.WHITE : Color.parseColor("#AEAEAE"));
                 mTextView.setBackgroundResource(R.drawable.f8_r45);
                 mTextView.setPadding(DeviceUtils.dpToPx(15), 0, DeviceUtils.dpToPx(15), 0);
 
                 itemView.setOnClickListener(v -> {
+                    if (!canClick) {
+                        return;
+                    }
                     // Ignores rapid repeat taps on the same view.
                     if (AntiShakeUtils.isInvalidClick(v)) {
                         return;
@@ -711,9 +719,9 @@ public class TagFlowView extends LinearLayout implements TagViewAction {
                 // Each bind overwrites the outer view's tag, so it ends up holding the last bound
                 // entry's id.
                 TagFlowView.this.setTag(bean.tag_id);
-                // An empty tag_id marks the default entry, drawn as a filled "add" chip with a
-                // plus icon.
-                if (TextUtils.isEmpty(bean.tag_id)) {
+                // The leading entry is the default entry when hasDefault is set, drawn as a
+                // filled "add" chip with a plus icon.
+                if (hasDefault && position == 0) {
                     mTextView.setText(R.string.tag);
                     mTextView.setBackgroundResource(R.drawable.round_yellow_r45);
                     mTextView.setTextColor(ResourceUtils.getColorResource(R.color.th_gray_dark));
