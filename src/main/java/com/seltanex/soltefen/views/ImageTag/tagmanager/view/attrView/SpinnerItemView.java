@@ -95,6 +95,8 @@ public class SpinnerItemView extends ItemView {
                         imm.toggleSoftInput(0, 0);
                     }
                 }, 300, TimeUnit.MILLISECONDS);
+                // The already scheduled task still runs; the thread then ends.
+                scheduledThreadPool.shutdown();
             }
         }
     }
