@@ -76,6 +76,9 @@ public class CommSelectDialog extends DialogForSolteFen {
         mAdapter = new SimpleBabyAdapter();
         mAdapter.setData(mDatas);
         mBabyRv.setAdapter(mAdapter);
+        if (titleName != null && !titleName.isEmpty()) {
+            showTitle(titleName);
+        }
     }
 
     /**
