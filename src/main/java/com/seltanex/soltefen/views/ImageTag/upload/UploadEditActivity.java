@@ -217,14 +217,14 @@ public class UploadEditActivity extends ActivityBase implements View.OnClickList
         // refreshAll is also called directly because the pager reports no page change when the
         // start page is the one it already shows, such as index 0.
         mVP.setCurrentItem(mIndex);
-        // Only non-empty text that differs from content is saved. Clearing the field never clears
-        // content. When refreshDesc sets the moment's own text, it matches and is not flagged as
+        // Only text that differs from content is saved, and null content counts as empty. When
+        // refreshDesc sets the moment's own text, it matches and is not flagged as
         // an edit.
         etDesc.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                if(!TextUtils.isEmpty(s) && !s.toString().equals(mMoment.content)) {
+                if(!s.toString().equals(mMoment.content == null ? "" : mMoment.content)) {
                     mMoment.content = s.toString();
                     mMoment.hasEditedSeparated = true;
                 }
@@ -343,7 +343,7 @@ public class UploadEditActivity extends ActivityBase implements View.OnClickList
                         if (mMoments.size() == 0) {
                             btnDone.performClick();
                         } else {
-                            refreshAll(mIndex);
+                            refreshAll(Math.min(mIndex, mMoments.size() - 1));
                         }
                     };
                 SimpleDialogTwoBtn dlg = new SimpleDialogTwoBtn(this, l);
