@@ -158,7 +158,10 @@ public class UploadEditPhotoShowerFragment extends FragmentBase implements Image
         if(getUserVisibleHint())
         {
             onUserVisibleChanged(true);
-            showPhoto();
+            if(mData != null)
+            {
+                showPhoto();
+            }
         }
     }
 
