@@ -407,7 +407,7 @@ public class UploadSettingActivity extends BaseActivityV2 {
 
         //都没有，返回原列表
         if (currentUser == null) {
-            return new ArrayList<>(memberList);
+            return memberList == null ? new ArrayList<>() : new ArrayList<>(memberList);
         }
 
         List<IMember> resultList = new ArrayList<>();
@@ -536,12 +536,12 @@ public class UploadSettingActivity extends BaseActivityV2 {
                     uploadBabyId = member.getBabyId();
                 }
                 boolean isFirst = false;
-                // This guards against a null current member or an empty selection. When the
-                // current member is null, uploadBabyId stays -1. isFirst is true when the current
-                // member is also the first selected member.
+                // This guards against a null current member or an empty selection. The first
+                // selected member's baby is used even when the current member is null. isFirst is
+                // true when the current member is also the first selected member.
                 try {
-                    isFirst = member.getMId().equals(mUploaderAdapter.getSelectedMember().get(0).getMId());
                     uploadBabyId = mUploaderAdapter.getSelectedMember().get(0).getBabyId();
+                    isFirst = member.getMId().equals(mUploaderAdapter.getSelectedMember().get(0).getMId());
                 } catch (Throwable ignored) {
                 }
 
