@@ -250,8 +250,9 @@ public class AccountSecurityFragment extends FragmentBase implements View.OnClic
                 }
                 // Refresh goes through the handler so the views are updated on the thread that
                 // created it, not this IO thread.
-                if(thisHandler != null)
-                    thisHandler.sendEmptyMessage(HANDLER_REFRESH_SNS);
+                ThisHandler refreshHandler = thisHandler;
+                if(refreshHandler != null)
+                    refreshHandler.sendEmptyMessage(HANDLER_REFRESH_SNS);
             }
         });
     }
@@ -287,6 +288,7 @@ public class AccountSecurityFragment extends FragmentBase implements View.OnClic
         @Override
         public void dataLoadSuccess(int id,AuthSNSPlatformModel model) {
             if (authModel == null) {
+                hideProgressDialog();
                 return;
             }
             // Merge the new link, redraw, then persist the updated model.
@@ -299,7 +301,9 @@ public class AccountSecurityFragment extends FragmentBase implements View.OnClic
         @Override
         public void dataLoadFail(int id,ServerError error) {
 
-            logoutSNS(authModel);
+            if (authModel != null) {
+                logoutSNS(authModel);
+            }
             hideProgressDialog();
 
         }
