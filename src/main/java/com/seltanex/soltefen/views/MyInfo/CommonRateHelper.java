@@ -70,7 +70,7 @@ public class CommonRateHelper {
         dialog.setFromWhere(fromWhere);
         dialog.show(context.getSupportFragmentManager());
         THStatisticsUtils.recordEvent("rating_dialog_show");
-        SharedPreferenceProvider.getInstance().getAppSPBoolean("evaluated_dialog", true);
+        SharedPreferenceProvider.getInstance().putAppSPBoolean("evaluated_dialog", true);
     }
     public void jumpWithRate(Context context, float rate, String from){
         // A rating of 3 or lower opens feedback, and a higher one opens the store. In both cases
