@@ -53,7 +53,7 @@ public class DataFlowSettingFragment extends FragmentBase implements View.OnClic
     private TextView clearCacheTV;
     private Switch wifiOnlyIV, autoPlayIV;
     private NotificationSettingModel settings;
-    private long cacheSize;
+    private long cacheSize = -1;
 
     @Override
     protected void initActivityBaseView() {
@@ -79,7 +79,7 @@ public class DataFlowSettingFragment extends FragmentBase implements View.OnClic
         wifiOnlyIV.setOnCheckedChangeListener((buttonView, isChecked) -> setUploadWifiOnly(isChecked));
         autoPlayIV.setChecked(Global.onlyUseWifiPlayVideo());
         autoPlayIV.setOnCheckedChangeListener((buttonView, isChecked) -> setVideoAutoPlay(isChecked));
-        // Folder size is measured off the main thread. cacheSize stays 0 until this finishes, and
+        // Folder size is measured off the main thread. cacheSize stays -1 until this finishes, and
         // the clear-cache tap reads it.
         ThreadHelper.runOnIO(() -> {
             cacheSize = IOHelper.getCacheFolderSize();
@@ -101,6 +101,9 @@ public class DataFlowSettingFragment extends FragmentBase implements View.OnClic
         // Without a network nothing is saved or sent.
         if (!NetworkUtils.isNetAvailable()) {
             THToast.show(R.string.prompt_network_error);
+            wifiOnlyIV.setOnCheckedChangeListener(null);
+            wifiOnlyIV.setChecked(Global.getUploadWifi());
+            wifiOnlyIV.setOnCheckedChangeListener((buttonView, isChecked) -> setUploadWifiOnly(isChecked));
             return;
         }
 
@@ -152,9 +155,9 @@ public class DataFlowSettingFragment extends FragmentBase implements View.OnClic
                 break;
             case R.id.myinfo_datafow_clearCacheBtn:
                 THToast.show(R.string.more_clear_cache_settingDone);
-                // Files are deleted only if a size above zero was measured. A tap before
-                // measurement finishes skips file deletion.
-                if (cacheSize > 0) {
+                // Files are deleted unless the measured size is zero. A tap before
+                // measurement finishes still deletes them.
+                if (cacheSize != 0) {
                     clearCacheTV.setText("");
                     ThreadHelper.runOnIO(() -> IOHelper.clearAllCache(false));
                 }
