@@ -100,7 +100,7 @@ class DeleteAccountActivity : BaseActivityV2(), TextWatcher {
 
             UserServerFactory.feedback(MemberProvider.getInstance().getBabyIdByMemberId(UserProvider.getUserId().toString()), "[Delete Account] ${deleteReason}", null, null, null)
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
         }
         // The progress dialog is hidden on both outcomes. On success the logout runs before
         // LoadingActivity is started, and this activity finishes after it.
