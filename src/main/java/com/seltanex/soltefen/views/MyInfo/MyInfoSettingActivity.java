@@ -67,9 +67,12 @@ public class MyInfoSettingActivity extends BaseActivityV2 {
         fm = getSupportFragmentManager();
         // The menu is added without addToBackStack, so it stays the root that every pop returns
         // to.
-        fm.beginTransaction().add(R.id.myInfo_setting_fragment, settingFragment).commit();
+        if (fm.findFragmentById(R.id.myInfo_setting_fragment) == null) {
+            fm.beginTransaction().add(R.id.myInfo_setting_fragment, settingFragment).commit();
+        }
         // A positive index means a sub-page was open before recreation.
-        if (currentSelectedFragmentIndex > 0) {
+        int restoredIndex = currentSelectedFragmentIndex;
+        if (restoredIndex > 0) {
             // Pops one restored entry and resets the title before reopening, so the sub-page is
             // not stacked twice. The pop is queued and runs in order when the next load method
             // calls executePendingTransactions.
@@ -77,7 +80,7 @@ public class MyInfoSettingActivity extends BaseActivityV2 {
                 onBackPressed();
             }
             // An index with no case here leaves only the menu.
-            switch (currentSelectedFragmentIndex) {
+            switch (restoredIndex) {
                 case INDEX_NOTIFY:
                     loadNotifySettingFragment();
                     break;
@@ -243,6 +246,7 @@ public class MyInfoSettingActivity extends BaseActivityV2 {
     public void onBackPressed() {
         if (fm != null && fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
+            currentSelectedFragmentIndex = 0;
             setTitle(Global.getString(R.string.settings_advanced_settings));
         } else super.onBackPressed();
     }
