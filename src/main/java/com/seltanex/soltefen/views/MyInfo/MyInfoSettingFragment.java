@@ -109,7 +109,9 @@ public class MyInfoSettingFragment extends FragmentBase {
             dlgLogoutConfirm.setConfirmContent(Global.getString(R.string.btn_logout));
             dlgLogoutConfirm.setCancelable(false);
         }
-        dlgLogoutConfirm.show();
+        if (dlgLogoutConfirm != null) {
+            dlgLogoutConfirm.show();
+        }
     }
 
     /**
