@@ -263,7 +263,7 @@ class DeleteAccountActivity : BaseActivityV2() {
             null,
             "delete_account",
             null
-        ).subscribeOn(Schedulers.io()).subscribe()
+        ).subscribeOn(Schedulers.io()).subscribe({ }, { })
         // babies stays null unless the box is ticked. The box can only be ticked through
         // checkFamily's single-family branch.
         val babies = if (binding.checkBox.isChecked && users.isNotEmpty()) {
