@@ -153,7 +153,7 @@ class DeleteAccountChildrenActivity : BaseActivityV2() {
             null,
             "delete_account",
             null
-        ).subscribeOn(Schedulers.io()).subscribe();
+        ).subscribeOn(Schedulers.io()).subscribe({ }, { });
 
         // Selected ids are sent as strings; the boolean tells the server whether any children are
         // deleted too.
