@@ -50,6 +50,7 @@ import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
+import com.seltanex.soltefen.views.MyInfo.MyInfoSettingFragment;
 import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
 import com.seltanex.soltefen.views.MyInfo.edit.InputActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
@@ -63,8 +64,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -146,6 +149,38 @@ public class MeTest {
         AppHarness.click(settings.findViewById(R.id.ll_setting_new_comment));
         AppHarness.await(() -> !serverGet("/setting").get("push_comment").getAsBoolean());
         assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
+    }
+
+    // ---- 71: the wifi-only switch, tapped with no network, goes back to the stored setting ----
+
+    @Test
+    public void wifiOnlySwitchTappedOfflineShowsTheStoredSetting() {
+        MyInfoSettingActivity settings = (MyInfoSettingActivity) click(home, R.id.pig_mine_setting_btn);
+        AppHarness.click(settings.findViewById(R.id.myInfo_setting_dataFlowBtn));
+        CompoundButton wifiOnly = settings.findViewById(R.id.myinfo_datafow_wifiOnlyIV);
+        boolean stored = wifiOnly.isChecked();
+        AppHarness.onWifiWithInternet(false);
+        AppHarness.click(settings.findViewById(R.id.myinfo_datafow_wifiOnlyBtn));
+        assertEquals(stored, wifiOnly.isChecked());
+    }
+
+    // ---- 71: settings made again (a rotation) after back from a sub-page show the menu, once ----
+
+    @Test
+    public void settingsRecreatedAfterBackShowTheMenuOnce() {
+        ActivityController<MyInfoSettingActivity> c = Robolectric.buildActivity(MyInfoSettingActivity.class).setup();
+        AppHarness.click(c.get().findViewById(R.id.myInfo_setting_dataFlowBtn));
+        c.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.myInfo_setting_fragment) shown.add(f);
+        }
+        c.pause().stop().destroy();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MyInfoSettingFragment);
     }
 
     // ---- 72: the password changed from account security; a confirmation that differs is refused ----
