@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
@@ -24,7 +25,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.JsonObject;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.repository.db.AIChatDatabase;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.ai.AiPortraitCreateActivity;
 import com.seltanex.soltefen.views.ai.AiPortraitProActivity;
 import com.seltanex.soltefen.views.ai.AiPortraitResultActivity;
@@ -36,6 +39,7 @@ import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
 import com.seltanex.soltefen.views.baby.ai_caption.AiCaptionSettingActivity;
 import com.seltanex.soltefen.views.baby.circle.facedetection.FaceDetectionActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.mice2020.aichat.model.ItemAiChatMessage;
 import com.seltanex.soltefen.views.mice2020.aichat.ui.AiFragment;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
@@ -116,6 +120,30 @@ public class AiTest {
         }
         AppHarness.await(() -> answers(home).size() == 1 && !home.findViewById(R.id.ivStop).isShown());
         assertEquals("About how, help, mia, with, walking for Mia at 24 months: this is your first question.", answers(home).get(0));
+    }
+
+    /** 25 stored messages: the tab shows the newest 10, and a pull adds the 10 before them, none twice. */
+    @Test
+    public void aPullOnTheChatAddsTheTenMessagesBeforeTheShownOnes() throws Exception {
+        Mice2020MainActivity home = app.homeWithBaby("pages@example.com", LocalDate.now().minusMonths(8).toString());
+        String babyId = "" + MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        Thread store = new Thread(() -> { // Room refuses the main thread
+            for (int i = 1; i <= 25; i++) {
+                AIChatDatabase.Companion.get(home).aiChatDao().insert(new ItemAiChatMessage(0, babyId, false, "" + (1700000000000L + i),
+                        "chat", "Question " + i, "Answer " + i, "" + UserProvider.getUserId(), "1", false, null, ItemAiChatMessage.MSG_TYPE_DEF, true));
+            }
+        });
+        store.start();
+        store.join();
+        AppHarness.click(home.findViewById(R.id.bottomMenuAiChat));
+        AppHarness.await(() -> aiTab(home).getMAdapter().getData().size() == 10);
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(home.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        AppHarness.await(() -> aiTab(home).getMAdapter().getData().size() > 10);
+        List<ItemAiChatMessage> shown = aiTab(home).getMAdapter().getData();
+        assertEquals(20, shown.size());
+        assertEquals("Question 6", shown.get(0).getQuestion());
     }
 
     // ---- 47: a new user's first AI scan of the phone, right after adding the baby ----
