@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.seltanex.soltefen.repository.db.dba.DiaryDraftDBA;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
 import com.seltanex.soltefen.views.diary.UploadDiaryActivity;
@@ -281,6 +283,23 @@ public class RecordsTest {
         assertEquals(UploadDiaryActivity.class, upload.getClass());
         AppHarness.await(() -> call("GET", "/moments/latest?baby_id=" + babyId, null).toString()
                 .contains("Mia laughed at the rain today"));
+    }
+
+    /** A draft left in Mia's diary stays hers: a diary begun for Leo opens as Leo's. */
+    @Test
+    public void aDiaryDraftOfOneBabyIsNotOfferedForAnother() {
+        long leoId = app.addBaby(token, "Leo", "2025-05-06").get("id").getAsLong();
+        MemberProvider.getInstance().refreshFromServerImmediately("test");
+        AppHarness.await(() -> MemberProvider.getInstance().getMemberByBabyId(leoId) != null);
+        DiaryActivity.writeDiary(main, babyId, false);
+        DiaryActivity mias = (DiaryActivity) nextScreen(main);
+        firstOf(mias.findViewById(R.id.diary_activity_richEV), EditText.class).setText("Mia laughed at the rain today");
+        mias.saveDraft(null);
+        AppHarness.await(() -> new DiaryDraftDBA(main).getRichTextDiaryDraft(babyId, UserProvider.getUserId()) != null);
+        DiaryActivity.writeDiary(main, leoId, false);
+        DiaryActivity leos = (DiaryActivity) nextScreen(main);
+        AppHarness.await(() -> leos.mEnterBean.getMoment() != null);
+        assertEquals(leoId, leos.mEnterBean.getMoment().baby_id);
     }
 
     // ---- 45: a new tag from the tags tab; a too long name is refused ----
