@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldevio.shop.beans.PMOrder;
 import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
+import com.raldevio.shop.ui.adapters.PMCartAdapter;
 import com.raldevio.shop.ui.cart.PMCartActivity;
 import com.raldevio.shop.ui.coupons.PMCouponsActivity;
 import com.raldevio.shop.ui.orders.PMPayOrderActivity;
@@ -265,6 +266,34 @@ public class ShopTest {
         couponList.getOnItemClickListener().onItemClick(couponList, new View(choose), 0);
         AppHarness.await(() -> ((TextView) pay.findViewById(R.id.summary)).getText().toString().contains("36"));
         assertEquals(36f, shop("GET", "orders/" + order.getId(), null).getAsJsonObject().get("total").getAsFloat(), 0.001f);
+    }
+
+    // ---- 82: goods deleted in the cart's edit mode: the cart reloads and orders again, the rest chosen together ----
+
+    @Test
+    public void goodsDeletedInEditModeLeaveTheCartReadyToOrderTheRest() {
+        shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":41,\"quantity\":1}}");
+        for (int i = 0; i < 2; i++) {
+            long work = shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":1,\"pages\":["
+                    + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]}]}").getAsJsonObject().get("customizable_id").getAsLong();
+            shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":11,\"customizable_id\":" + work + ",\"quantity\":1}}");
+        }
+        Activity page = openPage("");
+        link(page, "soltefen-shop://cart");
+        PMCartActivity cart = (PMCartActivity) app.next(page);
+        RecyclerView goods = cart.findViewById(R.id.shop_cart_rv);
+        AppHarness.await(() -> goods.getAdapter().getItemCount() == 4); // the supplier, then the frame and two books
+        Shadows.shadowOf(cart).clickMenuItem(R.id.shop_edit);
+        AppHarness.row(goods, 1).findViewById(R.id.checkbox_click_root).performClick(); // the frame
+        cart.findViewById(R.id.btn_create).performClick(); // "delete" in edit mode
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.await(() -> goods.getAdapter().getItemCount() == 3); // reloaded: the supplier and the two books
+        assertEquals(cart.getString(R.string.create_order_title), ((TextView) cart.findViewById(R.id.btn_create)).getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.total).getVisibility());
+        AppHarness.row(goods, 1).findViewById(R.id.checkbox_click_root).performClick();
+        AppHarness.row(goods, 2).findViewById(R.id.checkbox_click_root).performClick(); // the same supplier's
+        assertEquals(2, ((PMCartAdapter) goods.getAdapter()).getMSelectedGoods().size());
     }
 
     // ---- 83: the order page's payment by WeChat Pay, then (abroad) by PayPal's page: both declined, it stays unpaid;
