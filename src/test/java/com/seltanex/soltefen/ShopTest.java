@@ -157,6 +157,16 @@ public class ShopTest {
         assertEquals(RaldeVio.getShopWebHost() + "product/1", Shadows.shadowOf((WebView) product.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    // ---- 81: a shop link with a plain percent sign in it opens in the page ----
+
+    @Test
+    public void aShopLinkWithAPercentSignOpens() {
+        String url = RaldeVio.getShopWebHost() + "product/4?note=100%";
+        Activity page = openPage("");
+        link(page, url);
+        assertEquals(url, Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
     // ---- 84: a product page's "make" link: the baby picked, a photo book of 37 photos picked in the gallery, saved and put in the cart ----
 
     @Test
