@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 
 import com.seltanex.soltefen.R
@@ -16,6 +17,7 @@ import com.seltanex.soltefen.app.GlobalData
 import com.seltanex.soltefen.base.DataCallback
 import com.seltanex.soltefen.base.activity.BaseMVVMActivity
 import com.seltanex.soltefen.databinding.ActivityLastTheDayNewBinding
+import com.seltanex.soltefen.helper.DeviceUtils
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
 import com.seltanex.soltefen.models.NMoment
@@ -34,6 +36,8 @@ import com.soltefen.lego.entity.MediaEntity
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGFile
 import org.libpag.PAGView
+
+import java.io.File
 
 import kotlin.math.abs
 
@@ -296,7 +300,9 @@ class LastTheDayNewActivity : BaseMVVMActivity<LastTheDayNewViewModel>(), View.O
     private fun shareToOutSide(filePath: String) {
         val textIntent = Intent(Intent.ACTION_SEND)
         textIntent.type = "video/mp4"
-        textIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath))
+        // A content URI on Q and above, a file path below it, shared through the FileProvider.
+        textIntent.putExtra(Intent.EXTRA_STREAM, if (DeviceUtils.isUpAsQ()) Uri.parse(filePath)
+            else FileProvider.getUriForFile(this, "com.seltanex.soltefen.bbmemo.provider", File(filePath)))
         startActivity(Intent.createChooser(textIntent, Global.getString(R.string.label_on_this_day_share_family)))
     }
 
