@@ -10,6 +10,7 @@ import android.media.MediaCodecList
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.util.Log
+import android.view.Surface
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -824,6 +825,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         private var mBufferInfo: MediaCodec.BufferInfo? = null
         private var mTrackIndex = 0
         private var mMuxerStarted = false
+        private var mInputSurface: Surface? = null
 
         private val mBitRate = 8000000
         private val mimeType: String = MediaFormat.MIMETYPE_VIDEO_AVC
@@ -861,7 +863,8 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
             // For example, a 721x1281 composition is encoded at 720x1280. The player is created
             // once and draws straight into the encoder's input surface.
             if (pagPlayer == null) {
-                val pagSurface = PAGSurface.FromSurface(mEncoder!!.createInputSurface())
+                mInputSurface = mEncoder!!.createInputSurface()
+                val pagSurface = PAGSurface.FromSurface(mInputSurface)
                 pagPlayer = PAGPlayer()
 
                 pagPlayer?.let { play ->
@@ -910,8 +913,8 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         }
 
         /**
-         * encoderVideo catches anything thrown here, including a stop on a muxer that never
-         * started.
+         * encoderVideo catches anything thrown here. A muxer that never started is only released,
+         * and the player and its surfaces are released in any case.
          */
         fun releaseEncoder() {
             if (mEncoder != null) {
@@ -919,11 +922,20 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                 mEncoder!!.release()
                 mEncoder = null
             }
-            if (mMuxer != null) {
-                mMuxer!!.stop()
+            try {
+                if (mMuxerStarted) {
+                    mMuxer?.stop()
+                }
+            } finally {
+                mMuxer?.release()
                 mMuxer = null
+                mMuxerStarted = false
+                pagPlayer?.surface?.release()
+                pagPlayer?.release()
+                pagPlayer = null
+                mInputSurface?.release()
+                mInputSurface = null
             }
-            pagPlayer = null
         }
 
         fun drainEncoder(endOfStream: Boolean) {
