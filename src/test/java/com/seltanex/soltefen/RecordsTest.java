@@ -20,6 +20,7 @@ import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
+import com.seltanex.soltefen.views.home.MainHome.event.UploadTaskFinishEvent;
 import com.seltanex.soltefen.views.diary.UploadDiaryActivity;
 import com.seltanex.soltefen.views.letter.FutureLetterListActivity;
 import com.seltanex.soltefen.views.letter.FutureLetterReadActivity;
@@ -28,6 +29,7 @@ import com.seltanex.soltefen.views.letter.helper.TimeCapsuleHelper;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.widgets.DateSelectDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -260,6 +264,34 @@ public class RecordsTest {
         Activity detail = nextScreen(main);
         assertEquals(NTagDetailActivity.class, detail.getClass());
         until(() -> shownCells(detail.getWindow().getDecorView()) == 2); // its two moments, of one day
+    }
+
+    // ---- 44: two uploads that end together load a tag's page again twice; it still shows each moment once ----
+
+    @Test
+    public void aTagPageLoadedAgainTwiceShowsEachMomentOnce() {
+        tag(photo("swing", "2024-03-01T10:00:00Z"), "Park");
+        tag(photo("ducks", "2024-03-01T15:00:00Z"), "Park");
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
+        View[] tag = new View[1];
+        AppHarness.await(() -> (tag[0] = withText(main.getWindow().getDecorView(), "Park")) != null);
+        while (tag[0].getId() != R.id.tag_item_root) tag[0] = (View) tag[0].getParent();
+        AppHarness.click(tag[0]);
+        NTagDetailActivity detail = (NTagDetailActivity) nextScreen(main);
+        View page = detail.getWindow().getDecorView();
+        until(() -> shownCells(page) == 2);
+        int[] changes = {0};
+        detail.mRV.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        List<String> babies = Collections.singletonList(String.valueOf(babyId));
+        EventBus.getDefault().post(new UploadTaskFinishEvent(babies)); // each loads the page again
+        EventBus.getDefault().post(new UploadTaskFinishEvent(babies));
+        until(() -> changes[0] >= 4 && !detail.mRV.isLayoutRequested()); // both answers shown (two changes each)
+        assertEquals(2, shownCells(page));
     }
 
     private void tag(String momentId, String name) {
