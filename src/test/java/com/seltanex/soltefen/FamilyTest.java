@@ -30,10 +30,12 @@ import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.app.THWorker;
 import com.seltanex.soltefen.blockchain.piggybank.PiggyBankMainActivity;
+import com.seltanex.soltefen.blockchain.piggybank.PiggyBankTxActivity;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
@@ -295,6 +297,21 @@ public class FamilyTest {
         assertEquals("7", stack[stack.length - 1].getStringExtra("tag"));
     }
 
+    @Test
+    public void aReplyPushOfTheFeedbackOpensTheFeedbackOverHome() throws Exception {
+        app.homeWithBaby("answered@example.com", "2024-03-05");
+        CustomFirebaseMessageService fcm = Robolectric.setupService(CustomFirebaseMessageService.class);
+        Bundle data = new Bundle();
+        data.putString("payload", URLEncoder.encode("{\"body\":{\"custom\":{\"body\":{\"id\":43,\"category\":\"system\","
+                + "\"type\":\"feedback\",\"reply_to_id\":5,\"subject\":\"Support\",\"msg\":\"answered your feedback\"}}}}", "utf-8"));
+        fcm.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.await(() -> Shadows.shadowOf(nm).getAllNotifications().size() == 1);
+        Intent[] stack = Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        for (Intent screen : stack) assertTrue(screen.getComponent() != null); // each screen the tap starts names its target
+        assertEquals(FeedbackHistoryActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+    }
+
     // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors ----
 
     @Test
@@ -416,6 +433,12 @@ public class FamilyTest {
         assertEquals(String.join(" ", words), plain.getText().toString());
         assertTrue(!plain.isShown() && recovery.findViewById(R.id.tvMnemonicBlur).isShown()); // hidden until the eye is tapped
         assertNull(SharedPreferenceProvider.getInstance().getAppSP().getString("unlucky_baby_" + babyId, null)); // kept encrypted, not in plain
+    }
+
+    @Test
+    public void aPiggyBankTxScreenStartedAgainWithoutItsCoinCloses() {
+        Activity tx = app.open(PiggyBankTxActivity.class, new Intent()); // as Android starts it again after the process died
+        assertTrue(tx.isFinishing());
     }
 
     // ---- helpers ----
