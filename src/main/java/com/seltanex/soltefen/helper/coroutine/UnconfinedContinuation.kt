@@ -12,7 +12,7 @@ class UnconfinedContinuation<T>(private val callback: ((T)->Unit)? = null): Cont
     override val context: CoroutineContext
         get() = Dispatchers.Unconfined
     override fun resumeWith(result: Result<T>) {
-        // A failed result is passed on as null
-        callback?.invoke(result.getOrNull() as T)
+        // A failed result rethrows its exception
+        callback?.invoke(result.getOrThrow())
     }
 }
