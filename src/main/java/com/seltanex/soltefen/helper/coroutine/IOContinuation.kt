@@ -9,11 +9,11 @@ class IOContinuation<T>(private val callback: ((T)->Unit)? = null): Continuation
     override val context: CoroutineContext
         get() = Dispatchers.IO
     /**
-     * Without a callback the result is dropped; a failure never reaches the callback as an
-     * exception.
+     * Without a callback the result is dropped, a failure too; with one, a failure is rethrown
+     * instead of reaching the callback.
      */
     override fun resumeWith(result: Result<T>) {
-        // A failed result is passed on as null
-        callback?.invoke(result.getOrNull() as T)
+        // A failed result rethrows its exception
+        callback?.invoke(result.getOrThrow())
     }
 }
