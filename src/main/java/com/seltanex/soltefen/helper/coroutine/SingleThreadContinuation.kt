@@ -12,7 +12,7 @@ class SingleThreadContinuation<T>(private val name: String, private val callback
     override val context: CoroutineContext
         get() = newSingleThreadContext(name)
     override fun resumeWith(result: Result<T>) {
-        // A failed result is passed on as null
-        callback?.invoke(result.getOrNull() as T)
+        // A failed result rethrows its exception
+        callback?.invoke(result.getOrThrow())
     }
 }
