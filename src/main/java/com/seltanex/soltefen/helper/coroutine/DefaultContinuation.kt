@@ -13,7 +13,7 @@ class DefaultContinuation<T>(private val callback: ((T)->Unit)? = null): Continu
     override val context: CoroutineContext
         get() = Dispatchers.Default
     override fun resumeWith(result: Result<T>) {
-        // A failed result is passed on as null
-        callback?.invoke(result.getOrNull() as T)
+        // A failed result rethrows its exception
+        callback?.invoke(result.getOrThrow())
     }
 }
