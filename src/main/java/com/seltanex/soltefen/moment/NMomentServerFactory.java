@@ -305,7 +305,7 @@ final class NMomentServerFactory implements IMomentServerAPI {
         ServerServiceFactory.getNMomentService().copyMoments(momentIds, babyIds).enqueue(new THRetrofitCallback<ResponseBody>(callback));
     }
     public void moveMoments(String momentIds, String babyIds, THDataCallback<ResponseBody> callback) {
-        ServerServiceFactory.getNMomentService().moveMoments(momentIds, babyIds).enqueue(new THRetrofitCallback<ResponseBody>(callback));
+        ServerServiceFactory.getNMomentService().moveMoments(momentIds, babyIds).enqueue(new THRetrofitCallback<ResponseBody>(false, callback));
     }
 
     public Observable<DuplicatesPhotoResponse> getDuplicatePhoto(long babyId, int page) {
