@@ -174,6 +174,9 @@ public class FileUtils {
             byte[] buf = new byte[1024 * 1024];
             response.body().contentLength();
             ins = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             int numRead = 0;
             fous = new FileOutputStream(tmpFile);
             while ((numRead = ins.read(buf)) != -1) {
