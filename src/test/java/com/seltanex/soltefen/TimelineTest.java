@@ -2,6 +2,7 @@ package com.seltanex.soltefen;
 
 import static com.seltanex.soltefen.AppHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
+import com.seltanex.soltefen.moment.NMomentFactory;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
@@ -55,11 +57,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
@@ -198,6 +202,19 @@ public class TimelineTest {
         await(() -> download.getString(R.string.download_success).equals(msg.getText().toString()));
     }
 
+    @Test
+    public void aPhotoWhoseFileTheServerLostIsNotReportedSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        for (String name : new String[] {"steps", "park"}) {
+            call("DELETE", "/standin-oss/1/pictures/" + name + ".png", null); // the storage answers 404 for the file
+        }
+        Activity download = fromPhotoMenu(R.string.download);
+        TextView msg = download.findViewById(R.id.tv_download_msg);
+        await(() -> download.getString(R.string.download_failed).equals(msg.getText().toString()));
+    }
+
     // ---- 18: a photo copied to the other baby ----
 
     @Test
@@ -208,6 +225,23 @@ public class TimelineTest {
         h.click(row(members, "Leo"));
         h.click(sync.findViewById(R.id.btnCopy));
         await(() -> call("GET", "/moments/latest?baby_id=" + leoBabyId, null).getAsJsonObject().getAsJsonArray("list").size() == 1);
+    }
+
+    // ---- 18: a move that cannot reach the server leaves the photos where they were ----
+
+    @Test
+    public void aPhotoWhoseMoveFailsStaysOnThePhone() throws IOException {
+        Activity sync = fromPhotoMenu(R.string.sync);
+        RecyclerView members = sync.findViewById(R.id.RVMembers);
+        await(() -> members.getChildCount() == 1);
+        h.click(row(members, "Leo"));
+        h.server.shutdown(); // the phone loses the server: the move fails
+        h.click(sync.findViewById(R.id.btnMove));
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertNotNull(NMomentFactory.getInstance().getMomentById(first));
+            assertNotNull(NMomentFactory.getInstance().getMomentById(newest));
+        }
     }
 
     // ---- 28: a photo shared out through the phone's share sheet ----
