@@ -207,12 +207,13 @@ public class TimelineTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        NAlbumBigPhotoActivity big = bigPhoto();
         for (String name : new String[] {"steps", "park"}) {
             call("DELETE", "/standin-oss/1/pictures/" + name + ".png", null); // the storage answers 404 for the file
         }
-        Activity download = fromPhotoMenu(R.string.download);
-        TextView msg = download.findViewById(R.id.tv_download_msg);
-        await(() -> download.getString(R.string.download_failed).equals(msg.getText().toString()));
+        Activity download = fromPhotoMenu(big, R.string.download);
+        TextView button = download.findViewById(R.id.tv_cancel);
+        await(() -> download.getString(R.string.retry).equals(button.getText().toString()));
     }
 
     // ---- 18: a photo copied to the other baby ----
@@ -485,7 +486,10 @@ public class TimelineTest {
 
     /** The newest photo full screen, its menu, and the screen that the menu's item opens. */
     private Activity fromPhotoMenu(int item) {
-        NAlbumBigPhotoActivity big = bigPhoto();
+        return fromPhotoMenu(bigPhoto(), item);
+    }
+
+    private Activity fromPhotoMenu(NAlbumBigPhotoActivity big, int item) {
         h.click(big.findViewById(R.id.album_big_photo_menu_btn));
         Activity menu = h.next(big);
         RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);
