@@ -74,8 +74,8 @@ public class MediaUtils {
      */
     public static int getVideoOrientation(String videoPath) {
         int orientation = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             if(MimeType.isContent(videoPath))
                 mmr.setDataSource(SolteFenApplication.getInstance(), Uri.parse(videoPath));
             else
@@ -97,6 +97,12 @@ public class MediaUtils {
             }
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return orientation;
     }
