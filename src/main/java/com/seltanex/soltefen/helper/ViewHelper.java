@@ -248,6 +248,12 @@ public class ViewHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             InputStream inputStream = null;
