@@ -202,6 +202,30 @@ public class ShopTest {
         assertEquals(work.get("id").getAsLong(), cart().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("customizable_id").getAsLong());
     }
 
+    @Test
+    public void aPhotoBookOfPhotosTakenTodayGetsThemAllOnItsPages() {
+        String token = com.seltanex.soltefen.network.THNetworkHelper.getAuthToken();
+        java.time.Instant today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
+        for (int i = 0; i < 37; i++) app.photoMoment(token, babyId, "today" + i, today.plusSeconds(i).toString());
+        Activity page = openPage("product/1");
+        pickTheBaby(page, () -> link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make"));
+        PMAlbumPreviewActivity preview = (PMAlbumPreviewActivity) app.open(AppHarness.nextIntent(page));
+        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2
+                && preview.findViewById(R.id.photo_album_preview_indicator).getVisibility() == View.GONE);
+        AppHarness.click(preview.findViewById(R.id.photo_album_preview_import));
+        Activity gallery = app.open(AppHarness.nextIntent(home));
+        RecyclerView rows = gallery.findViewById(R.id.online_gallery_listview);
+        AppHarness.await(() -> rows.getAdapter().getItemCount() == 2); // a header, then the day's first row
+        AppHarness.click(AppHarness.row(rows, 1).findViewById(R.id.fl_view_all));
+        AppHarness.await(() -> rows.getAdapter().getItemCount() == 14); // the day opened: its 37 photos, 3 a row
+        for (int row = 1; row < 14; row++) {
+            for (View p : shownPhotos(AppHarness.row(rows, row))) AppHarness.click(p);
+        }
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
+        AppHarness.await(() -> preview.findViewById(R.id.photo_album_preview_save).getVisibility() == View.VISIBLE); // each of the 37 pages holds one of them
+        for (int i = 0; i < 37; i++) assertEquals(1, PhotoAlbumDataHelper.Companion.getGAlbumData().photosOfPage(i).size());
+    }
+
     // ---- 32 (issue 7): a maker page's photo pick: two of the baby's uploaded photos picked in the app's online gallery ----
 
     @Test
