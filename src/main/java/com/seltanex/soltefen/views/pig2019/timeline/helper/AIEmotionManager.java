@@ -114,7 +114,7 @@ public class AIEmotionManager {
 
     /**
      * Maps the default locale to the sticker web page's language code.
-     * Traditional Chinese script or the TW / HK / MO regions map to zh-Hant.
+     * Traditional Chinese script, or the TW / HK / MO regions when no script is given, map to zh-Hant.
      */
     public static String emotionWebLanguageCode() {
         Locale locale = Locale.getDefault();
@@ -125,9 +125,10 @@ public class AIEmotionManager {
             // A zh locale with no script is decided by region. For example, zh_TW gives zh-Hant,
             // zh_CN gives zh-Hans and fr_FR gives en.
             if ("Hant".equalsIgnoreCase(script)
-                    || country.equals("TW")
+                    || (TextUtils.isEmpty(script)
+                    && (country.equals("TW")
                     || country.equals("HK")
-                    || country.equals("MO")) {
+                    || country.equals("MO")))) {
                 return "zh-Hant";
             } else {
                 return "zh-Hans";
