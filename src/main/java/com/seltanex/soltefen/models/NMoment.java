@@ -712,9 +712,8 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
                     if (TextUtils.equals(single.type, "picture"))
                         jo.put("picture_raw_file_size", single.picture_raw_file_size);
                     jo.put("id", single.id);
-                    // The item is written at index i so JSON positions follow model.moments. An
-                    // item skipped by the final else branch leaves a null slot at its index.
-                    ja.put(i, jo);
+                    // Appended, so an item skipped by the final else branch leaves no null slot.
+                    ja.put(jo);
                 }catch(Exception e){
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 1 ");
                 }
@@ -728,7 +727,7 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
                     }else{
                         jo.put("content", "");
                     }
-                    ja.put(i, jo	);
+                    ja.put(jo	);
                 }catch(Exception e){
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 2 ");
                 }
