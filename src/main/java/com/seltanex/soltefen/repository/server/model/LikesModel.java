@@ -56,8 +56,8 @@ public class LikesModel {
         profile_picture = model.getProfile_picture();
         type = model.getType();
         created_at = model.getCreated_at();
-        // Collection and likable ids are stored in their string form.
-        collection_id = String.valueOf(model.getCollection_id());
+        // The likable id is stored in its string form; a null collection id stays null.
+        collection_id = model.getCollection_id();
         event_id = String.valueOf(model.getLikable_id());
         active = model.getActive();
     }
@@ -70,7 +70,7 @@ public class LikesModel {
         profile_picture = model.profile_picture;
         type = model.getType();
         created_at = model.created_at;
-        collection_id = String.valueOf(model.collection_id);
+        collection_id = model.collection_id;
         event_id = String.valueOf(model.likable_id);
         active = model.active;
     }
