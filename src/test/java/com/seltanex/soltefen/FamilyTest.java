@@ -38,6 +38,7 @@ import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
+import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
@@ -323,6 +324,21 @@ public class FamilyTest {
         Activity visits = nextScreen(main);
         assertEquals(ChatRecentlyViewActivity.class, visits.getClass());
         assertTrue(visits.findViewById(R.id.chat_recently_view_rv).isShown());
+    }
+
+    // ---- 67: a push's link to a member, tapped while the app is closed, opens that member's page ----
+
+    @Test
+    public void aPushLinkToAMemberOpensItsPage() throws Exception {
+        app.homeWithBaby("linked@example.com", "2024-03-05");
+        AppHarness.await(() -> !MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
+        String babyMember = MemberProvider.getInstance().getTimelineShowMembers().get(0).getMId();
+        Bundle push = new Bundle();
+        push.putString("payload", "{\"body\":{\"custom\":{\"body\":{\"open_url\":\"soltefen://users/" + babyMember + "\"}}}}");
+        Activity main = app.open(Mice2020MainActivity.class, new Intent().putExtras(push));
+        Activity page = nextScreen(main);
+        assertEquals(MemberDetailActivity.class, page.getClass());
+        assertEquals(babyMember, page.getIntent().getStringExtra("id"));
     }
 
     // ---- 66: the come-back reminder: WorkManager's daily run reminds the user who left the app ----
