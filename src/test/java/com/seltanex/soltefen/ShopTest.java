@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldevio.shop.beans.PMOrder;
 import com.raldevio.shop.ui.bookShelf.PMBookShelfActivity;
+import com.raldevio.shop.ui.adapters.PMCartAdapter;
 import com.raldevio.shop.ui.cart.PMCartActivity;
 import com.raldevio.shop.ui.coupons.PMCouponsActivity;
 import com.raldevio.shop.ui.orders.PMPayOrderActivity;
@@ -156,6 +157,16 @@ public class ShopTest {
         assertEquals(RaldeVio.getShopWebHost() + "product/1", Shadows.shadowOf((WebView) product.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    // ---- 81: a shop link with a plain percent sign in it opens in the page ----
+
+    @Test
+    public void aShopLinkWithAPercentSignOpens() {
+        String url = RaldeVio.getShopWebHost() + "product/4?note=100%";
+        Activity page = openPage("");
+        link(page, url);
+        assertEquals(url, Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
     // ---- 84: a product page's "make" link: the baby picked, a photo book of 37 photos picked in the gallery, saved and put in the cart ----
 
     @Test
@@ -189,6 +200,30 @@ public class ShopTest {
         preview.findViewById(R.id.btn_add).performClick();
         AppHarness.await(() -> cart().size() == 1);
         assertEquals(work.get("id").getAsLong(), cart().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("customizable_id").getAsLong());
+    }
+
+    @Test
+    public void aPhotoBookOfPhotosTakenTodayGetsThemAllOnItsPages() {
+        String token = com.seltanex.soltefen.network.THNetworkHelper.getAuthToken();
+        java.time.Instant today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant();
+        for (int i = 0; i < 37; i++) app.photoMoment(token, babyId, "today" + i, today.plusSeconds(i).toString());
+        Activity page = openPage("product/1");
+        pickTheBaby(page, () -> link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make"));
+        PMAlbumPreviewActivity preview = (PMAlbumPreviewActivity) app.open(AppHarness.nextIntent(page));
+        AppHarness.await(() -> ((RecyclerView) preview.findViewById(R.id.photo_album_preview_cover_list)).getAdapter().getItemCount() == 2
+                && preview.findViewById(R.id.photo_album_preview_indicator).getVisibility() == View.GONE);
+        AppHarness.click(preview.findViewById(R.id.photo_album_preview_import));
+        Activity gallery = app.open(AppHarness.nextIntent(home));
+        RecyclerView rows = gallery.findViewById(R.id.online_gallery_listview);
+        AppHarness.await(() -> rows.getAdapter().getItemCount() == 2); // a header, then the day's first row
+        AppHarness.click(AppHarness.row(rows, 1).findViewById(R.id.fl_view_all));
+        AppHarness.await(() -> rows.getAdapter().getItemCount() == 14); // the day opened: its 37 photos, 3 a row
+        for (int row = 1; row < 14; row++) {
+            for (View p : shownPhotos(AppHarness.row(rows, row))) AppHarness.click(p);
+        }
+        AppHarness.click(gallery.findViewById(R.id.online_gallery_done));
+        AppHarness.await(() -> preview.findViewById(R.id.photo_album_preview_save).getVisibility() == View.VISIBLE); // each of the 37 pages holds one of them
+        for (int i = 0; i < 37; i++) assertEquals(1, PhotoAlbumDataHelper.Companion.getGAlbumData().photosOfPage(i).size());
     }
 
     // ---- 32 (issue 7): a maker page's photo pick: two of the baby's uploaded photos picked in the app's online gallery ----
@@ -265,6 +300,34 @@ public class ShopTest {
         couponList.getOnItemClickListener().onItemClick(couponList, new View(choose), 0);
         AppHarness.await(() -> ((TextView) pay.findViewById(R.id.summary)).getText().toString().contains("36"));
         assertEquals(36f, shop("GET", "orders/" + order.getId(), null).getAsJsonObject().get("total").getAsFloat(), 0.001f);
+    }
+
+    // ---- 82: goods deleted in the cart's edit mode: the cart reloads and orders again, the rest chosen together ----
+
+    @Test
+    public void goodsDeletedInEditModeLeaveTheCartReadyToOrderTheRest() {
+        shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":41,\"quantity\":1}}");
+        for (int i = 0; i < 2; i++) {
+            long work = shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":1,\"pages\":["
+                    + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]}]}").getAsJsonObject().get("customizable_id").getAsLong();
+            shop("POST", "shopping_carts", "{\"shopping_cart\":{\"variant_id\":11,\"customizable_id\":" + work + ",\"quantity\":1}}");
+        }
+        Activity page = openPage("");
+        link(page, "soltefen-shop://cart");
+        PMCartActivity cart = (PMCartActivity) app.next(page);
+        RecyclerView goods = cart.findViewById(R.id.shop_cart_rv);
+        AppHarness.await(() -> goods.getAdapter().getItemCount() == 4); // the supplier, then the frame and two books
+        Shadows.shadowOf(cart).clickMenuItem(R.id.shop_edit);
+        AppHarness.row(goods, 1).findViewById(R.id.checkbox_click_root).performClick(); // the frame
+        cart.findViewById(R.id.btn_create).performClick(); // "delete" in edit mode
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.await(() -> goods.getAdapter().getItemCount() == 3); // reloaded: the supplier and the two books
+        assertEquals(cart.getString(R.string.create_order_title), ((TextView) cart.findViewById(R.id.btn_create)).getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.total).getVisibility());
+        AppHarness.row(goods, 1).findViewById(R.id.checkbox_click_root).performClick();
+        AppHarness.row(goods, 2).findViewById(R.id.checkbox_click_root).performClick(); // the same supplier's
+        assertEquals(2, ((PMCartAdapter) goods.getAdapter()).getMSelectedGoods().size());
     }
 
     // ---- 83: the order page's payment by WeChat Pay, then (abroad) by PayPal's page: both declined, it stays unpaid;

@@ -2,6 +2,7 @@ package com.seltanex.soltefen;
 
 import static com.seltanex.soltefen.AppHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
+import com.seltanex.soltefen.moment.NMomentFactory;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
@@ -55,11 +57,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
@@ -198,6 +202,20 @@ public class TimelineTest {
         await(() -> download.getString(R.string.download_success).equals(msg.getText().toString()));
     }
 
+    @Test
+    public void aPhotoWhoseFileTheServerLostIsNotReportedSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        NAlbumBigPhotoActivity big = bigPhoto();
+        for (String name : new String[] {"steps", "park"}) {
+            call("DELETE", "/standin-oss/1/pictures/" + name + ".png", null); // the storage answers 404 for the file
+        }
+        Activity download = fromPhotoMenu(big, R.string.download);
+        TextView button = download.findViewById(R.id.tv_cancel);
+        await(() -> download.getString(R.string.retry).equals(button.getText().toString()));
+    }
+
     // ---- 18: a photo copied to the other baby ----
 
     @Test
@@ -208,6 +226,23 @@ public class TimelineTest {
         h.click(row(members, "Leo"));
         h.click(sync.findViewById(R.id.btnCopy));
         await(() -> call("GET", "/moments/latest?baby_id=" + leoBabyId, null).getAsJsonObject().getAsJsonArray("list").size() == 1);
+    }
+
+    // ---- 18: a move that cannot reach the server leaves the photos where they were ----
+
+    @Test
+    public void aPhotoWhoseMoveFailsStaysOnThePhone() throws IOException {
+        Activity sync = fromPhotoMenu(R.string.sync);
+        RecyclerView members = sync.findViewById(R.id.RVMembers);
+        await(() -> members.getChildCount() == 1);
+        h.click(row(members, "Leo"));
+        h.server.shutdown(); // the phone loses the server: the move fails
+        h.click(sync.findViewById(R.id.btnMove));
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertNotNull(NMomentFactory.getInstance().getMomentById(first));
+            assertNotNull(NMomentFactory.getInstance().getMomentById(newest));
+        }
     }
 
     // ---- 28: a photo shared out through the phone's share sheet ----
@@ -451,7 +486,10 @@ public class TimelineTest {
 
     /** The newest photo full screen, its menu, and the screen that the menu's item opens. */
     private Activity fromPhotoMenu(int item) {
-        NAlbumBigPhotoActivity big = bigPhoto();
+        return fromPhotoMenu(bigPhoto(), item);
+    }
+
+    private Activity fromPhotoMenu(NAlbumBigPhotoActivity big, int item) {
         h.click(big.findViewById(R.id.album_big_photo_menu_btn));
         Activity menu = h.next(big);
         RecyclerView items = menu.findViewById(R.id.bottom_menu_rv);

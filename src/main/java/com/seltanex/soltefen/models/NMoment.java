@@ -712,9 +712,8 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
                     if (TextUtils.equals(single.type, "picture"))
                         jo.put("picture_raw_file_size", single.picture_raw_file_size);
                     jo.put("id", single.id);
-                    // The item is written at index i so JSON positions follow model.moments. An
-                    // item skipped by the final else branch leaves a null slot at its index.
-                    ja.put(i, jo);
+                    // Appended, so an item skipped by the final else branch leaves no null slot.
+                    ja.put(jo);
                 }catch(Exception e){
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 1 ");
                 }
@@ -728,7 +727,7 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
                     }else{
                         jo.put("content", "");
                     }
-                    ja.put(i, jo	);
+                    ja.put(jo	);
                 }catch(Exception e){
                     LogHelper.e("velvenor", "新版时光胶囊类型错误 2 ");
                 }
@@ -1448,8 +1447,8 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
             }
             return;
         }
-        // Any response from the delete call counts as success: the tag is removed locally and
-        // BatchDelMomentsInTagEvent is posted.
+        // A successful response from the delete call removes the tag locally and posts
+        // BatchDelMomentsInTagEvent. Any other response is reported as a failure.
         ImageTagServiceFactory.deleteTagInMoment(tags.get(position).tag_record_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1464,6 +1463,13 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
 
                     @Override
                     public void onNext(Response response) {
+                        if (response == null || !response.isSuccessful()) {
+                            THToast.show(R.string.prompt_deleted_fail);
+                            if (onTagResultListener != null) {
+                                onTagResultListener.onFailed();
+                            }
+                            return;
+                        }
                         removeTag(position);
                         NMomentFactory.getInstance().updateMomentFromServer(NMoment.this);
                         if (onTagResultListener != null) {
@@ -1480,6 +1486,7 @@ public class NMoment extends BasicModel implements Cloneable, Comparable<NMoment
     public void setNeedAddTags(Map<String, TagEntity> need) {
         this.needAddTags = need;
         if(this.needAddTags != null && this.needAddTags.size() > 0){
+            tags = getTags();
             if(tags == null){
                 tags = new ArrayList<>();
             }
