@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.seltanex.soltefen.app.FeatureConfig;
 import com.seltanex.soltefen.app.Global;
+import com.seltanex.soltefen.helper.AppLocalePolicy;
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.models.AIAvatarsListModel;
 import com.seltanex.soltefen.models.EmotionStickersListModel;
@@ -120,15 +121,9 @@ public class AIEmotionManager {
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage() == null ? "" : locale.getLanguage().toLowerCase();
         if (language.equals("zh")) {
-            String script = locale.getScript();
-            String country = locale.getCountry() == null ? "" : locale.getCountry().toUpperCase();
             // A zh locale with no script is decided by region. For example, zh_TW gives zh-Hant,
             // zh_CN gives zh-Hans and fr_FR gives en.
-            if ("Hant".equalsIgnoreCase(script)
-                    || (TextUtils.isEmpty(script)
-                    && (country.equals("TW")
-                    || country.equals("HK")
-                    || country.equals("MO")))) {
+            if (AppLocalePolicy.isTraditionalChinese(locale)) {
                 return "zh-Hant";
             } else {
                 return "zh-Hans";
