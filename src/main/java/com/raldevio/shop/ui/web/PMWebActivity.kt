@@ -319,7 +319,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         }
     }
 
-    // The user's tokens go only to the shop's own pages, the hosts that loadUrl sends the Authorization header to.
+    // The user's tokens go only to the shop's own pages: the shop host, and the hosts that loadUrl sends the Authorization header to.
     private fun isTrustedAuthHost(host: String?): Boolean {
         if (host == null) return false
         return host == Uri.parse(RaldeVio.shopHost ?: "").host || host.endsWith(".shop-cn.example") ||
