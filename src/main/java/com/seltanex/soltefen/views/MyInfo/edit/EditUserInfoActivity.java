@@ -254,6 +254,7 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                     if(f.exists() && f.length()>0) {
                         // Shown from the local path right away; the upload result then replaces
                         // the cached user's and member's avatar.
+                        final String oldAvatar = mUser.profile_picture;
                         mUser.profile_picture = path_output;
                         refreshAvatar();
                         UserServerFactory.updateAvatar(path_output, new THDataCallback<User>() {
@@ -267,7 +268,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
 
                             @Override
                             public void dataLoadFail(int respCode, ServerError error) {
-
+                                mUser.profile_picture = oldAvatar;
+                                refreshAvatar();
+                                THToast.show(R.string.network_error);
                             }
                         });
                     }
@@ -278,6 +281,7 @@ public class EditUserInfoActivity extends BaseActivityV2 {
             String nName = data.getStringExtra("Content");
 
             if(!TextUtils.isEmpty(nName)){
+                final String oldName = mUser.name;
                 mUser.name = nName;
                 nameET.setText(nName);
                 FamilyServerFactory.updateName(mUser.id + "",mUser.name, new THDataCallback<UserRelation>() {
@@ -289,7 +293,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
 
                     @Override
                     public void dataLoadFail(int respCode, ServerError error) {
-
+                        mUser.name = oldName;
+                        nameET.setText(mUser.getName());
+                        THToast.show(R.string.network_error);
                     }
                 });
             }
