@@ -62,8 +62,8 @@ public class InputActivity extends BaseActivityV2 {
             radioGroup.setVisibility(View.VISIBLE);
             inputLayout.setVisibility(View.GONE);
             // Echoes the incoming text until a button is clicked, so "done" without a click
-            // returns the original label.
-            sex = mPreContent;
+            // returns the original label, or "Male" when none was given.
+            sex = TextUtils.isEmpty(mPreContent) ? "Male" : mPreContent;
             // The localized female label or "Female" preselects female; anything else, null
             // included, preselects male.
             if (getString(R.string.female).equals(mPreContent) || "Female".equals(mPreContent))
