@@ -375,6 +375,13 @@ public class FeedbackFragment extends FragmentBase implements FeedbackPictureAda
                                             getActivity().finish();
                                             sendCompleted = true;
                                         }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                            hideProgressDialog();
+                                            sendCompleted = true;
+                                        }
                                     });
                                     // Runs right after subscribing, without waiting for the
                                     // feedback reply.
