@@ -69,10 +69,16 @@ class VipOverflowActivity : BaseActivityV2() {
 
     override fun getIntentDataInActivityBase(savedInstanceState: Bundle?) {
         // Taking the sticky event out pairs with postSticky in launchActivity, so a later launch
-        // cannot pick up this bean. Started any other way, no bean is found.
-        enterBean = EventBus.getDefault().removeStickyEvent(
+        // cannot pick up this bean. Started any other way, or recreated after the bean was taken,
+        // no bean is found and the screen closes.
+        val bean = EventBus.getDefault().removeStickyEvent(
             EnterBean::class.java
         )
+        if (bean == null) {
+            finish()
+            return
+        }
+        enterBean = bean
     }
 
     override fun initActivityBaseView() {
@@ -84,6 +90,7 @@ class VipOverflowActivity : BaseActivityV2() {
     }
 
     override fun loadDataOnCreate() {
+        if (!::enterBean.isInitialized) return
         //cover
         if (PhotoTools.checkPhotoExistsBG(enterBean.filePath)) {
             ImageLoaderHelper.getInstance().show(enterBean.filePath, binding.vipOverflowIv)
