@@ -11,6 +11,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.google.gson.Gson
 import com.seltanex.soltefen.R
 import com.seltanex.soltefen.base.DataCallback
@@ -139,7 +140,7 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * The player is built at most once. musicLoaded is set only after prepareAsync is accepted, so
      * if setDataSource throws, a later call builds a fresh player and tries again. Playback starts
-     * in the prepared listener and loops.
+     * in the prepared listener, only while music is on and the screen is resumed, and loops.
      */
     private fun loadMusic() {
         if (musicLoaded) {
@@ -150,11 +151,14 @@ class VipWebActivity : AppCompatActivity(), View.OnClickListener {
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build()
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setAudioAttributes(attrs)
             mediaPlayer?.isLooping = true
             mediaPlayer?.setOnPreparedListener {
-                mediaPlayer?.start()
+                if (musicEnabled && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    mediaPlayer?.start()
+                }
             }
             mediaPlayer?.setDataSource(musicUrl)
             mediaPlayer?.prepareAsync()
