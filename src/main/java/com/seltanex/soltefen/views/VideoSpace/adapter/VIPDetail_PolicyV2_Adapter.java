@@ -42,10 +42,10 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
     private final int TYPE_HEADER = 3;
 
     /**
-     * Shared by every adapter instance. Each normal holder registers its video view here, and
-     * release() frees all of them and empties the set.
+     * Owned by this adapter instance. Each normal holder it creates registers its video view here,
+     * and release() frees all of them and empties the set.
      */
-    private static final HashSet<THVideo2022View> cacheVideoViewHashSet = new HashSet<>();
+    private final HashSet<THVideo2022View> cacheVideoViewHashSet = new HashSet<>();
 
     public VIPDetail_PolicyV2_Adapter(VIP_PolicyV2_DetailContract.Presenter mPresenter) {
         super(mPresenter);
@@ -68,7 +68,9 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
         switch (viewType) {
             case TYPE_NORMAL:
                 View normalView = inflater.inflate(R.layout.vipdetail_policyv2_normal_layout, parent, false);
-                return new VIPPolicyAdapterNormalVH(normalView);
+                VIPPolicyAdapterNormalVH normalVH = new VIPPolicyAdapterNormalVH(normalView);
+                cacheVideoViewHashSet.add(normalVH.mVideoView);
+                return normalVH;
             case TYPE_HEADER:
                 View headerView = inflater.inflate(R.layout.vipdetail_policyv2_item_header, parent, false);
                 return new VIPPolicyAdapterHeaderVH(headerView);
@@ -121,7 +123,6 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
             mVideoView.init();
             mVideoView.hideControlBar(true);
             mVideoView.setLooping(true);
-            cacheVideoViewHashSet.add(mVideoView);
         }
 
         public void bindData(ServerImage url) {
@@ -129,11 +130,11 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
             // Hide both views first so a recycled holder ends up showing at most one of them.
             iv.setVisibility(View.GONE);
             mVideoView.setVisibility(View.GONE);
-            if(!TextUtils.isEmpty(url.src)) {
+            if(!TextUtils.isEmpty(url.src) && url.width > 0) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)iv.getLayoutParams();
                 // Scales the height to the screen width, keeping the aspect ratio. For example, a
                 // 1080 px screen and a 750x500 image give 1080*500/750 = 720. This is integer
-                // math, and a width of 0 throws ArithmeticException.
+                // math, so only a positive width reaches this point.
                 layoutParams.height = DeviceUtils.screenWPixels * url.height / url.width;
 
                 // The ".mp4" suffix alone decides video versus image.
@@ -156,6 +157,8 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
                     iv.setLayoutParams(layoutParams);
                     ImageLoaderHelper.getInstance().resize(url.src, iv, DeviceUtils.screenWPixels, layoutParams.height);
                 }
+            } else {
+                mVideoView.pause();
             }
         }
 
@@ -208,6 +211,8 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
             if (vipDetailStateBean != null && baby != null) {
                 if (MemberProvider.getInstance().getMemberByBabyId(baby.id) != null) {
                     bindCopyWrite(baby, vipCopywriting);
+                } else {
+                    bindCopyWrite(baby, null);
                 }
             } else {
                 bindCopyWrite(baby, vipCopywriting);
@@ -229,9 +234,9 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
                     // Fills the placeholder with the baby's remove_date, or 30 when there is no
                     // vip data or the value is not positive. For example, "in %{remove_date} days"
                     // with remove_date 7 becomes "in 7 days".
-                    if (vipCopywriting.message.contains("%{remove_date}") && baby != null) {
+                    if (vipCopywriting.message.contains("%{remove_date}")) {
                         int remove_date = 30;
-                        if (baby.vip != null && baby.vip.remove_date > 0) {
+                        if (baby != null && baby.vip != null && baby.vip.remove_date > 0) {
                             remove_date = baby.vip.remove_date;
                         }
                         if (remove_date < 1) {
