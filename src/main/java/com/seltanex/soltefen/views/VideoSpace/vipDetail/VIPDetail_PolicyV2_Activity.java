@@ -123,12 +123,15 @@ public class VIPDetail_PolicyV2_Activity extends BaseActivityV2 {
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioAttributes(audioAttributes);
             mediaPlayer.setLooping(true);
-            // Playback begins from this callback once preparation finishes. smartMusic only
+            // Once preparation finishes, smartMusic decides whether playback begins. It also
             // governs later pauses and restarts.
-            mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
+            mediaPlayer.setOnPreparedListener(mp -> smartMusic());
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
             musicLoaded = true;
