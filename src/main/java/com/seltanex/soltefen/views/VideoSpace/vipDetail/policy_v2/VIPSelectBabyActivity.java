@@ -331,8 +331,8 @@ public class VIPSelectBabyActivity extends ActivityBase {
         if(item != null){
             ids.append(item.id);
         }else {
-            HashSet<Long> list = mAdapter.getSelectedBabySet();
-            if (list.size() < 1) {
+            HashSet<Long> list = mAdapter != null ? mAdapter.getSelectedBabySet() : null;
+            if (list == null || list.size() < 1) {
                 THToast.show(R.string.no_selected);
                 return;
             }
