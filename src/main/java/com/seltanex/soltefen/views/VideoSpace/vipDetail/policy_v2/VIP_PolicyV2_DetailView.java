@@ -133,6 +133,7 @@ public class VIP_PolicyV2_DetailView extends BaseUIHelper<VIPDetail_PolicyV2_Act
 
     private VIPDetailBaseAdapter mAdapter;
     private VIP_PolicyV2_DetailContract.Presenter mPresenter;
+    private RecyclerView.OnScrollListener mTigerScrollListener;
 
     /**
      * Once set by setNoTigerCoverMode, the scroll listener stops restyling the header.
@@ -169,7 +170,7 @@ public class VIP_PolicyV2_DetailView extends BaseUIHelper<VIPDetail_PolicyV2_Act
             faceAB.setBackgroundColor(Color.TRANSPARENT);
             pigTitle.setText(null);
 
-            mRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mTigerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -210,7 +211,8 @@ public class VIP_PolicyV2_DetailView extends BaseUIHelper<VIPDetail_PolicyV2_Act
                         }
                     }
                 }
-            });
+            };
+            mRV.addOnScrollListener(mTigerScrollListener);
             ((VIPDetail_PolicyV2_Activity) getUI()).findViewById(R.id.vip_detail_root).setBackgroundColor(Color.WHITE);
         } else {
             // Plain template: a white status bar with dark icons, and content laid out below the
@@ -304,6 +306,7 @@ public class VIP_PolicyV2_DetailView extends BaseUIHelper<VIPDetail_PolicyV2_Act
         // template and adapter are installed, and the Tiger header sizing is undone below.
         if (GlobalData.gIsTiger2022VIPDetail && CollectionUtils.isEmpty(listTigerFAQ)) {
             GlobalData.gIsTiger2022VIPDetail = false;
+            mRV.removeOnScrollListener(mTigerScrollListener);
             initVIPContentTemplate();
             mAdapter = new VIPDetail_PolicyV2_Adapter(mPresenter);
             mRV.setAdapter(mAdapter);
