@@ -210,9 +210,8 @@ public class VIPDetailMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             IMember member = MemberProvider.getInstance().getMemberByBabyId(baby.id);
             if(member == null) {
-                return;
-            }
-            if (member.isMyself()) {
+                name.setText(null);
+            } else if (member.isMyself()) {
                 name.setText(member.getMDisplayName());
             } else {
                 name.setText(member.getMName());
@@ -290,7 +289,7 @@ public class VIPDetailMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void setData(VipStateBean data) {
             vipStateData = data;
             if(!data.isUnbindedNull()) {
-                moreView.setVisibility(vipStateData.isUnbindedEmpty() ? View.VISIBLE : View.GONE);
+                moreView.setVisibility(vipStateData.getUnbindedCount() > as.length ? View.VISIBLE : View.GONE);
                 // Avatar views beyond the unbound count are hidden. With 2 unbound babies, iv1 and
                 // iv2 show and iv3 is gone.
                 for (int i = 0; i < as.length; i++) {
