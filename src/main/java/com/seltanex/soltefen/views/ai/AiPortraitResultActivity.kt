@@ -83,6 +83,9 @@ class AiPortraitResultActivity : BaseActivityV2() {
             return
         }
 
+        // Without the task's portrait, nothing is saved.
+        if (vm?.generatedUrl == null) return
+
         // Both save buttons stay disabled while the upload runs so a double tap can't start two
         // saves. The finally block re-enables them on the UI thread whether the upload succeeds or
         // fails.
@@ -180,8 +183,8 @@ class AiPortraitResultActivity : BaseActivityV2() {
     }
 
     fun queryTask() {
-        // Failure is ignored and a null model leaves vm null, so the screen stays empty and save,
-        // share and retry see null fields.
+        // Failure is ignored and a null model leaves vm null, so the screen stays empty, save does
+        // nothing, and share and retry see null fields.
         NormalServerFactory.getAiPortraitStatus(babyId!!, taskId, object :THDataCallback<AiPortraitCreateServerModel>(){
             override fun dataLoadSuccess(code: Int, model: AiPortraitCreateServerModel?) {
                 vm = model
