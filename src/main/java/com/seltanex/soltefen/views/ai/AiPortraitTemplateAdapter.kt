@@ -68,6 +68,8 @@ class AiPortraitTemplateAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>()
         fun bindData(themeId: String?, template: AiPortraitTemplate, selectedTemplateId: String?, enabled: Boolean?) {
             // 真实宽高
             val rate = template.pictureRatio
+            val defaultWidth = AiPortraitCreateActivity.templateWidth
+            ViewUtils.setViewWH(binding.loRoot, defaultWidth, (defaultWidth * 16) / 9)
             if(!rate.isNullOrEmpty()) {
                 // Only "a:b" values are applied. A non-numeric part throws NumberFormatException,
                 // and a second part of 0 throws ArithmeticException.
