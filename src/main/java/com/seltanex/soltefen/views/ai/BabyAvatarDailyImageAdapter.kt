@@ -60,10 +60,12 @@ class BabyAvatarDailyImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             val itemW = (DeviceUtils.screenWPixels - DeviceUtils.dpToPx(10) - avatarItemMarginDaily * 2 * spanCount) / spanCount
             ViewUtils.setViewWH(binding.ivAvatar, itemW, itemW)
 
-            ImageLoaderHelper.getInstance().show(
-                item.avatar?.avatarPhoto + "!xlthumb",
-                binding.ivAvatar
-            )
+            item.avatar?.avatarPhoto?.let { photo ->
+                ImageLoaderHelper.getInstance().show(
+                    photo + "!xlthumb",
+                    binding.ivAvatar
+                )
+            }
 
             itemView.setOnClickListener {
                 // Built on each click from the current items, skipping entries with no avatar.
