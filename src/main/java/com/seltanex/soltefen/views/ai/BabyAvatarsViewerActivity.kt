@@ -75,7 +75,6 @@ class BabyAvatarsViewerActivity : BaseActivityV2() {
             // The weekly entry travels as a sticky event; the intent only carries its token.
             val entry = EventBus.getDefault().getStickyEvent(WeeklyEntry::class.java)
             if (entry != null && entry.token == token) {
-                EventBus.getDefault().removeStickyEvent(entry)
                 val timeline = entry.timeline
                 weekly = true
                 babyId = timeline.babyId
@@ -259,6 +258,8 @@ class BabyAvatarsViewerActivity : BaseActivityV2() {
     fun onCacheCleared(event: WeeklyAvatarCacheClearedEvent) {
         if (weekly && event.accountId == scope?.accountId) {
             cacheEpoch = event.cacheEpoch
+            // The stale timeline is not handed back.
+            weekly = false
             finish()
         }
     }
@@ -287,6 +288,12 @@ class BabyAvatarsViewerActivity : BaseActivityV2() {
     override fun onDestroy() {
         subscriptions.clear()
         EventBus.getDefault().unregister(this)
+        if (isFinishing) {
+            val token = intent.getStringExtra(EXTRA_WEEKLY_TOKEN)
+            EventBus.getDefault().getStickyEvent(WeeklyEntry::class.java)
+                ?.takeIf { it.token == token }
+                ?.let { EventBus.getDefault().removeStickyEvent(it) }
+        }
         super.onDestroy()
     }
 
