@@ -170,9 +170,10 @@ class MonthlyBestActivity : BaseActivityV2() {
         val list = mutableListOf<MonthlyItem>()
         for (yearEntry in json.entrySet()) {
             // Only keys that parse as integers become year tabs.
-            if (yearEntry.key.toIntOrNull() != null) {
-                yearList.add(yearEntry.key)
+            if (yearEntry.key.toIntOrNull() == null) {
+                continue
             }
+            yearList.add(yearEntry.key)
             for (monthEntry in yearEntry.value.asJsonObject.entrySet()) {
                 val momentsList = mutableListOf<NMoment>()
                 for (momentElement in monthEntry.value.asJsonArray) {
