@@ -10,6 +10,7 @@ import com.soltefen.ai.SolteFenAI
 import com.soltefen.ai.data.ImageInfo
 import com.soltefen.thcommon.SharedPreferenceProvider
 import kotlin.jvm.JvmStatic
+import java.util.Locale
 
 object MomentFaceHelper {
     /**
@@ -83,7 +84,7 @@ object MomentFaceHelper {
             result.addAll(getFaceDataByLocalPath(bitmap, frontFaceInfos))
         }
         else {
-            result.addAll(getFaceDataByLocalPath(bitmap, faceInfos))
+            result.addAll(getFaceDataByLocalPath(bitmap, frontFaceInfos))
         }
 
         bitmap?.recycle()
@@ -122,12 +123,12 @@ object MomentFaceHelper {
              val r = Math.sqrt(((rect.width() * rect.width() + rect.height() * rect.height()) / 4).toDouble())
              val x = rect.left + rect.width() / 2
              val y = rect.top + rect.height() / 2
-             val prob = String.format("%.3f", objinfo.prob)
+             val prob = String.format(Locale.ROOT, "%.3f", objinfo.prob)
              // The centre is scaled by bitmap size. For example, x = 50 in a 200-wide bitmap gives
              // "0.250". The radius is scaled by width only.
-             val xstr = String.format("%.3f", x / bitmap.width.toFloat())
-             val ystr = String.format("%.3f", y / bitmap.height.toFloat())
-             val rstr = String.format("%.3f", r / bitmap.width.toDouble())
+             val xstr = String.format(Locale.ROOT, "%.3f", x / bitmap.width.toFloat())
+             val ystr = String.format(Locale.ROOT, "%.3f", y / bitmap.height.toFloat())
+             val rstr = String.format(Locale.ROOT, "%.3f", r / bitmap.width.toDouble())
              face_data.add(AIFaceData(if(it.child) "1" else "0", prob, xstr, ystr, rstr))
          }
 
