@@ -167,7 +167,6 @@ public class BatchProcessMomentsAdapter extends BaseRecycleViewAdapter<NMoment, 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         // A non-empty payload takes the partial path, which refreshes only the check box and
         // leaves the image untouched.
         if (payloads.isEmpty()) {
