@@ -349,8 +349,8 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
     }
 
     /**
-     * Three sources: tag comments, event comments (type 9) and moment comments (type 10). Failures
-     * are ignored, so the list and loading indicator stay as they were.
+     * Three sources: tag comments, event comments (type 9) and moment comments (type 10). On
+     * failure the loading indicator is hidden and a message is shown; the list stays as it was.
      */
     private void loadCmtData() {
         if (isTagMode) {
@@ -362,6 +362,8 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
 
                 @Override
                 public void dataLoadFail(int code, ServerError error) {
+                    findViewById(R.id.comment_loading_pb).setVisibility(View.GONE);
+                    THToast.show(R.string.fail);
                 }
             });
         } else {
@@ -374,6 +376,8 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
 
                     @Override
                     public void dataLoadFail(int code, ServerError error) {
+                        findViewById(R.id.comment_loading_pb).setVisibility(View.GONE);
+                        THToast.show(R.string.fail);
                     }
                 });
             } else {
@@ -393,6 +397,8 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
 
                         @Override
                         public void dataLoadFail(int code, ServerError error) {
+                            findViewById(R.id.comment_loading_pb).setVisibility(View.GONE);
+                            THToast.show(R.string.fail);
                         }
                     });
                 }
@@ -441,7 +447,7 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
             // A list holding only likes still shows the empty layout under the likes strip.
             emptyLayout.setVisibility(mCmtsList.size() > 0 ? View.GONE : View.VISIBLE);
         }
-        // Hidden on both the empty and the filled path, but never on load failure.
+        // Hidden on both the empty and the filled path; load failures hide it in loadCmtData.
         findViewById(R.id.comment_loading_pb).setVisibility(View.GONE);
 
         // Pushes the comment count to the moment cache off the main thread. Zero is sent if the
@@ -710,11 +716,13 @@ public class CommentListActivity extends ActivityBaseBoundActivity {
                                     // The comment is removed from the cached list before
                                     // RefCmtListEvent triggers a reload. Otherwise the moment path
                                     // would reload the deleted comment from the cache.
-                                    activity.enterBean.commentLikes.remove(data);
+                                    if (activity.enterBean != null)
+                                        activity.enterBean.commentLikes.remove(data);
                                     EventBus.getDefault().post(new RefCmtListEvent());
                                     // Type 1 marks a deletion and carries the comment id. The add
                                     // path posts type 0.
-                                    EventBus.getDefault().post(new MomentCommentEvent(1, activity.enterBean.eventId, activity.momentId, String.valueOf(data.id)));
+                                    if (activity.enterBean != null)
+                                        EventBus.getDefault().post(new MomentCommentEvent(1, activity.enterBean.eventId, activity.momentId, String.valueOf(data.id)));
                                 }
 
                                 @Override
