@@ -179,9 +179,6 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
         initViewPager();
         initTagRV();
         initDrag();
-        if (getEnterBean() != null && getEnterBean().launchCmt) {
-            clickCmtsBtn();
-        }
 
         //如果有读过引导页，那么就不显示
         boolean firstUseBigPhoto = SharedPreferenceProvider.getInstance().getAppSPBoolean(FIRST_USE_BIG_PHOTO, true);
@@ -392,6 +389,10 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
         // This refresh covers indexInMoments 0, where setCurrentItem is skipped and no
         // page-selected callback fires.
         refreshStateWithMoment(mEnterBean.getMomentByIndex(getCurrentVPIndex()));
+
+        if (getEnterBean().launchCmt) {
+            clickCmtsBtn();
+        }
 
         SocialReplyEvent socialReplyEvent = EventBus.getDefault().getStickyEvent(SocialReplyEvent.class);
         if (socialReplyEvent != null) {
@@ -760,11 +761,15 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
                 if (originMoment == null) {
                     originMoment = NMomentFactory.getInstance().getMomentFromServer(currentMoment.parentId);
                 }
-                Bitmap bmp = ImageLoaderHelper.getInstance().syncGetBmp(originMoment.getPicture(null, ImageLoaderHelper.IMG_WIDTH_BIG));
+                Bitmap bmp = originMoment == null ? null : ImageLoaderHelper.getInstance().syncGetBmp(originMoment.getPicture(null, ImageLoaderHelper.IMG_WIDTH_BIG));
                 if (bmp != null && !bmp.isRecycled()) {
                     IMember uploader = MemberProvider.getInstance().getMemberByBabyId(currentMoment.baby_id);
-                    ThreadHelper.runOnUI(() -> FileUtils.print(bmp, uploader != null ? uploader.getMDisplayName() + " " + currentMoment.getAgeDateStr() : "", NAlbumBigPhotoActivity.this));
-                    hideProgressDialog();
+                    ThreadHelper.runOnUI(() -> {
+                        FileUtils.print(bmp, uploader != null ? uploader.getMDisplayName() + " " + currentMoment.getAgeDateStr() : "", NAlbumBigPhotoActivity.this);
+                        hideProgressDialog();
+                    });
+                } else {
+                    ThreadHelper.runOnUI(() -> hideProgressDialog());
                 }
             });
         } else {
@@ -808,7 +813,7 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
     }
 
     public void enableScroll() {
-        mVP.setCanScrollToChangeable(true);
+        mVP.setCanScrollToChangeable(mEnterBean == null || (mEnterBean.timelineAllEvents != null && mEnterBean.timelineAllEvents.size() >= 2));
         isTopBarShowing = true;
         fullScreenAnim(true);
     }
