@@ -41,7 +41,7 @@ public class NAlbumBigPhotoVPAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Forcing POSITION_NONE during the notify makes the pager drop and recreate every page for the
-     * new data. Any error thrown by the notify is discarded.
+     * new data. Any error thrown by the notify is discarded; the flag is cleared either way.
      */
     public void setData(NAlbumBigPhotoEnterBean data){
         mData = data;
@@ -49,8 +49,10 @@ public class NAlbumBigPhotoVPAdapter extends FragmentStatePagerAdapter {
         try {
             setNeedRecycler(true);
             notifyDataSetChanged();
+        } catch (Throwable t){
+        } finally {
             setNeedRecycler(false);
-        } catch (Throwable t){}
+        }
     }
     public void recyclerNotifyDataSetChanged(){
         setNeedRecycler(true);
