@@ -64,6 +64,8 @@ public class NAlbumBigPhotoPresenter extends BaseUIHelper<NAlbumBigPhotoContract
         // Liking a moment that is already liked, for example to switch like type, first takes one
         // off the count so the total stays the same. Example: 5 likes, already liked, liked again
         // gives 4, then 5.
+        final Boolean oldIsLike = moment.isLike;
+        final String oldLikeType = moment.like_type;
         if(moment.isLike != null && moment.isLike && isLike)
             moment.likes_count--;
         moment.isLike = isLike;
@@ -87,7 +89,20 @@ public class NAlbumBigPhotoPresenter extends BaseUIHelper<NAlbumBigPhotoContract
             }
 
             @Override
-            public void dataLoadFail(int status, ServerError error) {}
+            public void dataLoadFail(int status, ServerError error) {
+                // The local change is undone so the moment and the screen match the server again.
+                if (isLike) {
+                    moment.likes_count--;
+                } else {
+                    moment.likes_count++;
+                }
+                if (oldIsLike != null && oldIsLike && isLike)
+                    moment.likes_count++;
+                moment.isLike = oldIsLike;
+                moment.like_type = oldLikeType;
+                if (getUI() != null) getUI().reloadVP();
+                EventBus.getDefault().post(new AlbumSocialContentRefreshFromeServerEvent());
+            }
         });
     }
 
@@ -162,11 +177,11 @@ public class NAlbumBigPhotoPresenter extends BaseUIHelper<NAlbumBigPhotoContract
 
     public void processAfterDelete(NMoment moment) {
         EventBus.getDefault().post(new AlbumEventsChangeEvent(moment, moment.event_id));
-        // Removes the first entry whose id matches or is null, then stops.
+        // Removes the first entry whose id matches, then stops.
         Iterator<NMoment> it = getUI().getEnterBean().moments.iterator();
         while(it.hasNext()) {
             NMoment m = it.next();
-            if(m != null && (m.id == null || m.id.equals(moment.id))) {
+            if(m != null && m.id != null && m.id.equals(moment.id)) {
                 it.remove();
                 break;
             }
