@@ -54,7 +54,7 @@ object NAlbumBigPhotoVideoStateListener {
                     PlayerState.THVideoStop -> {
                         NAlbumBigPhotoVPItemFragment.playerView.seekTo(0f)
                         NAlbumBigPhotoVPItemFragment.playerView.pause()
-                        (mActivity?.findViewById<View>(R.id.album_big_photo_video_control_seek) as SeekBar).progress = 0
+                        (mActivity?.findViewById<View>(R.id.album_big_photo_video_control_seek) as? SeekBar)?.progress = 0
                         mActivity?.let {
                             mActivity?.mVideoPlayBtn?.setImageResource(R.drawable.exo_styled_controls_play)
                         }
