@@ -255,6 +255,7 @@ public class FeedAlbumSocialActivity extends BaseActivityV2 implements BabyBookC
 
         // Used by globalLayoutListener to measure how much of the window the keyboard covers.
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
