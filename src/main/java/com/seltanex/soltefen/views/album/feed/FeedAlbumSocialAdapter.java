@@ -189,7 +189,7 @@ public class FeedAlbumSocialAdapter extends RecyclerView.Adapter<BaseViewHolder<
                 NEvents model = feedEnterBean.getFeedData().get(i).getData();
 
                 // The member is resolved from the first event's baby
-                if(baby_id == -1) {
+                if(baby_id == -1 && model != null) {
                     baby_id = model.baby_id;
                 }
 
@@ -354,9 +354,9 @@ public class FeedAlbumSocialAdapter extends RecyclerView.Adapter<BaseViewHolder<
                     // For example, a social row at 10 with one likes row puts the new comment at
                     // 12. It also refreshes row 11 so the likes row rebinds knowing a comment
                     // follows.
-                    data.add(index + likeCount + 1 + 1, new FeedAlbumSocialAdapterItemBean(8, item.getDataIndex(), 0, enterBean));
-                    notifyItemChanged(index + likeCount + 1);
-                    notifyItemInserted(index + likeCount + 2);
+                    data.add(index + likeCount + 1, new FeedAlbumSocialAdapterItemBean(8, item.getDataIndex(), 0, enterBean));
+                    notifyItemChanged(index + likeCount);
+                    notifyItemInserted(index + likeCount + 1);
                 } else {
                     // The new comment takes the position directly after the likes rows and becomes
                     // the first comment.
