@@ -67,6 +67,10 @@ public class FeedAlbumSocialAdapterCmtVH extends BaseViewHolder<FeedAlbumSocialA
             ViewHelper.resetLayoutParams(itemView).setBottomMargin(0).requestLayout();
         }
 
+        mNameTV.setText("");
+        mContentTV.setText("");
+        mTimeTV.setText("");
+
         if (data == null || data.getData() == null) {
             return;
         }
@@ -109,7 +113,11 @@ public class FeedAlbumSocialAdapterCmtVH extends BaseViewHolder<FeedAlbumSocialA
     void clickCmt(View v) {
         if (v.getContext() instanceof FeedAlbumSocialActivity) {
             FeedAlbumSocialActivity activity = (FeedAlbumSocialActivity) v.getContext();
-            CommentModel model = mData.getEventData().comments.get(mData.getCmtIndex());
+            List<CommentModel> cmts = mData.getEventData().comments;
+            if (cmts == null || mData.getCmtIndex() >= cmts.size()) {
+                return;
+            }
+            CommentModel model = cmts.get(mData.getCmtIndex());
 
             activity.mCmtBean = mData.getEventData();
             activity.replaySb(mData.getSocialIndex(), model);
