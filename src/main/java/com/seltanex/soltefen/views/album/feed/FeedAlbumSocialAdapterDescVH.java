@@ -36,8 +36,8 @@ public class FeedAlbumSocialAdapterDescVH extends BaseViewHolder<FeedAlbumSocial
     TextView moreBtn;
 
     /**
-     * Expanded state belongs to the holder, and bindData never resets it. A reused holder keeps
-     * the state for the next bean.
+     * Expanded state belongs to the holder, and bindData resets it when a different bean is bound.
+     * A reused holder starts collapsed for the next bean.
      */
     boolean isExpand;
 
@@ -51,6 +51,8 @@ public class FeedAlbumSocialAdapterDescVH extends BaseViewHolder<FeedAlbumSocial
 
     @Override
     public void bindData(FeedAlbumSocialAdapterItemBean bean) {
+        if (bean != mData)
+            isExpand = false;
         super.bindData(bean);
 
         // An empty or missing caption collapses the row to zero height instead of leaving a gap.
