@@ -75,7 +75,7 @@ public class FeedAlbumSocialAdapterHeaderVH extends BaseViewHolder<FeedAlbumSoci
 
     public void bindData(FeedAlbumSocialAdapterItemBean bean, FeedMapFragment fragment) {
         bindData(bean);
-        if(bean != null && bean.getData().getLocationMomentCount() > 0) {
+        if(bean != null && bean.getData() != null && bean.getData().getLocationMomentCount() > 0) {
             // A fragment passed in is reused. Otherwise one is built from the feed id and the
             // located-moment count.
             if(fragment == null)
