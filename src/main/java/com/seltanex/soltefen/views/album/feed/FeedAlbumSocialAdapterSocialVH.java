@@ -154,6 +154,8 @@ public class FeedAlbumSocialAdapterSocialVH extends BaseViewHolder<FeedAlbumSoci
         }
 
         final FamilyFeedsServerBean.FamilyFeedsBean data = mData.getEventData();
+        final boolean wasLiked = data.getIsLike();
+        final String wasType = data.like_type;
         data.setIsLike(like, true, likesType.getValue());
         mLikeIV.setLiked(like, true);
         refreshLike();
@@ -173,7 +175,8 @@ public class FeedAlbumSocialAdapterSocialVH extends BaseViewHolder<FeedAlbumSoci
             @Override
             public void dataLoadFail(int code, ServerError baseModel) {
                 THToast.show(R.string.request_failed);
-                data.setIsLike(!like);
+                data.setIsLike(wasLiked, true, wasType);
+                mLikeIV.setLiked(wasLiked, false);
                 refreshLike();
             }
         });
