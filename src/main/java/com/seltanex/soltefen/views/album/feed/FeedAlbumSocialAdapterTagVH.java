@@ -73,6 +73,9 @@ public class FeedAlbumSocialAdapterTagVH extends BaseViewHolder<FeedAlbumSocialA
 
                 }
             });
+        } else {
+            babyId = 0;
+            tagFlowView.setTags(new ArrayList<>());
         }
     }
 
