@@ -171,9 +171,10 @@ public class FileDownloadHelper extends BaseActivityHelper<ActivitySolteFenInter
                         // Closed whether or not a row was found.
                         cursor.close();
                     }
-                    // Unregisters the receiver after the first tracked completion. Completions of
-                    // other enqueued ids are not received until init runs again.
-                    onDestroy();
+                    // Unregisters the receiver once every tracked id has completed. Later
+                    // completions are not received until init runs again.
+                    getDownloadTable().remove(downloadId);
+                    if (getDownloadTable().isEmpty()) onDestroy();
                 }
             }
         };
