@@ -96,6 +96,24 @@ public class LoginVerifyActivity extends SNSBaseActivity {
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
         vm = EventBus.getDefault().removeStickyEvent(VM.class);
+        if (vm == null && savedInstanceState != null) {
+            vm = new VM();
+            vm.type = savedInstanceState.getInt("vm_type");
+            vm.phone = savedInstanceState.getString("vm_phone");
+            vm.phoneCode = savedInstanceState.getString("vm_phone_code");
+            vm.verifyCode = savedInstanceState.getString("vm_verify_code");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (vm != null) {
+            outState.putInt("vm_type", vm.type);
+            outState.putString("vm_phone", vm.phone);
+            outState.putString("vm_phone_code", vm.phoneCode);
+            outState.putString("vm_verify_code", vm.verifyCode);
+        }
     }
 
     @Override
@@ -265,7 +283,8 @@ public class LoginVerifyActivity extends SNSBaseActivity {
             }
             @Override
             public void dataLoadFail(int code, ServerError error) {
-                hideProgressDialog();
+                restoreBtnStateAndToast("验证失败:" + (error != null ? error.code + "=" + error.type + "=" + error.error : ""));
+                etFake.setText(null);
             }
         });
     }
