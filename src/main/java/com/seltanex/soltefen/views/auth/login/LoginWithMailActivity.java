@@ -239,6 +239,7 @@ public class LoginWithMailActivity extends SNSBaseActivity {
         String email = mForm_email_et.getText().toString().replaceAll(" ", "");
         String password = mForm_pwd_et.getText().toString().replaceAll(" ", "");
 
+        mBtnLogin.setEnabled(true);
         // 如果是强制修改密码，只检查密码
         if(isSetPWDMode && mForm1_email_root.getVisibility() != View.VISIBLE) {
             // 只检查密码
@@ -248,7 +249,6 @@ public class LoginWithMailActivity extends SNSBaseActivity {
             mBtnLogin.setEnabled((ViewHelper.checkEmailAndToast(email, false) && ViewHelper.checkPasswordAndToast(password, false)));
         }
 
-        mBtnLogin.setEnabled(true);
         if(isSetPWDMode) {
             mBtnLogin.setText(R.string.done);
         } else if(isSignUp) {
@@ -465,6 +465,8 @@ public class LoginWithMailActivity extends SNSBaseActivity {
 
         mForm1_email_tv2.setVisibility(View.GONE);
         mForm1_email_root.setVisibility(View.VISIBLE);
+        mForm1_email_tv.setVisibility(View.VISIBLE);
+        mForm1_pwd_tv.setVisibility(View.VISIBLE);
 
         mForm_email_et.setText(null);
         mForm_pwd_et.setText(null);
