@@ -147,7 +147,7 @@ class MemberQRCodeActivity : BaseActivityV2() {
      */
     private fun save2Cache(): String? {
         var path = externalCacheDir!!.absolutePath
-        path = "${path}qr_${member!!.mId}.jpg"
+        path = "${path}/qr_${member!!.mId}.jpg"
         if (!PhotoTools.checkPhotoExistsBG(path)) {
             val bitmap = ViewHelper.loadBitmapFromView(binding.memberQrcodeCodeView)
             if (bitmap != null && !bitmap.isRecycled) {
