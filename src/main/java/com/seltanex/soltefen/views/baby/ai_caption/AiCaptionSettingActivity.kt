@@ -141,6 +141,7 @@ class AiCaptionSettingActivity : BaseActivityV2() {
                 finish()
                 return@updateSetting
             }
+            renderRows()
             val current = MemberProvider.getInstance().getMemberById(memberId)
             val baby = current?.baby
             // On success the value now stored on the member wins, falling back to the requested
