@@ -111,23 +111,23 @@ public class ChangeAllPrivacyActivity extends BaseActivityV2 {
                                 break;
                         }
 
-                        // The moved count is then written into the target bucket. When source and
+                        // The moved count is then added to the target bucket. When source and
                         // target match, the bucket ends with its original count.
                         switch (toPrivacy) {
                             case "public":
-                                count.setPublicCount(changeCount);
+                                count.setPublicCount(count.getPublicCount() + changeCount);
                                 break;
                             case "parents":
-                                count.setParentsCount(changeCount);
+                                count.setParentsCount(count.getParentsCount() + changeCount);
                                 break;
                             case "myself":
-                                count.setMyselfCount(changeCount);
+                                count.setMyselfCount(count.getMyselfCount() + changeCount);
                                 break;
                             case "custom":
-                                count.setCustomCount(changeCount);
+                                count.setCustomCount(count.getCustomCount() + changeCount);
                                 break;
                             case "private":
-                                count.setPrivateCount(changeCount);
+                                count.setPrivateCount(count.getPrivateCount() + changeCount);
                                 break;
                         }
 
