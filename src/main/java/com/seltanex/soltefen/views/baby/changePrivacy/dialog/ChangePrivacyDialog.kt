@@ -122,12 +122,15 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
                         member.setFamilyMembers(familyRelation?.families)
                         MemberProvider.getInstance().updateMemberCache(familyRelation as IMember?)
 
-                        // Runs again with the cached families, which takes the list branch when
-                        // the response held members.
-                        loadMembers()
+                        // Runs again with the cached families only when the response held
+                        // members, so it takes the list branch.
+                        if (familyRelation?.families?.isNotEmpty() == true) {
+                            loadMembers()
+                        }
                     }
 
                     override fun dataLoadFail(code: Int, serverError: ServerError?) {
+                        THToast.show(R.string.data_load_failed)
                     }
                 })
         }
