@@ -75,6 +75,7 @@ public class FaceDetectionActivity extends BaseActivityV2 {
 
 
     private boolean isScanningFinish;
+    private boolean scanStarted;
 
     private String mFrom;
 
@@ -252,6 +253,8 @@ public class FaceDetectionActivity extends BaseActivityV2 {
     }
 
     private void startScan() {
+        // Posted a second after the start tap, so the page may be gone by then.
+        if (isDestroyed()) return;
         if (isFromRegister()) {
             SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", -3);
         }
@@ -274,6 +277,7 @@ public class FaceDetectionActivity extends BaseActivityV2 {
         if (MiceFaceDetectHelper.getCrashTime() == 0 && SolteFenAI.getInstance().isEnabled()) {
             // Set before scanning and reset to 0 in toResult.
             MiceFaceDetectHelper.setCrashTime(System.currentTimeMillis());
+            scanStarted = true;
             SolteFenAI.getInstance().listener(aiListener).scan(this, birthdayTimeMillis);
         }
 
@@ -389,8 +393,8 @@ public class FaceDetectionActivity extends BaseActivityV2 {
     void toNextPag(int isByUser) {
         // isByUser is sent as "1" for the stop button and "0" for completion.
         THStatisticsUtils.recordEventOnlyToOurServer("ai_stop_scan", mFrom, isByUser + "");
-        // Both paths pass true, so isScanningFinish stays false after this call.
-        toResult(true);
+        // Only the stop button passes true, so a completed scan marks isScanningFinish.
+        toResult(isByUser == 1);
     }
 
     @OnClick(R.id.facedetection_manuallyUploadBtn)
@@ -559,6 +563,10 @@ public class FaceDetectionActivity extends BaseActivityV2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scanStarted && !isProcessed) {
+            SolteFenAI.getInstance().listener(null).stopScan();
+            MiceFaceDetectHelper.setCrashTime(0);
+        }
         // Clearing the shared path makes later pages fall back to the member's own avatar.
         GlobalData.firstCreateBabyAvatarPath = null;
     }
