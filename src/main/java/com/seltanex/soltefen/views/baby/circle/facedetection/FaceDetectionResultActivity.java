@@ -223,7 +223,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
                 // Reloads every child face since the read mark, and the grid then shows all of
                 // them instead of the sampled subset. mSelected is not rebuilt, so the count shown
                 // still comes from the user's selection.
-                Set<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(FaceDetectionResultActivity.this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toSet());
+                List<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(FaceDetectionResultActivity.this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toList());
                 ThreadHelper.postOnUIDelayed(() -> {
                     if (isDestroyed()) return;
                     // The animator is removed so the full data swap does not animate every cell.
