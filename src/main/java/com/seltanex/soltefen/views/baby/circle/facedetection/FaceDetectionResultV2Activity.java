@@ -515,7 +515,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
 
     /**
      * Pausing folds current progress into progressBeforePause. Resuming scans from lastScanTaken +
-     * 1 so the last accepted entity isn't reported again.
+     * 1, but never before the scan start point, so the last accepted entity isn't reported again.
      */
     @OnClick(R.id.ivPause)
     void onClickPause() {
@@ -528,7 +528,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
             btnFaceDetectionResult.setVisibility(View.VISIBLE);
             mProgressTipsTV.setVisibility(View.INVISIBLE);
         } else {
-            SolteFenAI.getInstance().scan(this, lastScanTaken + 1);
+            SolteFenAI.getInstance().scan(this, Math.max(lastScanTaken + 1, taken));
             ivPause.setImageResource(R.drawable.ic_ai_scan_pause_enabled);
             mTvSkip.setVisibility(View.INVISIBLE);
             btnFaceDetectionResult.setVisibility(View.INVISIBLE);
@@ -589,6 +589,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
         // Paying members are sent to the VIP page and nothing is uploaded.
         if (member != null && member.getBaby() != null && member.getBaby().isNeedMoney()) {
             VIPDetail_PolicyV2_Activity.startVIPDetail_PolicyV2_Activity(FaceDetectionResultV2Activity.this, mBabyId, "post_photos");
+            isProcessing = false;
             return;
         }
 
