@@ -263,6 +263,7 @@ public class FaceDetectionV2Activity extends BaseActivityV2 {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, FACE_DETECTION_ACTIVITY);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
