@@ -315,12 +315,15 @@ public class DuplicatesPhotoAdapter extends RecyclerView.Adapter<BaseViewHolder>
         for (int i = 0; i < size; i++) {
             if (mData.get(i).itemType == DuplicatesPhoto.ITEM_HEADER) {
                 if (i - 1 == lastDeleteHeaderIndex) {
-                    mData.remove(mData.get(i));
+                    mData.remove(i - 1);
                     i--;
                     size = mData.size();
-                    lastDeleteHeaderIndex = i;
                 }
+                lastDeleteHeaderIndex = i;
             }
+        }
+        if (size > 0 && lastDeleteHeaderIndex == size - 1) {
+            mData.remove(size - 1);
         }
         // Selection is cleared only after its rows have left mData, and listeners see a count of
         // 0.
