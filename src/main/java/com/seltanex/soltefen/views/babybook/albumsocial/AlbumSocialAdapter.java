@@ -205,6 +205,7 @@ public class AlbumSocialAdapter extends RecyclerView.Adapter<BaseAlbumSocialVH> 
                     }
                     if(index != -1) {
                         mData.remove(index);
+                        notifyItemRemoved(index);
                     }
                 }
                 notifyItemRangeChanged(0, getItemCount());
@@ -516,7 +517,7 @@ public class AlbumSocialAdapter extends RecyclerView.Adapter<BaseAlbumSocialVH> 
 
         getEvents().pictures_count -= deleteSet.size();
         if(getEvents().pictures_count < 0) {
-            getEvents().videos_count -= getEvents().pictures_count;
+            getEvents().videos_count += getEvents().pictures_count;
             getEvents().pictures_count = 0;
         }
 
@@ -772,9 +773,12 @@ public class AlbumSocialAdapter extends RecyclerView.Adapter<BaseAlbumSocialVH> 
                 if(mSelectedData.containsKey(m.id)) {
                     set.add(m.getPrivacyDisplay());
                     if(set.size() > 1) {
-                        return new ArrayList<>(set).get(0);
+                        return null;
                     }
                 }
+            }
+            if(set.size() == 1) {
+                return set.iterator().next();
             }
         }
         return null;
@@ -804,7 +808,7 @@ public class AlbumSocialAdapter extends RecyclerView.Adapter<BaseAlbumSocialVH> 
         }
 
         mSocialData.add(new AlbumSocialBean(5, event, cmt));
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void setSpanCount(int spanCount) {
