@@ -679,8 +679,8 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
         if(getEvent().moments != null) {
             // privacyData ends with one key per privacy value found in the selection. All "custom"
             // moments must share the same sorted visible_for_ids, or the map is cleared and the
-            // scan stops, so nothing is preselected and later moments are not checked for other
-            // uploaders.
+            // scan stops, so nothing is preselected. Uploaders are then checked across the whole
+            // selection.
             for (Map.Entry<String, NMoment> item : mAdapter.mSelectedData.entrySet()) {
                 NMoment moment = item.getValue();
                 if ("custom".equals(moment.getPrivacy())) {
@@ -694,7 +694,7 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
                     }
                     //如果之前有自定义权限
                     if (visibleIds != null) {
-                        if(visibleIds.size() == newMemberIds.size()){
+                        if(newMemberIds != null && visibleIds.size() == newMemberIds.size()){
                             boolean flag = true;
                             for (int i=0;i<visibleIds.size();i++){
                                 if(!TextUtils.equals(visibleIds.get(i), newMemberIds.get(i))){
@@ -721,6 +721,11 @@ public class AlbumSocialFragment extends BaseFragmentV2 implements AlbumSocialCo
                     privacyData.put(moment.getPrivacy(), new ArrayList<String>());
                 }
 
+                if (moment.user_id != UserProvider.getUserId()) {
+                    hadOtherUserData = true;
+                }
+            }
+            for (NMoment moment : mAdapter.mSelectedData.values()) {
                 if (moment.user_id != UserProvider.getUserId()) {
                     hadOtherUserData = true;
                 }
