@@ -96,14 +96,15 @@ public class AlbumSocialPresenter extends BaseUIHelper<AlbumSocialContract.View>
                 // only pending uploads caused the DB read, its result is not shown.
                 if(event == null || event.moments == null || event.moments.isEmpty() || event.hasFakeMoment()){
                     ThreadHelper.runOnUI(()->{
-                        // When no event was passed, the DB copy is merged in; otherwise it is the
+                        // When no event was passed, the DB copy is shown; otherwise it is the
                         // same object and only its moments are replaced.
                         if(eventInTimeline!=event){
-                            event.change(eventInTimeline);
+                            eventInTimeline.moments = moments;
+                            processData(eventInTimeline);
                         }else{
                             event.moments = moments;
+                            processData(event);
                         }
-                        processData(event);
                     });
                 }
             });
@@ -122,6 +123,8 @@ public class AlbumSocialPresenter extends BaseUIHelper<AlbumSocialContract.View>
                         // day and baby and merged into the server event.
                         List<NMoment> uploadingMoments = NMomentFactory.getInstance().getUnuploadMomentsByMD(null, sEvent.months, sEvent.days, sEvent.baby_id);
                         if (uploadingMoments != null && !uploadingMoments.isEmpty()) {
+                            if (sEvent.moments == null)
+                                sEvent.moments = new ArrayList<>();
                             sEvent.moments.addAll(0, uploadingMoments);//全部放到最前面
                         }
 
@@ -434,7 +437,8 @@ public class AlbumSocialPresenter extends BaseUIHelper<AlbumSocialContract.View>
             @Override
             public void dataLoadSuccess(int code, CommentModel cmt_result) {
                 // The reply target read for the request is cleared only after success.
-                getUI().clearReplySomeone();
+                if(getUI()!=null)
+                    getUI().clearReplySomeone();
                 babyBookCmtBar.clearContent();
                 if(getUI()!=null)
                     asyncLoadLikeAndCmtData(eventId, 2);
@@ -477,5 +481,9 @@ public class AlbumSocialPresenter extends BaseUIHelper<AlbumSocialContract.View>
     @Override
     public void destory() {
         EventBus.getDefault().unregister(this);
+        if(latestRefreshTask != null) {
+            latestRefreshTask.cancel();
+            latestRefreshTask = null;
+        }
     }
 }
