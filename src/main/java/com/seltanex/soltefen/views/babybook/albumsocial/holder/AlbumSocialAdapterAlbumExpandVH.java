@@ -66,6 +66,9 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         }
 
         NMoment moment = mData.getMoment();
+        if (moment == null) {
+            return true;
+        }
         // A UUID id means the moment is still uploading, so it cannot be selected yet.
         if(StringHelper.isUUID(moment.id)) {
             THToast.show(R.string.status_uploading);
