@@ -60,6 +60,7 @@ public class AlbumSocialAdapterDescVH extends BaseAlbumSocialVH {
     @Override
     public void bindData(AlbumSocialBean data) {
         super.bindData(data);
+        descTV.setVisibility(View.VISIBLE);
 
         if (data != null && data.getEvents() != null){
             String captionText = data.getEvents().caption;
@@ -108,7 +109,8 @@ public class AlbumSocialAdapterDescVH extends BaseAlbumSocialVH {
 
         // Reached when data, its events or the caption is missing or empty. Editable events get a
         // lighter hint with the edit icon; other events hide the text.
-        if (!mData.getEvents().canEditIt()) {
+        moreBtn.setVisibility(View.GONE);
+        if (data == null || data.getEvents() == null || !data.getEvents().canEditIt()) {
             descTV.setVisibility(View.GONE);
         } else {
             descTV.setTextColor(ResourceUtils.getColorResource(R.color.th_gray));
