@@ -46,6 +46,8 @@ public class AlbumSocialAdapterTagVH extends BaseAlbumSocialVH {
 
         tagFlowView.setBabyId(data.getEvents().getBabyId());
         NEvents events = mData.getEvents();
+        if(!events.id.equals(tagFlowView.getTag(R.id.item_view_tag_a)))
+            refreshTags(null);
         // The moment id stored on the view lets the async tag callback detect that the view has
         // been rebound to another moment.
         tagFlowView.setTag(R.id.item_view_tag_a,events.id);
@@ -61,7 +63,7 @@ public class AlbumSocialAdapterTagVH extends BaseAlbumSocialVH {
                 EventBus.getDefault().post(new TagLoadedEvent(events.id,arrayList));
             }
 
-            // On failure the tags from the previous bind stay on screen.
+            // On failure the tags already shown for this moment stay on screen.
             @Override
             public void dataLoadFail(Object... objects) {
 
