@@ -288,8 +288,9 @@ public class BabyBookCmtBar extends FrameLayout implements View.OnClickListener,
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Restores the watcher that recycle() removes on detach, so a re-attached bar tracks text
-        // again.
+        // Restores the reply-clear listener and the watcher that recycle() removes on detach, so a
+        // re-attached bar tracks text and reply clearing again.
+        mEditText.clearReplayListener = this;
         mEditText.addTextChangedListener(this);
     }
 
