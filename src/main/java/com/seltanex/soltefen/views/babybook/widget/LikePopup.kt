@@ -183,8 +183,8 @@ class LikePopup(context: Context): BasePopupWindow(context) {
                 startMargin = arrowOffsetX + xy[0] + anchorView.width / 2 - margin
             }
             else {
-                // Any other gravity counts from the screen width instead of the anchor's position.
-                startMargin = arrowOffsetX + DeviceUtils.screenWPixels - anchorView.width - margin
+                // Any other gravity also counts from the anchor's position.
+                startMargin = arrowOffsetX + xy[0] + anchorView.width / 2 - margin
             }
             (binding.arrowView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 marginStart = startMargin
