@@ -114,7 +114,7 @@ public class VideoStateImageView extends RoundImageView {
                 uploadIcon = BitmapFactory.decodeResource(getResources(), R.drawable.upload_cloud);
             }
 
-            canvas.drawBitmap(uploadIcon, canvas.getWidth() - DeviceUtils.dpToPx(5)-uploadIcon.getWidth(), canvas.getHeight()-DeviceUtils.dpToPx(5)-uploadIcon.getWidth(), null);
+            canvas.drawBitmap(uploadIcon, canvas.getWidth() - DeviceUtils.dpToPx(5)-uploadIcon.getWidth(), canvas.getHeight()-DeviceUtils.dpToPx(5)-uploadIcon.getHeight(), null);
         }
     }
 
