@@ -36,7 +36,7 @@ public class VideoStateRoundNoGoneImageView extends VideoStateImageView{
 
     @Override
     public void fixSetVisibility(int visibility) {
-        super.setVisibility(visibility);
+        super.fixSetVisibility(visibility);
     }
 
     public void fixSetAlpha(float alpha){
