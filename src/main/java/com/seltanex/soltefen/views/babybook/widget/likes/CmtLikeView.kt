@@ -39,8 +39,8 @@ class CmtLikeView @JvmOverloads constructor(
     private var likeBgColor: Int = 0xffffff
     private var likeBgRound = 0f
     private var cmtBgRound = 0f
-    private var likeTextColor = 0x333333
-    private var cmtTextColor = 0x333333
+    private var likeTextColor = 0xFF333333.toInt()
+    private var cmtTextColor = 0xFF333333.toInt()
     private var cmtBgColor: Int = 0xffffff
     private var showCmt = true
 
