@@ -43,7 +43,7 @@ public class LocalUploadMsgProvider {
      * Loaded lazily on first use. An empty stored string makes Gson return null, and a parse error
      * is caught, so both cases fall back to an empty map.
      */
-    private ConcurrentHashMap<String, String> getMap() {
+    private synchronized ConcurrentHashMap<String, String> getMap() {
         if (map == null) {
             try {
                 String string = SharedPreferenceProvider.getInstance().getUserSPString(LOCAL_UPLOAD_MSG_CACHE, "");
