@@ -174,6 +174,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             this.show_caption = from.show_caption;
             this.show_bottom_bar_style = from.show_bottom_bar_style;
             this.show_download_single_btn = from.show_download_single_btn;
+            this.show_delete_btn = from.show_delete_btn;
+            this.show_share_btn = from.show_share_btn;
+            this.show_edit_btn = from.show_edit_btn;
             this.click_to_back = from.click_to_back;
             this.longClickListener = from.longClickListener;
             this.showTopBarMenuRes = from.showTopBarMenuRes;
@@ -832,7 +835,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                                 int index = url.indexOf("?");
                                 urlWithoutQuery = url.substring(0, index);
                             }
-                            String[] splits = urlWithoutQuery.split("\\.");
+                            String[] splits = urlWithoutQuery.substring(urlWithoutQuery.lastIndexOf('/') + 1).split("\\.");
                             if (splits != null && splits.length > 1) {
                                 path = splits[splits.length - 1];
                             } else {
