@@ -131,8 +131,8 @@ public class BigPhotoShowerFragment extends BaseFragmentV2 implements ImageLoade
             //静态图片
             isVideo = false;
             // A still item with a positive duration: the moment is looked up off the main thread,
-            // and if it now has a video path, that path is copied into the item and the page is
-            // marked visible again.
+            // and if it now has a video path, that path is copied into the item and the player is
+            // built. A page already showing plays it at once; any other page when it is shown.
             if (mData.getDuration() > 0) {
                 Single.just(mData.getBundleKey())
                         .map(new Func1<String, NMoment>() {
@@ -150,7 +150,13 @@ public class BigPhotoShowerFragment extends BaseFragmentV2 implements ImageLoade
                                 if (moment != null && moment.id.equals(mData.getBundleKey())) {
                                     if (!TextUtils.isEmpty(moment.getVideoPath())) {
                                         ((ImageSource) mData).videoPath = moment.getVideoPath();
-                                        setUserVisibleHint(true);
+                                        if (getView() != null) {
+                                            isVideo = true;
+                                            initVideoView();
+                                            if (isFragmentShowing()) {
+                                                playVideo();
+                                            }
+                                        }
                                     }
                                 }
                             }
