@@ -129,7 +129,9 @@ public class THVideoPlayActivity extends BaseActivityV2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.release();
+        if (playerView != null) {
+            playerView.release();
+        }
     }
 
     @Override
