@@ -37,6 +37,7 @@ import com.seltanex.soltefen.widgets.SquareShareDialog;
 import com.seltanex.soltefen.widgets.THToast;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
@@ -136,7 +137,7 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.addJavascriptInterface(this, "AndroidDevice");
         String userAgent = mWebView.getSettings().getUserAgentString() + " " + THNetworkHelper.getUserAgent();
@@ -166,8 +167,8 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    URL urlObject = new URL(url);
-                    if ("soltefen".equals(urlObject.getProtocol())) {
+                    Uri urlObject = Uri.parse(url);
+                    if ("soltefen".equals(urlObject.getScheme())) {
                         SwitchToUriHelper.switchTo(WebBaseActivity.this, Uri.parse(url), null);
                         return true;
                     }
@@ -208,7 +209,7 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
                     THToast.show(R.string.status_downloading);
                     Single.just(url)
                         .map(s -> {
-                            String localFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + Uri.parse(url).getLastPathSegment();
+                            String localFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + new File(Uri.parse(url).getLastPathSegment()).getName();
                             if(FileUtils.downloadFile(url, localFile))
                                 return localFile;
                             else
@@ -338,6 +339,7 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mHandler.removeCallbacks(mCheckTimeout);
         if (mWebView != null) {
             mWebView.destroy();
         }
