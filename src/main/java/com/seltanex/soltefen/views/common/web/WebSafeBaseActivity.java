@@ -154,6 +154,20 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
         }
     }
 
+    private boolean isWhiteListedUrl(String url) {
+        if(url == null || null == Uri.parse(url).getHost()) {
+            return false;
+        }
+        try {
+            return url.startsWith(THNetworkHelper.getAPIServerUrl(false))
+                    || url.startsWith(THNetworkHelper.getWebServerUrl(false))
+                    || url.startsWith(THNetworkHelper.getShopServerUrl(false))
+                    || url.startsWith(THNetworkHelper.getLogServerUrl(false));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public Map<String, String> getHeader(){
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", "token " + THNetworkHelper.getAuthToken());
@@ -195,7 +209,7 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
 
 		WebView.setWebContentsDebuggingEnabled(false);
 
-		mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		//UA
 		final String ua = mWebView.getSettings().getUserAgentString() +" "+THNetworkHelper.getUserAgent();
 		mWebView.getSettings().setUserAgentString(ua);
@@ -289,9 +303,10 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
                 mCurrentUrl = url;
                 //如果超过30秒还未加载完成，认为超时
                 timeout = true;
+                final int loadSeq = ++mPageLoadSeq;
                 setRefreshActionButtonState(mOptionsMenu, R.id.btnRefresh, true);
                 ThreadHelper.postOnUIDelayed(() -> {
-                    if(timeout){
+                    if(timeout && loadSeq == mPageLoadSeq){
                         mReceivedError = true;
                         if(mWebView != null){
                             mWebView.stopLoading();
@@ -312,7 +327,7 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
                 }
                 if("true".equals(Uri.parse(mCurrentUrl).getQueryParameter("th_disable_back"))) {
                     disableBack = true;
-                    getActionBar().setDisplayHomeAsUpEnabled(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 }
             }
 
@@ -402,6 +417,8 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
+                LogHelper.e("velvenor", e.getMessage());
+                return true;
             }
         }
         else if(url.startsWith("intent://m.jd.com/#Intent")){
@@ -435,8 +452,11 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
                 LogHelper.e("velvenor", e.getMessage());
             }
         }else if(url.startsWith("intent:")){
-            Intent intent = new Intent(url);
             try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -536,6 +556,9 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
 
     @JavascriptInterface
     public void invoke(String json) {
+        if(!isWhiteListedUrl(mCurrentUrl)) {
+            return;
+        }
         InvokeInfo info = mGson.fromJson(json, InvokeInfo.class);
         switch (info.name) {
             case "getCurrentRelation":
@@ -632,7 +655,10 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
             try {
                 JSONObject jso = new JSONObject(paramsExtra);
                 putJsoToIntent(jso, intent);
-            }catch(Exception e){}
+            }catch(Exception e){
+                LogHelper.e("velvenor", e.getMessage());
+                return;
+            }
         }
 
         startActivity(intent);
@@ -703,12 +729,14 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
      * 分享大圈
      */
     private void shareForBigCircle(InvokeInfo info) {
-        if((info.params.length>1) && "wxMessage".equals((String)(info.params[1]))) {
-            shareTo(info, "facebook");
-        }
-        else {
-            showShareDialog(info);
-        }
+        ThreadHelper.runOnUI(() -> {
+            if((info.params.length>1) && "wxMessage".equals((String)(info.params[1]))) {
+                shareTo(info, "facebook");
+            }
+            else {
+                showShareDialog(info);
+            }
+        });
     }
 
     private void showShareDialog(Object object) {
@@ -924,6 +952,7 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
 
 	private THWebChromeClient mWebChromeClient;
 	public boolean timeout;
+	private int mPageLoadSeq;
 	
     private static final int TIME_OUT = 1000*30;	//30秒
 }
