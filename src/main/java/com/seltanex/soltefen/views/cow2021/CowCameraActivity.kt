@@ -328,6 +328,7 @@ class CowCameraActivity : BaseActivityV2() {
         binding.mice2020MainCv.restoreAllState()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CloseFilterGuide) {
         binding.mice2020MainCv.showOrHideFilterGuideAnim(false)
     }
