@@ -109,8 +109,8 @@ class FaceScanResultActivity: BaseActivityV2() {
         // The role shown is the peer of the current member: dad gives mom, mom gives dad, anything
         // else gives parent, and null gives family. Only the non-null result is lowercased.
         role = if(role == null) Global.getString(R.string.relation_family) else {
-            if ("dad".equals(role, ignoreCase = true)) Global.getString(R.string.relation_mom)
-            else (if ("mom".equals(role, ignoreCase = true)) Global.getString(R.string.relation_dad)
+            (if ("dad".equals(role, ignoreCase = true)) Global.getString(R.string.relation_mom)
+            else if ("mom".equals(role, ignoreCase = true)) Global.getString(R.string.relation_dad)
             else Global.getString(R.string.relation_parent)).lowercase(Locale.getDefault())
         }
         // Korean devices get fixed Korean texts instead of string resources.
@@ -143,8 +143,8 @@ class FaceScanResultActivity: BaseActivityV2() {
         val hisOrher = BabyProvider.getInstance().getBabyById(MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().currentSelectedMemberId))?.hisOrHer(false) ?: ""
         var role = MemberProvider.getInstance().getMemberById(MemberProvider.getInstance().currentSelectedMemberId).getPeerRelation()
         role = if(role == null) Global.getString(R.string.relation_family) else {
-            if ("dad".equals(role, ignoreCase = true)) Global.getString(R.string.relation_mom)
-            else (if ("mom".equals(role, ignoreCase = true)) Global.getString(R.string.relation_dad)
+            (if ("dad".equals(role, ignoreCase = true)) Global.getString(R.string.relation_mom)
+            else if ("mom".equals(role, ignoreCase = true)) Global.getString(R.string.relation_dad)
             else Global.getString(R.string.relation_parent)).lowercase(Locale.getDefault())
         }
         findViewById<TextView>(R.id.face_scan_resultTipsTV).text = Global.getString(R.string.scan_result_confirm, cnt.toString(), babyName, hisOrher, role)
