@@ -229,7 +229,10 @@ class NewUserFaceScanResultActivity : BaseActivityV2() {
             tmpEvents: SparseArray<NEvents>,
             moments: List<NMoment>
         ) {
-            if (moments.isEmpty()) return
+            if (moments.isEmpty()) {
+                mDB.close()
+                return
+            }
             NMomentFactory.getInstance().warn_addSuperUltraFast(mDB, moments)
             // This runs on its own IO thread with its own helper. It does not share mDB, which is
             // closed below.
