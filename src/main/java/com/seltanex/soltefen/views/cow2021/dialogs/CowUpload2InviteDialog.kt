@@ -57,11 +57,11 @@ class CowUpload2InviteDialog : BaseDialog() {
             dismissAllowingStateLoss()
         }
         // If nothing comes back for 24, the dialog closes itself instead of showing empty counts.
-        ThreadHelper.runOnUI {
+        ThreadHelper.runOnIO {
             val allBabiesUploadedData =
                 NMomentFactory.getInstance().getAllBabiesUploadedData(24)
             if (allBabiesUploadedData == null || allBabiesUploadedData.isEmpty()) {
-                dismissAllowingStateLoss()
+                ThreadHelper.runOnUI { dismissAllowingStateLoss() }
             } else {
                 var i = 0
                 var i2 = 0
