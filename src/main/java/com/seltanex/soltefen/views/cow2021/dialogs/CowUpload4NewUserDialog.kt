@@ -39,9 +39,10 @@ class CowUpload4NewUserDialog : BaseDialog {
                     try {
                         CowUpload4NewUserDialog(GlobalData.gAIRecommend, from, callback).show(fm)
                     } catch (e: Throwable) {
-                        // A failure while building or showing the dialog is only recorded as an
-                        // event, and the callback is not notified in that case.
+                        // A failure while building or showing the dialog is recorded as an
+                        // event, and the callback gets false.
                         THStatisticsUtils.recordEventOnlyToFB("AI_Dlog_confirm_crash", "from", from)
+                        callback?.aiConfirming(false)
                     }
                 } else {
                     callback?.aiConfirming(false)
@@ -62,6 +63,7 @@ class CowUpload4NewUserDialog : BaseDialog {
     private var latestPhotoRunIndex = 0
     private var from = ""
     private var photoRunPhotoIndex = -1
+    private var photoRunStopped = false
 
     /**
      * Used when the dialog is recreated without arguments. In that case data stays null and
@@ -157,7 +159,7 @@ class CowUpload4NewUserDialog : BaseDialog {
         if(peerRelation == null)
             role = Global.getString(R.string.relation_family)
         else if("dad".equals(peerRelation, true))
-            role = Global.getString(R.string.relation_mom)
+            role = Global.getString(R.string.relation_mom).lowercase(Locale.getDefault())
         else if("mom".equals(peerRelation, true))
             role = Global.getString(R.string.relation_dad).lowercase(Locale.getDefault())
         else
@@ -399,7 +401,14 @@ class CowUpload4NewUserDialog : BaseDialog {
         return false
     }
 
+    override fun onDestroyView() {
+        photoRunStopped = true
+        super.onDestroyView()
+    }
+
     private fun photoRun(isRandom: Boolean) {
+        if(photoRunStopped)
+            return
         if(photoRunPhotoIndex < 0) {
             // The first 4 (or 9) photos are already on screen, so the rotation starts at the first
             // photo that was not shown.
