@@ -175,10 +175,12 @@ class CowMomentAnimImageView(context: Context, attrs: AttributeSet?) : FrameLayo
                 }
             }
 
-            // On failure it moves straight on to the next item, without waiting on the executor.
+            // On failure it moves on to the next item through the executor as well.
             override fun OnImageLoaderFail(imgUrl: String?, errorCode: Int) {
-                ThreadHelper.runOnUI {
-                    nextData()
+                executor?.workAsync {
+                    ThreadHelper.runOnUI {
+                        nextData()
+                    }
                 }
             }
         })
