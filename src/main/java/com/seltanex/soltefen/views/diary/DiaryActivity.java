@@ -688,7 +688,8 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
 
                         @Override
                         public void dataLoadFail(int code, ServerError error) {
-
+                            hideProgressDialog();
+                            errorToLoad();
                         }
                     });
                 }else{
@@ -811,6 +812,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                             hideUploadingDialog();
                             THToast.show(R.string.prompt_deleted_content2);
                             finish();
+                            return;
                         }else {
                             // Moments from the server are initialised before being merged into the
                             // bean, because setDiaryData reads their parsed fields.
@@ -1628,6 +1630,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 public void onDiaryUpdated(boolean isModified) {
                     if(!isModified){
                         if(mEditPrivacy != null && !mEditPrivacy.equals(mEnterBean.getMoment().getPrivacy())){
+                            final String oldPrivacy = mEnterBean.getMoment().getPrivacy();
                             mEnterBean.getMoment().setPrivacy(mEditPrivacy);
                             NMomentFactory.getInstance().updateMomentPrivateToServer(mEnterBean.getMoment().id, mEnterBean.getMoment().getPrivacy(), mEnterBean.getMoment().visible_for_ids_str, new THDataCallback<NMoment>() {
                                 @Override
@@ -1642,7 +1645,9 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
 
                                 @Override
                                 public void dataLoadFail(int code, ServerError error) {
-
+                                    mEnterBean.getMoment().setPrivacy(oldPrivacy);
+                                    THToast.show(R.string.prompt_modify_fail);
+                                    ThreadHelper.runOnUI(() -> rebackToRead());
                                 }
                             });
                         }
