@@ -132,11 +132,15 @@ public class DiaryBigPhotoActivity extends BaseActivityV2 implements OnPhotoTapL
 
                 @Override
                 public void onCanceled(CancelCause cancelCause) {
+                    if (null != mPB)
+                        mPB.setVisibility(View.GONE);
 
                 }
 
                 @Override
                 public void onError(ErrorCause errorCause) {
+                    if (null != mPB)
+                        mPB.setVisibility(View.GONE);
 
                 }
             });
