@@ -193,6 +193,10 @@ public class CameraFragment extends FragmentBase {
             mRecordIv.setImageResource(R.drawable.icon_recording);
         } catch (final IOException e) {
             Log.e(TAG, "startCapture:", e);
+            if (mMuxer != null) {
+                mMuxer.stopRecording();
+                mMuxer = null;
+            }
         }
     }
 

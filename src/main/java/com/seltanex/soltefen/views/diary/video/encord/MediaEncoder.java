@@ -143,9 +143,12 @@ public abstract class MediaEncoder implements Runnable {
         }
     }
 
+    /**
+     * Also stops an encoder that was prepared but never started, so its codec and thread end.
+     */
     void stopRecording() {
         synchronized (mSync) {
-            if (!mIsCapturing || mRequestStop) {
+            if (mRequestStop) {
                 return;
             }
             mRequestStop = true;
