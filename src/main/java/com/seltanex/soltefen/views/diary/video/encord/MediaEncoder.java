@@ -101,7 +101,7 @@ public abstract class MediaEncoder implements Runnable {
             } else {
                 synchronized (mSync) {
                     try {
-                        mSync.wait();
+                        if (!mRequestStop && mRequestDrain == 0) mSync.wait();
                     } catch (final InterruptedException e) {
                         break;
                     }
