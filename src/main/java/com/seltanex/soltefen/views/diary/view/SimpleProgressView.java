@@ -72,7 +72,9 @@ public class SimpleProgressView extends View {
         }
 
         // The bar shrinks from both sides towards the centre as time passes
-        countWidth += (countTime - initTime) * perPixel;
+        if (needDraw) {
+            countWidth += (countTime - initTime) * perPixel;
+        }
 
         if(countWidth <= width - countWidth)
             canvas.drawRect(countWidth, 0, width - countWidth, height, progressPaint);
