@@ -156,10 +156,10 @@ public class AlbumPhotoDetailEnterBean {
                         @Override
                         public void onNext(List<NMoment> nMoments) {
                             moments = nMoments;
-                            // With loadMoreData set, an empty local result is held back so the
-                            // server reply is the first delivery. Without it, even an empty or
-                            // null list is passed on.
-                            if((moments!=null &&!moments.isEmpty()) || !loadMoreData){
+                            // With loadMoreData set and the network up, an empty local result is
+                            // held back so the server reply is the first delivery. Otherwise,
+                            // even an empty or null list is passed on.
+                            if((moments!=null &&!moments.isEmpty()) || !loadMoreData || !NetworkUtils.isNetAvailable()){
                                 if(callback != null)
                                     callback.dataLoadSuccess(nMoments);
                             }
