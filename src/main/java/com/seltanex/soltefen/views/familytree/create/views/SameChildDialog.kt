@@ -57,7 +57,7 @@ class SameChildDialog(val baby:IMember, var toChildAlbum:()->Unit, var createChi
         }
         baby.showMemberAvatar(mIvAvatar)
         mTvName.text = baby.mDisplayName
-        val gender = if (baby.mGender == "male") Global.getString(R.string.girl) else Global.getString(R.string.boy)
+        val gender = if (baby.mGender == "male") Global.getString(R.string.boy) else Global.getString(R.string.girl)
         // Pets show only the age, while children also get the gender after a separator.
         if(isPet)
             mTvDesc.text = baby.mDisplayBirthdayAge
