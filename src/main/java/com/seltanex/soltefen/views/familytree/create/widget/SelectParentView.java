@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,10 +49,12 @@ public class SelectParentView extends LinearLayout {
      */
     private int lastPosition = -1;
     private OnItemSelectedListener mListener;
+    private Subscription mSelectSub;
 
     public SelectParentView(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.bb_circle_select_view, this);
+        onFinishInflate();
     }
 
     public SelectParentView(Context context, AttributeSet attrs) {
@@ -88,10 +91,14 @@ public class SelectParentView extends LinearLayout {
     public void initSelect() {
         // Finds the current baby's index off the main thread, falling back to 0. After 500 ms it
         // selects that index on the main thread.
-        Single.just(0).subscribeOn(Schedulers.computation()).map(integer -> {
-                    for (Baby baby : babies) {
+        final List<Baby> snapshot = new ArrayList<>(babies);
+        if (mSelectSub != null) {
+            mSelectSub.unsubscribe();
+        }
+        mSelectSub = Single.just(0).subscribeOn(Schedulers.computation()).map(integer -> {
+                    for (Baby baby : snapshot) {
                         if (baby != null && baby.getId() == BabyProvider.getInstance().getCurrentBabyId()) {
-                            return babies.indexOf(baby);
+                            return snapshot.indexOf(baby);
                         }
                     }
                     return integer;
