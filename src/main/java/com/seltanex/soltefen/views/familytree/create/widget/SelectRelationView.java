@@ -51,7 +51,7 @@ public class SelectRelationView extends RelativeLayout {
     boolean needCheck;
 
     public SelectRelationView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SelectRelationView(Context context, AttributeSet attrs) {
