@@ -191,6 +191,11 @@ public class ScanQRCodeLoginActivity extends BaseActivityV2 implements OnCapture
                         public void onError(Throwable e) {
                             super.onError(e);
                             hideProgressDialog();
+                            ifBreak = false;
+                            if (mCaptureHelper != null) {
+                                // 启动预览
+                                mCaptureHelper.onResume();
+                            }
                         }
 
                         @Override
