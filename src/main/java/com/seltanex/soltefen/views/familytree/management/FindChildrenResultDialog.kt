@@ -80,7 +80,7 @@ class FindChildrenResultDialog(private var bean: FindChildrenServerBean? = null,
         // the same view, so the button must still be in it.
         view?.findViewById<View>(R.id.find_children_result_send_btn)?.postDelayed({
             view?.findViewById<View>(R.id.find_children_result_send_btn)
-                ?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_twice_anim))
+                ?.let { it.startAnimation(AnimationUtils.loadAnimation(it.context, R.anim.shake_twice_anim)) }
         }, 500)
     }
 
