@@ -75,7 +75,9 @@ public class FamilyMemberManagementPresenter extends BaseUIHelper<FamilyMemberMa
 
             @Override
             public void dataLoadFail(int requestType, ServerError serverError) {
-
+                if (callback != null) {
+                    callback.dataLoadFail(serverError);
+                }
             }
         });
     }
@@ -94,7 +96,9 @@ public class FamilyMemberManagementPresenter extends BaseUIHelper<FamilyMemberMa
 
             @Override
             public void dataLoadFail(int requestType, ServerError serverError) {
-
+                if (callback != null) {
+                    callback.dataLoadFail(serverError);
+                }
             }
         });
     }
@@ -120,16 +124,16 @@ public class FamilyMemberManagementPresenter extends BaseUIHelper<FamilyMemberMa
 
             refreshFromServerPS.debounce(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseRxSubscriber<String>() {
+                    .subscribe(new BaseRxSubscriber<DataCallback<Collection<IMember>>>() {
                         @Override
-                        public void onNext(String s) {
+                        public void onNext(DataCallback<Collection<IMember>> latestCallback) {
                             // Once the refresh finishes, the members are read back from
                             // MemberProvider instead of from the refresh result.
                             MemberProvider.getInstance().refreshFromServer(getClass().getSimpleName(), new DataCallback() {
                                 @Override
                                 public void dataLoadSuccess(Object result, Object... args) {
                                     Collection<IMember> members = MemberProvider.getInstance().getMyDirectLineFamily();
-                                    callback.dataLoadSuccess(members);
+                                    latestCallback.dataLoadSuccess(members);
                                 }
 
                                 @Override
@@ -141,7 +145,7 @@ public class FamilyMemberManagementPresenter extends BaseUIHelper<FamilyMemberMa
                     });
         }
         // Each call only feeds the debounce, so several events in a burst cause one request.
-        refreshFromServerPS.onNext(0);
+        refreshFromServerPS.onNext(callback);
     }
 
     public void toMemberDetail(String memberId) {
