@@ -48,7 +48,7 @@ public class MemberQRCodeDialog extends BaseDialog implements View.OnClickListen
         member.showMemberAvatar((ImageView) parentView.findViewById(R.id.member_qrcode_avatar_iv));
         ((TextView)parentView.findViewById(R.id.member_qrcode_name_tv)).setText(member.getMDisplayName());
         ((TextView)parentView.findViewById(R.id.member_qrcode_birthday_tv)).setText(member.getMDisplayBirthdayAge());
-        idWithSpace= member.getBaby().identifier.replaceAll(".{1}(?!$)", "$0");
+        idWithSpace= member.getBaby().identifier.replaceAll(".{1}(?!$)", "$0 ");
         TextView idtv=parentView.findViewById(R.id.member_qrcode_id_tv);
         TextView copytv=parentView.findViewById(R.id.tv_copy_member_qrcode_id);
         idtv.setText(Global.getString(R.string.qr_code_id,idWithSpace));
@@ -94,9 +94,10 @@ public class MemberQRCodeDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * idWithSpace is null until initView has passed its member check.
+     * idWithSpace is null until initView has passed its member check. The raw identifier is
+     * copied, without the display spaces, so it can be pasted into a search as is.
      */
     public void setClipboard(){
-        DeviceUtils.copy2Clipboard(idWithSpace);
+        DeviceUtils.copy2Clipboard(idWithSpace == null ? null : member.getBaby().identifier);
     }
 }
