@@ -28,10 +28,11 @@ public class MemberTimelineNavBean {
         }
 
         // December rolls over into month 0 of the next year, e.g. (2020, 12) becomes (2021, 0).
+        // Any other month keeps the negative-year clamp above.
         if (month == 12) {
             this.year = year + 1;
             this.month = 0;
-        } else {
+        } else if (year >= 0) {
             this.year = year;
             this.month = month;
         }
