@@ -170,6 +170,13 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
         //删除小白条
         mWhiteView.setVisibility(View.GONE);
 
+        if(checkIsVIPOverflow()){
+            showVIPSpaceOverflow();
+        }
+        else{
+            mVIPView.setVisibility(View.GONE);
+        }
+
         queryUploadState();
     }
 
@@ -449,12 +456,15 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
 
         if(checkIsVIPOverflow()){
             int id = v.getId();
+            // The panel's own buttons do only their job; any other tap still opens the album.
             if(id == R.id.member_timeline_album_vip_enter_btn){
                 EnterBean enterBean = new EnterBean();
                 enterBean.launchDownloadMoments(v.getContext(), ((NEvents)mData.getData()).id);
+                return;
             }
             else if(id == R.id.member_timeline_album_vip_upgrade_btn){
                 VIPDetail_PolicyV2_Activity.startVIPDetail_PolicyV2_Activity(v.getContext(), ((NEvents)mData.getData()).baby_id, "expire_no_show");
+                return;
             }
         }
         else if(mData == null || mData.isNoSocialFeedItem()){
