@@ -181,6 +181,11 @@ public class MemberTimelineDiaryVH extends MemberTimelineEventVH {
 
                     @Override
                     public void dataLoadFail(int requestCode, ServerError error) {
+                        if(mAuthorTV != null && firstId != null && firstId.equals(mAuthorTV.getTag())) {
+                            mContentRoot.removeAllViews();
+                            mMoreBtn.setVisibility(View.GONE);
+                            mContentRoot.addView(mMoreBtn);
+                        }
                     }
                 });
             } else if (mData == null) {
