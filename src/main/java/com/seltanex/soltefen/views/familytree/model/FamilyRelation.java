@@ -602,9 +602,16 @@ public class FamilyRelation implements IMember, Cloneable, Serializable{
     @Override
     public boolean equals(Object o) {
         if(o instanceof IMember){
-            return ((IMember) o).getMId().equals(getMId());
+            String otherId = ((IMember) o).getMId();
+            return otherId != null ? otherId.equals(getMId()) : super.equals(o);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        String mId = getMId();
+        return mId != null ? mId.hashCode() : 0;
     }
 
     @Override
