@@ -435,7 +435,7 @@ public class UserEntity extends User implements IMember, Serializable {
 
 	@Override
 	public boolean hasAvatar() {
-		return TextUtils.isEmpty(profile_picture);
+		return !TextUtils.isEmpty(profile_picture);
 	}
 
 	@Override
