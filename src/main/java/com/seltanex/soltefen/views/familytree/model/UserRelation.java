@@ -685,16 +685,23 @@ public class UserRelation implements IMember, Cloneable, Serializable {
 	}
 
 	/**
-	 * Any two IMembers with the same getMId() are equal, whatever their relation id or status.
+	 * Any two IMembers with the same non-null getMId() are equal, whatever their relation id or status.
 	 */
 	@Override
 	public boolean equals(Object other) {
 		if(other instanceof IMember){
 			IMember otherMember = (IMember) other;
-			return otherMember.getMId().equals(this.getMId());
+			String mId = this.getMId();
+			return mId != null ? mId.equals(otherMember.getMId()) : super.equals(other);
 		} else {
 			return super.equals(other);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		String mId = getMId();
+		return mId != null ? mId.hashCode() : super.hashCode();
 	}
 
 	@Override
