@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,12 +188,11 @@ public class FamilyRecommendActivity extends BaseActivityV2 {
                                 enterBean.data = new ArrayList<>();
                             }
                             // An empty invitation result closes the page with the relation-exists
-                            // toast. This happens even if the recommendation call above added
-                            // items.
+                            // toast, unless the recommendation call above added items.
                             if(data != null && !data.isEmpty()) {
                                 enterBean.data.addAll(data);
                                 presenter.loadData();
-                            } else {
+                            } else if(enterBean.data.isEmpty()) {
                                 clearClipboard();
                                 THStatisticsUtils.recordEventOnlyToFB("relation_exist");
                                 THToast.show(R.string.relation_exist);
@@ -202,7 +202,9 @@ public class FamilyRecommendActivity extends BaseActivityV2 {
 
                         @Override
                         public void dataLoadFail(Object... ext) {
-
+                            if(enterBean.data.isEmpty()) {
+                                finish();
+                            }
                         }
                     });
                 }
@@ -217,6 +219,7 @@ public class FamilyRecommendActivity extends BaseActivityV2 {
 
     public void showWithData(RecommendModel model) {
         mTips.setVisibility(View.GONE);
+        mRV.setVisibility(View.VISIBLE);
         mPermissionTV.setVisibility(View.GONE);
         mConfirmBtn.setVisibility(View.VISIBLE);
         mIgnoreBtn.setVisibility(View.VISIBLE);
@@ -438,9 +441,9 @@ public class FamilyRecommendActivity extends BaseActivityV2 {
             return;
 
         if (presenter.getCurrentRecommendModel().invitation.isFamily()) {
-            mPermissionTV.setText(Global.getString(R.string.add_family_permission) + " <font color='#64beff'>" + Role.getRole(mDefaultPermission) + " ></font>");
+            mPermissionTV.setText(Html.fromHtml(Global.getString(R.string.add_family_permission) + " <font color='#64beff'>" + Role.getRole(mDefaultPermission) + " ></font>"));
         } else {
-            mPermissionTV.setText(Global.getString(R.string.add_friends_permission) + " <font color='#64beff'>" + Role.getRole(mDefaultPermission) + " ></font>");
+            mPermissionTV.setText(Html.fromHtml(Global.getString(R.string.add_friends_permission) + " <font color='#64beff'>" + Role.getRole(mDefaultPermission) + " ></font>"));
         }
         mPermissionTV.setVisibility(View.VISIBLE);
     }
