@@ -278,7 +278,7 @@ public class FamilyRecommendPresenter extends BaseUIHelper<FamilyRecommendActivi
                             if(invitation.babies != null && !invitation.babies.isEmpty()) {
                                 // With exactly one baby and one direct-line family member, the
                                 // family detail is fetched and cached. The early return means the
-                                // queue advances here only in the failure callback.
+                                // queue advances here only in the detail callbacks.
                                 if(invitation.babies.size() == 1 && MemberProvider.getInstance().getMyDirectLineFamilyCount() == 1) {
                                     getUI().showDataLoadProgressDialog();
                                     FamilyServerFactory.getFamilyDetailById(invitation.babies.get(0).id + "",
@@ -287,6 +287,7 @@ public class FamilyRecommendPresenter extends BaseUIHelper<FamilyRecommendActivi
                                         public void dataLoadSuccess(int code, FamilyRelation data) {
                                             MemberProvider.getInstance().addMemberToCache(data);
                                             getUI().hideProgressDialog();
+                                            processToNext();
                                         }
 
                                         @Override
