@@ -47,6 +47,7 @@ public class FamilyMemberListActivity extends BaseActivityV2 {
     private ArrayList<IMember> familyMembers = new ArrayList<>();
     private String from;
     private int originalFamilyCount;
+    private FamilyMemberListEnterBean enterBean;
 
     private static final class FamilyMemberListEnterBean {
         final IMember mainMember;
@@ -64,7 +65,7 @@ public class FamilyMemberListActivity extends BaseActivityV2 {
 
     /**
      * 从指定页面移动bean data到{@link #getIntentDataInActivityBase(Bundle)};<br/>
-     * 所有删除操作请在{@link #getIntentDataInActivityBase(Bundle)}方法中完成。
+     * sticky事件在页面结束时于{@link #onDestroy()}中删除。
      */
     public static void launchActivity(Context context, IMember mainMember, ArrayList<IMember> familyMembers, String from, int originalFamilyCount){
         // The bean travels as a sticky event, so objects pass without being put into the Intent.
@@ -86,11 +87,17 @@ public class FamilyMemberListActivity extends BaseActivityV2 {
         // stays empty and the count stays 0.
         FamilyMemberListEnterBean bean = EventBus.getDefault().getStickyEvent(FamilyMemberListEnterBean.class);
         if (bean != null) {
-            // The event is removed right after reading so a later launch cannot pick up this stale
-            // data.
-            EventBus.getDefault().removeStickyEvent(FamilyMemberListEnterBean.class);
+            // A copy stays as the sticky event until this page finishes, so a recreated page reads
+            // the list as it was before the user's own entry was removed.
+            if (savedInstanceState == null) {
+                enterBean = new FamilyMemberListEnterBean(bean.mainMember, new ArrayList<>(bean.familyMembers), bean.from, bean.originalFamilyCount);
+                EventBus.getDefault().postSticky(enterBean);
+                familyMembers = bean.familyMembers;
+            } else {
+                enterBean = bean;
+                familyMembers = new ArrayList<>(bean.familyMembers);
+            }
             mainMember = bean.mainMember;
-            familyMembers = bean.familyMembers;
             from = bean.from;
             originalFamilyCount = bean.originalFamilyCount;
         }
@@ -223,6 +230,15 @@ public class FamilyMemberListActivity extends BaseActivityV2 {
         });
         adapter.setData(familyMembers);
         familyMemberList.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The event is removed when the page finishes so a later launch cannot pick up stale data.
+        if (isFinishing() && enterBean != null) {
+            EventBus.getDefault().removeStickyEvent(enterBean);
+        }
+        super.onDestroy();
     }
 
     /**
