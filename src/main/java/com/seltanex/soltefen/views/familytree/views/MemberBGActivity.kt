@@ -211,24 +211,24 @@ class MemberBGActivity : BaseActivityV2() {
             return
 
         val bg = (binding.memberBgRv.adapter as MemberBGAdapter).currentSelected
+        val oldBg = mMember?.getMBG()
         // The member, the global cache and listeners are updated before the server call. The new
-        // background shows at once, whatever the server result.
+        // background shows at once and is put back if the server does not store it.
         mMember?.setMBG(bg);
         GlobalData.userBGCache = Pair(mMember?.getMId(), bg);
         EventBus.getDefault().post(MemberUpdateEvent(true, mMember))
-
-        THToast.show(R.string.update_success)
 
         // bg cannot be empty here, as checked above. Values starting with "http" are default URLs;
         // anything else is a local path from the picker.
         if( bg!!.startsWith("http") ) {
             FamilyServerFactory.updateBackgroundUrl(mMember?.getMId(), bg, object : THDataCallback<UserRelation>() {
                 override fun dataLoadSuccess(code: Int, t: UserRelation?) {
+                    THToast.show(R.string.update_success)
                     refreshDiskCache()
                 }
 
                 override fun dataLoadFail(code: Int, serverError: ServerError?) {
-
+                    restoreBG(oldBg)
                 }
             })
         } else {
@@ -237,23 +237,33 @@ class MemberBGActivity : BaseActivityV2() {
                 bg,
                 object : THDataCallback<UserRelation>() {
                     override fun dataLoadSuccess(code: Int, t: UserRelation?) {
+                        THToast.show(R.string.update_success)
                         refreshDiskCache()
                     }
 
                     override fun dataLoadFail(code: Int, serverError: ServerError?) {
-
+                        restoreBG(oldBg)
                     }
                 })
         }
 
         THStatisticsUtils.recordEventOnlyToOurServer("change_baby_bg", "save")
 
-        // Closes without waiting. The callbacks only reload members from the server.
+        // Closes without waiting. The callbacks reload members from the server, and a failure
+        // puts the previous background back and tells the user.
         finish()
     }
 
     private fun refreshDiskCache() {
         MemberProvider.getInstance().refreshFromServerImmediately("change_bg")
+    }
+
+    private fun restoreBG(oldBg: String?) {
+        THToast.show(R.string.prompt_modify_fail)
+        mMember?.setMBG(oldBg)
+        GlobalData.userBGCache = Pair(mMember?.getMId(), oldBg)
+        EventBus.getDefault().post(MemberUpdateEvent(true, mMember))
+        refreshDiskCache()
     }
 
     override fun onBackPressed() {
