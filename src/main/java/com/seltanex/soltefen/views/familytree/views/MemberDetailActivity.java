@@ -422,17 +422,17 @@ public class MemberDetailActivity extends BaseActivityV2 {
         FamilyServerFactory.getFamilyDetailById(mMemberId, new THDataCallback<FamilyRelation>() {
             @Override
             public void dataLoadSuccess(int flag, FamilyRelation member) {
-                // The server detail is applied only if the member is already cached. Otherwise
-                // nothing below runs, including showContent and setData.
+                // The server detail is applied to the cache only if the member is already cached.
+                // The screen is updated either way.
                 IMember cache = MemberProvider.getInstance().getMemberById(mMemberId);
-                if(cache == null)
-                    return;
-                // Only the remarks name and the family are copied from the response into the
-                // cached member before it is written back.
-                cache.setRemarksName(member.getRemarksName());
-                cache.setMFamily(member.family);
+                if(cache != null) {
+                    // Only the remarks name and the family are copied from the response into the
+                    // cached member before it is written back.
+                    cache.setRemarksName(member.getRemarksName());
+                    cache.setMFamily(member.family);
 
-                MemberProvider.getInstance().updateMemberCache(cache);
+                    MemberProvider.getInstance().updateMemberCache(cache);
+                }
                 ((MemberFamilyAdapter)mRV.getAdapter()).setMainMember(member);
                 MemberProvider.getInstance().refreshFromServer("member_datail", new DataCallback() {
                     @Override
@@ -671,7 +671,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
 
         // Only events for this member matter. Avatar-only updates repaint the background and skip
         // the reload.
-        if(mIMember.getMId().equals(event.member.getMId())) {
+        if(mIMember != null && mIMember.getMId().equals(event.member.getMId())) {
             if(!event.forAvatarUpdate)
                 loadDataFromServer();
             else
@@ -679,8 +679,9 @@ public class MemberDetailActivity extends BaseActivityV2 {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoUpdatedEvent event){
-        if(mIMember.isMyself()) {
+        if(mIMember != null && mIMember.isMyself()) {
             loadDataFromServer();
         }
     }
@@ -700,6 +701,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
                 if (requestCode == 8000) {
                     // The new avatar is shown from the local file before the upload. The flagged
                     // event tells other screens without reloading this one.
+                    final String oldAvatar = mIMember.getMAvatar();
                     mIMember.setMAvatar(imagePath);
                     mIMember.showMemberAvatar(mAvatarIV);
 
@@ -716,7 +718,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
                     });
 
                     // On success the cache, and the current user if this is their own entry, take
-                    // the server copy. On failure the local avatar stays on screen.
+                    // the server copy. On failure the previous avatar is restored.
                     FamilyServerFactory.update(mIMember, new THDataCallback<UserRelation>() {
                         @Override
                         public void dataLoadSuccess(int flag, UserRelation bean) {
@@ -729,6 +731,11 @@ public class MemberDetailActivity extends BaseActivityV2 {
 
                         @Override
                         public void dataLoadFail(int flag, ServerError error) {
+                            mIMember.setMAvatar(oldAvatar);
+                            mIMember.showMemberAvatar(mAvatarIV);
+                            isPostEventeByMyself = true;
+                            EventBus.getDefault().post(new MemberUpdateEvent(true, mIMember));
+                            THToast.show(R.string.shop_upload_photos_failed);
                         }
                     });
                 } else if(requestCode == BABY_INFO_CHANGE_COVER_GET_PHOTO) {
