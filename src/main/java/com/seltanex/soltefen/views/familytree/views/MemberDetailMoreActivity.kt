@@ -178,6 +178,7 @@ class MemberDetailMoreActivity : BaseActivityV2(), View.OnClickListener {
                     }
 
                     override fun dataLoadFail(code: Int, serverError: ServerError?) {
+                        mIMember?.let { mSwitchButton.isChecked = !it.notifyEnable() }
                     }
                 })
                 // The switch is flipped right away, without waiting for the server reply.
