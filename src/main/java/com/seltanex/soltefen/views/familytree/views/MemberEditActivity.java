@@ -217,6 +217,7 @@ public class MemberEditActivity extends BaseActivityV2 {
                         long newB = dlgBirthday.getDateSelected().getTime();
                         if(mMember!=null) {
                             if(mMember.getMBirthday()!=null && mMember.getMBirthday() == newB) {
+                                dlgBirthday.dismiss();
                                 return;
                             }
                             // An illegal date shows a toast and returns before dismiss, so the
@@ -225,6 +226,7 @@ public class MemberEditActivity extends BaseActivityV2 {
                                 THToast.show(R.string.user_birthday_illegal);
                                 return;
                             }
+                            final Long oldB = mMember.getMBirthday();
                             mMember.setMBirthday(newB);
                             refreshBirthday();
                             // Locale.ENGLISH keeps the digits ASCII on every device, giving e.g.
@@ -239,6 +241,9 @@ public class MemberEditActivity extends BaseActivityV2 {
 
                                 @Override
                                 public void dataLoadFail(int requestId, ServerError error) {
+                                    THToast.show(R.string.prompt_modify_fail);
+                                    mMember.setMBirthday(oldB);
+                                    refreshBirthday();
                                 }
                             });
                         }
@@ -262,11 +267,12 @@ public class MemberEditActivity extends BaseActivityV2 {
     void clickSex() {
         String currentSex = mSexTV.getText().toString();
         int position;
-        // Empty text preselects index 1. Only text equal to the male string, ignoring case,
+        // Empty text preselects index 1. Only text equal to the male or boy string, ignoring case,
         // preselects 0.
         if(TextUtils.isEmpty(currentSex))
             position = 1;
-        else if(currentSex.equalsIgnoreCase(Global.getString(R.string.male)))
+        else if(currentSex.equalsIgnoreCase(Global.getString(R.string.male))
+                || currentSex.equalsIgnoreCase(Global.getString(R.string.boy)))
             position = 0;
         else
             position = 1;
@@ -287,6 +293,7 @@ public class MemberEditActivity extends BaseActivityV2 {
                 else
                     newSex = "male";
 
+                final String oldSex = mMember.getMGender();
                 mMember.setMGender(newSex);
                 FamilyServerFactory.updateGender(mMember.getMId(), newSex,
                         new THDataCallback<UserRelation>() {
@@ -297,6 +304,9 @@ public class MemberEditActivity extends BaseActivityV2 {
 
                             @Override
                             public void dataLoadFail(int requestId, ServerError error) {
+                                THToast.show(R.string.prompt_modify_fail);
+                                mMember.setMGender(oldSex);
+                                refreshGender();
                             }
                         });
             }
@@ -371,6 +381,9 @@ public class MemberEditActivity extends BaseActivityV2 {
 
                                         @Override
                                         public void dataLoadFail(int requestId, ServerError error) {
+                                            THToast.show(R.string.prompt_modify_fail);
+                                            localAvatarPath = null;
+                                            refreshAvatar();
                                         }
                                     });
                         }
@@ -388,6 +401,7 @@ public class MemberEditActivity extends BaseActivityV2 {
                 // An empty name is ignored. Otherwise the name is shown locally and then sent to
                 // the server.
                 if(!TextUtils.isEmpty(name)){
+                    final String oldName = mMember.getMName();
                     mMember.setMName(name);
                     refreshName();
                     FamilyServerFactory.updateName(mMember.getMId(), name, new THDataCallback<UserRelation>() {
@@ -398,6 +412,9 @@ public class MemberEditActivity extends BaseActivityV2 {
 
                         @Override
                         public void dataLoadFail(int requestId, ServerError error) {
+                            THToast.show(R.string.prompt_modify_fail);
+                            mMember.setMName(oldName);
+                            refreshName();
                         }
                     });
                 }
