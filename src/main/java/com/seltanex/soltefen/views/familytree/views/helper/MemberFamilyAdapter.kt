@@ -49,6 +49,7 @@ class MemberFamilyAdapter : BaseRecycleViewAdapter<IMember, MemberFamilyAdapter.
 
     inner class VH(view: View) : BaseViewHolder<IMember>(view) {
         var mainMember: IMember? = null
+        private val defaultAvatar = itemView.findViewById<ImageView>(R.id.ivAvatar).drawable
 
         init {
             itemView.findViewById<View>(R.id.member_family_item).setOnClickListener {
@@ -86,6 +87,7 @@ class MemberFamilyAdapter : BaseRecycleViewAdapter<IMember, MemberFamilyAdapter.
             // Rows are recycled, so these start hidden and only a real member turns them back on.
             itemView.findViewById<View>(R.id.member_family_item_cb).visibility = View.GONE
             itemView.findViewById<View>(R.id.member_family_item_desc).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.ivAvatar).setImageDrawable(defaultAvatar)
 
             if (mData != null && mData.isPending) {
                 itemView.findViewById<View>(R.id.tvPending).visibility = View.VISIBLE
