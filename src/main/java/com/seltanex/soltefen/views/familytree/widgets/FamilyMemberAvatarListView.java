@@ -110,7 +110,7 @@ public class FamilyMemberAvatarListView extends FrameLayout {
         HashSet<String> ids = new HashSet<>();
 
         for (IMember m : mData) {
-            if (m == null || ids.contains(m.getMId()) && i < 2) {
+            if (m == null || ids.contains(m.getMId())) {
                 continue;
             }
             // Up to maxShow + 1 avatars are drawn, at indices 0..maxShow. For example, maxShow = 2
