@@ -61,7 +61,7 @@ public class ADBean {
     }
 
     public boolean needShow() {
-        return persistence || getTimes(1) > 0;
+        return Boolean.TRUE.equals(persistence) || getTimes(1) > 0;
     }
 
     /**
@@ -88,10 +88,10 @@ public class ADBean {
      * true, and count 1 is stored as 0 and returns false.
      */
     private boolean setShowTimes() {
-        if(persistence)
+        if(Boolean.TRUE.equals(persistence))
             return true;
 
-        if(nodisplay_click) {
+        if(Boolean.TRUE.equals(nodisplay_click)) {
 //            never display it again
             setTimes(0);
             return false;
