@@ -54,7 +54,7 @@ public class FeedAvatarSwitchDialog extends BaseDialog {
             // centered top is (2000-750)/2 = 625. A tap at y=1000 gives 1000-625-120 = 255.
             wl.y = y - ((DeviceUtils.screenHPixels - (DeviceUtils.dpToPx(50) * 5)) / 2) - DeviceUtils.dpToPx(40);
         }
-        else {
+        else if (mData != null) {
             // The window wraps mData.size() rows of 50dp, and y is offset from that centered
             // height.
             wl.y = y - (DeviceUtils.screenHPixels - (DeviceUtils.dpToPx(50) * mData.size())) / 2;
