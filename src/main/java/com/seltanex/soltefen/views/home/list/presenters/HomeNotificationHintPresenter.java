@@ -58,7 +58,9 @@ public class HomeNotificationHintPresenter {
                     continue;
                 }
                 synchronized (mShownIds) {
-                    mShownIds.add(hint.id);
+                    if (!mShownIds.add(hint.id)) {
+                        continue;
+                    }
                 }
                 fresh.add(hint);
             }
