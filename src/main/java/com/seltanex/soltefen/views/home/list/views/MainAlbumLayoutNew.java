@@ -142,11 +142,11 @@ public class MainAlbumLayoutNew extends FrameLayout {
             currentPosition = 0;
         else
             currentPosition ++;
-        // Checks each moment once; playable means a video with a path and duration over 3. With
+        // Checks each moment once; playable means a video in a slot with a path and duration over 3. With
         // none, it returns without playing and currentPosition ends where the scan began.
         for(int i = 0 ; i < mData.getData().size() ; ++i) {
             NMoment nMoment = (NMoment) mData.getData().get(currentPosition);
-            if(nMoment.isVideo() && !TextUtils.isEmpty(nMoment.getVideoPath()) && nMoment.duration > 3) {
+            if(currentPosition < ivs.length && nMoment.isVideo() && !TextUtils.isEmpty(nMoment.getVideoPath()) && nMoment.duration > 3) {
                 TimelineImageView tiv = ivs[currentPosition];
                 // Source and parent change only when moving to another slot; otherwise the same
                 // view plays again.
