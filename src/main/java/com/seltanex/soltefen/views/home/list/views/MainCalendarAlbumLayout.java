@@ -100,7 +100,7 @@ public class MainCalendarAlbumLayout extends FrameLayout {
             // With no data, hide every slot and collapse the view to zero height.
             for(int i = 0 ; i < ivs.length ; i ++)
                 ivs[i].setVisibility(GONE);
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+            android.view.ViewGroup.LayoutParams lp = getLayoutParams();
             lp.height = 0;
             setLayoutParams(lp);
 
