@@ -121,8 +121,10 @@ public class THLocation {
                         .subscribe(new BaseRxSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                EventBus.getDefault().post(new LocationPermissionEvent(true));
-                                getLocation();
+                                if (Boolean.TRUE.equals(aBoolean)) {
+                                    EventBus.getDefault().post(new LocationPermissionEvent(true));
+                                    getLocation();
+                                }
                             }
                         });
             }
