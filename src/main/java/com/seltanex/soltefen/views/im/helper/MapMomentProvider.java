@@ -231,7 +231,8 @@ public class MapMomentProvider {
     }
 
     public void updateFromDB(boolean isMemberChanged) {
-        synchronized (moments) {
+        lock.lock();
+        try {
             moments.clear();
 
             Set<String> uids = new HashSet<>();
@@ -265,6 +266,8 @@ public class MapMomentProvider {
                     mc = entry.getValue();
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 
