@@ -186,10 +186,9 @@ public class GoogleMemberMapView extends THMemberMapView
 				map.getUiSettings().setZoomGesturesEnabled(true);
 				map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.style_json));
 
-				// The fixed default centre is used when there is no stored location or either
-				// coordinate is not positive. Any location south of the equator or west of
-				// Greenwich therefore also gets the default.
-				LatLng ll = (null != UserProvider.getUser().lnglat && UserProvider.getUser().lnglat.lat > 0 && UserProvider.getUser().lnglat.lng > 0)?
+				// The fixed default centre is used when there is no stored location or both
+				// coordinates are zero.
+				LatLng ll = (null != UserProvider.getUser().lnglat && (UserProvider.getUser().lnglat.lat != 0 || UserProvider.getUser().lnglat.lng != 0))?
 						new LatLng(UserProvider.getUser().lnglat.lat, UserProvider.getUser().lnglat.lng):
 						new LatLng(38.89, -77.15);
 				CameraPosition.Builder builder = new CameraPosition.Builder();
