@@ -53,8 +53,7 @@ public class CoverClusterView extends MapSymbolView {
 
     /**
      * The count is set at once, but the bitmap reaches the listener only after the image load
-     * ends. If no moment has a small picture, refresh is never called and the listener never
-     * fires.
+     * ends. If no moment has a small picture, refresh is called at once without a cover.
      */
     public void setData(final Float scale, List<MapMoment> datum) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DeviceUtils.dpToPx(20));
@@ -81,9 +80,10 @@ public class CoverClusterView extends MapSymbolView {
                     }
                 });
                 // Only the first moment with a usable picture is loaded.
-                break;
+                return;
             }
         }
+        refresh(scale);
 
 
     }
