@@ -103,6 +103,9 @@ public class UpdateMomentPositionActivity extends ActivityBase {
     @OnClick({R.id.btnConfirm})
     void onViewClick(View view){
         if(view.getId() == R.id.btnConfirm){
+            if (latLng == null) {
+                return;
+            }
             double[] newLatLng;
             if ("GCJ02".equals(latLng.type)) {
                 // GCJ02 坐标转换为 WGS84
@@ -125,7 +128,7 @@ public class UpdateMomentPositionActivity extends ActivityBase {
 
                         @Override
                         public void dataLoadFail(int errorCode, ServerError error) {
-
+                            THToast.show("修改照片位置失败");
                         }
                     });
 
