@@ -132,15 +132,17 @@ class InviteAfterRegisterActivity : BaseActivityV2(), View.OnClickListener {
         // This runs even with no selected member, so a null name is passed on.
         binding.inviteFamilyGuideTitleTv.text = LocalizationUtils.maybeDealEnglishSS(Global.getString(com.seltanex.soltefen.R.string.invite_sbs_family, LocalizationUtils.getArticleString(baby?.mName, true)))
 
-        // These lines run after the peerRelation branch, so rows 3 and 4 always end with the
-        // in-law relations.
-        binding.inviteAfterTv3.text = Global.getString(com.seltanex.soltefen.R.string.relation_grandpa_law)
-        binding.inviteAfterTip3.text = Global.getString(com.seltanex.soltefen.R.string.invit_sb_tips, Global.getString(com.seltanex.soltefen.R.string.relation_grandpa_law))
-        binding.inviteAfterBtn3.tag = "grandpa_law"
+        // These lines run after the peerRelation branch and give rows 3 and 4 the in-law
+        // relations unless the current member is dad.
+        if(baby?.peerRelation == null || !LocalizationUtils.isDadStr(baby.peerRelation)) {
+            binding.inviteAfterTv3.text = Global.getString(com.seltanex.soltefen.R.string.relation_grandpa_law)
+            binding.inviteAfterTip3.text = Global.getString(com.seltanex.soltefen.R.string.invit_sb_tips, Global.getString(com.seltanex.soltefen.R.string.relation_grandpa_law))
+            binding.inviteAfterBtn3.tag = "grandpa_law"
 
-        binding.inviteAfterTv4.text = Global.getString(com.seltanex.soltefen.R.string.relation_grandma_law)
-        binding.inviteAfterTip4.text = Global.getString(com.seltanex.soltefen.R.string.invit_sb_tips, Global.getString(com.seltanex.soltefen.R.string.relation_grandma_law))
-        binding.inviteAfterBtn4.tag = "grandma_law"
+            binding.inviteAfterTv4.text = Global.getString(com.seltanex.soltefen.R.string.relation_grandma_law)
+            binding.inviteAfterTip4.text = Global.getString(com.seltanex.soltefen.R.string.invit_sb_tips, Global.getString(com.seltanex.soltefen.R.string.relation_grandma_law))
+            binding.inviteAfterBtn4.tag = "grandma_law"
+        }
 
         binding.inviteAfterTv5.text = Global.getString(com.seltanex.soltefen.R.string.other_family)
     }
