@@ -78,6 +78,7 @@ public abstract class FutureLetterBaseActivity extends BaseActivityV2 {
             public void run() {
                 // Nothing to load on the new-capsule path, so the worker stops here.
                 if (TextUtils.isEmpty(timeCapsuleId) && mTimeCapsule == null) {
+                    hideProgressDialog();
                     return;
                 }
 
