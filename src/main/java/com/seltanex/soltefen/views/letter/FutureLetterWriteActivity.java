@@ -671,6 +671,11 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<BigCircleImage>() {
                     @Override
+                    public void onError(Throwable e) {
+                        hideProgressDialog();
+                    }
+
+                    @Override
                     public void onNext(BigCircleImage circleImage) {
                         if (circleImage != null) {
                             RichVideoDataModel model = new RichVideoDataModel(circleImage.video_local_path, circleImage.originPath);
@@ -750,6 +755,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
         if (mChoosePaperRoot == null) {
             hideSoftInput();
             richEditorView.postDelayed(()->{
+                if (mChoosePaperRoot != null) return;
                 ((ViewStub)findViewById(R.id.vs_choose_paper)).inflate();
                 mChoosePaperRoot = findViewById(R.id.view_stub_choose_paper_root);
                 mChoosePaperRoot.findViewById(R.id.btn_close).setOnClickListener(view -> {
