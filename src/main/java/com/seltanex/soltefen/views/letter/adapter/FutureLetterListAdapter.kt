@@ -109,8 +109,8 @@ class FutureLetterListAdapter(val babyId: Long, @get:JvmName("getTimeCapsules") 
         val indexOf = data.indexOf(tc)
         if(indexOf>=0) {
             data.removeAt(indexOf)
-            // Only the removed row is notified, shifted past the header.
-            notifyItemRemoved(indexOf+headerCount)
+            // Only the removed row is notified, shifted past the header; the last one becomes the empty row.
+            if(data.isEmpty()) notifyItemChanged(indexOf+headerCount) else notifyItemRemoved(indexOf+headerCount)
         }
     }
 
