@@ -31,7 +31,7 @@ public class FamilyLetterCollectionServerBean {
     }
 
     public boolean showNormalEmpty(boolean isMySelf) {
-        return mDraftTCs.size() == 0 && mServerTCs.size() == 0;
+        return (mDraftTCs == null || mDraftTCs.size() == 0) && mServerTCs.size() == 0;
     }
 
     public void setTCAccidents(TimeCapsuleAccidents tCAccidents) {
