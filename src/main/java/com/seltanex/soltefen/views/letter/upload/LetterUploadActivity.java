@@ -167,7 +167,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
         // address, even on a retry.
         tc.mail_to = null;
         tc.sms_to = null;
-        String email = etEmail.getText().toString();
+        String email = etEmail.getText().toString().replaceAll(" ", "");
         if (!TextUtils.isEmpty(email)) {
             tc.mail_to = email;
         }
