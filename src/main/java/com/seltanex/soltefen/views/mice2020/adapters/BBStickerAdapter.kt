@@ -46,8 +46,8 @@ class BBStickerAdapter(var specialMode : Int) : BaseRecycleViewAdapter<BBSticker
     }
 
     override fun getItemCount(): Int {
-        // Adds one slot for the history row when there is history.
-        return super.getItemCount()+if(showHistory())1 else 0
+        // Adds one slot for the guide row in modes 3 and 4, or for the history row when there is history.
+        return super.getItemCount()+if(specialMode == 3 || specialMode == 4 || showHistory())1 else 0
     }
 
     // 2: custom sticker guide item, 1: history row, 0: regular sticker
