@@ -73,9 +73,9 @@ class CopyDialog(context: Context?) : BasePopupWindow(context) {
         var offY: Int
         //位置变量
         val gravity: Int
-        // The popup height cancels out, leaving rect.top - statusBarHeight <= 0. With a 24px
-        // status bar, an anchor top of 20 opens below and a top of 300 opens above.
-        offY = if ((rect.top + vb!!.root.getMeasuredHeight() - DeviceUtils.statusBarHeight) <= vb!!.root.getMeasuredHeight()) {
+        // Opens below when the room between the status bar and the anchor top is no more than
+        // the popup height, otherwise opens above.
+        offY = if ((rect.top - DeviceUtils.statusBarHeight) <= vb!!.root.getMeasuredHeight()) {
             //这里可以根据anchor在屏幕的位置判断应该pop的gravity
             gravity = Gravity.BOTTOM
             //弹窗位置
