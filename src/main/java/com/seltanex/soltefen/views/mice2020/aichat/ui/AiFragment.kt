@@ -95,6 +95,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isViewInitiated = true
+        isDestroyed = false
         prepareLoadData()
     }
 
@@ -145,6 +146,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
 
     override fun initObserver() {
         super.initObserver()
+        var i = 0
         viewModel.milestoneQuestions.collect(this@AiFragment) { aiCharMsg ->
             // 里程碑提问回调
             ViewUtils.runOnUiThread {
@@ -154,7 +156,6 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
             }
             val content = aiCharMsg?.content
             if (aiCharMsg != null && content != null) {
-                var i = 0
                 cancelHeaderAndFooterRefreshAni()
                 ViewUtils.runOnUiThread {
                     // Non-final emissions append text to the footer's related-question area. The
@@ -503,6 +504,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                     val builder = StringBuilder()
                     split.forEachIndexed { index, s ->
                         if (index != 0) {
+                            if (index > 1) builder.append(".")
                             builder.append(s)
                         }
                     }
@@ -676,6 +678,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         var i = 0
         AiHttpUtil.queryMilestoneQuestions(object : AiHttpUtil.CallBack {
             override fun onCallBack(result: String, resultAll: String, isLast: Boolean) {
+                if (isDestroyed) return
                 cancelHeaderAndFooterRefreshAni()
                 ViewUtils.runOnUiThread {
                     if (!isLast) {
@@ -700,8 +703,11 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
             }
 
             override fun onCallBackError(result: String, isLast: Boolean) {
-                footerView?.refreshUIState()
-                cancelHeaderAndFooterRefreshAni()
+                if (isDestroyed) return
+                ViewUtils.runOnUiThread {
+                    footerView?.refreshUIState()
+                    cancelHeaderAndFooterRefreshAni()
+                }
             }
         })
     }
@@ -846,7 +852,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
 
             override fun onCallBackError(result: String, isLast: Boolean) {
                 if (isDestroyed) return
-                foldFloatBtn(false)
+                ViewUtils.runOnUiThread { foldFloatBtn(false) }
                 cancelHeaderAndFooterRefreshAni()
             }
         })
@@ -942,6 +948,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     fun onEvent(event: MemberCacheRefreshEvent) {
         // Retries loading only when no baby was selected during initData.
         if (firstBabyNull) {
+            firstBabyNull = MemberProvider.getInstance().currentSelectedMember == null
             loadData()
         }
     }
