@@ -133,6 +133,13 @@ object AiHttpUtil {
                     // mid-stream.
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
+                        if (!response.isSuccessful) {
+                            response.close()
+                            ThreadHelper.runOnUI {
+                                callback.onCallBackError("${response.code} ${response.message}", true)
+                            }
+                            return
+                        }
                         handleResponse(response.body, callback, true)
 
                     } catch (ex: Exception) {
@@ -152,7 +159,7 @@ object AiHttpUtil {
 
         val member = MemberProvider.getInstance().currentSelectedMember
 
-        if (member != null && member.baby != null) {
+        if (member != null && member.baby != null && member.userEntity != null) {
             paramBaby.id = member.baby.id
             paramBaby.created_at = member.userEntity.accountCreateTime.toString()
             paramBaby.gender = member.baby.gender
@@ -215,13 +222,13 @@ object AiHttpUtil {
      * @param callback CallBack
      */
     fun querySingleMilestone(callback: CallBack){
-        // Cancels every queued and running call on the shared OkHttp client, including requests
-        // unrelated to AI chat.
-        cancelAllRequest()
+        // Cancels the queued and running calls tagged TAG_RELATED_QUESTION; other requests on the
+        // shared OkHttp client keep running.
+        cancelRelatedRequest()
 
         val member = MemberProvider.getInstance().currentSelectedMember
 
-        if (member != null && member.baby != null) {
+        if (member != null && member.baby != null && member.userEntity != null) {
             paramBaby.id = member.baby.id
             paramBaby.created_at = member.userEntity.accountCreateTime.toString()
             paramBaby.gender = member.baby.gender
@@ -288,11 +295,11 @@ object AiHttpUtil {
      * @param callback CallBack
      */
     fun queryMilestoneQuestions(callback: CallBack){
-        cancelAllRequest()
+        cancelRelatedRequest()
 
         val member = MemberProvider.getInstance().currentSelectedMember
 
-        if (member != null && member.baby != null) {
+        if (member != null && member.baby != null && member.userEntity != null) {
             paramBaby.id = member.baby.id
             paramBaby.created_at = member.userEntity.accountCreateTime.toString()
             paramBaby.gender = member.baby.gender
@@ -360,10 +367,10 @@ object AiHttpUtil {
     ): String {
         // With a null body it returns "" and no callback fires, so the caller receives neither a
         // final onCallBack nor an error.
-        responseBody?.apply {
+        responseBody?.use {
             // readLine blocks on the OkHttp worker thread until the server sends a line or closes
             // the stream. Only the callbacks are posted to the UI thread.
-            val bufferReader = BufferedReader(charStream())
+            val bufferReader = BufferedReader(it.charStream())
 
             var line = bufferReader.readLine()
             val answerBuffer = StringBuilder()
@@ -374,12 +381,13 @@ object AiHttpUtil {
                 val message = convert(line, "1")
                 if (message != null) {
                     answerBuffer.append(message.content ?: "")
+                    val resultAll = answerBuffer.toString()
 
-                    // The chunk is captured now. answerBuffer.toString() runs only when the UI
-                    // runnable executes, so resultAll may already include later chunks.
+                    // The chunk and the accumulated text are both captured now, on the worker
+                    // thread, before the UI runnable executes.
                     ThreadHelper.runOnUI {
                         callback.onCallBack(
-                            message.content ?: "", answerBuffer.toString(),
+                            message.content ?: "", resultAll,
                             false)
                     }
                 }
@@ -408,7 +416,7 @@ object AiHttpUtil {
         chatAnswer.msgId = questionId
         chatAnswer.last = false
 
-        if ("data: [DONE]" == answer &&
+        if ("data: [DONE]" == answer ||
             "data：[DONE]" == answer) {
 
             chatAnswer.last = true
@@ -422,7 +430,7 @@ object AiHttpUtil {
             if (JsonValidator.validate(content)){
                 val resutl = GsonUtils.fromJson(content, AiChatStreamingModel::class.java) ?: return null
                 if (!resutl.text.isNullOrEmpty()) {
-                    chatAnswer.content = stringBuffer.append(resutl.text).toString()
+                    chatAnswer.content = synchronized(stringBuffer) { stringBuffer.delete(0, stringBuffer.length).append(resutl.text).toString() }
                 } else {
                     return null
                 }
