@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -95,7 +96,7 @@ class AIViewModel : ViewModel() {
         // exception isn't caught here, so the insert below is never reached.
         val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS")  // 输入时间格式
         for (chatMessage1 in chatMessage) {
-            val time = sdf1.parse(chatMessage1.created_at)
+            val time = sdf1.parse(chatMessage1.created_at?.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             // created_at is rewritten as epoch milliseconds in decimal, the same form that
             // insertAiCHatMsg(quText) stores from System.currentTimeMillis().
             chatMessage1.created_at = time?.time.toString()  // 新的时间
@@ -202,6 +203,8 @@ class AIViewModel : ViewModel() {
         } catch (e: IOException) {
             e.printStackTrace()
             s.onError(e)
+        } finally {
+            runCatching { source.close() }
         }
     }
 
@@ -237,7 +240,7 @@ class AIViewModel : ViewModel() {
     fun queryChatGuide() {
         val selectedMember = MemberProvider.getInstance().currentSelectedMember
 
-        if (selectedMember != null && selectedMember.baby != null && selectedMember.baby.birthday != null) {
+        if (selectedMember != null && selectedMember.baby != null && selectedMember.userEntity != null && selectedMember.baby.birthday != null) {
             paramBaby.id = selectedMember.baby.id
             paramBaby.created_at = selectedMember.userEntity.accountCreateTime.toString()
             paramBaby.gender = selectedMember.baby.gender
@@ -359,7 +362,7 @@ class AIViewModel : ViewModel() {
     fun querySingleMilestone(pRequired: Boolean = false) {
         val endMsg = AiChatMessage().apply { last = true }
         var selectedMember = MemberProvider.getInstance().currentSelectedMember
-        if (selectedMember != null && selectedMember.baby != null && selectedMember.baby.birthday != null) {
+        if (selectedMember != null && selectedMember.baby != null && selectedMember.userEntity != null && selectedMember.baby.birthday != null) {
             paramBaby.id = selectedMember.baby.id
             paramBaby.created_at = selectedMember.userEntity.accountCreateTime.toString()
             paramBaby.gender = selectedMember.baby.gender
@@ -371,22 +374,23 @@ class AIViewModel : ViewModel() {
             paramChat.baby = paramBaby
             paramChat.streaming = true
             paramChat.required = pRequired
+        } else {
+            return
         }
-        // The request is sent even when the member checks fail; it then carries whatever paramChat
-        // held from earlier calls.
+        // The request is sent only when the member checks pass.
+        val sb = StringBuilder()
         AiChatServerFactory.querySingleMilestone(paramChat)
             .subscribeOn(Schedulers.from(ThreadHelper.primaryPoolDispatcher.executor))
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .flatMap { responseBody: ResponseBody -> events(responseBody.source()) }
             .subscribe({ t: String ->
                 LogHelper.d("querySingleMilestone", "onNext t=" + t)
-                // Each streamed line gets its own coroutine, so emissions from different lines may
-                // interleave or arrive out of order. The end marker with last = true is emitted
-                // after every line, not once at the end of the stream.
-                viewModelScope.launch(Dispatchers.IO) {
-                    // This builder is created fresh for each line, so resultAll holds only that
-                    // one line's content.
-                    var sb = StringBuilder()
+                // Each streamed line gets its own coroutine, started undispatched on the
+                // subscriber thread so lines are handled in order. The end marker with last = true
+                // is emitted once, when the stream completes.
+                viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+                    // The builder is shared by every line of the stream, so resultAll holds the
+                    // content received so far.
                     var msg: AiChatMessage?
                     var stringData: String? = t
                     // The loop body runs at most once, because stringData is set to null at the
@@ -404,11 +408,15 @@ class AIViewModel : ViewModel() {
 
                         stringData = null
                     }
-                    _singleMilestone.emit(endMsg)
                 }
             },
                 { t: Throwable? -> LogHelper.d("querySingleMilestone", "onError e=$t") }
-            ) { LogHelper.d("querySingleMilestone", "onFinish") }
+            ) {
+                LogHelper.d("querySingleMilestone", "onFinish")
+                viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+                    _singleMilestone.emit(endMsg)
+                }
+            }
     }
 
     /**
@@ -430,9 +438,9 @@ class AIViewModel : ViewModel() {
             paramChat.streaming = true
         }
 
-        // Unlike querySingleMilestone, this builder is shared by every line of the stream, so
-        // resultAll keeps growing across lines. Concurrent coroutines append to it without any
-        // synchronisation.
+        // This builder is shared by every line of the stream, so resultAll keeps growing across
+        // lines. Each line's coroutine starts undispatched on the subscriber thread, so appends
+        // happen one at a time in line order.
         var sb = StringBuilder()
         AiChatServerFactory.queryMilestoneQuestions(paramChat)
             .subscribeOn(Schedulers.from(ThreadHelper.primaryPoolDispatcher.executor))
@@ -441,7 +449,7 @@ class AIViewModel : ViewModel() {
             .flatMap { responseBody: ResponseBody -> events(responseBody.source()) }
             .subscribe({ t: String ->
                 LogHelper.d("aiChat", "onNext t=" + t)
-                viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
                     var msg: AiChatMessage?
                     var stringData: String? = t
                     while (stringData != null) {
