@@ -43,7 +43,9 @@ class ExpandTextView : TextView {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {}
 
     fun init(toExpand: Boolean, text: String, listener: CreateAppenderListener?) {
-        mMaxLines = maxLines
+        if (!mIsExpanding) {
+            mMaxLines = maxLines
+        }
         originText = if (ToDBC) Companion.ToDBC(text) else Companion.toDBC(text)
         SPAN_TO_EXPAND = if (listener != null) {
             listener.getDefaultToExpandSpannableString()
@@ -167,8 +169,10 @@ class ExpandTextView : TextView {
      * 展开显示全部文字
      */
     fun setExpandText() {
-        // Text that already fits the collapsed limit has nothing to expand.
+        // Text that already fits the collapsed limit has nothing to expand, and is shown as is.
+        mOriginTextLines = createWorkingLayout(originText).lineCount
         if (mOriginTextLines <= mMaxLines) {
+            text = originText
             return
         }
         mIsExpanding = true
