@@ -80,6 +80,7 @@ class RelatedQuestionView @JvmOverloads constructor(context: Context, attrs: Att
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.RelatedQuestionView)
         val showTop = typeArray.getBoolean(0, false)
         showType = typeArray.getInt(1, TYPE_GUIDE)
+        typeArray.recycle()
 
         // Every known showType overwrites llTop visibility below. So showTop only takes effect for
         // values outside the three types.
