@@ -17,10 +17,15 @@ import com.seltanex.soltefen.helper.ext.dpInt
  */
 class RoundBackgroundColorSpan(private val bgColor:Int, private val textColor:Int) : ReplacementSpan() {
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        return paint.measureText(text, start, end).toInt() + 10.dpInt
+        val size = paint.textSize
+        paint.textSize = 13f.dp
+        val width = paint.measureText(text, start, end).toInt() + 10.dpInt
+        paint.textSize = size
+        return width
     }
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
+        val textSize = paint.textSize
         paint.textSize = 13f.dp
         val color = paint.color
         // The gradient spans the width of the whole text, not just start..end, and it starts at x
@@ -40,7 +45,8 @@ class RoundBackgroundColorSpan(private val bgColor:Int, private val textColor:In
         } else {
             canvas.drawText(text, start, end, x + 4.dp, y.toFloat()-2, paint)
         }
-        // Only the color is restored; the paint's text size stays at 13dp.
+        // The paint's color and text size are restored.
         paint.color = color
+        paint.textSize = textSize
     }
 }
