@@ -556,9 +556,9 @@ class BBStickerV2CoreBean {
             newRenderUrl = UploaderTokenManager.getOSSViewerUrl(render_path)
         }
 
-        // PNG stickers skip all date and count parameters and return render_url untouched.
+        // PNG stickers skip all date and count parameters and return the resolved URL untouched.
         if (newRenderUrl?.contains(".png") == true) {
-            return render_url
+            return newRenderUrl
         }
 
         if (!TextUtils.isEmpty(newRenderUrl)) {
