@@ -250,8 +250,8 @@ public class CameraSwitchWaterMarkDialog extends VideoBaseDialog {
         refreshPrivacy(familyPrivacy.getPrivacy());
 
         if (rootView != null) {
-            rootView.findViewById(R.id.water_mark_privacy_root).setVisibility(View.GONE);
-            rootView.findViewById(R.id.loGroupAlbum).setVisibility(View.GONE);
+            rootView.findViewById(R.id.water_mark_privacy_root).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.loGroupAlbum).setVisibility(member.isMyChildOrPet() ? View.VISIBLE : View.GONE);
         }
         privacyAdapter.setMyselfPrivateOnly(false);
 
