@@ -3,6 +3,7 @@ package com.seltanex.soltefen.views.mice2020.camera;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import com.seltanex.soltefen.app.SolteFenApplication;
@@ -49,7 +50,7 @@ public class DBVideo {
         // DURATION is in milliseconds, so the argument is "3000".
         final String[] selectionArgs = {String.valueOf(TimeUnit.MILLISECONDS.convert(3L, TimeUnit.SECONDS))};
 
-        // LIMIT rides in the sort-order string. A limitCount of 10 gives "date_modified DESC LIMIT
+        // Before R, LIMIT rides in the sort-order string. A limitCount of 10 gives "date_modified DESC LIMIT
         // 10".
         final String orderBy = (limitCount != null) ?
                 ordering + " LIMIT " + limitCount :
@@ -64,7 +65,7 @@ public class DBVideo {
                 fields,
                 selection,
                 selectionArgs,
-                orderBy)) {
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? ordering : orderBy)) {
 
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             int nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
@@ -72,7 +73,7 @@ public class DBVideo {
             int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
             int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
-            while (cursor.moveToNext()) {
+            while ((limitCount == null || list.size() < limitCount) && cursor.moveToNext()) {
                 // Here we'll use the column indexs that we found above.
                 long id = cursor.getLong(idColumn);
                 String name = cursor.getString(nameColumn);
