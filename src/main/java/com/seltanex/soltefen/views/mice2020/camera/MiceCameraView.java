@@ -979,6 +979,7 @@ public class MiceCameraView extends FrameLayout {
     private void setLayoutByRotate(int newRotate) {
         if(latestLayoutRotate == newRotate) return;
 
+        boolean fromVertical = latestLayoutRotate == 6;
         latestLayoutRotate = newRotate;
 
         stickerController.setLayoutByRotate(newRotate);
@@ -1025,7 +1026,7 @@ public class MiceCameraView extends FrameLayout {
 
             // The vertical ratio is saved before switching to 169, so returning to vertical
             // restores it.
-            ratioPreRotate = mBBCamera.getCameraRatioType();
+            if(fromVertical) ratioPreRotate = mBBCamera.getCameraRatioType();
             rateController.toH169();
             mBBCamera.animate().scaleX(4.0f / 3.0f).scaleY(4.0f / 3.0f).start();
             // Scaling by 4/3 grows the 4:3-wide preview, and the shift keeps its top edge in
