@@ -30,7 +30,7 @@ open class CameraBaseController(@JvmField val camera: BBCRecordView) {
             }
             // Mini screens use a fixed 3 instead of the computed value. The status bar and action
             // bar heights are added back in pixels.
-            return DeviceUtils.dpToPx(if(!DeviceUtils.isMiniScreen(context)) result else 3.0) + DeviceUtils.statusBarHeight + DeviceUtils.getActionBarHeight()
+            return (if(!DeviceUtils.isMiniScreen(context)) result.toInt() else DeviceUtils.dpToPx(3.0)) + DeviceUtils.statusBarHeight + DeviceUtils.getActionBarHeight()
         }
 
         fun getHOTopMargin(): Int {
