@@ -42,7 +42,7 @@ class CameraOwnerController(root: View, camera: BBCRecordView, listener: View.On
 
         // The flag is stored under the R.string.changeBaby key, which is a separate slot from the
         // plain tag used in refreshCurrentTargetMember.
-        val canChange = titleTV.getTag(R.string.changeBaby) as Boolean
+        val canChange = titleTV.getTag(R.string.changeBaby) as? Boolean ?: false
         if(!canChange) {
             return
         }
