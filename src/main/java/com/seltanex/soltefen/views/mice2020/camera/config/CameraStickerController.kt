@@ -339,17 +339,19 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
         webView: WebView,
         callback: BBSimpleCallback<BBStickerV2CoreBean>?
     ) {
-        // The WebView is captured into a bitmap on the IO thread, and the result is written into
-        // the sticker's local directory.
+        // The WebView is captured into a bitmap on the UI thread, and the result is written on the
+        // IO thread into the sticker's local directory.
+        val bitmap = ViewHelper.loadBitmapFromView(webView)
         ThreadHelper.runOnIO {
-            val bitmap = ViewHelper.loadBitmapFromView(webView)
             val localPath = sticker.getLocalDirPath(defaultDate)!!
             saveBmp4Sticker(
                 bitmap,
                 localPath,
                 object : BBSimpleCallback<String> {
                     override fun onCallback(t: String?) {
-                        stickerRoot!!.removeView(webView)
+                        if (webView.getTag(R.id.tag_first) != null) {
+                            (webView.parent as? ViewGroup)?.removeView(webView)
+                        }
                         callback?.onCallback(sticker)
                     }
                 })
@@ -366,7 +368,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
             if (allStickers != null) {
                 needDeleteViews.addAll(allStickers)
                 for (v in needDeleteViews) {
-                    if (TextUtils.isEmpty(type)) {
+                    if (TextUtils.isEmpty(type) || type == v?.sticker?.category) {
                         ret = removeBBSticker(v)
                     }
                 }
