@@ -280,8 +280,10 @@ class BBStickerView(context: Context, sticker: BBStickerV2CoreBean, clickEventCa
                     lp.width = (lp.width * 9 / 16f).toInt()
                     lp.height = posH
                     lp.leftMargin = (lp.leftMargin * 9 / 16f).toInt()
+                    lp.topMargin = posY
 
                     sticker.l_x = lp.leftMargin.toFloat()
+                    sticker.l_y = lp.topMargin.toFloat()
                 }
             }
             // From here viewWidth holds the target frame height and is used as the vertical extent
