@@ -37,6 +37,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import velvenor.freedom.tools.KeyboardUtil
 import org.greenrobot.eventbus.EventBus
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 
@@ -126,6 +127,7 @@ class StickerEditActivity : BaseActivityV2() {
 
             binding.stickerEditCountEt.setText(count.toString())
             sticker?.count_num = count.toString()
+            reloadSticker(count.toString())
         }
         binding.stickerEditAddBtn.setOnClickListener {
             var count = 0;
@@ -141,6 +143,7 @@ class StickerEditActivity : BaseActivityV2() {
 
             binding.stickerEditCountEt.setText(count.toString())
             sticker?.count_num = count.toString()
+            reloadSticker(count.toString())
         }
         binding.stickerEditDoneBtn.setOnClickListener {
             done()
@@ -162,6 +165,7 @@ class StickerEditActivity : BaseActivityV2() {
         webview?.stopLoading()
         webview?.let {
             binding.stickerEditCenterView.removeView(webview)
+            it.destroy()
         }
         webview = ViewHelper.getSVGRender(this, View.OnTouchListener { v, event ->
             if(event.action == MotionEvent.ACTION_UP) {
@@ -233,7 +237,7 @@ class StickerEditActivity : BaseActivityV2() {
             createWebview()
         }
 
-        if (sticker!!.isLocationSticker()) {
+        if (sticker?.isLocationSticker() == true) {
             // Moves the preview up 130dp above the location search panel.
             ThreadHelper.postOnUIDelayed(Runnable {
                 binding.stickerEditCenterView.translationY = -DeviceUtils.dpToPx(130.0).toFloat()
@@ -244,7 +248,6 @@ class StickerEditActivity : BaseActivityV2() {
     fun refreshLocation(it: THPoi?) {
         // A null POI is ignored.
         if(it != null) {
-            sticker?.setLocation(it.name)
             MediaProcessFactory.updateLocationSticker(
                 sticker!!.getFId(),
                 null,
@@ -254,6 +257,7 @@ class StickerEditActivity : BaseActivityV2() {
                     override fun dataLoadSuccess(code: Int, newSticker: BBStickerV2CoreBean?) {
                         // The new size replaces the old one and l_width/l_height are cleared with
                         // it before confirming.
+                        sticker?.setLocation(it.name)
                         sticker?.size = newSticker?.size
                         sticker?.l_width = null
                         sticker?.l_height = null
@@ -276,10 +280,16 @@ class StickerEditActivity : BaseActivityV2() {
             findViewById<View>(R.id.sticker_edit_root),
             layoutListener
         )
+        reloadSub?.unsubscribe()
+        webview?.let {
+            binding.stickerEditCenterView.removeView(it)
+            it.destroy()
+        }
         super.onDestroy()
     }
 
     private var latestUrl: String? = null
+    private var reloadSub: Subscription? = null
     fun reloadSticker(ccc: String?) {
         // Skips a repeated non-null value; null always goes through.
         if(latestCCC == ccc && ccc != null) return
@@ -291,7 +301,7 @@ class StickerEditActivity : BaseActivityV2() {
             // Debouncing 600ms collapses rapid count changes into one reload of the last value;
             // debounce emits off the main thread, so results are moved back to it before touching
             // views.
-            reloadPS!!.debounce(600, TimeUnit.MILLISECONDS)
+            reloadSub = reloadPS!!.debounce(600, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseRxSubscriber<String>() {
                     override fun onNext(t: String?) {
