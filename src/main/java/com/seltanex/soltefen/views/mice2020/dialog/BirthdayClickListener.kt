@@ -10,7 +10,7 @@ import java.util.Date
 class BirthdayClickListener(private val dialog: StickerDialog) : View.OnClickListener {
     override fun onClick(v: View) {
         if (dialog.cMember != null) dialog.cMember!!.mBirthday = dialog.dlgBirthday!!.dateSelected!!.time
-        dialog.binding.propsHeightEt.setText(DateHelper.prettifyDate(Date(dialog.cMember!!.mBirthday!!)))
+        dialog.binding.propsHeightEt.setText(DateHelper.prettifyDate(Date(dialog.dlgBirthday!!.dateSelected!!.time)))
         dialog.dlgBirthday!!.dismiss()
         // Full opacity marks the done button as usable once a date is set.
         dialog.binding.propsHeightDoneBtn.alpha = 1f
