@@ -18,7 +18,7 @@ class CategoryCacheCallback
         var result = false
         if (!TextUtils.isEmpty(cache)) {
             val api =
-                Global.getGson().fromJson(cache, BBStickerAPI::class.java)
+                try { Global.getGson().fromJson(cache, BBStickerAPI::class.java) } catch (e: Exception) { null }
             if (api != null && api.list != null) {
                 val adapterSize: Int = dialog.binding.filterRv.getAdapter()?.itemCount ?: 0
                 // The cache is used only when the list is empty; otherwise it counts as a miss.
