@@ -11,6 +11,7 @@ import com.soltefen.thcommon.thread.BaseRxSubscriber
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 
@@ -31,6 +32,7 @@ class FakeIOSDateSelectDialog(context: Context,
      * Created on the first date change, not before.
      */
     var DCPS: PublishSubject<Long>? = null
+    private var dcSubscription: Subscription? = null
 
     override fun setContentViewRes(): Int {
         // Called from onCreate, where window is present. Back and outside taps can't dismiss it,
@@ -81,13 +83,21 @@ class FakeIOSDateSelectDialog(context: Context,
         cancelBtn.setOnClickListener {
             // null with false means cancelled. A value with false is a live change from
             // dateChange().
+            stopDateChange()
             callback?.onBBC2PCallback(null, false)
             dismiss()
         }
         confirmBtn.setOnClickListener {
+            stopDateChange()
             callback?.onBBC2PCallback(calendar.timeInMillis, true)
             dismiss()
         }
+    }
+
+    private fun stopDateChange() {
+        dcSubscription?.unsubscribe()
+        dcSubscription = null
+        DCPS = null
     }
 
     fun dateChange(){
@@ -95,7 +105,7 @@ class FakeIOSDateSelectDialog(context: Context,
             DCPS = PublishSubject.create()
             // Fast spinning gives one live callback 600 ms after the last change. Results are
             // moved back to the main thread.
-            DCPS?.debounce(600, TimeUnit.MILLISECONDS)
+            dcSubscription = DCPS?.debounce(600, TimeUnit.MILLISECONDS)
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe( object:BaseRxSubscriber<Long>(){
                         override fun onNext(t: Long) {
