@@ -49,7 +49,6 @@ class MemberDeleteDialog(context: Context, val member: IMember, val ownerMember:
         checkBox.text = Global.getHtmlFormatStr(R.string.text_delete_count_check_tips)
         checkBox.setOnCheckedChangeListener{buttonView, isChecked->
             if (isChecked && buttonView.isPressed && member.familyMembersCount > 1) {
-                dismiss()
                 checkBox.isChecked = false
                 THToast.show(Global.getString(R.string.format_child_has_other_family, member.reallyName))
             }
