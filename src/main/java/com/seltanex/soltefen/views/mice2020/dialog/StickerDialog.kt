@@ -180,7 +180,7 @@ class StickerDialog : BaseActivityV2() {
                     SharedPreferenceProvider.getInstance().putUserSPString("weight_value_" + MemberProvider.getInstance().currentSelectedMemberId, value)
                     queryWeightSticker(value)
                 }
-            } else if (currentTabKey?.equals("age", ignoreCase = true) == true) {
+            } else if (currentTabKey?.equals("age", ignoreCase = true) == true && cMember?.mBirthday != null) {
                 FamilyServerFactory.updateBirthday(cMember!!.mId, SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(cMember!!.mBirthday!!), BirthdayUpdateCallback(this))
             }
         }
@@ -542,10 +542,12 @@ class StickerDialog : BaseActivityV2() {
                     // Only a non-empty answer is stored and shown.
                     dataMap["height"] = bean?.list
                     refreshContent(if (currentCategoryBean == null) null else currentCategoryBean!!.need_show_history)
-                }
+                } else showValueNoData("height", value)
             }
 
-            override fun dataLoadFail(code: Int, error: ServerError?) {}
+            override fun dataLoadFail(code: Int, error: ServerError?) {
+                showValueNoData("height", value)
+            }
         })
     }
 
@@ -560,11 +562,25 @@ class StickerDialog : BaseActivityV2() {
                 if (bean?.list?.isNotEmpty() == true) {
                     dataMap["weight"] = bean?.list
                     refreshContent(if (currentCategoryBean == null) null else currentCategoryBean!!.need_show_history)
-                }
+                } else showValueNoData("weight", value)
             }
 
-            override fun dataLoadFail(code: Int, error: ServerError?) {}
+            override fun dataLoadFail(code: Int, error: ServerError?) {
+                showValueNoData("weight", value)
+            }
         })
+    }
+
+    /**
+     * No stickers for the entered height or weight: the no-data message shows, and the value row
+     * stays so it can be tapped to enter another value. Answers for a tab left meanwhile are
+     * dropped.
+     */
+    private fun showValueNoData(key: String, value: String) {
+        if (!currentTabKey.equals(key, ignoreCase = true)) return
+        showNoData(true)
+        binding.propsHeightDisplayTv.text = if (key == "height") Global.getString(R.string.height2) + " " + value + " " + StringHelper.getUserHeightUnit() else Global.getString(R.string.weight2) + " " + value + " " + StringHelper.getUserWeightUnit()
+        binding.propsHeightDisplayTv.visibility = View.VISIBLE
     }
 
     fun getDataMap(): LinkedHashMap<String, MutableList<BBStickerV2CoreBean>?> {
@@ -582,11 +598,9 @@ class StickerDialog : BaseActivityV2() {
         binding.vLocationStickers.visibility = View.GONE
         hideNoGPSPermissionView()
         showOrHideTemperatureUnit(false)
-        if (currentTabKey!!.lowercase(Locale.getDefault()) == "age") {
-            if (cMember?.mBirthday == null) {
-                showBirthdayInputView()
-                return
-            }
+        if (currentTabKey!!.lowercase(Locale.getDefault()) == "age" && cMember?.mBirthday == null) {
+            showBirthdayInputView()
+            return
         } else if (currentTabKey!!.lowercase(Locale.getDefault()) == "height") {
             // The number is stored per member exactly as typed. The unit is kept separately, and
             // toggling it does not convert the saved value.
