@@ -154,8 +154,8 @@ class VideoFilterDialog : VideoBaseDialog() {
             // and the groups must be replaced rather than appended to.
             dataMap.clear()
             for (f in bean!!!!.list!!) {
-                if (dataMap.containsKey(f?.groupName)) {
-                    dataMap[f?.groupName]?.add(f)
+                if (dataMap.containsKey(f?.groupName ?: "")) {
+                    dataMap[f?.groupName ?: ""]?.add(f)
                 } else {
                     val al = ArrayList<BBResServerBean?>()
                     al.add(f)
@@ -182,9 +182,9 @@ class VideoFilterDialog : VideoBaseDialog() {
                 // resource's tab is not selected.
                 context?.run {
                     val tabView = BBTabMenu(this).setTitle(tab)
-                    // The first tab starts selected, and currentTabName defaults to it unless
-                    // already set.
-                    tabView.isSelected = (index == 0)
+                    // The tab matching currentTabName starts selected; when none is set, the first
+                    // tab is selected and currentTabName defaults to it.
+                    tabView.isSelected = if (TextUtils.isEmpty(currentTabName)) index == 0 else tab == currentTabName
                     index++
                     tabView.setOnClickListener {
                         clickStickerTab(tab)
