@@ -56,7 +56,7 @@ class Mice2020PhotoShareActivity : BaseActivityV2() {
     class EnterBean(val moment: NMoment)
 
     override fun getIntentDataInActivityBase(savedInstanceState: Bundle?) {
-        moment = EventBus.getDefault().removeStickyEvent(EnterBean::class.java).moment
+        moment = EventBus.getDefault().removeStickyEvent(EnterBean::class.java)?.moment
     }
 
     override fun initActivityBaseView() {
