@@ -145,7 +145,10 @@ class RequestAcceptActivity : BaseActivityV2() {
             fun bindData(adapter: PermissionAdapter, data: InviteBabyPermissionBean?) {
                 super.bindData(data)
                 this.adapter = adapter
+                val invitation = this@RequestAcceptActivity.data
+                val family = invitation?.family
                 refreshRelationship(data?.relation)
+                if (invitation != null && family != null) invitation.family = family
                 // A missing permission defaults to can_upload when the page is first bound.
                 if(data?.permission==null){
                     data?.permission="can_upload"
@@ -383,6 +386,7 @@ class RequestAcceptActivity : BaseActivityV2() {
                     // On accept, each baby id is added to the timeline sort.
                     invitation?.babies?.forEach { MemberProvider.getInstance().addServerTimelineSort("${it.id}") }
                 }
+                hideProgressDialog()
                 toNext()
             }
 
