@@ -135,6 +135,7 @@ public class LocationSearchView extends ConstraintLayout {
             binding.etSearch.setSelection(name.length());
         }
         settingText = false;
+        latestKey = null;
         adapter.setData(null);
         binding.tvEmpty.setVisibility(GONE);
     }
