@@ -224,6 +224,10 @@ public class LocationStickersView extends ConstraintLayout {
                 // request.
                 if(model == null || model.getList() == null || model.getList().isEmpty())
                     dataLoadFail(0, null);
+                else {
+                    findViewById(R.id.RVCityTitle).setVisibility(VISIBLE);
+                    findViewById(R.id.RVCity).setVisibility(VISIBLE);
+                }
             }
 
             @Override
