@@ -27,6 +27,7 @@ import com.soltefen.thcommon.thread.BaseRxSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private RecyclerViewLoadMoreListener mLoadMoreListener;
     private String currentPage;
     private long mBabyId;
+    private Subscription mSubscription;
 
     /**
      * Must be called after the adapter is attached to a RecyclerView, because mLoadMoreListener is
@@ -98,6 +100,10 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         super.onDetachedFromRecyclerView(recyclerView);
         recyclerView.removeOnScrollListener(mLoadMoreListener);
         mLoadMoreListener = null;
+        if(mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     @NonNull
@@ -147,6 +153,7 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addData(List<NTagServerBean> data) {
+        boolean wasNull = mData == null;
         if(mData == null) {
             mData = new ArrayList<>();
         }
@@ -155,7 +162,7 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int insertPosition = getItemCount()-1;
         mData.addAll(data);
 
-        notifyItemRangeInserted(insertPosition, data.size());
+        notifyItemRangeInserted(insertPosition, data.size() + (wasNull ? 1 : 0));
     }
 
     private void loadNextPage() {
@@ -170,7 +177,7 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         mLoadMoreListener.setLoading(true);
-        ImageTagServiceFactory.getCityTags(mBabyId, currentPage)
+        mSubscription = ImageTagServiceFactory.getCityTags(mBabyId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<NAllTagServerBean>() {
@@ -179,9 +186,12 @@ public class CityTagGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         super.onNext(o);
                         addData(o.tags);
                         currentPage = o.next_page;
-                        mLoadMoreListener.loadMoreFinish(true);
-                        // A null or empty next_page turns off further loading.
-                        mLoadMoreListener.setLoadMoreEnable(!TextUtils.isEmpty(currentPage));
+                        notifyItemChanged(getItemCount()-1);
+                        if(mLoadMoreListener != null) {
+                            mLoadMoreListener.loadMoreFinish(true);
+                            // A null or empty next_page turns off further loading.
+                            mLoadMoreListener.setLoadMoreEnable(!TextUtils.isEmpty(currentPage));
+                        }
                     }
 
                     @Override

@@ -135,4 +135,11 @@ public class CityTagsActivity extends BaseActivityV2 {
     public int onCreateBase() {
         return R.layout.a_city_tags;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter ends its paging request (CityTagGridAdapter.onDetachedFromRecyclerView).
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
 }
