@@ -406,6 +406,13 @@ public class MemberTagGridActivity extends BaseActivityV2 {
                         loading = false;
                         refreshLayout.setRefreshing(false);
                         if (o == null || isFinishing()) {
+                            if (!isFinishing()) {
+                                updateEmptyState();
+                                if (refreshAfterLoading) {
+                                    refreshAfterLoading = false;
+                                    loadPage("1", true);
+                                }
+                            }
                             return;
                         }
                         // Merge the weight tag into the height tag
