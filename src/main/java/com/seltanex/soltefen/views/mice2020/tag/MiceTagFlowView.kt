@@ -47,7 +47,7 @@ class MiceTagFlowView : FrameLayout {
         init()
     }
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
     }
 
@@ -199,11 +199,15 @@ class MiceTagFlowView : FrameLayout {
                         }
 
                         override fun dataLoadFail(statusCode: Int, error: ServerError?) {
+                            if (TextUtils.isEmpty(tag.id)) {
+                                tag.selected = false
+                                mRV.adapter?.notifyDataSetChanged()
+                            }
                         }
                     })
                 }
             }
-            // Selection toggles immediately whether or not the server call succeeds.
+            // Selection toggles immediately; a failed creation later deselects a tag left without an id.
             tag.selected = !tag.selected
             mRV.adapter?.notifyDataSetChanged()
             changeTag = true
