@@ -35,6 +35,10 @@ public class Tag2025Activity extends BaseActivityV2 {
    */
   @Override protected void loadDataOnCreate() {
     fm = getSupportFragmentManager();
+    if (fm.findFragmentById(R.id.root_fragment) instanceof MiceTagFragment) {
+      meFragment = (MiceTagFragment) fm.findFragmentById(R.id.root_fragment);
+      return;
+    }
     fm.beginTransaction()
         .add(R.id.root_fragment, meFragment)
         .commit();
