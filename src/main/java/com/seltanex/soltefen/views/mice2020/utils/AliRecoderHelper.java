@@ -101,6 +101,7 @@ public class AliRecoderHelper {
         //先删除tmp目录
         AliFileUtils.deleteDirectory(outDir);
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
 
         String retStr = null;
@@ -137,6 +138,7 @@ public class AliRecoderHelper {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -145,14 +147,21 @@ public class AliRecoderHelper {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
 
         // 将临时目录里的文件移动到输出目录
         File rightDir = new File(outPathString);
         File[] tmpDirs = outDir.listFiles();
+        if (tmpDirs == null) {
+            tmpDirs = new File[0];
+        }
         for (File file : tmpDirs) {
             // A single top-level folder is unwrapped: a zip holding only "filterA/..." ends up
             // with filterA's contents at outPathString. Otherwise each entry is moved inside
@@ -163,7 +172,7 @@ public class AliRecoderHelper {
                 if (!rightDir.exists()) {
                     rightDir.mkdirs();
                 }
-                file.renameTo(new File(file.getAbsolutePath().replace(outDir.getName(), rightDir.getName())));
+                file.renameTo(new File(rightDir, file.getName()));
             }
         }
         //删除临时文件夹
