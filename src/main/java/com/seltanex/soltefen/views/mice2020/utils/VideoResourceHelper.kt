@@ -43,10 +43,10 @@ object VideoResourceHelper {
         // This is read before the listener is added, so only the first caller for a URL starts
         // work. Later callers just join the listener list.
         val isProcessing = processingCache.containsKey(url)
+        if (processingCache[url]==null){
+            processingCache[url]=ArrayList()
+        }
         if (listener!=null){
-            if (processingCache[url]==null){
-                processingCache[url]=ArrayList()
-            }
             // Listeners are held softly, so a registered caller can still be collected and then
             // silently misses updates.
             processingCache[url]?.add(SoftReference(listener))
@@ -82,10 +82,10 @@ object VideoResourceHelper {
                     ThreadHelper.runOnIO {
                         FileUtils.downloadFile(bean.filePathUrl, downloadPath) { code, current, total ->
                             run {
-                                // Download progress is scaled into the band below
-                                // DOWNLOAD_MAX_PROGRESS. For example, code 50 gives (0.2 + 0.5) *
-                                // 0.6 = 0.42.
-                                notifyCallback(bean, 2, null, (.2f + code / 100f)*DOWNLOAD_MAX_PROGRESS)
+                                // Download progress is scaled into the band from 0.2 up to
+                                // DOWNLOAD_MAX_PROGRESS. For example, code 50 gives 0.2 + 0.5 *
+                                // (0.6 - 0.2) = 0.4.
+                                notifyCallback(bean, 2, null, .2f + code / 100f*(DOWNLOAD_MAX_PROGRESS-.2f))
                                 when (code) {
                                     100 -> {
                                         //下载完成
@@ -93,7 +93,7 @@ object VideoResourceHelper {
                                             LogHelper.e("H3c", "下载:" + url + " 成功")
                                             //兼容空路径(没有ZIP包的)
                                             if(TextUtils.isEmpty(localZipFilePath)){
-                                                notifyCallback(bean, 200, downloadPath, 100f)
+                                                notifyCallback(bean, 200, downloadPath, 1.0f)
                                             }else {
                                                 unzipFile(bean, listener)
                                             }
@@ -127,20 +127,23 @@ object VideoResourceHelper {
         //开始解压
         notifyCallback(bean, 3,null,0.70000005f)
         ThreadHelper.runOnBG {
+            var unzipped = false
             try {
                 AliRecoderHelper.unZipFolder(zipPath,(destDirPath))
+                unzipped = true
                 //其他线程解压完成
                 notifyCallback(bean, 3,null,.9f)
             }catch (e:Throwable){
                 LogHelper.e("H5c","O:$e")
             }
-            // The result is checked even if unzip threw. On failure the zip is deleted so the next
-            // request downloads again.
-            if(PhotoTools.checkPhotoExistsBG(destDirPath)) {
-                    notifyCallback(bean, 200,destDirPath,100f)
+            // Success needs the unzip to finish and the result to exist. On failure the zip and any
+            // partial output are deleted so the next request downloads again.
+            if(unzipped && PhotoTools.checkPhotoExistsBG(destDirPath)) {
+                    notifyCallback(bean, 200,destDirPath,1.0f)
                 } else {
                     notifyCallback(bean, 400,"ZIP error 1",0f)
                     FileUtils.delete(zipPath)
+                    FileUtils.delete(destDirPath)
                 }
             }
     }
@@ -280,9 +283,9 @@ object VideoResourceHelper {
                             val apiData = Global.getGson().fromJson(cache, BBResServerAPI::class.java)
                             // The cached copy is used only if the network result has not already
                             // filled the list.
-                            if(apiData?.list?.isNotEmpty()==true && filters!!.isEmpty()) {
-                                filters = apiData?.list
-                                ThreadHelper.runOnUI {
+                            ThreadHelper.runOnUI {
+                                if(apiData?.list?.isNotEmpty()==true && filters.isNullOrEmpty()) {
+                                    filters = apiData?.list
                                     getFilterByIndex(index, callback)
                                 }
                             }
@@ -303,7 +306,9 @@ object VideoResourceHelper {
                     }
                 }
 
-                override fun dataLoadFail(code: Int, error: ServerError?) {}
+                override fun dataLoadFail(code: Int, error: ServerError?) {
+                    if (filters?.isEmpty() == true) filters = null
+                }
             })
         }else {
             if (filters != null && filters!!.isNotEmpty()) {
