@@ -34,8 +34,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void setOnItemLongClickListener(OnItemLongClickListener l) { mLongClickListener = l; }
 
     public void setHeaderView(View view) {
+        View old = mHeaderView;
         mHeaderView = view;
-        notifyItemInserted(0);
+        if (old == null && view != null) {
+            notifyItemInserted(0);
+        } else if (old != null && view == null) {
+            notifyItemRemoved(0);
+        } else if (old != null) {
+            notifyItemChanged(0);
+        }
     }
 
     /**
@@ -69,10 +76,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
            return;
        }
         this.mDatas.remove(i);
-        this.notifyItemRemoved(i);
+        // i is the list index; the adapter position is one further when a header is shown.
+        int position = i + (mHeaderView == null ? 0 : 1);
+        this.notifyItemRemoved(position);
         // Items after i are rebound so that click listeners, which capture their position at bind
         // time, pick up their new positions.
-        this.notifyItemRangeChanged(i,this.mDatas.size()-i);
+        this.notifyItemRangeChanged(position,this.mDatas.size()-i);
     }
 
     public void remove(T data){
@@ -86,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return;
         }
 
-        remove(i,data);
+        remove(i-(mHeaderView==null?0:1),data);
     }
 
     public void clear(){
@@ -253,9 +262,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if(lp !=null&&lp instanceof StaggeredGridLayoutManager.LayoutParams){
             // In staggered grids only layout position 0 spans the full width: this is the header,
             // or the first item when there is no header.
-            if(holder.getLayoutPosition()==0){
-                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-            }
+            ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(holder.getLayoutPosition()==0);
         }
     }
 
