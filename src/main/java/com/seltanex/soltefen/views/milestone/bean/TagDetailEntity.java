@@ -197,7 +197,7 @@ public class TagDetailEntity extends SortModel{
 
         // Days run newest first. The same day with an equal value compares as 0, so those moments
         // merge into one entry. A different value on the same day never compares equal and is
-        // ordered by timestamp, latest first. SortKey has no equals, so only this comparator
+        // ordered by value, largest first. SortKey has no equals, so only this comparator
         // matches keys.
         Map<SortKey, SpecialTagEntity> treeMap =
                 new TreeMap<>((lhs, rhs) -> {
@@ -209,7 +209,7 @@ public class TagDetailEntity extends SortModel{
                     } else {
                         if (lhs.value == rhs.value) {
                             return 0;
-                        } else if (lhs.timeStamp > rhs.timeStamp) {
+                        } else if (lhs.value > rhs.value) {
                             return -1;
                         } else {
                             return 1;
