@@ -41,6 +41,7 @@ class DealVideoBitmapCallback(
                 )
             } catch (e: Exception) {
                 failed.element = true
+                return
             }
         }
         // A null bitmap still counts as handled, even though no layer is replaced.
