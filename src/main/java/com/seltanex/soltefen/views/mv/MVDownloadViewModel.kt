@@ -29,7 +29,7 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
     private val listeners = CopyOnWriteArrayList<TemplateHelper.PagDownloadListener>()
 
     /**
-     * A URL added here makes every later request for it return early.
+     * A URL added here makes later requests for it return early until it succeeds or fails.
      */
     private val downloadingUrls: MutableSet<String> = LinkedHashSet()
 
@@ -175,6 +175,7 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
 
     private fun callbackSuccess(url: String, path: String) {
         callbackMain {
+            downloadingUrls.remove(url)
             listeners.forEach {
                 it.onSuccess(url, path)
             }
@@ -183,6 +184,7 @@ class MVDownloadViewModel(application: Application) : MVViewModel(application) {
 
     private fun callbackFailed(url: String, reason: String?) {
         callbackMain {
+            downloadingUrls.remove(url)
             listeners.forEach {
                 it.onFailed(url, reason)
             }
