@@ -174,9 +174,11 @@ class DeleteAccountChildrenActivity : BaseActivityV2() {
                     finish();
                 }
 
-                // On failure the user stays on this screen; only the progress dialog is hidden.
+                // On failure the user stays on this screen; the progress dialog is hidden and an
+                // error is shown.
                 override fun dataLoadFail(callTag: Int, error: ServerError?) {
                     hideProgressDialog();
+                    toastError()
                     THStatisticsUtils.recordEventOnlyToOurServer("delete_count", "failed");
                 }
             })
