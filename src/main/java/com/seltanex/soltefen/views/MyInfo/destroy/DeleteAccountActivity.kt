@@ -26,6 +26,7 @@ import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.views.auth.loading.LoadingActivity
 import com.seltanex.soltefen.views.familytree.model.UserEntity
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity
+import com.seltanex.soltefen.widgets.THToast
 import okhttp3.ResponseBody
 import rx.schedulers.Schedulers
 
@@ -286,6 +287,7 @@ class DeleteAccountActivity : BaseActivityV2() {
 
             override fun dataLoadFail(code: Int, serverError: ServerError?) {
                 hideProgressDialog()
+                THToast.show(R.string.load_failed)
                 THStatisticsUtils.recordEventOnlyToOurServer("delete_count",  "failed")
             }
         })
