@@ -63,6 +63,7 @@ public class FeedbackActivity extends BaseActivityV2 {
             ((Activity) context).startActivityForResult(i, requestCode);
 
         } else {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }
     }
