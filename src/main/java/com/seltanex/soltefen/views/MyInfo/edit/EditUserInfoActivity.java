@@ -158,9 +158,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                 // The female label or the literal "Female" maps to "female"; any other text is
                 // sent as "male".
                 String sex = (!getString(R.string.female).equals(txtTmp) && !"Female".equals(txtTmp)) ? "male" : "female";
+                final String oldGender = mUser.gender;
                 mUser.gender = sex;
                 // The new gender is set on mUser and the label before the request; the cached user
-                // is saved and the event posted only on success.
+                // is saved and the event posted only on success, and a failure puts the old one back.
                 FamilyServerFactory.updateGender(mUser.id + "", mUser.gender, new THDataCallback<UserRelation>() {
                     @Override
                     public void dataLoadSuccess(int respCode, UserRelation userRelation) {
@@ -172,6 +173,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                     @Override
                     public void dataLoadFail(int respCode, ServerError error) {
                         hideProgressDialog();
+                        mUser.gender = oldGender;
+                        mSexTV.setText(mUser.isMale() ? R.string.male : mUser.isFemale() ? R.string.female : R.string.unknown);
+                        THToast.show(R.string.network_error);
                     }
                 });
             }
@@ -199,8 +203,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
     private final View.OnClickListener onDateSet = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The label and mUser change before the upload, so a failed request leaves them
-            // showing the new date while UserProvider keeps the old one.
+            // The label and mUser change before the upload; a failed request puts the old date
+            // back on both.
+            final Date oldBirthday = mUser.getBirthday();
+            final String oldBirthdayText = mUser.birthday;
             mUser.setBirthday(dlgBirthday.getDateSelected());
             birthTV.setText(DateHelper.prettifyDate(mUser.getBirthday()));
             dlgBirthday.dismiss();
@@ -218,6 +224,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                 @Override
                 public void dataLoadFail(int respCode, ServerError error) {
                     hideProgressDialog();
+                    mUser.setBirthday(oldBirthday);
+                    mUser.birthday = oldBirthdayText;
+                    birthTV.setText(DateHelper.prettifyDate(mUser.getBirthday()));
+                    THToast.show(R.string.network_error);
                 }
             });
         }
