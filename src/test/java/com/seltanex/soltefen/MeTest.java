@@ -87,6 +87,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.server.Store;
+import velvenor.freedom.controller.WaitingCircleView;
 
 /** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,24 @@ public class MeTest {
         Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
         AppHarness.await(() -> "Mama Lin".equals(me().displayName));
         assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
+    }
+
+    // ---- 70: a new name whose save fails (the server out of reach) is not kept: the editor shows my name again ----
+
+    @Test
+    public void profileNameNotSavedIsNotShown() throws Exception {
+        EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
+        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
+        AppHarness.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        String name = text(edit, R.id.bigCircle_editmyinfo_nameTV);
+        AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
+        Intent asked = nextScreenIntent(edit);
+        InputActivity input = (InputActivity) app.open(asked);
+        ((TextView) input.findViewById(R.id.input_activity_ET)).setText("Mama Lin");
+        Shadows.shadowOf(input).clickMenuItem(R.id.tv_done);
+        app.server.shutdown();
+        Shadows.shadowOf(edit).receiveResult(asked, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        AppHarness.await(() -> name.equals(text(edit, R.id.bigCircle_editmyinfo_nameTV)));
     }
 
     // ---- 71: a notification switch turned off is stored in my settings ----
@@ -227,6 +246,21 @@ public class MeTest {
         AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
     }
 
+    // ---- 73: feedback that cannot be sent (the server out of reach) leaves the form usable: the waiting circle goes ----
+
+    @Test
+    public void feedbackNotSentLeavesTheFormUsable() throws Exception {
+        FeedbackHistoryActivity history = (FeedbackHistoryActivity) click(home, R.id.pig_mine_feedback_btn);
+        AppHarness.click(history.findViewById(R.id.btn_new_feedback));
+        FeedbackActivity form = (FeedbackActivity) app.open(AppHarness.nextIntent(history));
+        ((TextView) form.findViewById(R.id.txtFeedbackContent)).setText("The upload stops at 90%");
+        app.server.shutdown();
+        AppHarness.click(form.findViewById(R.id.btnSend));
+        noScreenshots(form);
+        AppHarness.await(() -> form.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WaitingCircleView));
+        assertFalse(form.isFinishing());
+    }
+
     // ---- 74: a low rating is marked and leads to the feedback form ----
 
     @Test
@@ -312,6 +346,22 @@ public class MeTest {
         AppHarness.await(() -> ((RecyclerView) manage.findViewById(R.id.vip_select_baby_vip_rv)).getChildCount() == 1); // shown among my VIP's babies
         assertEquals(babyId, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").get(0).getAsJsonObject()
                 .getAsJsonObject("with_user").getAsJsonObject("linked_baby").get("id").getAsLong());
+    }
+
+    // ---- 78: the manage page's confirm button, tapped with no baby picked, asks for one ----
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void vipManageConfirmWithNoBabyPickedAsksForOne() {
+        me().vipExpiration = System.currentTimeMillis() / 1000 + 365 * 24 * 3600;
+        babyOnServerAndRestart();
+        Activity vip = click(home, R.id.pig_mine_vip_btn);
+        AppHarness.await(() -> vip.findViewById(R.id.loManage).isShown());
+        Activity manage = click(vip, R.id.loManage);
+        toastsAllowed();
+        AppHarness.click(manage.findViewById(R.id.vip_select_baby_confirm_btn));
+        ShadowLooper.idleMainLooper();
+        assertEquals(manage.getString(R.string.no_selected), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
