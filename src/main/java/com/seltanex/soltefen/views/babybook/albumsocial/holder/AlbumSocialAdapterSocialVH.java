@@ -196,6 +196,8 @@ public class AlbumSocialAdapterSocialVH extends BaseAlbumSocialVH {
         }
 
         NEvents moment = mData.getEvents();
+        final boolean wasLiked = moment.getIsLike();
+        final String wasType = moment.like_type;
         // Has to run before the label code below, which reads the likes_count this call updates.
         moment.setIsLike(isLike,true,likeType.getValue());
         mUI.refreshLike();// 刷新列表
@@ -231,10 +233,10 @@ public class AlbumSocialAdapterSocialVH extends BaseAlbumSocialVH {
             @Override
             public void dataLoadFail(int code, ServerError error) {
                 THToast.show(R.string.fail);
-                // Restores the opposite of the requested state in both the heart and the model,
+                // Restores the state from before the request in both the heart and the model,
                 // then redraws the count.
-                mLikeIV.setLiked(!isLike,false);
-                moment.setIsLike(!isLike);
+                mLikeIV.setLiked(wasLiked,false);
+                moment.setIsLike(wasLiked, true, wasType);
                 mUI.refreshLike();
                 showLikesInfo();
             }
