@@ -364,6 +364,7 @@ public class NotifyEventView extends FrameLayout {
         }
 
         // The model and the button are updated before the request, so the UI responds at once.
+        final boolean wasLiked = mEvent.getIsLike();
         mEvent.setIsLike(like, true, type.getValue());
         likeButton.setLiked(like, true);
         if(like){
@@ -411,7 +412,7 @@ public class NotifyEventView extends FrameLayout {
                   THToast.show(R.string.request_failed);
                   // Only the button returns to its previous state, without animation. The mEvent
                   // fields set before the request keep their new values.
-                  likeButton.setLiked(!like, false);
+                  likeButton.setLiked(wasLiked, false);
             }
         });
     }
