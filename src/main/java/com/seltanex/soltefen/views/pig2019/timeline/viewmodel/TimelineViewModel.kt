@@ -17,6 +17,7 @@ import com.seltanex.soltefen.views.pig2019.data.Faces
 import com.seltanex.soltefen.views.pig2019.data.MomentFacesReportData
 import com.soltefen.ai.SolteFenAI
 import kotlinx.coroutines.delay
+import java.util.Locale
 
 class TimelineViewModel(application: Application) : BaseViewModel(application) {
     val database by lazy {
@@ -167,7 +168,7 @@ class TimelineViewModel(application: Application) : BaseViewModel(application) {
                     THStatisticsUtils.recordEventOnlyToOurServer(
                         "timeline_face_report_precent",
                         babyId.toString(),
-                        String.format("%.2f", reported.toFloat() / sum)
+                        String.format(Locale.ROOT, "%.2f", reported.toFloat() / sum)
                     )
                 }
             }
