@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
@@ -34,6 +35,7 @@ import com.seltanex.soltefen.views.ai.AiPortraitResultActivity;
 import com.seltanex.soltefen.views.ai.AiStoryActivity;
 import com.seltanex.soltefen.views.ai.BabyAvatarsActivity;
 import com.seltanex.soltefen.views.ai.BabyAvatarsDailyActivity;
+import com.seltanex.soltefen.views.ai.BabyAvatarsViewerActivity;
 import com.seltanex.soltefen.views.ai.MonthlyBestActivity;
 import com.seltanex.soltefen.views.ai.data.WeeklyMagickAvatars;
 import com.seltanex.soltefen.views.baby.ai_caption.AiCaptionSettingActivity;
@@ -48,9 +50,11 @@ import com.seltanex.soltefen.widgets.SwitchButton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -219,6 +223,29 @@ public class AiTest {
         assertEquals(2, day.get("left_try_count").getAsInt());
     }
 
+    /** A week's avatars full screen, made again by Android (a configuration change): the viewer still shows them. */
+    @Test
+    public void theWeeklyViewerMadeAgainStillShowsTheWeeksAvatars() {
+        LocalDate today = LocalDate.now();
+        Mice2020MainActivity home = app.homeWithBaby("again@example.com", today.minusDays(30).toString());
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z");
+        Activity weekly = app.routeToNative(home, BabyAvatarsActivity.class, "{\"baby_id\": " + babyId + "}");
+        ViewGroup weeks = weekly.findViewById(R.id.rvMonths);
+        AppHarness.await(() -> weeks.getChildCount() == 1);
+        AppHarness.click(weeks.getChildAt(0).findViewById(R.id.child_switch_photo_card));
+        ActivityController<BabyAvatarsViewerActivity> viewer =
+                Robolectric.buildActivity(BabyAvatarsViewerActivity.class, AppHarness.nextIntent(weekly)).setup();
+        try {
+            viewer.recreate();
+            assertFalse(viewer.get().isFinishing());
+            assertEquals(1, ((ViewPager) viewer.get().findViewById(R.id.vpPhotos)).getAdapter().getCount());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
+    }
+
     /** The family turned the weekly avatars off (the server's baby holds it): the page's call closes the screen, saying so. */
     @Test
     public void weeklyAvatarsTurnedOffOnTheServerSaySo() {
@@ -276,6 +303,19 @@ public class AiTest {
         AppHarness.click(result.findViewById(R.id.tvShare));
         Intent share = AppHarness.nextIntent(result, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Your baby in a storybook forest\n" + task.get("generated_url").getAsString(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A portrait's result screen whose task the server no longer has: its save makes no photo of the baby. */
+    @Test
+    public void aPortraitWhoseTaskIsGoneSavesNoPhoto() {
+        Mice2020MainActivity home = app.homeWithBaby("gone@example.com", "2024-09-12");
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        Activity result = app.open(AiPortraitResultActivity.Companion.getIntent(home, babyId, "gone", "notice"));
+        View save = result.findViewById(R.id.tvSave);
+        AppHarness.click(save);
+        AppHarness.await(save::isEnabled);
+        assertEquals(0, app.call("GET", "/moments/latest?baby_id=" + babyId, token, null).getAsJsonObject().getAsJsonArray("list").size());
     }
 
     /** A paid theme's template opens its Pro page, whose Google Play purchase closes unpaid: the theme stays unbought, no portrait is made. */
