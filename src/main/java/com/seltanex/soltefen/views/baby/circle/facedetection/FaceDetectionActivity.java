@@ -581,6 +581,7 @@ public class FaceDetectionActivity extends BaseActivityV2 {
         if (cxt instanceof Activity) {
             ((Activity) cxt).startActivityForResult(intent, FACE_DETECTION_ACTIVITY);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             cxt.startActivity(intent);
         }
     }
