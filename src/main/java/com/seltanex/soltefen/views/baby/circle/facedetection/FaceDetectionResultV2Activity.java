@@ -799,6 +799,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, FACE_DETECTION_RESULT_ACTIVITY);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
