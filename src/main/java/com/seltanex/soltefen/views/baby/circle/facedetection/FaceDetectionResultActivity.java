@@ -562,6 +562,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
         if (c instanceof Activity) {
             ((Activity) c).startActivityForResult(i, FACE_DETECTION_RESULT_ACTIVITY);
         } else {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             c.startActivity(i);
         }
     }
