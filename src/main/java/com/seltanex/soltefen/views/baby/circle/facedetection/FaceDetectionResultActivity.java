@@ -294,7 +294,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
                 MiceFaceDetectHelper.setAIRead(memberId);
             }
             ThreadHelper.runOnIO(() -> {
-                Set<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toSet());
+                List<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toList());
                 mSrcData.clear();
                 mSrcData.addAll(all);
                 mSelected.addAll(mSrcData);
