@@ -32,8 +32,10 @@ import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -115,6 +117,34 @@ public class AccountTest {
         code.setText(sent);
         await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
         assertEquals("13800138000", UserProvider.getUser().phone);
+    }
+
+    // ---- 5: the SMS code page made again (a rotation) still names the phone and takes the code ----
+
+    @Test
+    public void theSmsCodePageRotatedStillTakesTheCode() {
+        Activity welcome = app.launch();
+        click(welcome.findViewById(R.id.loading_sign_up_phone_btn));
+        Activity phone = app.next(welcome);
+        ((TextView) phone.findViewById(R.id.etPhone)).setText("13900139000");
+        click(phone.findViewById(R.id.btnPhoneLogin));
+        ActivityController<LoginVerifyActivity> c = Robolectric.buildActivity(LoginVerifyActivity.class, AppHarness.nextIntent(phone)).setup();
+        await(() -> sent() == 1);
+        c.recreate();
+        LoginVerifyActivity verify = c.get();
+        assertTrue(((TextView) verify.findViewById(R.id.tv_confirmation_desc)).getText().toString().contains("13900139000"));
+        await(() -> sent() == 2); // the page made again sends a new code
+        String code = JsonParser.parseString(call("GET", "/standin/sms?phone=13900139000", null, null).body)
+                .getAsJsonObject().get("code").getAsString();
+        ((TextView) verify.findViewById(R.id.etFake)).setText(code);
+        await(() -> verify.isFinishing() && THNetworkHelper.isLogin());
+        c.pause().stop().destroy();
+        assertEquals("13900139000", UserProvider.getUser().phone);
+    }
+
+    /** The number of SMS the stand-in server has sent. */
+    private int sent() {
+        return JsonParser.parseString(call("GET", "/standin/sms", null, null).body).getAsJsonObject().getAsJsonArray("sms").size();
     }
 
     // ---- 6: a forgotten password, asked for on the log-in screen, set again by the mailed link ----
