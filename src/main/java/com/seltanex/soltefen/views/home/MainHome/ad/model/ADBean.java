@@ -76,7 +76,7 @@ public class ADBean {
     }
 
     public void adClose() {
-        if(nodisplay_close) {
+        if(Boolean.TRUE.equals(nodisplay_close)) {
             setTimes(0);
         }
     }
