@@ -132,12 +132,17 @@ public class MapMomentProvider {
      * not be null.
      */
     public void updateSimpleMoments(List<MapMoment> allMoments, Boolean isNext) {
-        if (simpleMoments == null) simpleMoments = new ArrayList<>();
-        if (isNext == null || !isNext) {
-            simpleMoments.clear();
+        lock.lock();
+        try {
+            if (simpleMoments == null) simpleMoments = new ArrayList<>();
+            if (isNext == null || !isNext) {
+                simpleMoments.clear();
+            }
+            simpleMoments.addAll(allMoments);
+            reCalculateMapMaxPart();
+        } finally {
+            lock.unlock();
         }
-        simpleMoments.addAll(allMoments);
-        reCalculateMapMaxPart();
     }
 
     public void removeSimpleMoments() {
@@ -554,7 +559,7 @@ public class MapMomentProvider {
 
     /**
      * Fair lock: waiting threads acquire it in arrival order. It serializes cluster and
-     * simpleCluster against each other.
+     * simpleCluster against each other and against the reloads of their lists.
      */
     private final ReentrantLock lock = new ReentrantLock(true);
 
