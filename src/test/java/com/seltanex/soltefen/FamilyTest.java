@@ -39,6 +39,7 @@ import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
+import com.seltanex.soltefen.views.invite.InviteAfterRegisterActivity;
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
@@ -180,6 +181,23 @@ public class FamilyTest {
         JsonObject mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Mia", mia.get("name").getAsString());
         assertEquals("Grandpa", mia.has("relation") ? mia.get("relation").getAsString() : null);
+    }
+
+    // ---- 58: after the sign-up's face scan, a dad is offered his own parents to invite ----
+
+    @Test
+    public void aDadIsOfferedToInviteGrandpaAndGrandmaAfterSigningUp() {
+        String token = app.createAccount("papa@example.com", "secret1");
+        call("/babies", token, new FormBody.Builder().add("baby[name]", "Mia").add("baby[gender]", "female")
+                .add("baby[birthday]", "2024-03-05").add("baby[relation]", "Dad").build());
+        app.logInWithMail("papa@example.com", "secret1");
+        app.launch();
+        AppHarness.await(() -> MemberProvider.getInstance().getCurrentSelectedMember().getBaby() != null);
+        SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", -3); // as the face scan leaves it
+        Activity invite = app.launch();
+        assertEquals(InviteAfterRegisterActivity.class, invite.getClass());
+        assertEquals(invite.getString(R.string.relation_grandpa), ((TextView) invite.findViewById(R.id.invite_after_tv3)).getText().toString());
+        assertEquals(invite.getString(R.string.relation_grandma), ((TextView) invite.findViewById(R.id.invite_after_tv4)).getText().toString());
     }
 
 
