@@ -202,6 +202,13 @@ object AiHttpUtil {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
+                        if (!response.isSuccessful) {
+                            response.close()
+                            ThreadHelper.runOnUI {
+                                callback.onCallBackError("${response.code} ${response.message}", true)
+                            }
+                            return
+                        }
 
                         handleResponse(response.body, callback)
                     } catch (ex: Exception) {
@@ -275,6 +282,13 @@ object AiHttpUtil {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
+                        if (!response.isSuccessful) {
+                            response.close()
+                            ThreadHelper.runOnUI {
+                                callback.onCallBackError("${response.code} ${response.message}", true)
+                            }
+                            return
+                        }
 
                         handleResponse(response.body, callback)
                     } catch (ex: Exception) {
@@ -342,6 +356,13 @@ object AiHttpUtil {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     LogUtils.d("okHttpClient  onResponse:  ${response.body}")
+                    if (!response.isSuccessful) {
+                        response.close()
+                        ThreadHelper.runOnUI {
+                            callback.onCallBackError("${response.code} ${response.message}", true)
+                        }
+                        return
+                    }
 
                     handleResponse(response.body, callback)
                 } catch (ex: Exception) {
