@@ -306,7 +306,7 @@ class AIViewModel : ViewModel() {
     fun queryCompletionsList(pRequired: Boolean = false) {
         val selectedMember = MemberProvider.getInstance().currentSelectedMember
 
-        if (selectedMember != null && selectedMember.baby != null && selectedMember.baby.birthday != null) {
+        if (selectedMember != null && selectedMember.baby != null && selectedMember.userEntity != null && selectedMember.baby.birthday != null) {
 
             paramBaby.id = selectedMember.baby.id
             paramBaby.created_at = selectedMember.userEntity.accountCreateTime.toString()
@@ -425,7 +425,7 @@ class AIViewModel : ViewModel() {
     fun queryMilestoneQuestions() {
         val endMsg = AiChatMessage().apply { last = true }
         var selectedMember = MemberProvider.getInstance().currentSelectedMember
-        if (selectedMember != null && selectedMember.baby != null && selectedMember.baby.birthday != null) {
+        if (selectedMember != null && selectedMember.baby != null && selectedMember.userEntity != null && selectedMember.baby.birthday != null) {
             paramBaby.id = selectedMember.baby.id
             paramBaby.created_at = selectedMember.userEntity.accountCreateTime.toString()
             paramBaby.gender = selectedMember.baby.gender
