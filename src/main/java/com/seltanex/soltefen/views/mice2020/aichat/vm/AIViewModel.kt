@@ -465,11 +465,15 @@ class AIViewModel : ViewModel() {
 
                         stringData = null
                     }
-                    _milestoneQuestions.emit(endMsg)
 
                 }
             },
                 { t: Throwable? -> LogHelper.d("aiChat", "onError e=$t") }
-            ) { LogHelper.d("aiChat", "onFinish") }
+            ) {
+                LogHelper.d("aiChat", "onFinish")
+                viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+                    _milestoneQuestions.emit(endMsg)
+                }
+            }
     }
 }
