@@ -1,11 +1,14 @@
 package com.seltanex.soltefen.views.upload.LocalGallery.loader;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.loader.content.CursorLoader;
@@ -157,13 +160,19 @@ public class AlbumMediaLoader extends CursorLoader {
                 : TH_TIME)
             + " DESC";
     private final boolean mEnableCapture;
+    /**
+     * The page asked for through query arguments, from R on (MediaStore refuses LIMIT in the sort
+     * order there); -1 when the sort order carries it or nothing is paged.
+     */
+    private final int mPageIndex;
 
     private AlbumMediaLoader(Context context, String selection, String[] selectionArgs, int pageIndex, boolean isSingle, boolean enableCapture) {
         super(context, QUERY_URI, DeviceUtils.isUpAsQ()? SELECT_PROJECTION_29 : SELECT_PROJECTION,
                 selection, selectionArgs,
-                isSingle ? ORDER_BY : (ORDER_BY + " limit " + 5000 + " offset " + (5000 * pageIndex))
+                (isSingle || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? ORDER_BY : (ORDER_BY + " limit " + 5000 + " offset " + (5000 * pageIndex))
         );
         mEnableCapture = enableCapture;
+        mPageIndex = (!isSingle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? pageIndex : -1;
     }
 
     /**
@@ -211,7 +220,7 @@ public class AlbumMediaLoader extends CursorLoader {
     @Override
     public Cursor loadInBackground() {
         try {
-            Cursor result = super.loadInBackground();
+            Cursor result = mPageIndex < 0 ? super.loadInBackground() : loadPage();
             // The capture row (id -1, name "Capture") is prepended on every load, whatever the
             // pageIndex, when capture is enabled and the device reports a camera.
             if (mEnableCapture && hasCameraFeature(getContext())) {
@@ -228,6 +237,21 @@ public class AlbumMediaLoader extends CursorLoader {
             // exception.
             return null;
         }
+    }
+
+    private Cursor loadPage() {
+        Bundle args = new Bundle();
+        args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, getSelection());
+        args.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, getSelectionArgs());
+        args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, getSortOrder());
+        args.putInt(ContentResolver.QUERY_ARG_LIMIT, 5000);
+        args.putInt(ContentResolver.QUERY_ARG_OFFSET, 5000 * mPageIndex);
+        Cursor cursor = getContext().getContentResolver().query(getUri(), getProjection(), args, null);
+        if (cursor != null) {
+            // Fills the window here, off the main thread, as CursorLoader does.
+            cursor.getCount();
+        }
+        return cursor;
     }
 
     private boolean hasCameraFeature(Context context) {
