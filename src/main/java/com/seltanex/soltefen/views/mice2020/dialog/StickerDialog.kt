@@ -398,7 +398,7 @@ class StickerDialog : BaseActivityV2() {
             if ("sign" == category) key = "bb_sticker_" + category + "_" + cMember?.mRelationship
             APICache.query(key, object : DataCallback<String> {
                 override fun dataLoadSuccess(json: String?, vararg info: Any?) {
-                    val bean = Global.getGson().fromJson(json, BBStickerAPI::class.java)
+                    val bean = try { Global.getGson().fromJson(json, BBStickerAPI::class.java) } catch (e: Exception) { null }
                     ThreadHelper.runOnUI { callback.onCallback(bean) }
                 }
 
