@@ -69,6 +69,11 @@ public class Setting2025Activity extends BaseActivityV2 {
     @Override
     protected void loadDataOnCreate() {
         fm = getSupportFragmentManager();
+        // After recreation the restored fragment is kept instead of adding a second one.
+        if (fm.findFragmentById(R.id.root_fragment) instanceof Mice2020MeFragment) {
+            meFragment = (Mice2020MeFragment) fm.findFragmentById(R.id.root_fragment);
+            return;
+        }
         // meFragment must already be created by initActivityBaseView, or a null fragment is added.
         fm.beginTransaction().add(R.id.root_fragment, meFragment).commit();
     }
