@@ -442,13 +442,13 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
         FamilyServerFactory.getFamilyDetailById(mMemberId, new THDataCallback<FamilyRelation>() {
             @Override
             public void dataLoadSuccess(int code, FamilyRelation bean) {
-                // Only a member already in the cache is updated. If it is missing, the success
-                // branch returns early and leaves the loading state up.
+                // Only a member already in the cache is updated. The screen is updated either way.
                 IMember old = MemberProvider.getInstance().getMemberById(mMemberId);
-                if (old == null) return;
-                old.setRemarksName(bean.getRemarksName());
-                old.setMFamily(bean.family);
-                MemberProvider.getInstance().updateMemberCache(old);
+                if (old != null) {
+                    old.setRemarksName(bean.getRemarksName());
+                    old.setMFamily(bean.family);
+                    MemberProvider.getInstance().updateMemberCache(old);
+                }
                 ((MemberFamilyAdapter)mRV.getAdapter()).setMainMember(bean);
                 MemberProvider.getInstance().refreshFromServer("member_datail", new DataCallback() {
                     @Override
@@ -735,7 +735,7 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
         // Reload only when another screen changed this same member and the change is more than an
         // avatar. Avatar changes made here are already shown by onActivityResult.
         boolean b = !updatedByMyself
-                && mIMember.getMId().equals(updateEvent.member.getMId())
+                && mIMember != null && mIMember.getMId().equals(updateEvent.member.getMId())
                 && !updateEvent.forAvatarUpdate;
         if (b) {
             loadDataFromServer();
@@ -743,8 +743,9 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoUpdatedEvent event) {
-        if (mIMember.isMyself()) {
+        if (mIMember != null && mIMember.isMyself()) {
             loadDataFromServer();
         }
     }
@@ -851,6 +852,7 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
                     // avatar-only flag, so onEvent skips the reload. The server update follows,
                     // and its reply refreshes the member cache.
                     if (requestCode == 8000) {
+                        final String oldAvatar = mIMember.getMAvatar();
                         mIMember.setMAvatar(outputPath);
                         mIMember.showMemberAvatar(mAvatarIV);
                         isPostEventeByMyself = true;
@@ -876,7 +878,11 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
 
                             @Override
                             public void dataLoadFail(int statusCode, ServerError error) {
-
+                                mIMember.setMAvatar(oldAvatar);
+                                mIMember.showMemberAvatar(mAvatarIV);
+                                isPostEventeByMyself = true;
+                                EventBus.getDefault().post(new MemberUpdateEvent(true, mIMember));
+                                THToast.show(R.string.shop_upload_photos_failed);
                             }
                         });
                     } else if (requestCode == BABY_INFO_CHANGE_COVER_GET_PHOTO) {
