@@ -662,10 +662,15 @@ public class UserEntity extends User implements IMember, Serializable {
 	@Override
 	public boolean equals(Object o) {
 		if(o instanceof IMember) {
-			return ((IMember) o).getMId().equals(this.getMId());
+			return this.getMId().equals(((IMember) o).getMId());
 		} else {
 			return super.equals(o);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return getMId().hashCode();
 	}
 
 	@Override
