@@ -153,6 +153,14 @@ public class FamilyTest {
         AppHarness.await(() -> "Mila".equals(get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString()));
     }
 
+    @Test
+    public void aBabyAddedOnAnotherPhoneShowsOnItsPageOpenedByItsId() {
+        app.homeWithBaby("leo@example.com", "2024-03-05");
+        JsonObject leo = app.addBaby(THNetworkHelper.getAuthToken(), "Leo", "2025-01-02"); // this phone has not loaded him yet
+        Activity page = app.open(MemberDetailActivity.class, new Intent().putExtra("id", leo.get("user_id").getAsString()));
+        AppHarness.await(() -> "Leo".contentEquals(((TextView) page.findViewById(R.id.member_detail_name_tv)).getText()));
+    }
+
     // ---- 58, 60: a parent invites grandpa; his phone's app reads the link's code, he signs up and joins as Grandpa ----
 
     @Test
