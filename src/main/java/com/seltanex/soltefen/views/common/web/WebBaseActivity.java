@@ -360,7 +360,7 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
                 break;
             }
             case "share": {
-                share(info);
+                runOnUiThread(() -> share(info));
                 break;
             }
             case "openWebView": {
