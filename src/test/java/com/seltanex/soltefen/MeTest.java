@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -295,6 +297,21 @@ public class MeTest {
         web.invoke("{\"id\":\"2\",\"name\":\"noSuchCall\",\"callback\":\"onErr\",\"params\":[]}");
         AppHarness.await(() -> String.valueOf(Shadows.shadowOf(view).getLastLoadedUrl()).startsWith("javascript:onErr("));
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
+    }
+
+    // ---- 75: a page whose address turns back off keeps its screen on back ----
+
+    @Test
+    public void pageThatTurnsBackOffKeepsItsScreen() {
+        WebSafeBaseActivity web = (WebSafeBaseActivity) click(home, R.id.pig_mine_post_btn);
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String url = Uri.parse(Shadows.shadowOf(view).getLastLoadedUrl()).buildUpon()
+                .appendQueryParameter("th_disable_back", "true").build().toString();
+        WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, url, null);
+        client.onPageFinished(view, url);
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
     }
 
     // ---- 76: a plan bought on the VIP page (the Me tab's entry, shown in Japan) goes through Google Play, which answers unpaid: the baby stays without VIP ----
