@@ -158,9 +158,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                 // The female label or the literal "Female" maps to "female"; any other text is
                 // sent as "male".
                 String sex = (!getString(R.string.female).equals(txtTmp) && !"Female".equals(txtTmp)) ? "male" : "female";
+                final String oldGender = mUser.gender;
                 mUser.gender = sex;
                 // The new gender is set on mUser and the label before the request; the cached user
-                // is saved and the event posted only on success.
+                // is saved and the event posted only on success, and a failure puts the old one back.
                 FamilyServerFactory.updateGender(mUser.id + "", mUser.gender, new THDataCallback<UserRelation>() {
                     @Override
                     public void dataLoadSuccess(int respCode, UserRelation userRelation) {
@@ -172,6 +173,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                     @Override
                     public void dataLoadFail(int respCode, ServerError error) {
                         hideProgressDialog();
+                        mUser.gender = oldGender;
+                        mSexTV.setText(mUser.isMale() ? R.string.male : mUser.isFemale() ? R.string.female : R.string.unknown);
+                        THToast.show(R.string.network_error);
                     }
                 });
             }
@@ -199,8 +203,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
     private final View.OnClickListener onDateSet = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The label and mUser change before the upload, so a failed request leaves them
-            // showing the new date while UserProvider keeps the old one.
+            // The label and mUser change before the upload; a failed request puts the old date
+            // back on both.
+            final Date oldBirthday = mUser.getBirthday();
+            final String oldBirthdayText = mUser.birthday;
             mUser.setBirthday(dlgBirthday.getDateSelected());
             birthTV.setText(DateHelper.prettifyDate(mUser.getBirthday()));
             dlgBirthday.dismiss();
@@ -218,6 +224,10 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                 @Override
                 public void dataLoadFail(int respCode, ServerError error) {
                     hideProgressDialog();
+                    mUser.setBirthday(oldBirthday);
+                    mUser.birthday = oldBirthdayText;
+                    birthTV.setText(DateHelper.prettifyDate(mUser.getBirthday()));
+                    THToast.show(R.string.network_error);
                 }
             });
         }
@@ -254,6 +264,7 @@ public class EditUserInfoActivity extends BaseActivityV2 {
                     if(f.exists() && f.length()>0) {
                         // Shown from the local path right away; the upload result then replaces
                         // the cached user's and member's avatar.
+                        final String oldAvatar = mUser.profile_picture;
                         mUser.profile_picture = path_output;
                         refreshAvatar();
                         UserServerFactory.updateAvatar(path_output, new THDataCallback<User>() {
@@ -267,7 +278,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
 
                             @Override
                             public void dataLoadFail(int respCode, ServerError error) {
-
+                                mUser.profile_picture = oldAvatar;
+                                refreshAvatar();
+                                THToast.show(R.string.network_error);
                             }
                         });
                     }
@@ -278,6 +291,7 @@ public class EditUserInfoActivity extends BaseActivityV2 {
             String nName = data.getStringExtra("Content");
 
             if(!TextUtils.isEmpty(nName)){
+                final String oldName = mUser.name;
                 mUser.name = nName;
                 nameET.setText(nName);
                 FamilyServerFactory.updateName(mUser.id + "",mUser.name, new THDataCallback<UserRelation>() {
@@ -289,7 +303,9 @@ public class EditUserInfoActivity extends BaseActivityV2 {
 
                     @Override
                     public void dataLoadFail(int respCode, ServerError error) {
-
+                        mUser.name = oldName;
+                        nameET.setText(mUser.getName());
+                        THToast.show(R.string.network_error);
                     }
                 });
             }

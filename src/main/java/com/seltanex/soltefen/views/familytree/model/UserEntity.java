@@ -435,7 +435,7 @@ public class UserEntity extends User implements IMember, Serializable {
 
 	@Override
 	public boolean hasAvatar() {
-		return TextUtils.isEmpty(profile_picture);
+		return !TextUtils.isEmpty(profile_picture);
 	}
 
 	@Override
@@ -662,10 +662,15 @@ public class UserEntity extends User implements IMember, Serializable {
 	@Override
 	public boolean equals(Object o) {
 		if(o instanceof IMember) {
-			return ((IMember) o).getMId().equals(this.getMId());
+			return this.getMId().equals(((IMember) o).getMId());
 		} else {
 			return super.equals(o);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return getMId().hashCode();
 	}
 
 	@Override

@@ -223,7 +223,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
                 // Reloads every child face since the read mark, and the grid then shows all of
                 // them instead of the sampled subset. mSelected is not rebuilt, so the count shown
                 // still comes from the user's selection.
-                Set<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(FaceDetectionResultActivity.this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toSet());
+                List<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(FaceDetectionResultActivity.this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toList());
                 ThreadHelper.postOnUIDelayed(() -> {
                     if (isDestroyed()) return;
                     // The animator is removed so the full data swap does not animate every cell.
@@ -294,7 +294,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
                 MiceFaceDetectHelper.setAIRead(memberId);
             }
             ThreadHelper.runOnIO(() -> {
-                Set<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toSet());
+                List<AIFaceEntity> all = SolteFenAI.getInstance().entitiesFromDB(this, taken).stream().filter(AIFaceEntity::isChild).collect(Collectors.toList());
                 mSrcData.clear();
                 mSrcData.addAll(all);
                 mSelected.addAll(mSrcData);
@@ -562,6 +562,7 @@ public class FaceDetectionResultActivity extends BaseActivityV2 {
         if (c instanceof Activity) {
             ((Activity) c).startActivityForResult(i, FACE_DETECTION_RESULT_ACTIVITY);
         } else {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             c.startActivity(i);
         }
     }
