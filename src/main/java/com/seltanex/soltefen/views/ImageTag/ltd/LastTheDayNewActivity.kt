@@ -138,6 +138,7 @@ class LastTheDayNewActivity : BaseMVVMActivity<LastTheDayNewViewModel>(), View.O
     }
 
     override fun loadData() {
+        if (!::enterBean.isInitialized) return
 
         // The load chain runs in order: pagFilePath loads pagFile, then dealVideo, then
         // loadFinishData. Later observers and clicks read pagFile and rely on it being assigned
