@@ -133,13 +133,7 @@ object AiHttpUtil {
                     // mid-stream.
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
-                        if (!response.isSuccessful) {
-                            response.close()
-                            ThreadHelper.runOnUI {
-                                callback.onCallBackError("${response.code} ${response.message}", true)
-                            }
-                            return
-                        }
+                        if (reportFailedStatus(response, callback)) return
                         handleResponse(response.body, callback, true)
 
                     } catch (ex: Exception) {
@@ -202,13 +196,7 @@ object AiHttpUtil {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
-                        if (!response.isSuccessful) {
-                            response.close()
-                            ThreadHelper.runOnUI {
-                                callback.onCallBackError("${response.code} ${response.message}", true)
-                            }
-                            return
-                        }
+                        if (reportFailedStatus(response, callback)) return
 
                         handleResponse(response.body, callback)
                     } catch (ex: Exception) {
@@ -282,13 +270,7 @@ object AiHttpUtil {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         LogUtils.d("okHttpClient  onResponse:  ${response.body}")
-                        if (!response.isSuccessful) {
-                            response.close()
-                            ThreadHelper.runOnUI {
-                                callback.onCallBackError("${response.code} ${response.message}", true)
-                            }
-                            return
-                        }
+                        if (reportFailedStatus(response, callback)) return
 
                         handleResponse(response.body, callback)
                     } catch (ex: Exception) {
@@ -356,13 +338,7 @@ object AiHttpUtil {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     LogUtils.d("okHttpClient  onResponse:  ${response.body}")
-                    if (!response.isSuccessful) {
-                        response.close()
-                        ThreadHelper.runOnUI {
-                            callback.onCallBackError("${response.code} ${response.message}", true)
-                        }
-                        return
-                    }
+                    if (reportFailedStatus(response, callback)) return
 
                     handleResponse(response.body, callback)
                 } catch (ex: Exception) {
@@ -381,6 +357,19 @@ object AiHttpUtil {
     /**
      * SSE返回数据处理
      */
+    /**
+     * A failed HTTP status carries an error body, not the stream: the response is closed and the
+     * status reported through onCallBackError. Returns true when it was.
+     */
+    private fun reportFailedStatus(response: Response, callback: CallBack): Boolean {
+        if (response.isSuccessful) return false
+        response.close()
+        ThreadHelper.runOnUI {
+            callback.onCallBackError("${response.code} ${response.message}", true)
+        }
+        return true
+    }
+
     private fun handleResponse(
         responseBody: ResponseBody?,
         callback: CallBack,
