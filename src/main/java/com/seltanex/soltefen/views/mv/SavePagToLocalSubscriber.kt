@@ -31,7 +31,7 @@ class SavePagToLocalSubscriber(
         // A millisecond timestamp keeps each save's file name distinct.
         val resultVideoPath = "${saveVideoDir.absolutePath}/${System.currentTimeMillis()}.mp4"
         // merge the rendered video track with the saved audio track
-        val cmds = "ffmpeg -y -i $videoPath -i $voicePath -map 0:v -vcodec copy -map 1:a -acodec copy $resultVideoPath".split(" ").toTypedArray()
+        val cmds = arrayOf("ffmpeg", "-y", "-i", videoPath, "-i", voicePath, "-map", "0:v", "-vcodec", "copy", "-map", "1:a", "-acodec", "copy", resultVideoPath)
 
 
         // Streams are copied without re-encoding: video from the first input, audio from the
