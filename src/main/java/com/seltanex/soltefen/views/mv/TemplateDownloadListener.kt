@@ -26,9 +26,10 @@ class TemplateDownloadListener(
     }
 
     /**
-     * A failure for any URL resets the generating state and detaches this listener.
+     * A failure for this template's URL resets the generating state and detaches this listener.
      */
     override fun onFailed(url: String, reason: String?) {
+        if (url != template.url) return
         TimelineViewModel.currentTask = -1
         mvViewModel.timelineVideoGenerating = false
         downloadViewModel.removeListener(this)
