@@ -3,6 +3,7 @@ package com.seltanex.soltefen.views.mv.helper
 import android.app.Application
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.gson.Gson
@@ -75,6 +76,9 @@ object TemplateHelper {
         // A second registration for the same owner is ignored, and the first listener is kept.
         if (observer.containsKey(owner)) return
         observer[owner] = listener
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) observer.remove(owner)
+        })
     }
 
     @JvmStatic
@@ -86,7 +90,7 @@ object TemplateHelper {
 
     private fun notifySuccess(key: String, path: String) {
         // Destroyed owners are removed only after the loop, because removing entries while
-        // iterating the map would throw. They are pruned only when the next event arrives.
+        // iterating the map would throw. Any not removed on destroy are pruned when the next event arrives.
         val owners = mutableSetOf<LifecycleOwner>()
         observer.forEach {
             if (it.key.lifecycle.currentState == Lifecycle.State.DESTROYED) {
