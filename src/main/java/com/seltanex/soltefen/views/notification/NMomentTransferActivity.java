@@ -305,8 +305,8 @@ public class NMomentTransferActivity extends BaseActivityV2 {
 
     private void nMomentCheck(Context context, final Intent intent){
         showWaitingUncancelDialog();
-        // This subscription is not kept in mSubscribe, so unSub does not cancel it.
-        Single.just(intent.getStringExtra("tag"))
+        // This subscription is kept in mSubscribe, so unSub cancels it.
+        mSubscribe = Single.just(intent.getStringExtra("tag"))
                 .subscribeOn(Schedulers.io())
                 .map(id -> {
                     NMomentFactory.getInstance().getMomentById(id);
