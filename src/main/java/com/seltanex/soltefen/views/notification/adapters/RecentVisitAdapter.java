@@ -166,6 +166,8 @@ public class RecentVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 mTitleTV.setText(ssbMsg);
+            } else {
+                mTitleTV.setText(null);
             }
             mTimeTV.setText(DateHelper.getDistanceNowTime(data.updated_at.getTime()));
         }
