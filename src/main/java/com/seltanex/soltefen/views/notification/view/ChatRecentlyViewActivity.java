@@ -79,7 +79,7 @@ public class ChatRecentlyViewActivity extends BaseActivityV2 {
             return;
         }
         // Recorded before the request returns, so scroll triggers during the request are skipped.
-        // A page whose request fails is not requested again.
+        // A page whose request fails is released so that a later scroll trigger requests it again.
         latestQueryPage = page;
         NormalServerFactory.getAllRecentVisitData(page, new THDataCallback<RecentVisitServerBean>() {
             @Override
@@ -90,7 +90,7 @@ public class ChatRecentlyViewActivity extends BaseActivityV2 {
 
             @Override
             public void dataLoadFail(int code, ServerError bean) {
-
+                latestQueryPage = page - 1;
             }
         });
     }
