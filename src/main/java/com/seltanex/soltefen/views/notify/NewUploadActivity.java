@@ -79,7 +79,9 @@ public class NewUploadActivity extends BaseActivityV2 {
         // replaced with the fetched copies, and the result is handled on the UI thread.
         ThreadHelper.Companion.runOnIO(()->{
             List<NMoment> uploadMoments = new ArrayList<>();
+            boolean[] failed = {false};
             if(enterBean != null) {
+                List<Runnable> commits = new ArrayList<>();
                 try {
                     for (TimelineItemWithAlbum item : enterBean.feeds) {
                         if (item != null && item.getData() != null) {
@@ -89,13 +91,23 @@ public class NewUploadActivity extends BaseActivityV2 {
                                 newDetailList.add(nm);
                                 uploadMoments.add(nm);
                             }
-                            item.getData().layout_detail = newDetailList;
+                            commits.add(() -> item.getData().layout_detail = newDetailList);
                         }
                     }
-                }catch (Throwable e){}
+                    for (Runnable commit : commits) {
+                        commit.run();
+                    }
+                }catch (Throwable e){
+                    uploadMoments.clear();
+                    failed[0] = true;
+                }
             }
             ThreadHelper.Companion.runOnUI(()->{
                 hideProgressDialog();
+                if (failed[0]) {
+                    finish();
+                    return;
+                }
                 // Fewer than four moments, including none when enterBean is null, opens the
                 // big-photo viewer and closes this screen. The viewer starts at
                 // gNotifyMomentIndex, or 0 if that is null. Four or more moments builds the event
@@ -127,7 +139,7 @@ public class NewUploadActivity extends BaseActivityV2 {
         // If sorting throws, the feeds keep their original order.
         try {
             //按时间从迟到早排序
-            Collections.sort(enterBean.feeds, (o1, o2) -> (o1.getData().taken_at_gmt >= o2.getData().taken_at_gmt) ? -1 : 1);
+            Collections.sort(enterBean.feeds, (o1, o2) -> (o1.getData().taken_at_gmt > o2.getData().taken_at_gmt) ? -1 : (o1.getData().taken_at_gmt < o2.getData().taken_at_gmt) ? 1 : 0);
         }catch (Throwable e){}
         for(TimelineItemWithAlbum it : enterBean.feeds) {
             NotifyEventView v = new NotifyEventView(this);
