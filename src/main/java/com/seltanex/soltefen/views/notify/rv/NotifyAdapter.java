@@ -87,8 +87,10 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * state.
      */
     private Integer currentPage = 1;
+    private int pageRequestId;
     public void setCurrentPage(Integer currentPage) {
         this.currentPage = currentPage;
+        pageRequestId++;
         if (mLoadMoreListener != null) {
             mLoadMoreListener.setLoadMoreEnable(currentPage != null);
             mLoadMoreListener.setLoading(false);
@@ -365,6 +367,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             //往后一页
             int toPage = currentPage + 1;
+            final int requestId = ++pageRequestId;
 
             mLoadMoreListener.setLoading(true);
             //通知loading
@@ -388,7 +391,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void dataLoadSuccess(List<NotifyVM> notifyVMS, Object... info) {
                                     //只处理紧接当前页的结果
-                                    if(toPage - currentPage != 1 || currentRV==null){
+                                    if(requestId != pageRequestId || toPage - currentPage != 1 || currentRV==null){
                                         return;
                                     }
 
@@ -416,7 +419,9 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 public void dataLoadFail(Object... info) {
                                     // currentPage is left unchanged, so the next attempt requests
                                     // the same page again.
-                                    mLoadMoreListener.loadMoreFinish(false);
+                                    if (mLoadMoreListener != null) {
+                                        mLoadMoreListener.loadMoreFinish(false);
+                                    }
                                     notifyItemChanged(getItemCount() - 1);
                                 }
                             });
