@@ -109,6 +109,8 @@ class NotifyDiary2VH extends NotifyBaseVH {
         NMoment moment = getMoment();
         if (moment != null) {
             tvDiary.setText(moment.getRichTextContent2());
+        } else {
+            tvDiary.setText(null);
         }
         bindSocial();
     }
@@ -240,14 +242,13 @@ class NotifyDiary2VH extends NotifyBaseVH {
                         if (null == bean.likes) {
                             bean.likes = new ArrayList<>();
                         }
-                        if (!isAdd) {
-                            for (LikesModel like : bean.likes) {
-                                if (like.user_id == userId) {
-                                    bean.likes.remove(like);
-                                    break;
-                                }
+                        for (LikesModel like : bean.likes) {
+                            if (like.user_id == userId) {
+                                bean.likes.remove(like);
+                                break;
                             }
-                        } else {
+                        }
+                        if (isAdd) {
                             bean.likes.add(r);
                         }
                     }
