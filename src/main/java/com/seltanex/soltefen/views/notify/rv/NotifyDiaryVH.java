@@ -56,6 +56,8 @@ class NotifyDiaryVH extends NotifyBaseVH {
             IMember member = MemberProvider.getInstance().getMemberByBabyId(vm.model.baby_id);
             if (null != member) {
                 tvDiary.setText(member.getMDisplayName() + "\n" + vm.model.content);
+            } else {
+                tvDiary.setText(vm.model.content);
             }
             ImageLoaderHelper.getInstance().show(vm.model.image_url, ivAvatar);
         } else {
