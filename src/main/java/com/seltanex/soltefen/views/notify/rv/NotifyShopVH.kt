@@ -146,6 +146,7 @@ class NotifyShopVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // view.
                 shopHeaderBackground?.setBackgroundResource(0)
                 shopHeaderBackground?.setPadding(0, 0, 0, 0)
+                shopHeaderAvatar?.visibility = View.INVISIBLE
 
                 if (shopBookShelf.preview?.layout == "calendar_simple") {
                     ViewHelper.resetLayoutParams(shopHeaderCover).setLeftMargin(DeviceUtils.dpToPx(10))
