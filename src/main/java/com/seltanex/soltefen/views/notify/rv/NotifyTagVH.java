@@ -83,7 +83,7 @@ class NotifyTagVH extends NotifyBaseVH implements NotifyMomentView.OnParentClick
 
             }
 
-            ((TextView)heightOrwTagView.findViewById(R.id.h_or_w_tag_icon)).setText(Html.fromHtml(text));
+            ((TextView)heightOrwTagView.findViewById(R.id.h_or_w_tag_icon)).setText(Html.fromHtml(text != null ? text : ""));
             heightOrwTagView.setVisibility(View.VISIBLE);
             vMoment.setVisibility(View.GONE);
         }else{
