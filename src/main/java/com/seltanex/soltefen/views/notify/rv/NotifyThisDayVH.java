@@ -50,10 +50,12 @@ class NotifyThisDayVH extends NotifyBaseVH {
         }
 
         NMoment moment = getMoment();
-        // The small thumbnail loads first, then the big picture. With no moment, ivMoment keeps
-        // its earlier image.
+        // The small thumbnail loads first, then the big picture. With no moment, ivMoment is
+        // cleared.
         if(moment!=null){
             ImageLoaderHelper.getInstance().show(moment.getPicture(null, ImageLoaderHelper.IMG_WIDTH_SMALL), moment.getPicture(null, ImageLoaderHelper.IMG_WIDTH_BIG), ivMoment, R.color.th_photoBG, false, null);
+        }else{
+            ivMoment.setImageDrawable(null);
         }
         tvLastMomentTitle.setText(vm.model.msg);
     }
