@@ -36,12 +36,13 @@ class NotifyVipVH extends NotifyBaseVH{
     void setData(NotifyAdapter.OnNotifyItemClickListener listener, NotifyVM vm) {
         super.setData(listener, vm);
 
-        // With no baby, only the avatar falls back to the default image.
+        // With no baby, the name is cleared and the avatar falls back to the default image.
         IMember baby = getBaby();
         if(null != baby){
             tvName.setText(baby.getMName());
             baby.showMemberAvatar(ivAvatar);
         }else{
+            tvName.setText("");
             ivAvatar.setImageResource(R.drawable.family_tree_baby_avatar);
         }
 
