@@ -328,24 +328,37 @@ public class NotifyEventView extends FrameLayout {
         }else{
             showList.addAll(moments);
         }
-        // Location and tags come only from the first shown moment. An empty grid hides the
-        // location, but the tags keep their previous value.
-        if(!showList.isEmpty()){
-            NMoment fisrt = showList.get(0);
-            if(fisrt != null) {
-                if (TextUtils.isEmpty(fisrt.address)) {
-                    tvLocation.setVisibility(GONE);
-                } else {
-                    tvLocation.setVisibility(VISIBLE);
-                    tvLocation.setText(fisrt.address);
-                }
-                vTags.setTags(fisrt.tags);
+        // Location and tags come only from the first shown moment. An empty grid or a null first
+        // moment hides the location and clears the tags.
+        NMoment fisrt = showList.isEmpty() ? null : showList.get(0);
+        if(fisrt != null) {
+            if (TextUtils.isEmpty(fisrt.address)) {
+                tvLocation.setVisibility(GONE);
+            } else {
+                tvLocation.setVisibility(VISIBLE);
+                tvLocation.setText(fisrt.address);
             }
+            vTags.setTags(fisrt.tags);
         }else{
             tvLocation.setVisibility(GONE);
+            vTags.setTags(null);
         }
         event.resetCommentLike();
+        bindLikeState(event);
         adapter.notifyDataSetChanged();
+    }
+
+    private void bindLikeState(NEvents events){
+        List<LikesModel> likeList = events.getLikes();
+        likeButton.setLiked(false, false);
+        if(likeList != null){
+            for (LikesModel m : likeList){
+                if(UserProvider.getUserId() == m.user_id) {
+                    likeButton.setLiked(true, false);
+                    break;
+                }
+            }
+        }
     }
 
     public void hideLine(){
@@ -393,7 +406,7 @@ public class NotifyEventView extends FrameLayout {
                                 }
                             }
                             if(feed != null){
-                                feed.like_type = type.getValue();
+                                feed.like_type = like ? type.getValue() : null;
                                 feed.likes = mEvent.getLikes();
                                 feed.comment_likes = mEvent.comment_likes;
                                 feed.comment_likes_str = mEvent.comment_likes_str;
