@@ -60,7 +60,7 @@ class NSystemShare : ITHNewShare{
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_STREAM, shareUri)
-            var mimeType = FileUtils.getMimeType(shareBean.photoUrl)
+            var mimeType = FileUtils.getMimeType(filePath)
             if (TextUtils.isEmpty(mimeType)) {
                 mimeType = if (isVideo) "video/*" else "image/*"
             }
