@@ -108,7 +108,8 @@ public class SimpleMapFragment extends FragmentBase {
 
     @Override
     protected void initActivityBaseView() {
-        // Hidden only by showData's result or by the notification-load failure path.
+        // Hidden only by showData's result, by the notification-load failure path, or when map
+        // view creation fails.
         vMapLoading.show();
 
         try {
@@ -128,6 +129,7 @@ public class SimpleMapFragment extends FragmentBase {
             container.addView(mMapView);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (vMapLoading != null) vMapLoading.hide();
         }
     }
 
