@@ -437,7 +437,9 @@ public class NSearchActivity extends BaseActivityV2 implements SearchUploaderAda
         btnVideo.setSelected(false);
         btnDiary.setSelected(false);
         btnStar.setSelected(false);
-        uploaderAdapter.clearSelect();
+        if (uploaderAdapter != null) {
+            uploaderAdapter.clearSelect();
+        }
         mIndex = 0;
         viewPager.setCurrentItem(0);
         etKey.removeTag(ALL);
