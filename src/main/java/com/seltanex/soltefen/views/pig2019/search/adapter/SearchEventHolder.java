@@ -96,6 +96,9 @@ public class SearchEventHolder extends SearchViewHolder {
         events.familyVersionGetCoverBean(new THDataCallback<MainAlbumBean>() {
             @Override
             public void dataLoadSuccess(int code, MainAlbumBean data) {
+                if (mData != events) {
+                    return;
+                }
                 // The span count is read when the callback runs, not at bind time. The width is
                 // screen width split by columns, e.g. 1080 / 3 = 360px.
                 mMAL.setData(data, false
