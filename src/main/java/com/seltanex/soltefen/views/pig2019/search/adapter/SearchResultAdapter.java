@@ -304,6 +304,7 @@ public class SearchResultAdapter extends SearchCommonAdapter<BasicModel, SearchV
                         startIndex = 0;
                     int endIndex = keyIndex + spanContentLength - key.length();
                     endIndex = endIndex < context.length() ? endIndex : context.length();
+                    endIndex = Math.max(endIndex, startIndex);
                     // The trailing ellipsis is added only when more than one trailing character is
                     // dropped.
                     boolean needEndEllips = endIndex < context.length() - 1;
