@@ -265,7 +265,7 @@ public class SearchAllFragment extends PagerFragmentV2 implements SearchItemClic
                     if (oldSize == 0) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        mAdapter.notifyItemRangeChanged(oldSize, toAdds.size());
+                        mAdapter.notifyItemRangeInserted(oldSize, toAdds.size());
                     }
                 }
 
