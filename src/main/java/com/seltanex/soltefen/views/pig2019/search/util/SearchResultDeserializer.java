@@ -27,14 +27,14 @@ public class SearchResultDeserializer implements JsonDeserializer<SearchResult> 
         SearchResult result = new SearchResult();
         JsonElement nPageElement = jsonObject.get("next_page");
         // An explicit JSON null leaves next_page null instead of reaching getAsInt.
-        if (nPageElement instanceof JsonNull){
+        if (nPageElement == null || nPageElement instanceof JsonNull){
             result.next_page = null;
         }else {
             result.next_page = nPageElement.getAsInt();
         }
         JsonElement totalElement = jsonObject.get("total");
         // A JSON null total is read as 0.
-        if (totalElement instanceof JsonNull){
+        if (totalElement == null || totalElement instanceof JsonNull){
             result.total = 0;
         }else {
             int total = totalElement.getAsInt();
