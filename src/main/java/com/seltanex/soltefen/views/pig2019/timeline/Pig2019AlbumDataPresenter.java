@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -172,6 +173,7 @@ public class Pig2019AlbumDataPresenter {
         }
         if (mLoadFromServerSubscription != null) {
             mLoadFromServerSubscription.unsubscribe();
+            mLoadFromServerSubscription = null;
         }
         if (mProcessSubscription != null) {
             mProcessSubscription.unsubscribe();
@@ -441,7 +443,7 @@ public class Pig2019AlbumDataPresenter {
                 try {
                     // Only entities marked as child are kept.
                     Set<AIFaceEntity> together = SolteFenAI.getInstance().entitiesFromDBDesc(SolteFenApplication.getInstance(), latestTaken)
-                            .stream().filter(AIFaceEntity::isChild).collect(Collectors.toSet());
+                            .stream().filter(AIFaceEntity::isChild).collect(Collectors.toCollection(LinkedHashSet::new));
 
                     if (!LocalTimelineHelper.currentBabyIsUploaded()) {
                         localEventsByAI(member, new ArrayList<>(together));
@@ -575,7 +577,7 @@ public class Pig2019AlbumDataPresenter {
             Calendar date = Calendar.getInstance();
             date.setTimeInMillis(event.taken_at_gmt);
             String groupKey = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1);
-            monthDataIndexMap.put(groupKey, i);
+            monthDataIndexMap.put(groupKey, event.indexInTimeline);
         }
 
         refreshAIEntities(babyId, localData, pathList);
@@ -691,7 +693,7 @@ public class Pig2019AlbumDataPresenter {
                                 needRecordLocalData = false;
                                 asyncLoadFromDB(baby);
                             }
-                            if (!hasNextPage || mLoadFromServerSubscription == null) {
+                            if (!hasNextPage || mLoadFromServerSubscription == null || adapter == null || adapter.getBabyId() != baby) {
                                 break;
                             }
                         }
