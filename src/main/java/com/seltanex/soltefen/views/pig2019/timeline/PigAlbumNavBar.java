@@ -325,6 +325,7 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
                 pressPositionX = PigAlbumNavBar.this.getTranslationX();
                 pressPositionY = PigAlbumNavBar.this.getTranslationY();
                 dragMode = DRAG_MODE_DETECT;
+                final float downRawY = event.getRawY();
 
                 // 500 msec delay to enter drag bar move
                 ThreadHelper.postOnUIDelayed(() -> {
@@ -338,7 +339,7 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
 
                         // Centers the date label on the finger, then clamps it into the handle
                         // range.
-                        int y = (int) event.getRawY() - dragBarPressState.getHeight() / 2;
+                        int y = (int) downRawY - dragBarPressState.getHeight() / 2;
                         if (y < DRAG_MIN_HEIGHT)
                             y = DRAG_MIN_HEIGHT;
                         else if (y > DRAG_MAX_HEIGHT)
@@ -459,7 +460,8 @@ public class PigAlbumNavBar extends RelativeLayout implements View.OnClickListen
 
     public boolean isDrawberOpen(){
         // Compares against the closed offset. In LTR, any position left of it counts as open.
-        return PigAlbumNavBar.this.getTranslationX() < MAX_DISTANCE;
+        return IS_RTL ? PigAlbumNavBar.this.getTranslationX() > MAX_DISTANCE
+                : PigAlbumNavBar.this.getTranslationX() < MAX_DISTANCE;
     }
 
     private void animToX(float toX){
