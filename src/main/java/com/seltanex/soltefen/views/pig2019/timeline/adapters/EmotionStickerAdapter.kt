@@ -122,7 +122,7 @@ class EmotionStickerAdapter : BaseQuickAdapter<EmotionStickersListModel.EmotionS
             val compListener = object : com.airbnb.lottie.LottieOnCompositionLoadedListener {
                  override fun onCompositionLoaded(composition: LottieComposition) {
                      // 双重保险，虽然 addLottieOnCompositionLoadedListener 在加载前添加通常是安全的
-                     if (lottieView.getTag(R.id.lottie_view) != null) {
+                     if (!(lottieView.getTag(R.id.lottie_view) as? String).isNullOrEmpty()) {
                          lottieView.removeLottieOnCompositionLoadedListener(this)
                          return
                      }
