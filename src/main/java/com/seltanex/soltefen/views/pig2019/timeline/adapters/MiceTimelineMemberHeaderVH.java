@@ -247,6 +247,7 @@ public class MiceTimelineMemberHeaderVH extends BaseViewHolder {
         // The loop ends once data is cleared, drops below 5 faces, or the bar is no longer
         // visible.
         if(aIRecommendBean == null || aIRecommendBean.data == null || aIRecommendBean.data.size()<5 || mAIRoot.getVisibility() != View.VISIBLE){
+            isPlayingAIAnim = false;
             return;
         }
 
