@@ -65,7 +65,7 @@ public class Pig2019AlbumMemberAdapter extends RecyclerView.Adapter<Pig2019Album
                         break;
                     }else if(firstMember == null) {
                         firstMember = member;
-                    }else if(member.getMAge() != null && member.getMAge() < 12 &&(firstMember.getMAge() == null || firstMember.getMAge() > 12)) {
+                    }else if(member.getMAge() != null && member.getMAge() < 12 &&(firstMember.getMAge() == null || firstMember.getMAge() >= 12)) {
                         firstMember = member;
                     }
                 }
