@@ -204,6 +204,7 @@ public class TimelineAIRecommendVH extends BaseViewHolder {
         for (int i = 0; i < aiIVs.length; i++) {
             aiIVs[i].setPicture(ai.data.get(i).getUriString());
         }
+        currentAIAnimIndex = 4;
 
         // The last thumbnail shows the overflow: 7 items give "+3", while exactly 4 give null,
         // which clears the text.
