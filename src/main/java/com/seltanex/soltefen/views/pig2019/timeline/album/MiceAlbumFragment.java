@@ -370,7 +370,8 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
         // A baby with nothing uploaded also shows the offline adapter, but only when the list has
         // no adapter yet.
         if(!LocalTimelineHelper.isUploaded(MemberProvider.getInstance().getBabyIdByMemberId(mId))){
-            timelineAdapter.refreshAIRecommend();
+            if(timelineAdapter != null)
+                timelineAdapter.refreshAIRecommend();
             if (timelineLocalAdapter != null && timelineRV.getAdapter() == null) {
                 timelineRV.setAdapter(timelineLocalAdapter);
             }
@@ -424,6 +425,8 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
     public void onEvent(MomentCommentEvent event) {
         String eventId = event.getEventId();
         for(MemberTimelineBaseModel m : timelineAdapter.getData()) {
+            if(!(m instanceof MemberTimelineEvent))
+                continue;
             NEvents events = (NEvents) m.getData();
             if(TextUtils.equals(eventId, events.id)) {
                 if(events.moments == null)
@@ -661,6 +664,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
                         MemberProvider.getInstance().refreshFromServer("", new DataCallback() {
                             @Override
                             public void dataLoadSuccess(Object data, Object... more) {
+                                if (isDestroyed || timelineAdapter == null) return;
                                 timelineAdapter.load(MemberProvider.getInstance().getCurrentSelectedMemberId());
                             }
 
@@ -872,7 +876,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
                     if(evId.equals(((NEvents)event.getData()).id)) {
                         // -1 tells the subscriber to fall back to the last row of the list; null
                         // means no match and no scroll.
-                        if(headerCount > adapter.getData().size())
+                        if(headerCount > data.size())
                             return -1;
                         return headerCount;
                     }
@@ -1381,8 +1385,11 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
 
     @Override
     public void onDestroyView() {
-        if(mVideoView != null)
+        if(mVideoView != null) {
+            releaseVideoView();
             mVideoView.release();
+            mVideoView = null;
+        }
         // The debounce executor and online adapter are released with the view and rebuilt on the
         // next load.
         if(debounceExecutor != null) {
@@ -1426,9 +1433,10 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
 
                 try {
                     // Pages through the server by since-time. The cursor advances to the updated
-                    // time of the last event actually stored, and the page's next flag ends the
-                    // loop.
+                    // time of the last event actually stored, and the loop ends on the page's next
+                    // flag or when the cursor did not move.
                     while (next) {
+                        String prevTime = time;
                         NEventsUpdatePage data = NEventsFactory.getInstance().getEventsBySinceOnServer(babyId, false, time, null);
                         if (data != null && !CollectionUtils.isEmpty(data.list)) {
                             if (helper == null)
@@ -1443,7 +1451,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
                                 }
                             }
                         }
-                        next = data.next;
+                        next = data.next && !TextUtils.equals(prevTime, time);
                     }
                     // A finished resync reuses the photo-grid-finished path, which reloads the
                     // timeline from the database.
