@@ -35,13 +35,13 @@ public class MiceCalendarPresenter {
      * -1 means no baby has been loaded yet, and needRefresh() tests for exactly this value.
      */
     private long currentBabyId = -1;
-    private HashMap<String, NEvents> diaryMap;
-    private HashMap<String, NEvents> momentMap;
+    private volatile HashMap<String, NEvents> diaryMap;
+    private volatile HashMap<String, NEvents> momentMap;
     /**
      * Keyed like the other maps by THCalendar.getKey of the taken time. A true entry marks a day
      * that holds a moment not yet uploaded.
      */
-    private HashMap<String, Boolean> unUpload;
+    private volatile HashMap<String, Boolean> unUpload;
     private IMember currentMember;
 
     private final ICalendarView mUI;
@@ -171,9 +171,9 @@ public class MiceCalendarPresenter {
             }
             calendarVerticalView.setRange(range);
 
-            momentMap = new HashMap<>();
-            diaryMap = new HashMap<>();
-            unUpload = new HashMap<>();
+            HashMap<String, NEvents> newMomentMap = new HashMap<>();
+            HashMap<String, NEvents> newDiaryMap = new HashMap<>();
+            HashMap<String, Boolean> newUnUpload = new HashMap<>();
             Calendar time = Calendar.getInstance();
             if (list != null) {
                 // Every item is cast to MemberTimelineEvent. Each map keeps one event per day key,
@@ -182,9 +182,9 @@ public class MiceCalendarPresenter {
                     NEvents e = ((MemberTimelineEvent) model).getData();
                     time.setTimeInMillis(e.taken_at_gmt);
                     if (e.isDiary()) {
-                        diaryMap.put(THCalendar.getKey(time), e);
+                        newDiaryMap.put(THCalendar.getKey(time), e);
                     } else {
-                        momentMap.put(THCalendar.getKey(time), e);
+                        newMomentMap.put(THCalendar.getKey(time), e);
                     }
                 }
                 // Un-uploaded moments are collected only when the list is non-null.
@@ -192,10 +192,13 @@ public class MiceCalendarPresenter {
                 if (unMoment != null && !unMoment.isEmpty()) {
                     for (NMoment nMoment : unMoment) {
                         time.setTimeInMillis(nMoment.taken_at_gmt);
-                        unUpload.put(THCalendar.getKey(time), true);
+                        newUnUpload.put(THCalendar.getKey(time), true);
                     }
                 }
             }
+            momentMap = newMomentMap;
+            diaryMap = newDiaryMap;
+            unUpload = newUnUpload;
             return needReload;
         }).subscribeOn(ThreadCalendarLibExecutorHelper.schedulers())
                 .observeOn(AndroidSchedulers.mainThread())
