@@ -36,8 +36,8 @@ class TimelineViewModel(application: Application) : BaseViewModel(application) {
     private var timelineFaceScanning = false
 
     fun scanTimelineFace(babyId: Long) {
-        // Keeps overlapping scans from starting; the flag is cleared only at the end of a run that
-        // throws nothing.
+        // Keeps overlapping scans from starting; the flag is cleared when a run ends, whether or
+        // not it throws.
         if(timelineFaceScanning) return
         timelineFaceScanning = true
         async {
@@ -83,10 +83,10 @@ class TimelineViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 detectFaceWithBaby(babyId)
-
-                timelineFaceScanning = false
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                timelineFaceScanning = false
             }
         }
     }
@@ -105,33 +105,37 @@ class TimelineViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         currentTask = TASK_TIMELINE_AI_REPORT
-        val unReportFaces = database.momentFaceDao().findUnDetected(babyId)
-        for (momentFace in unReportFaces) {
-            //检测
-            val imgUrl = ImageLoaderHelper.getServerUrl(uploaderToken.service, momentFace.picture, ImageLoaderHelper.IMG_WIDTH_SMALL)
-            // A picture that fails to load stays undetected and is picked up again by the next
-            // findUnDetected.
-            val bmp: Bitmap? = ImageLoaderHelper.getInstance().syncGetBmp(imgUrl)
-            if (bmp != null) {
-                val faceData: String = MomentFaceHelper.getFaceDataByBitmap(bmp)
-                momentFace.faces = faceData
-                momentFace.detected = true
-                database.momentFaceDao().insertOrUpdate(momentFace)
+        try {
+            val unReportFaces = database.momentFaceDao().findUnDetected(babyId)
+            for (momentFace in unReportFaces) {
+                //检测
+                val imgUrl = ImageLoaderHelper.getServerUrl(uploaderToken.service, momentFace.picture, ImageLoaderHelper.IMG_WIDTH_SMALL)
+                // A picture that fails to load stays undetected and is picked up again by the next
+                // findUnDetected.
+                val bmp: Bitmap? = ImageLoaderHelper.getInstance().syncGetBmp(imgUrl)
+                if (bmp != null) {
+                    val faceData: String = MomentFaceHelper.getFaceDataByBitmap(bmp)
+                    momentFace.faces = faceData
+                    momentFace.detected = true
+                    database.momentFaceDao().insertOrUpdate(momentFace)
+                }
             }
-        }
-        // The count also covers rows whose picture failed to load.
-        if (unReportFaces.isNotEmpty()) {
-            THStatisticsUtils.recordEventOnlyToOurServer(
-                "timeline_face_detect",
-                babyId.toString(),
-                unReportFaces.size.toString()
-            )
-        }
+            // The count also covers rows whose picture failed to load.
+            if (unReportFaces.isNotEmpty()) {
+                THStatisticsUtils.recordEventOnlyToOurServer(
+                    "timeline_face_detect",
+                    babyId.toString(),
+                    unReportFaces.size.toString()
+                )
+            }
 
-        //上报
-        reportServerForBaby(babyId)
-
-        currentTask = TASK_NONE
+            //上报
+            reportServerForBaby(babyId)
+        } finally {
+            // The report pass hands the task back before its 60 s wait, so another task may hold
+            // it by now.
+            if (currentTask == TASK_TIMELINE_AI_REPORT) currentTask = TASK_NONE
+        }
     }
 
     private suspend fun reportServerForBaby(babyId: Long) {
@@ -174,6 +178,7 @@ class TimelineViewModel(application: Application) : BaseViewModel(application) {
             }
 
             // Waits 60 s (60 * 1000 ms) before the next detect-and-report pass.
+            currentTask = TASK_NONE
             delay(60 * 1000)
             detectFaceWithBaby(babyId)
         } catch (e: Exception) {
