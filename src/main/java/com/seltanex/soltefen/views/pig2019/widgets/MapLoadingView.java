@@ -49,7 +49,7 @@ public class MapLoadingView extends LinearLayout {
         rotate = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, 360f).setDuration(1000L);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(ValueAnimator.INFINITE);
-        rotate.setRepeatMode(ValueAnimator.INFINITE);
+        rotate.setRepeatMode(ValueAnimator.RESTART);
     }
 
     public void show(){
