@@ -271,23 +271,20 @@ public class THHintManager {
                         } finally {
                             OfflineDataCacheHelperOrm.getHelper().close();
                         }
-                        // Only a non-empty unread list replaces the member's entry. hintType 0
+                        // The unread list replaces the member's entry, even when empty. hintType 0
                         // marks these hints so removeHint finds them in mServerHint.
-                        if (!unReadHintList.isEmpty()) {
-                            for (NotificationHintDTO hint: unReadHintList) {
-                                hint.hintType = 0;
-                            }
-                            mServerHint.put(listP.first, unReadHintList);
-                            return unReadHintList.get(0);
+                        for (NotificationHintDTO hint: unReadHintList) {
+                            hint.hintType = 0;
                         }
-                        return null;
+                        return new Pair<String, List<NotificationHintDTO>>(listP.first, unReadHintList);
                     })
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseRxSubscriber<NotificationHintDTO>() {
+                    .subscribe(new BaseRxSubscriber<Pair<String, List<NotificationHintDTO>>>() {
                         @Override
-                        public void onNext(NotificationHintDTO hintDTO) {
-                            // Runs on the main thread even when the map returned null, because a
-                            // redraw is needed either way.
+                        public void onNext(Pair<String, List<NotificationHintDTO>> result) {
+                            // Runs on the main thread, where mServerHint is read, and redraws even
+                            // when nothing is unread.
+                            mServerHint.put(result.first, result.second);
                             dispatchHintEvent();
                         }
                     });
