@@ -207,7 +207,7 @@ public class UploadEnterDialog extends DialogFragment implements View.OnClickLis
 
     private void reallyDismiss() {
         try {
-            super.dismiss();
+            super.dismissAllowingStateLoss();
 
             // The ImageView is cleared before the bitmap is recycled, so it is never left holding
             // a recycled bitmap. Only a bitmap stored before the view existed is recycled here.
@@ -220,6 +220,7 @@ public class UploadEnterDialog extends DialogFragment implements View.OnClickLis
 
             mMember = null;
         } catch (Throwable ignored) {
+            ignored.printStackTrace();
         }
     }
 
