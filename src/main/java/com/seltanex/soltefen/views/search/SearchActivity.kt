@@ -261,7 +261,7 @@ class SearchActivity : BaseActivityV2() {
                 }
                 if (isShowResult()) {
                     showResultLayout()
-                    fragments[index].second.loadData()
+                    fragments[if (index < 0) binding.searchResultLayout.viewPager2.currentItem else index].second.loadData()
                 }
             }
 
