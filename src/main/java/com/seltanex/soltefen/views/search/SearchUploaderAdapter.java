@@ -34,7 +34,7 @@ public class SearchUploaderAdapter extends TagAdapter<IMember> {
         TextView textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_tag, null, false);
         String relation = member.getDisplayRelation();
         textView.setText(TextUtils.isEmpty(relation) ? member.getMName() : relation);
-        textView.setSelected(selectMember.contains(member));
+        textView.setSelected(selectMember.contains(member.getMId()));
         // Styling is chosen from the id set each time a view is built, so views rebuilt after
         // notifyDataChanged show the current selection.
         if (selectMember.contains(member.getMId())) {
