@@ -59,8 +59,9 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
 
     fun state(state: LoadingState): SearchResultAdapter {
         this.state = state
-        // size + 1 is the footer row, so only the footer is rebound to show the new state.
-        notifyItemChanged(this.mData.size + 1)
+        // size + 1 is the footer row, and an empty list has only row 0, so only that row is
+        // rebound to show the new state.
+        notifyItemChanged(if (isEmpty()) 0 else this.mData.size + 1)
         return this
     }
 
@@ -225,6 +226,7 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
             override fun dataLoadSuccess(code: Int, mainAlbumBean: MainAlbumBean?) {
                 // The cell width is the screen width split across columns, for example 1080 / 2 =
                 // 540 px. mSpanCount must be nonzero.
+                if (binding.eventAlbum.tag != events.id) return
                 binding.eventAlbum.setData(mainAlbumBean, false, DeviceUtils.screenWPixels / mSpanCount)
             }
 
@@ -290,8 +292,8 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
 
     private fun convertDairy(holder: ViewHolder, item: SearchEntity) {
         val binding = ItemSearchGridDairyNewBinding.bind(holder.itemView)
-        val entity = item.data as NMoment
-        binding.tvDairyContent.text = getDairyContent(entity, mKeyword?: "")
+        val entity = item.data as? NMoment
+        binding.tvDairyContent.text = entity?.let { getDairyContent(it, mKeyword?: "") }
     }
 
     private var recyclerViewOrNull: RecyclerView? = null
