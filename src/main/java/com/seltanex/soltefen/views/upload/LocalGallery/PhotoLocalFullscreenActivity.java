@@ -200,7 +200,7 @@ public class PhotoLocalFullscreenActivity extends BaseActivityV2 implements View
             @Override
             public void onPageSelected(int position) {
                 refreshUI();
-                if (mNewData.data.get(position).isVideo()) {
+                if (mNewData != null && mNewData.data.get(position).isVideo()) {
                     hideControlBar(true);
                 }
             }
@@ -215,16 +215,16 @@ public class PhotoLocalFullscreenActivity extends BaseActivityV2 implements View
                 && (mNewData.data.get(mNewData.position).isVideo()))
             findViewById(R.id.photo_local_grid_fullscreen_fake_play_btn).setVisibility(View.VISIBLE);
 
-        // Without sticky input the screen closes, whatever the mode. This runs after the adapters
+        // Without sticky input the screen closes, unless in online or milestone mode. This runs after the adapters
         // and listeners above have already been set up.
-        if (mNewData == null) {
+        if (mNewData == null && mode != MODE_ONLINE && mode != MODE_MILESTONE) {
             finish();
             return;
         }
 
         mTopBar.setVisibility(View.VISIBLE);
         mBottomBar.setVisibility(View.VISIBLE);
-        MediaEntity image = mNewData.data.get(mViewPager.getCurrentItem());
+        MediaEntity image = getCurrentMedia();
         if (image != null && image.isVideo()) {
             hideControlBar(true);
         }
@@ -735,9 +735,9 @@ public class PhotoLocalFullscreenActivity extends BaseActivityV2 implements View
     }
 
     public void showOrHideControlBar(final boolean show) {
-        // The state flag changes only when the animation ends. A repeated call during an animation
+        // Once laid out, the state flag changes only when the animation ends. A repeated call during an animation
         // therefore passes this check and restarts the animation.
-        if (isTopAndBottomBarShowing == show) {
+        if (showAndHideControlBarAnim == null && isTopAndBottomBarShowing == show) {
             return;
         }
 
@@ -771,6 +771,7 @@ public class PhotoLocalFullscreenActivity extends BaseActivityV2 implements View
                     mBottomBar.setTranslationY(bottomH);
                 }
             });
+            isTopAndBottomBarShowing = show;
             return;
         }
 
