@@ -299,12 +299,15 @@ public class PigUploadPermissionActivity extends BaseActivityV2 {
         }
 
         /**
-         * Shallow copy: the clone shares familyMembers and customSelectedMembersId with the
-         * original. Toggling members on the copy also changes the original's list.
+         * The clone shares familyMembers with the original but gets its own copy of
+         * customSelectedMembersId, so toggling members on the copy leaves the original's list as is.
          */
         @Override
         protected Object clone() throws CloneNotSupportedException {
-            return super.clone();
+            EnterBean copy = (EnterBean) super.clone();
+            if(customSelectedMembersId != null)
+                copy.customSelectedMembersId = new ArrayList<>(customSelectedMembersId);
+            return copy;
         }
     }
 
