@@ -315,7 +315,8 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
         // The grid uses three columns. Row spans come from the sectioned lookup.
         mLLM = new GridLayoutManager(this, 3);
         mSimpleView.setVisibility(View.VISIBLE);
-        mAdapter = new LocalSelectorAdapter(Integer.MAX_VALUE, mRV);
+        // A launch without a maximum (the new-photo notification) keeps the selection uncapped.
+        mAdapter = new LocalSelectorAdapter(getIntent().hasExtra("max_image_number") ? maxSelectedCount : Integer.MAX_VALUE, mRV);
         GridLayoutManager glm = (GridLayoutManager) mLLM;
         glm.setSpanSizeLookup(new SectionedSpanSizeLookup(mAdapter, glm));
         mRV.setLayoutManager(mLLM);
@@ -515,7 +516,8 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         return;
                     }
                 }
-                // The remembered folder no longer exists: nothing is loaded.
+                // The remembered folder no longer exists: the first album is loaded instead.
+                loadFolderData(albums.get(0));
                 return;
             }
             // With no remembered bucket, the first album is loaded.
@@ -1100,12 +1102,12 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
         }
         Observable<Integer> just = Observable.just(0);
         if (firstScrollBarView) {
-            just.delay(500, TimeUnit.MILLISECONDS);
+            just = just.delay(500, TimeUnit.MILLISECONDS);
             firstScrollBarView = false;
         } else {
-            just.delay(2, TimeUnit.SECONDS);
+            just = just.delay(2, TimeUnit.SECONDS);
         }
-        mFastScrollBarSub = just.delay(2, TimeUnit.SECONDS)
+        mFastScrollBarSub = just
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<Integer>() {
                     @Override
@@ -1803,7 +1805,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
 
             if (!entities.isEmpty()) {
                 // A random baby face found so far is flashed on each progress callback.
-                AIFaceEntity entity = entities.get(entities.size() >= 2 ? mRandom.nextInt(entities.size() - 1) : 0);
+                AIFaceEntity entity = entities.get(entities.size() >= 2 ? mRandom.nextInt(entities.size()) : 0);
                 findAnim(entity.getUriString());
             }
             ThreadHelper.runOnUI(() -> {
@@ -2055,7 +2057,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                     } else {
                         LinkedHashSet<MediaEntity> selectedList = mAdapter.getSelectedList();
 
-                        if (aiRefreshBtnTV.getText() != getString(R.string.select_all2)) {
+                        if (!TextUtils.equals(aiRefreshBtnTV.getText(), getString(R.string.select_all2))) {
                             mAdapter.clearSelectedData();
                             ThreadHelper.runOnBG(() -> {
                                 if (isDestroyed()) {
@@ -2080,6 +2082,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                                     return;
                                 }
                                 List<MediaEntity> allData = mAdapter.getAllData();
+                                List<MediaEntity> toSelect = new ArrayList<>();
 
                                 if (!CollectionUtils.isEmpty(allData)) {
                                     boolean hasHeader = false;
@@ -2109,7 +2112,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                                                 hasHeader = false;
                                             } else {
                                                 mediaEntity.setChecked(true);
-                                                selectedList.add(mediaEntity);
+                                                toSelect.add(mediaEntity);
                                             }
                                         }
                                     }
@@ -2120,15 +2123,16 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                                     if(isDestroyed()){
                                         return;
                                     }
+                                    selectedList.addAll(toSelect);
                                     mAdapter.notifyDataSetChanged();
                                     aiRefreshBtnTV.setText(R.string.deselectAll);
                                     checkUploadBtnEnable();
+                                    try {
+                                        THStatisticsUtils.recordEventOnlyToOurServer("local_selector_ai_selectall",
+                                                "" + mAdapter.getSelectedList().size());
+                                    } catch (Throwable ignored) {
+                                    }
                                 });
-                                try {
-                                    THStatisticsUtils.recordEventOnlyToOurServer("local_selector_ai_selectall",
-                                            "" + mAdapter.getSelectedList().size());
-                                } catch (Throwable ignored) {
-                                }
                             });
                         }
                     }
