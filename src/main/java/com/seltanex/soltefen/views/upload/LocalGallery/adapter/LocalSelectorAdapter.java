@@ -110,9 +110,9 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
         }
         mData = data;
         notifyDataSetChanged();
-        // Selection and numbering run on the IO thread after the list has been notified, so rows
+        // Selection and numbering run on the UI thread after the list has been notified; rows
         // bound before this finishes show their earlier checked state until refreshed.
-        ThreadHelper.runOnIO(() -> {
+        ThreadHelper.runOnUI(() -> {
             if (mData != null) {
                 mAllEntity = new ArrayList<>();
                 // only the first matching default selection scrolls the list
@@ -134,10 +134,10 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
                                 // entity goes through scroll and the first one wins.
                                 if (!TextUtils.isEmpty(mScrollPath)) {
                                     if (TextUtils.equals(mScrollPath, mediaEntity.getLocalPath())) {
-                                        scroll(scrollToPosition, mediaEntity, itemPosition);
+                                        scroll(scrollToPosition, mediaEntity, readPosition);
                                     }
                                 } else {
-                                    scroll(scrollToPosition, mediaEntity, itemPosition);
+                                    scroll(scrollToPosition, mediaEntity, readPosition);
                                 }
                             }
                         } catch (Throwable e) {
@@ -168,11 +168,11 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
     }
 
     /**
-     * Runs on the UI thread. The shared flag lets only the first call scroll, placing the section
-     * header at the top with no offset.
+     * Posted to the UI thread, so it runs after the caller's own scroll to the top. The shared flag
+     * lets only the first call scroll, placing the section header at the top with no offset.
      */
     private void scroll(boolean[] scrollToPosition, MediaEntity mediaEntity, int finalPosition) {
-        ThreadHelper.runOnUI(() -> {
+        mCurrentRecyclerView.post(() -> {
             fixSelectAllUI(mediaEntity);
             notifyItemChanged(finalPosition, mediaEntity);
             if (scrollToPosition[0]) {
@@ -475,6 +475,7 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
         for (MediaEntity mediaEntity : mSelectData) {
             mediaEntity.setChecked(false);
             notifyItemChanged(mediaEntity.readPosition, mediaEntity);
+            fixSelectAllUI(mediaEntity);
         }
         mSelectData.clear();
         if (items == null || items.isEmpty() || mData == null) {
@@ -507,7 +508,7 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
         for (int i = start; i <= end; i++) {
             final MediaEntity mediaEntity = mData.get(i);
             if (mediaEntity.isMediaItem()) {
-                if (mSelectData.size() >= mMaxSelectCount) {
+                if (isSelected && mSelectData.size() >= mMaxSelectCount) {
                     THToast.show(Global.getString(R.string.prompt_upload_photo_toomany_num, mMaxSelectCount));
                     break;
                 }
@@ -669,6 +670,9 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
                 return;
             }
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION || position >= mData.size()) {
+                return;
+            }
             if (mData.get(position).isMediaItem()) {
                 outRect.bottom = DeviceUtils.dpToPx(1);
             }
