@@ -158,7 +158,7 @@ public class PigUploadPermissionAdapter extends RecyclerView.Adapter<RecyclerVie
         // Refreshes only when the value actually changes.
         if (this.justMyself != justMyself) {
             this.justMyself = justMyself;
-            notifyItemChanged(1);
+            notifyItemChanged(2);
         }
     }
 
@@ -169,7 +169,7 @@ public class PigUploadPermissionAdapter extends RecyclerView.Adapter<RecyclerVie
             if (bean.type == 2) {
                 bean.type = 3;
             }
-            notifyItemChanged(1);
+            notifyDataSetChanged();
         }
     }
 
