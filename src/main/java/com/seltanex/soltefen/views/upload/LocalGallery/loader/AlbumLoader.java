@@ -184,6 +184,7 @@ public class AlbumLoader extends CursorLoader {
                     }
                 }
 
+                albumCursor.close();
                 for (Map.Entry<String, Album> entry : albums.entrySet()) {
                     Album album = entry.getValue();
                     variousAlbum.addRow(new String[]{String.valueOf(album.getId()),
@@ -219,8 +220,10 @@ public class AlbumLoader extends CursorLoader {
             intent.setType("image/*");
         else if(mediaType == MimeType.ofVideo())
             intent.setType("video/*");
-        else
-            intent.setType("image/*;video/*");
+        else {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        }
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multipleSelect);
 
