@@ -127,6 +127,11 @@ public class PhotoLocalGridImageView extends RelativeLayout{
             // isUploaded is a Boolean where null means "not known yet". Only that case may start a
             // background query.
             if(data.isUploaded() != null) {
+                if (queryUploadMaskSub != null) {
+                    queryUploadMaskSub.unsubscribe();
+                    queryUploadMaskSub = null;
+                }
+                mMark.setTag(data.getLocalPath());
                 mMark.setVisibility(data.isUploaded() ? View.VISIBLE : View.GONE);
             } else {
                 mMark.setVisibility(View.GONE);
@@ -160,7 +165,7 @@ public class PhotoLocalGridImageView extends RelativeLayout{
         if (queryLocation) {
             // The flag is set before the work starts, so each entity's file is read for GPS at
             // most once, even when the cell is bound again.
-            if (DeviceUtils.isUpAsQ() && !mData.isQueryLocation) {
+            if (DeviceUtils.isUpAsQ() && mData != null && !mData.isQueryLocation) {
                 mData.isQueryLocation = true;
                 Single.just(mData)
                         .map(new Func1<MediaEntity, MediaEntity>() {
@@ -189,6 +194,7 @@ public class PhotoLocalGridImageView extends RelativeLayout{
                                     mData.setLongitude(o.getLongitude());
                                     mData.setLatitude(o.getLatitude());
                                     layoutHasLocation.setVisibility(VISIBLE);
+                                    mBottomBG.setVisibility(VISIBLE);
                                 }
                             }
                         });
@@ -307,8 +313,8 @@ public class PhotoLocalGridImageView extends RelativeLayout{
                     break;
                 case R.id.photo_local_grid_iv_cb:
                     if (mClickListener != null) {
-                        if (mIV != null && mIV.getDrawable() == null || mData.isError() || !mData.isValid()) {
-                            if (mData.isVideo()) {
+                        if (mIV != null && mIV.getDrawable() == null || mData == null || mData.isError() || !mData.isValid()) {
+                            if (mData != null && mData.isVideo()) {
                                 THToast.show(R.string.prompt_upload_video_fault);
                             } else {
                                 THToast.show(R.string.prompt_not_found_pictures);
