@@ -413,6 +413,12 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             mAlbumCollection.onDestroy();
             mAlbumCollection = null;
         }
+        if (mTopDateBarSub != null) {
+            mTopDateBarSub.unsubscribe();
+        }
+        if (mFastScrollBarSub != null) {
+            mFastScrollBarSub.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
         mPresenter.destory();
         mPresenter = null;
@@ -443,13 +449,12 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
         }
         Observable observable = Observable.just(0);
         if (firstScrollBarView) {
-            observable.delay(500, TimeUnit.MILLISECONDS);
+            observable = observable.delay(500, TimeUnit.MILLISECONDS);
             firstScrollBarView = false;
         } else {
-            observable.delay(2, TimeUnit.SECONDS);
+            observable = observable.delay(2, TimeUnit.SECONDS);
         }
         mFastScrollBarSub = observable
-                .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<Integer>() {
                     @Override
