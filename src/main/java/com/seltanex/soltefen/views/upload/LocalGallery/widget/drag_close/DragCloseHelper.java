@@ -103,6 +103,7 @@ public class DragCloseHelper {
         if (event.getPointerCount() > 1) {
             // A second finger (zooming) ends any drag.
             if (mDragging) {
+                mDragging = false;
                 springBack();
             }
             mIntercepted = true;
