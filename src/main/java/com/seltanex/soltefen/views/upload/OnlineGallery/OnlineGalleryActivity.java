@@ -160,6 +160,12 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (!mShowLocalGallery && mShowChangeBabyBtn) {
 			getMenuInflater().inflate(R.menu.online_gallery_change_baby, menu);
@@ -273,7 +279,7 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 	 * Loads the baby lazily and keeps it in mBaby. An id of 0 or below leaves mBaby null.
 	 */
 	private Baby getBaby(long id){
-		if (mBaby == null && id > 0)
+		if ((mBaby == null || mBaby.id != id) && id > 0)
 			mBaby = BabyProvider.getInstance().getBabyById(id);
 
 		return mBaby;
@@ -414,6 +420,7 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 				Collections.sort(events, Collections.reverseOrder());
 				mListAdapter.setEvents(events);
 				mListAdapter.notifyDataSetChanged();
+				mAllEvents = events;
 				if(tipsLayout != null){
 					tipsLayout.setVisibility(events.size() >= 3 ? View.GONE : View.VISIBLE);
 				}
@@ -453,6 +460,10 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 			NEventsFactory.getInstance().getMyBabyAllOnlineEvents(mBabyId, new OnlyRequestBabyDataListener() {
 								@Override
 								public void onlyRequestBabyDataFail(String msg) {
+									runOnUiThread(() -> hideProgressDialog());
+									if (!TextUtils.isEmpty(msg)) {
+										THToast.show(msg);
+									}
 								}
 				
 								@Override
@@ -475,6 +486,7 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 													THToast.show(R.string.soltefenNoPhotoCanSelect);
 													finish();
 												} else {
+													mAllEvents = null;
 													resetAllEvents(events);
 													hideProgressDialog();
 												}
@@ -544,6 +556,7 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 				}
 			}else{
 				Collections.sort(events, Collections.reverseOrder());
+				mAllEvents = events;
 				mListAdapter.setEvents(events);
 				mListAdapter.setBabyId(mBabyId);
 				mListAdapter.notifyDataSetChanged();
