@@ -143,6 +143,9 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 if (count == 0) {
                     viewHolder.text1.setText(R.string.online_gallery_hint_3);
                     viewHolder.text2.setText(R.string.online_gallery_hint_4);
+                } else {
+                    viewHolder.text1.setText(viewHolder.hint1);
+                    viewHolder.text2.setText(viewHolder.hint2);
                 }
             } else {
                 viewHolder.header.setVisibility(View.GONE);
@@ -169,6 +172,7 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             }
             viewHolder.point.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = viewHolder.flViewAll.getLayoutParams();
+            layoutParams.width = viewHolder.viewAllWidth;
             // position - 1 skips the header row.
             positionToMomentIndex(position - 1, mIndex);
             final int dayIndex = mIndex[0];
@@ -372,8 +376,6 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                     viewHolder.images[i].setVisibility(View.GONE);
                     clearImageViews(viewHolder.images[i]);
                     clearClickEvent(viewHolder.images[i]);
-                    viewHolder.flViewAll.setOnClickListener(null);
-                    viewHolder.flViewAll.setVisibility(View.GONE);
                     cancelDisplayTasks(viewHolder.images[i]);
                     hideViews(viewHolder.stars[i]);
                     hideViews(viewHolder.privates[i]);
@@ -486,6 +488,15 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
     }
 
+    // Adapter position of the first row of the event at index day, header included.
+    private int eventPosition(int day) {
+        int position = 1;
+        for (int i = 0; i < day; ++i) {
+            position += mExpanded.get(i) ? (int) Math.ceil(mMoments.get(i).size() / (float) PHOTOS_PER_ROW) : 1;
+        }
+        return position;
+    }
+
     // Maps a row (header excluded) to the event index and the index of the row's first moment.
     public void positionToMomentIndex(int position, int outIndices[]) {
         int currentPosition = 0;
@@ -536,13 +547,18 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             viewHolder.flViewAll.setVisibility(View.VISIBLE);
             viewHolder.viewAll.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.VISIBLE);
-            // The position is captured before the request, so the insert after the response
-            // targets the row as it was when tapped.
-            final int adapterPosition = viewHolder.getAdapterPosition();
+            // The event's row position is looked up again when the response arrives, and the
+            // holder is only touched if it still shows that row.
             NEventsFactory.getInstance().getEventFromServer(event.id, new THDataCallback<NEvents>() {
                 @Override
                 public void dataLoadSuccess(int code, NEvents obj) {
-                    expandAllMoments(viewHolder, day, event, obj.moments, count, adapterPosition);
+                    int current = eventPosition(day);
+                    if (viewHolder.getAdapterPosition() == current) {
+                        expandAllMoments(viewHolder, day, event, obj.moments, obj.moments.size(), current);
+                    } else {
+                        event.setLoadAllState(0);
+                        notifyItemChanged(current);
+                    }
                 }
 
                 @Override
@@ -552,8 +568,13 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                     // Returns to idle so the next bind offers view-all again.
                     event.setLoadAllState(0);
 
-                    viewHolder.viewAll.setVisibility(View.VISIBLE);
-                    viewHolder.progressBar.setVisibility(View.GONE);
+                    int current = eventPosition(day);
+                    if (viewHolder.getAdapterPosition() == current) {
+                        viewHolder.viewAll.setVisibility(View.VISIBLE);
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                    } else {
+                        notifyItemChanged(current);
+                    }
                 }
             });
             return;
@@ -578,7 +599,7 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         // Rows beyond the one already shown. For example, 7 moments give ceil(7 / 3) - 1 = 2
         // inserted rows. This must equal the row count getItemCount derives from the cached list,
         // minus one, or RecyclerView's item count goes out of step.
-        int size = (int) Math.ceil(allMoments.size() / (float) PHOTOS_PER_ROW) - 1;
+        int size = (int) Math.ceil(moments.size() / (float) PHOTOS_PER_ROW) - 1;
         notifyItemChanged(position);
         notifyItemRangeInserted(position + 1, size);
     }
@@ -643,6 +664,7 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         AppMainProgressBar progressBar;
         View topSplit;
         View point;
+        int viewAllWidth;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -673,6 +695,7 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             alerts[1] = (ImageView) itemView.findViewById(R.id.online_gallery_alert_1);
             alerts[2] = (ImageView) itemView.findViewById(R.id.online_gallery_alert_2);
             flViewAll = (FrameLayout) itemView.findViewById(R.id.fl_view_all);
+            viewAllWidth = flViewAll.getLayoutParams().width;
             viewAll = (TextView) itemView.findViewById(R.id.online_gallery_view_all);
             progressBar = (AppMainProgressBar) itemView.findViewById(R.id.pgb);
             topSplit = itemView.findViewById(R.id.online_gallery_split_top);
@@ -684,12 +707,16 @@ public class OnlineGalleryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         View header;
         TextView text1;
         TextView text2;
+        CharSequence hint1;
+        CharSequence hint2;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
             header = itemView.findViewById(R.id.online_gallery_header);
             text1 = (TextView) itemView.findViewById(R.id.online_gallery_select_photos_hint_1);
             text2 = (TextView) itemView.findViewById(R.id.online_gallery_select_photos_hint_2);
+            hint1 = text1.getText();
+            hint2 = text2.getText();
         }
     }
 }
