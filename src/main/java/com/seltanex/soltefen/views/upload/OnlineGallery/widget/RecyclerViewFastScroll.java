@@ -58,7 +58,9 @@ public class RecyclerViewFastScroll extends FrameLayout {
             // fire mid-scroll.
             showHandle();
             mHandler.removeMessages(MSG_HIDE_HANDLE);
-            mHandler.sendEmptyMessageDelayed(MSG_HIDE_HANDLE, DELAYED);
+            if (mPopupDate.getVisibility() != View.VISIBLE) {
+                mHandler.sendEmptyMessageDelayed(MSG_HIDE_HANDLE, DELAYED);
+            }
             refreshScrollHandle();
         }
     };
@@ -118,7 +120,8 @@ public class RecyclerViewFastScroll extends FrameLayout {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                // Release restarts the hide timer. hideHandle still waits until the list is idle.
+            case MotionEvent.ACTION_CANCEL:
+                // Release or cancel restarts the hide timer. hideHandle still waits until the list is idle.
                 mHandler.sendEmptyMessageDelayed(MSG_HIDE_HANDLE, DELAYED);
                 mPopupDate.setVisibility(View.INVISIBLE);
                 return true;
