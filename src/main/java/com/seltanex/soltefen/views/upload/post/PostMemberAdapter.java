@@ -94,6 +94,16 @@ public class PostMemberAdapter extends BaseRecycleViewAdapter<IMember, PostMembe
             }
             // Rebinds every row so all check marks match the set.
             adapter.notifyDataSetChanged();
+            if (adapter.mListener != null) {
+                HashSet<IMember> members = new HashSet<>();
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    IMember m = adapter.getDataWithPosition(i);
+                    if (adapter.selectedSet.contains(m.getMId())) {
+                        members.add(m);
+                    }
+                }
+                adapter.mListener.onItemSelected(mData, members);
+            }
         }
     }
 
