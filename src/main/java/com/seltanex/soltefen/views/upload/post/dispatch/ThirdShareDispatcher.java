@@ -124,9 +124,9 @@ public class ThirdShareDispatcher {
             for (int i = 0; i < audioList.size(); i++) {
                 Uri uri = audioList.get(i);
                 String entireFileName = UriParser.getPathByUri4kitkat(context, uri);
-                // In this branch, an empty path is not skipped and still goes on to the duration
+                // In this branch, an empty path is skipped as well and does not reach the duration
                 // lookup.
-                if (!TextUtils.isEmpty(entireFileName) && isInAppDataDir(context, entireFileName)) {
+                if (TextUtils.isEmpty(entireFileName) || isInAppDataDir(context, entireFileName)) {
                     continue;
                 }
                 long duration = MimeType.getLocalAVDuration(entireFileName);
