@@ -42,9 +42,11 @@ import com.soltefen.thcommon.thread.BaseRxSubscriber;
 import com.soltefen.th_base.network.NetworkUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -167,7 +169,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
      * At most one ticker runs, since a non-null ps means it is already running. It is stopped only
      * from refreshProgress when the pending set is empty, or in onDestroy.
      */
-    protected void throttleData() {
+    protected synchronized void throttleData() {
         if (ps == null) {
             ps = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRxSubscriber<Long>() {
                 @Override
@@ -192,7 +194,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
     }
 
     private Subscription ps;
-    private final Set<String> pendingRefreshTaskId = new HashSet<>();
+    private final Set<String> pendingRefreshTaskId = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     private int noTask = 0;
 
@@ -208,8 +210,12 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
                 // Nothing queued, so the ticker is cancelled and cleared. The next state callback
                 // can then start a new one through throttleData.
                 if (taskIds.isEmpty()) {
-                    ps.unsubscribe();
-                    ps = null;
+                    synchronized (NewUploadQueueActivity.this) {
+                        if (ps != null) {
+                            ps.unsubscribe();
+                            ps = null;
+                        }
+                    }
                     return new ArrayList<>();
                 }
 
@@ -277,7 +283,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
                         }
 
                         // The end bound is the first header at or after the task. If the task is
-                        // in the last group, the last index is used. The check loop below stops
+                        // in the last group, the list size is used. The check loop below stops
                         // before this bound.
                         int headerIndex = -1;
                         for (int i = index; i < list.size(); i++) {
@@ -288,7 +294,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
                         }
 
                         if (headerIndex == -1) {
-                            headerIndex = list.size() - 1;
+                            headerIndex = list.size();
                         }
 
                         // Look backwards for the header of the task's group
@@ -566,9 +572,11 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
         // Cancels the ticker and stops task callbacks so they no longer reach this destroyed
         // screen.
         super.onDestroy();
-        if (ps != null) {
-            ps.unsubscribe();
-            ps = null;
+        synchronized (this) {
+            if (ps != null) {
+                ps.unsubscribe();
+                ps = null;
+            }
         }
         THUploadTaskManager.getInstance().removeUploadTaskListener(this);
     }
