@@ -199,6 +199,7 @@ public class UploadQueueActivity extends BaseActivityV2 implements ITHUploadTask
                 if(!isDeleteAll && (mProgressRoot.getVisibility() == View.VISIBLE)) {
                     loadData();
                 }
+                isDeleteAll = false;
                 mProgressRoot.setVisibility(View.GONE);
                 showTopErrorTip(0,0);
             });
@@ -208,14 +209,17 @@ public class UploadQueueActivity extends BaseActivityV2 implements ITHUploadTask
         LogHelper.e("H4c", "w:" + info.getWaiting() + " up:" + info.getUploading() + " p:" + info.getPause() + " e:" + info.getError() + "===t:" + info.getTotalTaskCount());
         mProgressRoot.post(()->{
             // This is re-checked on the UI thread. After delete-all with the empty view showing,
-            // or with nothing pending, it falls back to the hide path above.
+            // or with nothing pending, the header and the error banner are hidden.
             if((isDeleteAll && mLoadingHolder.isEmptyShowing()) || !info.hasNotUploadedTask()){
-                refreshUploading();
+                mProgressRoot.setVisibility(View.GONE);
+                showTopErrorTip(0,0);
                 return;
             }
 
             if(info.getError() > 0){
                 showTopErrorTip(info.getError_img(),info.getError_vid());
+            } else {
+                showTopErrorTip(0,0);
             }
 
             if(info.isAllTaskPaused() || info.isAllTaskFail()) {
@@ -301,8 +305,9 @@ public class UploadQueueActivity extends BaseActivityV2 implements ITHUploadTask
 
         // The 1 s debounce issues one more throttled refresh after the last burst of calls, so the
         // final task state reaches the screen. It is null once the activity is destroyed.
-        if(finalRefreshExc !=null) {
-            finalRefreshExc.execute(() -> {
+        DebounceExecutor refreshExc = finalRefreshExc;
+        if(refreshExc !=null) {
+            refreshExc.execute(() -> {
                             throttleRefresh();
                             return null;
                     });
@@ -314,12 +319,11 @@ public class UploadQueueActivity extends BaseActivityV2 implements ITHUploadTask
         long txBytes = TrafficStats.getTotalTxBytes();
         String speed = null;
         // A rate is computed only when the previous sample is between 1 and 10 seconds old and the
-        // byte counter grew. Because t > 1000, t/1000 is at least 1, so the division never divides
-        // by zero.
+        // byte counter grew. Because t > 1000, the division never divides by zero.
         if(latestTxBytes != null && t < 10000 && t > 1000 && (txBytes-latestTxBytes) > 0){
-            // t/1000 is integer division. For example, 5,000,000 bytes over t = 2500 ms gives
-            // 5,000,000/2 = 2,500,000 B/s.
-            long tempSpeed = (txBytes-latestTxBytes)/(t/1000);
+            // The bytes are scaled by 1000 before dividing by t in milliseconds. For example,
+            // 5,000,000 bytes over t = 2500 ms gives 2,000,000 B/s.
+            long tempSpeed = (txBytes-latestTxBytes)*1000/t;
             // This averages with the previous reading. Starting from 0, a first sample of
             // 2,500,000 is shown as 1,250,000 B/s.
             latestSpeed = (latestSpeed + tempSpeed)/2;
