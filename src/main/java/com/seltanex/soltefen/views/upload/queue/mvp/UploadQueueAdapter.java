@@ -275,13 +275,16 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                     setData(this.mData);
                     break;
                 case R.id.imgDelete:
+                    final UploadQueueVHBean bean = mData;
                     SimpleDialogTwoBtn dlg = new SimpleDialogTwoBtn((ActivitySolteFenInterface) mContext, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ThreadHelper.Companion.runOnBG(() -> THUploadTaskManager.getInstance().deleteTask(task.id));
                             // Deletion runs in the background while the row, and its header if it
                             // was the only task, leaves the list at once.
-                            removeTask(mData);
+                            if (mAdapterData.contains(bean)) {
+                                removeTask(bean);
+                            }
                         }
                     });
                     dlg.setCancelContent(Global.getString(R.string.cancel));
