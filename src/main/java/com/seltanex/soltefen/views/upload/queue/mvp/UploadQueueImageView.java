@@ -149,7 +149,7 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
                             moment.duration = bean.getDurationS();
                         }
                         ThreadHelper.runOnUI(() -> {
-                            if(moment.getDduration() > 0){
+                            if(mData != null && mData.moment == moment && moment.getDduration() > 0){
                                 tvDuration.setText(DateHelper.getDurationFromMill(moment.duration * 1000L));
                             }
                         });
@@ -339,10 +339,10 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
         btn.setConfirmContent(Global.getString(R.string.confirm));
         // Local items get the cancel-upload message. Uploaded items get a message naming videos or
         // photos.
-        if(mData.moment.isLocal)
+        if(fData.moment.isLocal)
             btn.setDefMsgContent(Global.getString(R.string.delete_upload_task_confirm));
         else
-            btn.setDefMsgContent(Global.getString(R.string.delete_upload_task_confirm2, Global.getString(mData.moment.isVideo() ? R.string.videos : R.string.photo)));
+            btn.setDefMsgContent(Global.getString(R.string.delete_upload_task_confirm2, Global.getString(fData.moment.isVideo() ? R.string.videos : R.string.photo)));
         btn.setTitle(Global.getString(R.string.tips));
         btn.show();
     }
