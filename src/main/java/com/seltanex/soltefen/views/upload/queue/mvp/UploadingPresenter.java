@@ -104,11 +104,11 @@ class UploadingPresenter extends BaseUIHelper<UploadingContract.IView> implement
         //key:client_id value:当天零点时间
         Map<String, Long> uploadedTimeClientIdList = new HashMap<>();
         LinkedHashMap<Long, List<THUploadTask>> uploadTaskMap = new LinkedHashMap<>();//taskList按时间归属
-         // Groups are pre-created under the raw dto.time. A group that receives no task emits
+         // Groups are pre-created under the midnight of dto.time. A group that receives no task emits
          // nothing, because the bean loop below adds a header only at index 0.
          for(UploadTimeDTO dto : uploadTimes ){
-            if(!uploadTaskMap.containsKey(dto.time))
-                uploadTaskMap.put(dto.time, new ArrayList<>());
+            if(!uploadTaskMap.containsKey(DateHelper.getOneDayZeroTime(dto.time)))
+                uploadTaskMap.put(DateHelper.getOneDayZeroTime(dto.time), new ArrayList<>());
             //存放真实的已经上传的client_id
             uploadedTimeClientIdList.put(dto.client_id, DateHelper.getOneDayZeroTime(dto.time));
         }
