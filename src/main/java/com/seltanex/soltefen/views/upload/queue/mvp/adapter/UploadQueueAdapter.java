@@ -136,6 +136,7 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
             if(!header1.isItem() && !header2.isItem()){
                 mAdapterData.remove(header1);
                 notifyItemRemoved(index-1);
+                index--;
                 // After header1 is gone, position index holds the next header. If that header is
                 // of another type but belongs to the same baby, it becomes the HEADER so the baby
                 // title stays shown. The scan stops at the first non-item either way.
@@ -144,7 +145,7 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                     if(!pb.isItem()){
                         // getBabyName returns "" for unknown members, so two unknown babies
                         // compare as equal here.
-                        if(pb.type!=HEADER && pb.getBabyName().equals(header1.getBabyName())){
+                        if(header1.type==HEADER && pb.type!=HEADER && pb.getBabyName().equals(header1.getBabyName())){
                             pb.type = HEADER;
                             UploadQueueAdapter.this.notifyItemChanged(i);
                         }
