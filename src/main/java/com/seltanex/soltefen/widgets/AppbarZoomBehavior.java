@@ -112,9 +112,9 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     private void zoomHeaderImageView(AppBarLayout child, int dy) {
         // 总偏移量
         mTotalDy -= dy;
-        // Capped at 1500 but not floored. Values below zero are clamped by max(1f, ...) below. For
+        // Kept between 0 and 1500. For
         // example, 750 px gives scale 1.5 and 1500 px gives the maximum 2.0.
-        mTotalDy = Math.min(mTotalDy, MAX_ZOOM_HEIGHT);
+        mTotalDy = Math.max(0f, Math.min(mTotalDy, MAX_ZOOM_HEIGHT));
 
         // 根据偏移量计算缩放的比例
         mScaleValue = Math.max(1f, mTotalDy / MAX_ZOOM_HEIGHT + 1);
