@@ -48,6 +48,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
     }
 
     private var mediaPlayer: MediaPlayer? = null
+    @Volatile
     private var isRelease: Boolean = false
 
     var radiusMaskView: BBRadiusMaskView? = null
@@ -196,6 +197,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
 
     fun release() {
         isRelease = true
+        instance = null
         removeParentView()
         bb_video_preview_vv.suspend()
         bb_video_preview_vv.setOnErrorListener(null)
@@ -217,8 +219,10 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
             // clip gives 0.5625, so scaleY becomes 1.78.
             val w_h_rate: Float = (it.videoWidth.toFloat() / it.videoHeight.toFloat()) / (bb_video_preview_vv.width.toFloat() / bb_video_preview_vv.height.toFloat())
             if (w_h_rate >= 1) {
+                bb_video_preview_vv.scaleY = 1f
                 bb_video_preview_vv.scaleX = w_h_rate
             } else {
+                bb_video_preview_vv.scaleX = 1f
                 bb_video_preview_vv.scaleY = 1 / w_h_rate
             }
         }
