@@ -184,7 +184,7 @@ public class CustomDrawView extends View {
             case MotionEvent.ACTION_MOVE:
                 // A stroke joins the list only on its first move, so a plain tap adds nothing;
                 // that first move also empties the redo stack.
-                if (!mPathList.contains(mCurrentPath)) {
+                if (mCurrentPath != null && !mPathList.contains(mCurrentPath)) {
                     mTmpForwardList.clear();
                     if (getContext() instanceof BeautyDrawActivity) {
                         ((BeautyDrawActivity) getContext()).refreshBackAndForwardBtnState();
