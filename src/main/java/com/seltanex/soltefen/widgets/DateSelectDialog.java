@@ -207,7 +207,7 @@ public class DateSelectDialog extends DialogForSolteFen{
 
 			@Override
 			public void onTimeChanged(TimePicker timePicker, int hour, int min) {
-				// Only updated on change, so they stay 0 until the user moves the time picker.
+				// Seeded from the preset time at init and updated here on each change.
 				currentHour = hour;
 				currentMin = min ;
 			}
@@ -226,6 +226,8 @@ public class DateSelectDialog extends DialogForSolteFen{
 			datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), onDateChangedListener);
 			timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
 			timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
+			currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+			currentMin = calendar.get(Calendar.MINUTE);
 			timePicker.setOnTimeChangedListener(onTimeChangedListener);
 		} catch (Exception e) {
 			calendar = Calendar.getInstance();
