@@ -134,6 +134,7 @@ public class DialogForSolteFen extends Dialog {
 
     /** Hides the buttons (the content has its own). */
     public void hideButton() {
+        mButtonNumber = DialogButtonNumber.NO_BUTTON;
         if (mBinding != null) {
             mBinding.layoutBaseDialogButton.setVisibility(View.GONE);
         }
