@@ -264,6 +264,8 @@ class H3cVideoView:FrameLayout {
         currentUrl = null
         stop()
         findViewById<THVideoView>(R.id.h3c_video_view_vv).release()
+        timer?.cancel()
+        timer = null
     }
 
     /**
