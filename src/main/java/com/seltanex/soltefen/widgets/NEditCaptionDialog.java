@@ -101,6 +101,8 @@ public class NEditCaptionDialog extends BaseDialog {
         if(moment == null)
             return;
 
+        final NMoment edited = moment;
+        final String oldContent = moment.content;
         moment.content = content;
         if(moment.isLocal()) {
             THToast.show(R.string.prompt_edited);
@@ -108,9 +110,10 @@ public class NEditCaptionDialog extends BaseDialog {
             EventBus.getDefault().post(new UpdateMomentContentEvent(moment));
             ThreadHelper.runOnBG(() -> NMomentFactory.getInstance().addOrUpdateDataNoNotify(moment));
         } else {
-            // Offline, the in-memory content is already changed but nothing is stored, and the
+            // Offline, the in-memory content is restored because nothing is stored, and the
             // caller still dismisses the dialog.
             if(!NetworkUtils.isNetAvailable()) {
+                edited.content = oldContent;
                 if(callback != null) {
                     callback.dataLoadFail();
                 }
@@ -136,6 +139,7 @@ public class NEditCaptionDialog extends BaseDialog {
 
                     @Override
                     public void dataLoadFail(int what, ServerError se) {
+                        edited.content = oldContent;
                         if(callback != null) {
                             callback.dataLoadFail();
                         }
