@@ -86,6 +86,9 @@ public class PrivacySpinner extends AppCompatSpinner implements AdapterView.OnIt
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The flag is cleared only when a listener is set. Without a listener it stays true until
         // one is added.
+        if (isUserClickEvent) {
+            this.position = position;
+        }
         if (mOnPrivacySelectListener != null && isUserClickEvent) {
             isUserClickEvent = false;
             String privacy = mPrivacyAdapter.getPrivacy(position);
