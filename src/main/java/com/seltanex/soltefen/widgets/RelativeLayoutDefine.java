@@ -3,6 +3,7 @@ package com.seltanex.soltefen.widgets;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.RelativeLayout;
 
 public class RelativeLayoutDefine extends RelativeLayout{
@@ -26,7 +27,7 @@ public class RelativeLayoutDefine extends RelativeLayout{
 
     /**
      * Reports the last stored heights after every draw, not only when the size changes, so
-     * listeners get repeated values. Exceptions from drawing or from the listener are swallowed.
+     * listeners get repeated values. Exceptions from drawing or from the listener are caught and logged.
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {
@@ -36,6 +37,7 @@ public class RelativeLayoutDefine extends RelativeLayout{
                 mOnSizedChangeListener.onSizeChanged(this, height, oldheight);
             }
         }catch (Exception e){
+            Log.e("RelativeLayoutDefine", "dispatchDraw failed", e);
         }
     }
 
