@@ -168,6 +168,7 @@ public class ReplySBEditText extends ScrollView implements TextWatcher, View.OnK
 
     public void setTextSize(int text_size) {
         this.mTextSize = text_size;
+        refreshTextSize();
     }
 
     public void setTextColor(int color) {
