@@ -184,6 +184,7 @@ public class RichEditorView extends FrameLayout
             }
 
             //找到最后的textView
+            focusOnPosition = INVALID_DATA;
             if (isEditState) {
                 if (mData.size() != 1) {
                     for (int i = mData.size() - 1; i >= 0; i--) {
