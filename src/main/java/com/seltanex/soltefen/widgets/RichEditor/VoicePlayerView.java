@@ -157,6 +157,8 @@ public class VoicePlayerView extends LinearLayout implements PlayServiceImpl.Cal
         // Only the first progress callback sets up the animation; later callbacks leave the
         // running task alone.
         if(freshTask==null) {
+            currentMax = MAX_PROGRESS;
+            pgbProgress.setMax(currentMax);
             // Number of 16 ms ticks until the end. Example: duration 10 s at 2 s gives 8*1000/16 =
             // 500 ticks.
             int perFreshStep = (int) ((mData.duration-totalProgress)*1000/FRESH_INTERVAL);
