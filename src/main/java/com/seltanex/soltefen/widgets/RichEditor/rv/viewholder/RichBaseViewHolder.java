@@ -26,7 +26,7 @@ public abstract class RichBaseViewHolder<T extends RichMetaDataModel> extends Re
     private int resId;
 
     private int lastHeight;
-    private int originalPaddingBottom;
+    private int originalPaddingBottom = -1;
 
     /**
      * Example: height 250 with a 40 px tile leaves 10, so 30 px of padding gives 280.
@@ -40,7 +40,7 @@ public abstract class RichBaseViewHolder<T extends RichMetaDataModel> extends Re
                 }
                 // Captured once per background so the padding can be restored when the background
                 // is removed.
-                if(originalPaddingBottom == 0) {
+                if(originalPaddingBottom < 0) {
                     originalPaddingBottom = itemView.getPaddingBottom();
                 }
 
@@ -59,10 +59,10 @@ public abstract class RichBaseViewHolder<T extends RichMetaDataModel> extends Re
 
                 lastHeight = h;
             }
-            else if(originalPaddingBottom > 0) {
+            else if(originalPaddingBottom >= 0) {
                 itemView.setPadding(itemView.getPaddingLeft(), itemView.getPaddingTop(),
                         itemView.getPaddingRight(), originalPaddingBottom);
-                originalPaddingBottom = 0;
+                originalPaddingBottom = -1;
             }
         }
     };
@@ -107,10 +107,12 @@ public abstract class RichBaseViewHolder<T extends RichMetaDataModel> extends Re
         if(this.resId == resId) return;
 
         this.resId = resId;
-        if(originalPaddingBottom != 0) {
+        drawable = null;
+        lastHeight = 0;
+        if(originalPaddingBottom >= 0) {
             itemView.setPadding(itemView.getPaddingLeft(), itemView.getPaddingTop(),
                     itemView.getPaddingRight(), originalPaddingBottom);
-            originalPaddingBottom = 0;
+            originalPaddingBottom = -1;
         }
         itemView.setBackgroundResource(resId);
     }
