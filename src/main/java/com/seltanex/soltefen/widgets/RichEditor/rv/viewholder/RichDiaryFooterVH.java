@@ -234,6 +234,10 @@ public class RichDiaryFooterVH extends RichBaseViewHolder<RichFooterDataModel> {
 
         // Optimistic update: the local list and button change before the request. dataLoadFail
         // reverses it.
+        final boolean wasLiked = mData.mLikeModel != null && mData.mLikeModel.isMeLiked;
+        NEvents prevEvents = ((DiaryActivity) mRV.getContext()).mEnterBean.getEvent();
+        LikesType oldType = wasLiked && prevEvents != null ? LikeHelper.toLikeType(prevEvents.like_type) : null;
+        final LikesType prevType = oldType != null ? oldType : type;
         showLikeInfo(need, type);
         showLikesInfo(mData.mLikeModel, true);
 
@@ -268,9 +272,9 @@ public class RichDiaryFooterVH extends RichBaseViewHolder<RichFooterDataModel> {
                     @Override
                     public void dataLoadFail(int code, ServerError serverError) {
                         THToast.show(R.string.fail);
-                        // Undo by applying the opposite change. When need was false, the re-added
-                        // like carries the type passed in.
-                        showLikeInfo(!need, type);
+                        // Undo by restoring the earlier like state. A re-added like carries the
+                        // type it had before.
+                        showLikeInfo(wasLiked, prevType);
                         showLikesInfo(mData.mLikeModel, false);
                     }
                 });
