@@ -106,7 +106,7 @@ public class RichDiaryHeaderVH extends RichBaseViewHolder<RichHeaderDataModel> {
         calendar.setTimeInMillis(sendToDate.getTime());
         // Priority: a preset birthdayStr, then a generic label when no birthday is known, then the
         // age from birthday to sendToDate.
-        if(!TextUtils.isEmpty(richHeaderDataModel.birthdayStr)) {
+        if(richHeaderDataModel != null && !TextUtils.isEmpty(richHeaderDataModel.birthdayStr)) {
             mTimeTV1.setText(richHeaderDataModel.birthdayStr);
         }else if (birthday == null) {
             mTimeTV1.setText(R.string.diary_for_day);
