@@ -31,6 +31,14 @@ class StickyTextView @JvmOverloads constructor(
         return this
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // 首次测量完成后重新计算钉子位置
+        if (oldw == 0 && w != 0) {
+            post { resetText() }
+        }
+    }
+
     private var sticked = false
     private fun resetText() {
         val originalTextLocal = originalText ?: return
