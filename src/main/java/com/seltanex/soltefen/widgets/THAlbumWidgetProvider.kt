@@ -30,7 +30,7 @@ class THAlbumWidgetProvider : AppWidgetProvider() {
      * Bitmap and member lookups run in order on one background thread. RemoteViews are built on
      * the main thread through handler.
      */
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = SHARED_EXECUTOR
     val handler = Handler(Looper.getMainLooper())
 
     override fun onUpdate(
@@ -148,5 +148,10 @@ class THAlbumWidgetProvider : AppWidgetProvider() {
          * copywriting.
          */
         private const val NAME_MAX_LENGTH = 10
+
+        /**
+         * One background thread shared by every provider instance in the process.
+         */
+        private val SHARED_EXECUTOR: ExecutorService = Executors.newSingleThreadExecutor()
     }
 }
