@@ -17,7 +17,7 @@ public class THHorizontalProgressBar extends ProgressBar {
     private int bgRes = R.drawable.horizontalpb_orange;
 
     public THHorizontalProgressBar(Context context) {
-        super(context, null);
+        super(context, null, android.R.attr.progressBarStyleHorizontal);
         init();
     }
 
