@@ -87,7 +87,7 @@ public class THToast {
      * toast shows only after 15000. The time is recorded even when the shared three-second limit
      * drops the toast.
      */
-    public static void toastSingle(final String businessKey, long toastDurationInterval, final String toastContent) {
+    public static synchronized void toastSingle(final String businessKey, long toastDurationInterval, final String toastContent) {
         if(!TextUtils.isEmpty(businessKey) && !TextUtils.isEmpty(toastContent)) {
             Long latestTime = toastMap.get(businessKey);
             if(latestTime == null || latestTime == 0) {
