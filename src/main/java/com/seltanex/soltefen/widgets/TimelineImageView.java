@@ -153,7 +153,7 @@ public class TimelineImageView extends FrameLayout {
 
         Object obj = imageView.getTag(R.id.tag_first);
         if(obj == null || !TextUtils.equals(path, obj.toString()))
-            imageView.setTag(Integer.valueOf(R.id.tag_first));
+            imageView.setTag(R.id.tag_first, path);
 
         ImageLoaderHelper.getInstance().tigerShow(path, imgSize, imageView, null);
     }
