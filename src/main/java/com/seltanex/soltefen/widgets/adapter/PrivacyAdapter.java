@@ -57,7 +57,7 @@ public class PrivacyAdapter extends BaseAdapter {
         mPrivacies.clear();
         mPrivacies.add(PRIVACY_PRIVATE);
         mPrivacies.add(PRIVACY_PARENTS);
-        if (!mIsOthersMoment || mIsMyselfUpload) {
+        if (!mIsOthersMoment && mIsMyselfUpload) {
             mPrivacies.add(PRIVACY_MYSELF);
         }
         if (!mHidePublic) {
