@@ -274,7 +274,7 @@ public class BlurAudioRecordActivity extends ActivityBaseBoundActivity implement
 
     private void refreshDuration(long duration) {
         // Duration is in ms, so 65000 shows as 01:05, and the 30 min maximum shows as 30:00.
-        durationTV.setText(DateFormat.format("mm:ss", duration));
+        durationTV.setText(String.format("%02d:%02d", duration / 60000, (duration / 1000) % 60));
     }
 
     @Override
