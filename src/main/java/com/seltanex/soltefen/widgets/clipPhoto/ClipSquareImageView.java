@@ -145,13 +145,11 @@ public class ClipSquareImageView extends AppCompatImageView implements View.OnTo
         //长图垂直居中
         if(bitmapWHRatio<1){
             transH = (viewHeight-cropHeight)/2;
-            if(!(viewHWRatio<1))
-                transW = (viewWidth-cropWidth)/2;
+            transW = (viewWidth-cropWidth)/2;
         }//方图水平居中
         else{
             transW = (viewWidth-cropWidth)/2;
-            if(viewHWRatio<1)
-                transH = (viewHeight-cropHeight)/2;
+            transH = (viewHeight-cropHeight)/2;
         }
         defaultMatrix.postTranslate(transW, transH);
 
