@@ -39,12 +39,16 @@ public class ErrorCodeLoadFailDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        int vWidth = canvas.getWidth();
-        int vHeight = canvas.getHeight();
+        Rect bounds = getBounds();
+        int vWidth = bounds.width();
+        int vHeight = bounds.height();
 
+        canvas.save();
+        canvas.clipRect(bounds);
+        canvas.translate(bounds.left, bounds.top);
         canvas.drawColor(Color.parseColor("#efefef"));
 
-        // Text size follows canvas width, e.g. a 600 px wide canvas gives 60 px text.
+        // Text size follows bounds width, e.g. bounds 600 px wide give 60 px text.
         mPaint.setTextSize(vWidth/10);
         Rect bitmapRect = new Rect(0,0,mBitmap.getWidth(),mBitmap.getHeight());
         Rect vRect;
@@ -64,10 +68,11 @@ public class ErrorCodeLoadFailDrawable extends Drawable {
         //text
         if(!TextUtils.isEmpty(mErrorCode)) {
             float tWidth = mPaint.measureText(mErrorCode);
-            // The baseline sits 60 dp above the bottom on canvases taller than 800 px, otherwise
+            // The baseline sits 60 dp above the bottom on bounds taller than 800 px, otherwise
             // 10 dp.
             canvas.drawText(mErrorCode, (vWidth - tWidth) / 2, vHeight - DeviceUtils.dpToPx(vHeight>800 ? 60 : 10), mPaint);
         }
+        canvas.restore();
     }
 
     @Override
@@ -82,7 +87,7 @@ public class ErrorCodeLoadFailDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Opaque holds because draw fills the whole canvas before anything else.
+        // Opaque holds because draw fills the whole bounds before anything else.
         return PixelFormat.OPAQUE;
     }
 }
