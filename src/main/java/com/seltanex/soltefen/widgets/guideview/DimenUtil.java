@@ -18,7 +18,7 @@ public class DimenUtil {
      * 根据手机的分辨率从 px(像素) 转成为 sp
      */
     public static int px2sp(Context context, float pxValue) {
-        final float fontScale = context.getApplicationContext().getResources().getDisplayMetrics().density;
+        final float fontScale = context.getApplicationContext().getResources().getDisplayMetrics().scaledDensity;
         return (int) (pxValue / fontScale + 0.5f);
     }
 
@@ -26,12 +26,12 @@ public class DimenUtil {
      * 根据手机的分辨率从 dip 的单位 转成为 px
      */
     public static int dp2px(Context context, float dipValue) {
-        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().scaledDensity;
+        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().density;
         return (int) (dipValue * scale + 0.5f);
     }
 
     public static int px2dp(Context context, float pxValue) {
-        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().scaledDensity;
+        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
 }
