@@ -201,10 +201,10 @@ public class ClipThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Moves a spacer position onto the nearest clip, stores it as the selection and returns
      * elapsed ms. That is the preceding clips' durations plus percent of this clip. For example,
      * durations 3000, 2000, 4000 with position 3 and percent 0.5 give 5000 + 2000 = 7000. Returns
-     * -1 when data is null.
+     * -1 when data is null or empty.
      */
     public long refreshSelect(int position, float percent) {
-        if (mData == null)
+        if (mData == null || mData.isEmpty())
             return -1;
 
         //重新定位选中下标
