@@ -35,6 +35,7 @@ public class HorizontalThumbRecyclerView extends RecyclerView {
     private ClipThumbAdapter.OnThumbScrollListener onThumbScrollListener;
     private long mTotalDuration;
     private boolean canScroll = false;
+    private List<Info> mPendingClipInfos;
 
     public HorizontalThumbRecyclerView(Context context) {
         this(context, null);
@@ -60,6 +61,11 @@ public class HorizontalThumbRecyclerView extends RecyclerView {
                 // skips that one frame.
                 mRVWidth = (getWidth() / 2) - DeviceUtils.dpToPx(2);
                 getViewTreeObserver().removeOnPreDrawListener(this);
+                if (mPendingClipInfos != null) {
+                    List<Info> clipInfos = mPendingClipInfos;
+                    mPendingClipInfos = null;
+                    setData(clipInfos, mTotalDuration);
+                }
                 return false;
             }
         });
@@ -84,14 +90,19 @@ public class HorizontalThumbRecyclerView extends RecyclerView {
     public void setData(List<Info> clipInfos, long totalDuration){
         setCanScroll(!CollectionUtils.isEmpty(clipInfos));
         mTotalDuration = totalDuration;
-        // Until the first pre-draw pass has set mRVWidth, setData creates no adapter and the clips
-        // are not shown.
+        // Until the first pre-draw pass has set mRVWidth, setData keeps the clips and that pass
+        // creates the adapter.
         if(mRVWidth != 0){
+            if(mAdapter != null){
+                mAdapter.release();
+            }
             mAdapter = new ClipThumbAdapter(this, clipInfos, mRVWidth, mTotalDuration);
             if(onThumbScrollListener != null){
                 mAdapter.setOnThumbScrollListener(onThumbScrollListener);
             }
             setAdapter(mAdapter);
+        } else {
+            mPendingClipInfos = clipInfos;
         }
     }
 
@@ -166,6 +177,7 @@ public class HorizontalThumbRecyclerView extends RecyclerView {
         }
         onClipScrollListener = null;
         onThumbScrollListener = null;
+        mPendingClipInfos = null;
         mHandler = null;
     }
 
