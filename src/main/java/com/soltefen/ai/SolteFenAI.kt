@@ -388,7 +388,7 @@ class SolteFenAI {
      */
     private suspend fun notifyObserver(callback: (AIObserver) -> Unit) {
         withContext(Dispatchers.Main){
-            aiObservers.forEach { callback(it) }
+            aiObservers.toList().forEach { callback(it) }
         }
     }
 
