@@ -221,7 +221,7 @@ object AICore {
                     aiFaceEntity.prob = cacheAiEntity.prob
                     aiFaceEntity.adult = cacheAiEntity.adult
                     aiFaceEntity.child = cacheAiEntity.child
-                    babyCount++
+                    if (cacheAiEntity.isChild) babyCount++ else adultCount++
                     onProgress(
                         cacheAiEntity, cacheAiEntity.isChild, scanIndex, babyCount, adultCount, total
                     )
@@ -263,6 +263,8 @@ object AICore {
                         babyCount++
                         imageInfo.src?.recycle()
                         imageInfo.src = null
+                    } else {
+                        adultCount++
                     }
                     bitmap.recycle()
                 }
@@ -284,6 +286,11 @@ object AICore {
                 allAiFaceList.clear()
             }
         }
+        if (allAiFaceList.isNotEmpty()) {
+            getAiDatabase(context).faceDao().insert(allAiFaceList)
+            onInsertToDB(allAiFaceList.toSet())
+            allAiFaceList.clear()
+        }
     }
 
     /**
@@ -296,8 +303,10 @@ object AICore {
         adultCount = 0
         noFaceCount = 0
         scanIndex = 0
-        isLoaded = false
-        Ncnn.release()
+        synchronized(lock) {
+            isLoaded = false
+            Ncnn.release()
+        }
     }
 
     /**
@@ -323,8 +332,10 @@ object AICore {
         isUserStop = true
         isScanning = false
         if (withCallback) {
+            val action = stopAction
+            stopAction = null
             launch {
-                stopAction?.invoke()
+                action?.invoke()
             }
         }
     }
@@ -372,12 +383,21 @@ object AICore {
             // Before Q, getThumbnail looks up by id, but a real file path is still needed to
             // compute the sampling options. Without a path, no thumbnail is loaded.
             val path = PathUtil.getRealPathFromURI(context, uri) ?: return null
-            MediaStore.Images.Thumbnails.getThumbnail(
-                context.contentResolver,
-                aiFaceEntity.id,
-                MediaStore.Images.Thumbnails.MINI_KIND,
-                options(path)
-            )
+            if (aiFaceEntity.uriString.startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString())) {
+                MediaStore.Video.Thumbnails.getThumbnail(
+                    context.contentResolver,
+                    aiFaceEntity.id,
+                    MediaStore.Video.Thumbnails.MINI_KIND,
+                    options(path)
+                )
+            } else {
+                MediaStore.Images.Thumbnails.getThumbnail(
+                    context.contentResolver,
+                    aiFaceEntity.id,
+                    MediaStore.Images.Thumbnails.MINI_KIND,
+                    options(path)
+                )
+            }
         }
         return bitmap
     }
