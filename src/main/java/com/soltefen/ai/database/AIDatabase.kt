@@ -17,6 +17,7 @@ abstract class AIDatabase : RoomDatabase() {
     abstract fun faceDao(): AIFaceDao
 
     companion object {
+        @Volatile
         private var instance: AIDatabase? = null
 
         fun get(context: Context): AIDatabase {
