@@ -9,7 +9,10 @@ import com.soltefen.ailib.THAILib
 import com.soltefen.ailib.utils.THAIUtils
 
 class THFaceDetector {
+    @Volatile
     private var mnn: FaceDetector? = null
+    @Volatile
+    private var initPending = false
     private val initTime = System.currentTimeMillis()
 
     fun release() {
@@ -57,7 +60,7 @@ class THFaceDetector {
     private fun checkInitState(): Boolean {
         // Blocks the calling thread, polling every 500 ms. Once 3 minutes have passed since
         // construction it returns at once, including after release().
-        while (mnn == null) {
+        while (mnn == null && initPending) {
             if (System.currentTimeMillis() - initTime < 3 * 60 * 1000) {
                 Thread.sleep(500)
             } else {
@@ -75,17 +78,20 @@ class THFaceDetector {
             // during creation leaves it off.
             THAIUtils.setAIEnable(false)
             THAIUtils.setAIDisableReason("MNNKit Crash")
+            initPending = true
             FaceDetector.createInstanceAsync(
                 THAILib.application,
                 faceDetectCreateConfig,
                 object : InstanceCreatedListener<FaceDetector> {
                     override fun onSucceeded(detector: FaceDetector?) {
                         mnn = detector
+                        initPending = false
                         THAIUtils.setAIEnable(true)
                     }
 
                     override fun onFailed(code: Int, error: Error?) {
                         THAIUtils.setAIDisableReason("MNNKit Crash:$code=$error")
+                        initPending = false
                     }
                 })
         }
