@@ -91,6 +91,8 @@ class Seeta6FR : THFaceRecognizeBase {
         Imgproc.cvtColor(srcMat, grayMat, Imgproc.COLOR_RGBA2BGR)
         // Copies width*height*3 bytes into srcData.
         grayMat.get(0, 0, srcData.data)
+        srcMat.release()
+        grayMat.release()
         val seetaFaces = seetaFaceDetector.Detect(srcData)
         if (seetaFaces.isNotEmpty()) {
             val featureList = arrayListOf<FloatArray>()
