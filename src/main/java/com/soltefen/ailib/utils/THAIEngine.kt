@@ -120,17 +120,19 @@ object THAIEngine {
         if (isScanning || THAILib.application == null) return
         isScanning = true
         isScanned = true
+        try {
 
         THAIUtils.i(TAG_FACE, "准备自动扫描")
 
         //等待读写权限
         while (ContextCompat.checkSelfPermission(
                 THAILib.application!!,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_DENIED
         ) {
             // Polls once a second and holds the lock the whole time. A stopScan during the wait
-            // only takes effect after permission is granted.
+            // ends the scan at the next poll.
+            if (!isScanning) return
             Thread.sleep(1000L)
         }
         // Checked again because stopScan may have been called during the wait.
@@ -194,13 +196,16 @@ object THAIEngine {
         }
         THAIUtils.i(TAG_FACE, "耗时： ${System.currentTimeMillis() - startTime}")
 
-        // A stopped scan returns here without clearing the flag or releasing the models.
+        // A stopped scan returns here without releasing the models.
         if (!isScanning) return
         isScanning = false
         THAIUtils.i(TAG_FACE, "正常完结")
 
         GlobalScope.launch {
             release()
+        }
+        } finally {
+            isScanning = false
         }
     }
 
