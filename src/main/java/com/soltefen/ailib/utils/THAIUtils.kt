@@ -129,33 +129,38 @@ class THAIUtils {
         @Throws(IOException::class)
         fun upZipFile(zipFile: File, folderPath: String) {
             val zf = ZipFile(zipFile)
-            val entries = zf.entries()
-            val dstBufferLength = 1024
-            val dstByffer = ByteArray(dstBufferLength)
+            try {
+                val entries = zf.entries()
+                val dstBufferLength = 1024
+                val dstByffer = ByteArray(dstBufferLength)
 
-            while (entries.hasMoreElements()) {
-                val entry = entries.nextElement() as ZipEntry
-                val entryName = entry.name
-                // Skip macOS archive metadata
-                if (entryName.contains("__MACOSX") || entryName.contains(".DS_Store")) {
-                    continue
-                }
-                if (entry.isDirectory) {
-                    // Every entry's target is checked before anything is created, so an entry
-                    // resolving outside folderPath throws IOException.
-                    requireInsideFolder(folderPath, File("$folderPath${entry.name}")).mkdir()
-                } else {
-                    val bos = BufferedOutputStream(FileOutputStream(requireInsideFolder(folderPath, File(folderPath, entry.name))))
-                    val bis = BufferedInputStream(zf.getInputStream(entry))
-                    var realBufferLength: Int
-                    while (bis.read(dstByffer, 0, dstBufferLength).also { realBufferLength = it } != -1) {
-                        bos.write(dstByffer, 0, realBufferLength)
+                while (entries.hasMoreElements()) {
+                    val entry = entries.nextElement() as ZipEntry
+                    val entryName = entry.name
+                    // Skip macOS archive metadata
+                    if (entryName.contains("__MACOSX") || entryName.contains(".DS_Store")) {
+                        continue
                     }
-                    bis.close()
-                    bos.close()
+                    if (entry.isDirectory) {
+                        // Every entry's target is checked before anything is created, so an entry
+                        // resolving outside folderPath throws IOException.
+                        requireInsideFolder(folderPath, File(folderPath, entry.name)).mkdirs()
+                    } else {
+                        val outFile = requireInsideFolder(folderPath, File(folderPath, entry.name))
+                        outFile.parentFile?.mkdirs()
+                        BufferedOutputStream(FileOutputStream(outFile)).use { bos ->
+                            BufferedInputStream(zf.getInputStream(entry)).use { bis ->
+                                var realBufferLength: Int
+                                while (bis.read(dstByffer, 0, dstBufferLength).also { realBufferLength = it } != -1) {
+                                    bos.write(dstByffer, 0, realBufferLength)
+                                }
+                            }
+                        }
+                    }
                 }
+            } finally {
+                zf.close()
             }
-            zf.close()
         }
 
         @Throws(IOException::class)
