@@ -48,6 +48,8 @@ public class EmojiKeyboardView extends LinearLayout implements View.OnClickListe
     private int mKeyboardHeight;
     private int mNotificationBarHeight;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     private void init(){
         setVisibility(GONE);
         setOrientation(VERTICAL);
@@ -89,7 +91,7 @@ public class EmojiKeyboardView extends LinearLayout implements View.OnClickListe
         // keyboard is hidden, and the keyboard height once after that. For example, dh 2000 with
         // visible height 1920 gives an inset of 80; a later visible height of 1100 gives a
         // keyboard height of 2000 - 1100 - 80 = 820.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int vrh = getRootView().getHeight();
@@ -123,7 +125,13 @@ public class EmojiKeyboardView extends LinearLayout implements View.OnClickListe
                 }
 
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
     }
 
     @Override
@@ -212,6 +220,7 @@ public class EmojiKeyboardView extends LinearLayout implements View.OnClickListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
         mVPAdapter.recycler();
     }
 
