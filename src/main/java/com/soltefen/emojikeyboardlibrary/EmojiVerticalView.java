@@ -88,6 +88,7 @@ public class EmojiVerticalView extends LinearLayout implements View.OnClickListe
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isAttachedToWindow = true;
+        if (mEmojis != null && mEmojis.size() > 0) mAdapter.setData(mEmojis);
     }
 
     @Override
