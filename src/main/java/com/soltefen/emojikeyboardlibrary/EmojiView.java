@@ -3,6 +3,8 @@ package com.soltefen.emojikeyboardlibrary;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -53,10 +55,10 @@ public class EmojiView extends LinearLayout implements View.OnClickListener {
             @Override
             public void run() {
                 mEmojis = EmojiKeyboardDataProvider.getInstance().getData(getContext());
-                // An empty or null result leaves the pager empty. getContext must be an Activity
-                // or the cast throws on the IO thread.
+                // An empty or null result leaves the pager empty. The adapter update is posted
+                // to the main thread.
                 if (mEmojis == null || mEmojis.size() < 1) return;
-                ((Activity) getContext()).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // The provider itself is handed to the adapter, not mEmojis. mEmojis only
