@@ -475,7 +475,7 @@ public class LegoItem {
 
     public Uri getMediaUri() {
         if (mediaUri == null) {
-            if (mediaId > 0) {
+            if (mediaId != null && mediaId > 0) {
                 mediaUri = ContentUris.withAppendedId(
                         isImage() ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI :
                                 isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI :
