@@ -652,12 +652,12 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
         if (o instanceof MediaEntity) {
             MediaEntity item = (MediaEntity) o;
             // Equality needs the same id, mimeType (null matches null), size, duration, createTime
-            // and formatDate, and formatDate must be non-null on this side. Because getDuration
+            // and formatDate (null matches null). Because getDuration
             // may fill duration in lazily, the same object can change its equals and hashCode
             // results after that call.
             return id == item.id && (mimeType != null && mimeType.equals(item.mimeType) ||
                     mimeType == null && item.mimeType == null) && size == item.size && duration == item.duration
-                    && createTime == item.createTime && formatDate != null && (formatDate.equals(item.formatDate));
+                    && createTime == item.createTime && (formatDate != null ? formatDate.equals(item.formatDate) : item.formatDate == null);
         }
         return false;
     }
@@ -1230,7 +1230,7 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
                     .localPath(cursor.getString(1))
                     .mediaName(cursor.getString(2))
                     .mimeType(cursor.getString(3))
-                    .size(cursor.getInt(4))
+                    .size(cursor.getLong(4))
                     .width(cursor.getInt(5))
                     .height(cursor.getInt(6))
                     .orientation(cursor.getInt(7))
@@ -1391,7 +1391,7 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
                 .height(height)
                 .mimeType(mimeType)
                 .localPath(localPath)
-                .localThumbnailPath(localPath)
+                .localThumbnailPath(localThumbnailPath)
                 .needFormat(needFormat)
                 .size(size)
                 .mediaName(mediaName)
@@ -1482,6 +1482,8 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
      */
     public void addLocationObserve(LifecycleOwner owner, MediaEntityLocationObserver observer) {
         if (!gpsLive.hasObservers()) {
+            // A stored observer is not registered here, so one is built for this callback.
+            locationObserver = null;
             if (locationObserver == null) {
                 locationObserver = pair -> {
                     // Cleared before the callback runs, so a callback that calls
