@@ -69,7 +69,7 @@ public class MessageProcesser implements Runnable {
      * The host is not switched while the network type is none or unknown, and at most once per
      * 60000 ms. The index only grows, so once the list is used up the host stays on the last url.
      */
-    private void changeHost() {
+    private synchronized void changeHost() {
         if (Util.getNetWorkType().equals("none") || Util.getNetWorkType().equals("unknown")) {
             return;
         }
@@ -165,11 +165,13 @@ public class MessageProcesser implements Runnable {
     }
 
 
-    private HttpDao getHttpDao() {
-        if (httpDao == null) {
-            httpDao = getRetrofit().create(HttpDao.class);
+    private synchronized HttpDao getHttpDao() {
+        HttpDao dao = httpDao;
+        if (dao == null) {
+            dao = getRetrofit().create(HttpDao.class);
+            httpDao = dao;
         }
-        return httpDao;
+        return dao;
     }
 
     private boolean process() {
