@@ -118,6 +118,7 @@ public class Sentinel {
     private static void FlushMessages(final Vector<Message> messages) {
         try {
             if (messages != null && messages.size() > 0) {
+                synchronized (messages) {
                 String currentBody = "";
                 Enumeration<Message> elements = messages.elements();
                 int size = 0;
@@ -139,6 +140,7 @@ public class Sentinel {
                     FileDao.writeDataToFile(currentBody);
                 }
                 messages.clear();
+                }
             }
         } catch (Exception e) {
 
