@@ -63,6 +63,12 @@ object StatisticsPoster {
                         response: Response<ResponseBody>
                     ) {
                         GlobalScope.launch(Dispatchers.Default) {
+                            if (!response.isSuccessful) {
+                                THLog("[统计]上报失败:"+response.code())
+                                isSending = false
+                                retry(count)
+                                return@launch
+                            }
                             val dao = statisticDatabase.statisticsDao()
                             THLog("[统计]上报成功"+dao.delete(*list.toTypedArray())+"条")
                             isSending = false
