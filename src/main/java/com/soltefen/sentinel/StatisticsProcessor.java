@@ -536,7 +536,8 @@ public final class StatisticsProcessor {
         }
         lastChangeHostTime = System.currentTimeMillis();
         String backupHost = null;
-        if (mServerUrls != null && mCurrentHostIndex < mServerUrls.length) {
+        if (mServerUrls != null && mServerUrls.length > 0) {
+            mCurrentHostIndex = (mCurrentHostIndex + 1) % mServerUrls.length;
             backupHost = mServerUrls[mCurrentHostIndex];
         }
         if (backupHost == null) {
@@ -626,8 +627,9 @@ public final class StatisticsProcessor {
             String newFileName = mSignUpFrom + ".end";
             MMKV.defaultMMKV().putString("APP_ACTIVE_FROM_APP", newFileName);
             try {
-                File oldFile = getSignUpFromFile(mSignUpFrom);
-                File newFile = getSignUpFromFile(newFileName);
+                String baseName = mSignUpFrom.startsWith("THUA_") ? mSignUpFrom.substring("THUA_".length()) : mSignUpFrom;
+                File oldFile = getSignUpFromFile(baseName);
+                File newFile = getSignUpFromFile(baseName + ".end");
                 if (oldFile != null && newFile != null) {
                     FileUtils.renameFile(oldFile.getPath(), newFile.getPath());
                 }
