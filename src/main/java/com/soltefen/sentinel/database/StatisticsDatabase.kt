@@ -19,6 +19,7 @@ abstract class StatisticsDatabase : RoomDatabase() {
     abstract fun statisticsDao(): StatisticsDao
 
     companion object{
+        @Volatile
         private var instance: StatisticsDatabase? = null
 
         @JvmStatic
