@@ -438,16 +438,19 @@ class Tiger2022ImgShowHelper {
     }
 
     fun tigerGetBmpFromCacheBG(url: String?): Bitmap? {
+        var submit: FutureTarget<Bitmap>? = null
         return try {
-            Glide.with(THBaseApplication.instance!!)
+            submit = Glide.with(THBaseApplication.instance!!)
                 .asBitmap()
                 .load(if (url != null && isContentUri(url)) url else OSSGlideUrl(url))
                 .onlyRetrieveFromCache(true)
                 .submit()
-                .get()
+            submit.get()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
+        } finally {
+            submit?.let { Glide.with(THBaseApplication.instance!!).clear(it) }// 立即释放Target
         }
     }
 
@@ -464,6 +467,11 @@ class Tiger2022ImgShowHelper {
          * A cleared target is reported as a failure.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
+            callback.OnImageLoaderFail(path, Tiger2022ImageLoaderError.UNKNOWN_ERR)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             callback.OnImageLoaderFail(path, Tiger2022ImageLoaderError.UNKNOWN_ERR)
         }
     }
