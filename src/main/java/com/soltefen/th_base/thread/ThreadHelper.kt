@@ -71,9 +71,10 @@ class ThreadHelper {
         @JvmStatic
         fun runOnNewThread(threadName: String?, runnable: Runnable) {
             // A null name falls back to the current time in milliseconds.
-            GlobalScope.launch(newSingleThreadContext(threadName ?: "${System.currentTimeMillis()}")) {
+            val dispatcher = newSingleThreadContext(threadName ?: "${System.currentTimeMillis()}")
+            GlobalScope.launch(dispatcher) {
                 runnable.run()
-            }
+            }.invokeOnCompletion { dispatcher.close() }
         }
 
 
