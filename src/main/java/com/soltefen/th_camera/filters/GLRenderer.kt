@@ -20,6 +20,7 @@ class GLRenderer(private val gLSurfaceView: GLSurfaceView) :
     /**
      * With RENDERMODE_WHEN_DIRTY, each new frame triggers exactly one draw request.
      */
+    @Volatile
     var currentFrameBmp: Bitmap? = null
         set(value) {
             field = value
@@ -111,6 +112,7 @@ class GLRenderer(private val gLSurfaceView: GLSurfaceView) :
             inputBmp = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         }
         // use closes the ImageProxy after conversion so the camera can deliver the next frame.
+        val imageHeight = image.height
         image.use {
             converter.yuvToRgb(image.image!!, inputBmp!!)
         }
@@ -118,13 +120,14 @@ class GLRenderer(private val gLSurfaceView: GLSurfaceView) :
         matrix.postRotate(image.imageInfo.rotationDegrees.toFloat())
         if (isFrontCamera) {
             matrix.postScale(-1f, 1f)
-            matrix.postTranslate(0f, image.height.toFloat())
+            matrix.postTranslate(0f, imageHeight.toFloat())
         }
         inputBmp!!.let { bitmap ->
             val bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            // The previous frame is recycled before being replaced.
-            currentFrameBmp?.recycle()
+            // The previous frame is recycled on the GL thread after being replaced.
+            val previousBmp = currentFrameBmp
             currentFrameBmp = bmp
+            previousBmp?.let { gLSurfaceView.queueEvent { it.recycle() } }
         }
     }
 }
