@@ -22,11 +22,22 @@ fun Image.toBitmap(): Bitmap {
 
     // NV21 is the Y plane followed by interleaved V/U, so the V buffer is copied before the U
     // buffer.
-    val nv21 = ByteArray(ySize + uSize + vSize)
+    val nv21 = ByteArray(width * height * 3 / 2)
     //U and V are swapped
-    yBuffer.get(nv21, 0, ySize)
-    vBuffer.get(nv21, ySize, vSize)
-    uBuffer.get(nv21, ySize + vSize, uSize)
+    // getPlanes() may copy its array on each call, so the strides are read once.
+    val (yPlane, uPlane, vPlane) = planes
+    var pos = 0
+    for (row in 0 until height) {
+        for (col in 0 until width) {
+            nv21[pos++] = yBuffer.get(row * yPlane.rowStride + col * yPlane.pixelStride)
+        }
+    }
+    for (row in 0 until height / 2) {
+        for (col in 0 until width / 2) {
+            nv21[pos++] = vBuffer.get(row * vPlane.rowStride + col * vPlane.pixelStride)
+            nv21[pos++] = uBuffer.get(row * uPlane.rowStride + col * uPlane.pixelStride)
+        }
+    }
 
     val yuvImage = YuvImage(nv21, ImageFormat.NV21, width, height, null)
     val out = ByteArrayOutputStream()
