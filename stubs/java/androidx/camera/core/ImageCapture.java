@@ -85,6 +85,9 @@ public class ImageCapture extends UseCase {
         public void onCaptureSuccess(ImageProxy image) {
             image.close();
         }
+
+        public void onError(ImageCaptureException exception) {
+        }
     }
 
     /** A JPEG in one plane, upright (rotation 0). */

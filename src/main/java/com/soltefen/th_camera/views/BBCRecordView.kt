@@ -30,6 +30,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
@@ -286,7 +287,9 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                 // Conversion must finish inside use, because the image buffers are invalid once
                 // the proxy is closed. Closing also lets CameraX deliver the next frame.
                 imageProxy.use {
-                    gpuImageConverter!!.yuvToRgb(it.image!!, bmp)
+                    synchronized(bmp) {
+                        gpuImageConverter!!.yuvToRgb(it.image!!, bmp)
+                    }
                 }
 
                 // A quarter turn clockwise makes the frame upright. For the front camera, the
@@ -442,6 +445,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
     }
 
     override fun onDestroy() {
+        cameraProvider?.unbindAll()
         backExecutor.shutdown()
         flipListener = null
     }
@@ -451,8 +455,8 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
     }
 
     /**
-     * Only one capture runs at a time. Further calls return early until onCaptureSuccess clears
-     * the flag.
+     * Only one capture runs at a time. Further calls return early until onCaptureSuccess or
+     * onError clears the flag.
      */
     override fun takePicture(callback: BBCTakePhotoCallback?) {
         if (isTakePictureProcessing) {
@@ -599,6 +603,11 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     super.onCaptureSuccess(imageProxy)
                     isTakePictureProcessing = false
                 }
+
+                override fun onError(exception: ImageCaptureException) {
+                    callback?.onTakePhotoCallback(null, null, 0, null)
+                    isTakePictureProcessing = false
+                }
             })
     }
 
@@ -627,11 +636,8 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
             height = originBmp.width
             val ratio = getCameraRatioType()
 
-            // Temporarily switches to code 169 so the size comes out 16:9, then restores the
-            // selected code.
-            cameraRate = 169
-            size = getOutputRatioByCameraRatio(false, originBmp.width, originBmp.height)
-            cameraRate = ratio
+            // Asks for the code 169 size so it comes out 16:9, leaving the selected code as it is.
+            size = getOutputRatioByCameraRatio(false, originBmp.width, originBmp.height, 169)
 
             // E.g. 4000x3000 with baseLen 1080 gives size 1920x1080, height 4000 and width 2250,
             // so rows 375..2625 are kept.
@@ -874,6 +880,15 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         targetWidth: Int?,
         targetHeight: Int?
     ): Size {
+        return getOutputRatioByCameraRatio(isVideo, targetWidth, targetHeight, getCameraRatioType())
+    }
+
+    private fun getOutputRatioByCameraRatio(
+        isVideo: Boolean,
+        targetWidth: Int?,
+        targetHeight: Int?,
+        ratioType: Int
+    ): Size {
         val width = targetWidth ?: 1080
         var baseLen = 1080
         if (!BBCDeviceUtils.isNormalPerformanceDevice() || width <= 1080) {
@@ -889,7 +904,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         } else {
             null
         }
-        when (getCameraRatioType()) {
+        when (ratioType) {
             43 -> {
                 if (targetRatio != null && Math.abs(1.3333334f - targetRatio) < 0.1
                     && BBCDeviceUtils.isHighPerformanceDevice() && !isVideo
@@ -897,7 +912,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     return Size(targetWidth!!, targetHeight!!)
                 }
                 return if (isVideo) {
-                    Size(940, 720)
+                    Size(960, 720)
                 } else {
                     Size(baseLen * 4 / 3, baseLen)
                 }
@@ -921,7 +936,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     return Size(targetWidth!!, targetHeight!!)
                 }
                 return if (isVideo) {
-                    Size(720, 940)
+                    Size(720, 960)
                 } else {
                     Size(baseLen, baseLen * 4 / 3)
                 }
@@ -973,10 +988,12 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         }
 
         if (useGPUImagePreview) {
-            if (horizontalMode == 0) {
-                bmp = BBCImgUtils.rotateBmp(-90, bmp)
-            } else {
-                bmp = Bitmap.createBitmap(bmp)
+            synchronized(bmp!!) {
+                if (horizontalMode == 0) {
+                    bmp = BBCImgUtils.rotateBmp(-90, bmp!!)
+                } else {
+                    bmp = Bitmap.createBitmap(bmp!!)
+                }
             }
         }
         if (!cut) {
@@ -1141,8 +1158,8 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
     }
 
     /**
-     * MediaPlayer.create returns null when the file can't be played, so start() throws and
-     * MediaActionSound plays instead. MediaActionSound is created once and reused.
+     * MediaPlayer.create returns null when the file can't be played, so the player calls throw
+     * and MediaActionSound plays instead. MediaActionSound is created once and reused.
      */
     fun playTakePhotoSound() {
         try {
@@ -1151,6 +1168,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     context,
                     Uri.parse("file:///system/media/audio/ui/camera_click.ogg")
                 )
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         } catch (e: Throwable) {
             if (maSound == null) {
@@ -1167,6 +1185,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     context,
                     Uri.parse("file:///system/media/audio/ui/VideoRecord.ogg")
                 )
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         } catch (e: Throwable) {
             if (maSound == null) {
@@ -1183,6 +1202,7 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
                     context,
                     Uri.parse("file:///system/media/audio/ui/VideoStop.ogg")
                 )
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         } catch (e: Throwable) {
             if (maSound == null) {
