@@ -18,6 +18,7 @@ import com.soltefen.thcommon.R;
 
 import java.security.InvalidParameterException;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -25,6 +26,7 @@ public class NotificationHelper {
 
     private static int mDefaultIcon;
     private static NotificationManager mNotificationManager;
+    private static final AtomicInteger sRequestCode = new AtomicInteger((int) System.currentTimeMillis());
 
     //高端渠道
     public static final String CORE_CHANNEL_ID = "bebememo_core";
@@ -250,7 +252,7 @@ public class NotificationHelper {
             return;
         }
         try {
-            builder.setContentIntent(PendingIntent.getActivity(THBaseApplication.Companion.getInstance(), 0, resultIntent,
+            builder.setContentIntent(PendingIntent.getActivity(THBaseApplication.Companion.getInstance(), sRequestCode.getAndIncrement(), resultIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } catch (Throwable throwable) {
 
