@@ -123,8 +123,8 @@ public class THImageUtils {
             options.inSampleSize = inSampleSize;
 
         Bitmap bitmap = null;
-        if (THDeviceUtils.isUpAsP()) {
-            String targetPath = getAndroidQPath(path);
+        String targetPath;
+        if (THDeviceUtils.isUpAsP() && (targetPath = getAndroidQPath(path)) != null) {
             InputStream inputStream = null;
             try {
                 Uri uri;
