@@ -188,14 +188,15 @@ public class AudioPlayService implements PlayServiceImpl {
      * and each start or resume runs a new one.
      */
     private class GetProgressRunnable implements Runnable {
-        boolean isRunning = true;
+        volatile boolean isRunning = true;
 
         @Override
         public void run() {
             try {
-                while (isRunning && mPlayer != null && mPlayer.isPlaying()) {
+                MediaPlayer player;
+                while (isRunning && (player = mPlayer) != null && player.isPlaying()) {
                     // Milliseconds become seconds, e.g. 4500 becomes 4.5.
-                    double progress = mPlayer.getCurrentPosition() / 1000f;
+                    double progress = player.getCurrentPosition() / 1000f;
                     if (null != callback) {
                         callback.playingProgress(progress);
                     }
@@ -222,6 +223,9 @@ public class AudioPlayService implements PlayServiceImpl {
         if(TextUtils.isEmpty(filePath)) {
             mPlayState = PlayState.Idle;
             return false;
+        }
+        if(mPlayer != null) {
+            stopPlay();
         }
 
         mPlayer = new MediaPlayer ();
