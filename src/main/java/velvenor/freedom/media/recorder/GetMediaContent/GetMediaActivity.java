@@ -87,6 +87,7 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 	public boolean showLocalGallery = false;
 
 	private boolean cropSquarePhoto;
+	private boolean pickerStarted;
 
 	@Override
 	protected PendingTransitionStyle getPendingTransitionStyle() {
@@ -108,6 +109,19 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 		pickPhotoSingle = intent.getBooleanExtra("pickPhotoSingle", pickPhotoSingle);
 		showLocalGallery = intent.getBooleanExtra("showLocalGallery", showLocalGallery);
 		type = intent.getType();
+		if(savedInstanceState != null && (getMediaContentType != GET_FROM_ALL || savedInstanceState.getBoolean("pickerStarted"))){
+			pickerStarted = true;
+			initIntent();
+			getContentPath = savedInstanceState.getString("getContentPath");
+			cropSquarePhoto = savedInstanceState.getBoolean("cropSquarePhoto");
+			String tmpPath = savedInstanceState.getString("takePhotoTmpFile");
+			if(tmpPath != null){
+				takePhotoTmpFile = new File(tmpPath);
+				GetContentHelper.setLastTempPic(tmpPath);
+			}
+			setContentView(R.layout.transparent);
+			return;
+		}
 		switch (getMediaContentType){
 			case GET_FROM_ALL:
 				setContentView(R.layout.dialog_select_local_photo_or_camera);
@@ -127,8 +141,8 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 				selectClipPhoto(getIntent());
 				break;
 			case CROP_SQUARE_PHOTO:
-				// This path skips initIntent, so outputX and outputY keep their current values (0
-				// unless set earlier) when clipPhoto divides them.
+				// initIntent reads outputX and outputY before clipPhoto divides them.
+				initIntent();
 				getContentPath = getIntent().getStringExtra("img_path");
 				if(TextUtils.isEmpty(getContentPath)){
 					finish();
@@ -141,6 +155,17 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 				setContentView(R.layout.transparent);
 				selectFromGalleryInside();
 				break;
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("pickerStarted", pickerStarted);
+		outState.putString("getContentPath", getContentPath);
+		outState.putBoolean("cropSquarePhoto", cropSquarePhoto);
+		if(takePhotoTmpFile != null){
+			outState.putString("takePhotoTmpFile", takePhotoTmpFile.getPath());
 		}
 	}
 
@@ -465,6 +490,7 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 	public void onClick(View v) {
 		// Moving the panel far off-screen hides it right away while the chosen flow starts.
 		bgLL.setTranslationX(-10000);
+		pickerStarted = true;
 
 		switch (v.getId()){
 			case R.id.dialog_select_bgLL:
