@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -19,6 +20,7 @@ public class XAudioRecorder {
     private String fileDirectory;
     private boolean isRecording;
     private AudioRecordListener mListener;
+    private Subscription micSubscription;
     /**
      * Milliseconds between microphone level samples. The default is 500.
      */
@@ -70,12 +72,12 @@ public class XAudioRecorder {
             recorder.setOutputFile(filePath);
             recorder.prepare();
             recorder.start();
+            // Set only once starting succeeded, so the level polling begins.
+            isRecording = true;
+            startMicStatusListener();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Set even when starting threw, so the level polling still begins.
-        isRecording = true;
-        startMicStatusListener();
     }
 
     /**
@@ -87,7 +89,10 @@ public class XAudioRecorder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A false flag ends the level polling chain at its next run.
+        // Cancels the pending level sample and ends the polling chain.
+        if (null != micSubscription) {
+            micSubscription.unsubscribe();
+        }
         isRecording = false;
     }
 
@@ -109,18 +114,23 @@ public class XAudioRecorder {
      * 录音结束
      */
     public void stop() {
+        boolean stopped = false;
         try {
             recorder.stop();
-            recorder.release();
-            // The recorder is released and cleared, so this instance cannot record again.
-            recorder = null;
+            stopped = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != recorder) {
+                recorder.release();
+                // The recorder is released and cleared, so this instance cannot record again.
+                recorder = null;
+            }
         }
         isRecording = false;
-        // The listener always gets the path, even when stopping threw.
+        // The listener gets the path only when stopping succeeded, else null.
         if (null != mListener) {
-            mListener.onAudioRecordStop(filePath);
+            mListener.onAudioRecordStop(stopped ? filePath : null);
         }
     }
 
@@ -154,7 +164,7 @@ public class XAudioRecorder {
 
             // Schedules itself again on the main thread until recording stops, the recorder is
             // cleared or there is no listener.
-            Observable.timer(SPACE, TimeUnit.MILLISECONDS)
+            micSubscription = Observable.timer(SPACE, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
