@@ -140,8 +140,9 @@ public class FileUtils {
         BufferedSink output = null;
         try {
             output = Okio.buffer(Okio.sink(tmpFile));
-            Response response = THNetworkHelper.requestAUrl(downloadUrl);
-            output.writeAll(response.body().source());
+            try (Response response = THNetworkHelper.requestAUrl(downloadUrl)) {
+                output.writeAll(response.body().source());
+            }
             tmpFile.renameTo(retFile);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -667,7 +668,11 @@ public class FileUtils {
             return new File(URI.create(originalFilePath));
         }
 
-        String localPath = getBBFilePathByOriginalFilePath(getDirectFilePathWithQ(originalFilePath));
+        String directPath = getDirectFilePathWithQ(originalFilePath);
+        if (directPath == null) {
+            return null;
+        }
+        String localPath = getBBFilePathByOriginalFilePath(directPath);
         // An existing copy is reused as is and is never compared with the source.
         if (PhotoTools.Companion.checkPhotoExistsBG(localPath)) {
             return new File(localPath);
@@ -745,6 +750,7 @@ public class FileUtils {
         if (uriExternal != null) {
             InputStream in = null;
             OutputStream out = null;
+            boolean copied = false;
             try {
                 in = new FileInputStream(oriFile);
                 out = resolver.openOutputStream(uriExternal);
@@ -753,12 +759,16 @@ public class FileUtils {
                     byte[] buffer = new byte[bufflegth];
                     int read = 0;
                     // The loop stops at read <= 0; if openOutputStream returns null nothing is
-                    // written but the Uri is still returned.
+                    // written and null is returned.
                     while ((read = in.read(buffer)) > 0) {
                         out.write(buffer, 0, read);
                     }
+                    out.flush();
+                    copied = true;
                 }
-                return uriExternal;
+                if (copied) {
+                    return uriExternal;
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
@@ -777,10 +787,17 @@ public class FileUtils {
                     }
                 } catch (Throwable inner) {
                 }
-                // The original file is deleted whenever isDelOriFile is true, including when the
-                // insert succeeded but the copy threw, so a failed copy still loses the source.
-                if (isDelOriFile) {
-                    oriFile.delete();
+                // The original file is deleted only after a complete copy when isDelOriFile is
+                // true; after a failed copy the inserted entry is removed and the source kept.
+                if (copied) {
+                    if (isDelOriFile) {
+                        oriFile.delete();
+                    }
+                } else {
+                    try {
+                        resolver.delete(uriExternal, null, null);
+                    } catch (Throwable ignored) {
+                    }
                 }
             }
         }
@@ -816,10 +833,11 @@ public class FileUtils {
 
     public static String readCSSFromSVG(String svgPath){
         String css = null;
+        FileInputStream fis1 = null;
         try {
             if(PhotoTools.Companion.checkPhotoExistsBG(svgPath)) {
                 File f1 = new File(svgPath);
-                FileInputStream fis1 = new FileInputStream(f1);
+                fis1 = new FileInputStream(f1);
                 XmlPullParser xmlParser = Xml.newPullParser();
                 xmlParser.setInput(fis1, "utf-8");
                 int eventType = xmlParser.getEventType();
@@ -849,6 +867,13 @@ public class FileUtils {
                 }
             }
         } catch (Throwable e) {
+        } finally {
+            if (fis1 != null) {
+                try {
+                    fis1.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // Returns null when the file is missing or holds no <style>; a parse error keeps whatever
         // was read before it.
@@ -939,6 +964,9 @@ public class FileUtils {
         String dest = src;
         if (dest.startsWith("content://")) {
             dest = getDirectFilePathWithQ(dest);
+            if (dest == null) {
+                return null;
+            }
             // Only the file name of the resolved path is kept, so two sources with the same name
             // share one cache file in the "files" tmp folder.
             dest = IOHelper.getTmpFilePath("files") + "/" + new File(dest).getName();
@@ -959,6 +987,9 @@ public class FileUtils {
         // For a path that is not a content string this returns the path unchanged, so the
         // existence check below returns the original file itself rather than a cached copy.
         String tmpCachePathWithContent = getTmpCachePathWithContent(originalFilePath);
+        if (tmpCachePathWithContent == null) {
+            return null;
+        }
         if (isFileExists(tmpCachePathWithContent)) {
             return new File(tmpCachePathWithContent);
         }
