@@ -609,7 +609,10 @@ public class IOHelper {
         ImageLoaderHelper.getInstance().clearCache();
         if(force || !THUploadTaskManager.getInstance().hasUnuploadTask()) {
             deleteUploadTmpFileAll(Long.MAX_VALUE);
-            deleteFile(new File(getShortVideoCacheFolder(DeviceUtils.getPackageName())), Long.MAX_VALUE);
+            String shortVideoFolder = getShortVideoCacheFolder(DeviceUtils.getPackageName());
+            if (shortVideoFolder != null) {
+                deleteFile(new File(shortVideoFolder), Long.MAX_VALUE);
+            }
             clearCacheFolder();
             clearSVideoResourceFilesFolder();
         }
@@ -651,9 +654,10 @@ public class IOHelper {
         // The buffer is the larger of available() and DISK_BUFFER_SIZE; 10000 available bytes give
         // a 10000-byte buffer, and 100 give 4096. Errors are logged, not thrown.
         File file = new File(storageFile);
+        FileOutputStream fos = null;
         try {
             if(!file.exists()){
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // 读取文件内容:
                 byte[] buffer = new byte[Math.max(inputStream.available(), StreamHelper.DISK_BUFFER_SIZE)];
                 int lenght = 0;
@@ -663,12 +667,28 @@ public class IOHelper {
 
                 fos.flush();
                 fos.close();
-                inputStream.close();
+                fos = null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                file.delete();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
