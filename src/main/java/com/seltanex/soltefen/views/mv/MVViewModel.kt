@@ -337,9 +337,8 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                         .runCommandRxJava(cmdLine.split(" ").toTypedArray())
                         .subscribe(object : RxFFmpegSubscriber() {
                             override fun onFinish() {
-                                // onSuccess comes only from ffmpeg finishing, and onFailed only
-                                // from cancel or error. If writing the list throws, neither
-                                // callback runs.
+                                // onSuccess comes only from ffmpeg finishing, and onFailed from
+                                // cancel or error, or when writing the list throws.
                                 onSuccess(pagOutputVideoPath)
                             }
 
@@ -356,6 +355,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                         })
             } catch (e: Exception) {
                 e.printStackTrace()
+                onFailed(e.message ?: "error")
             }
         }
     }
@@ -485,6 +485,7 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
                             timelineVideoGenerating = false
                         } else {
                             val pagFile = data.getPagFileFromPath() ?: run {
+                                TimelineViewModel.currentTask = -1
                                 timelineVideoGenerating = false
                                 return@submit
                             }
@@ -914,27 +915,34 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
 
         /**
          * encoderVideo catches anything thrown here. A muxer that never started is only released,
-         * and the player and its surfaces are released in any case.
+         * and the encoder, muxer, player and its surfaces are released in any case, even when a
+         * stop throws.
          */
         fun releaseEncoder() {
-            if (mEncoder != null) {
-                mEncoder!!.stop()
-                mEncoder!!.release()
-                mEncoder = null
-            }
             try {
-                if (mMuxerStarted) {
-                    mMuxer?.stop()
+                if (mEncoder != null) {
+                    try {
+                        mEncoder!!.stop()
+                    } finally {
+                        mEncoder!!.release()
+                        mEncoder = null
+                    }
                 }
             } finally {
-                mMuxer?.release()
-                mMuxer = null
-                mMuxerStarted = false
-                pagPlayer?.surface?.release()
-                pagPlayer?.release()
-                pagPlayer = null
-                mInputSurface?.release()
-                mInputSurface = null
+                try {
+                    if (mMuxerStarted) {
+                        mMuxer?.stop()
+                    }
+                } finally {
+                    mMuxer?.release()
+                    mMuxer = null
+                    mMuxerStarted = false
+                    pagPlayer?.surface?.release()
+                    pagPlayer?.release()
+                    pagPlayer = null
+                    mInputSurface?.release()
+                    mInputSurface = null
+                }
             }
         }
 
