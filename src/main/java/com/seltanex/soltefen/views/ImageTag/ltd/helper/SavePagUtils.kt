@@ -105,27 +105,33 @@ class SavePagUtils {
      * 停止编码、 停止合成
      */
     public fun releaseEncoder() {
-        if (mEncoder != null) {
-            mEncoder!!.stop()
-            mEncoder!!.release()
-            mEncoder = null
-        }
         try {
-            if (mMuxer != null) {
-                if (mMuxerStarted) {
-                    mMuxer!!.stop()
+            if (mEncoder != null) {
+                try {
+                    mEncoder!!.stop()
+                } finally {
+                    mEncoder!!.release()
+                    mEncoder = null
                 }
             }
         } finally {
-            mMuxer?.release()
-            mMuxer = null
-            mMuxerStarted = false
+            try {
+                if (mMuxer != null) {
+                    if (mMuxerStarted) {
+                        mMuxer!!.stop()
+                    }
+                }
+            } finally {
+                mMuxer?.release()
+                mMuxer = null
+                mMuxerStarted = false
 
-            pagPlayer?.surface?.release()
-            pagPlayer?.release()
-            pagPlayer = null
-            mInputSurface?.release()
-            mInputSurface = null
+                pagPlayer?.surface?.release()
+                pagPlayer?.release()
+                pagPlayer = null
+                mInputSurface?.release()
+                mInputSurface = null
+            }
         }
     }
 
