@@ -174,9 +174,9 @@ suspend fun saveToLocal(c: CoroutineScope, pagFile: ArrayList<PAGFile>, onResult
                 val savePath = LTDMusicHelper.getSaveVideoDir(SolteFenApplication.getInstance()).absolutePath + "/" + System.currentTimeMillis() + ".mp4"
                 // Takes video from the joined file and audio from the file saved by
                 // getPagFileVoice for the first PAGFile, copying both streams.
-                val command = "ffmpeg -y -i $videoPath -i $voicePath -map 0:v -vcodec copy -map 1:a -acodec copy $savePath"
+                val command = arrayOf("ffmpeg", "-y", "-i", videoPath, "-i", voicePath, "-map", "0:v", "-vcodec", "copy", "-map", "1:a", "-acodec", "copy", savePath)
                 RxFFmpegInvoke.getInstance()
-                    .runCommandRxJava(command.split(" ").toTypedArray())
+                    .runCommandRxJava(command)
                     .subscribe(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
                             onResult(SUCCESS, savePath)
