@@ -675,7 +675,8 @@ public class Member1p9DetailActivity extends BaseActivityV2 {
         String members = null;
         // model stays null until the 1p9 detail arrives, so calls from setData before then show
         // the "none" text.
-        if(model != null && model.uploadUsersInMonth != null && !model.uploadUsersInMonth.isEmpty()) {
+        if(model != null && model.uploadUsersInMonth != null && !model.uploadUsersInMonth.isEmpty()
+                && mIMember.getFamilyMembers() != null) {
             StringBuilder builder = new StringBuilder();
             for(Member1p9DetailServerModel.UploadUserModel user : model.uploadUsersInMonth) {
                 // Uploaders are matched to family members by comparing user_id as a string.
