@@ -158,6 +158,7 @@ class NotifyDiary2VH extends NotifyBaseVH {
         }
         likeButton.setLiked(isAdd, true);
 
+        boolean hadLike = false;
         if (!CollectionUtils.isEmpty(vm.model.user_feeds)) {
             // Removes the current user's like from each feed. The loop stops at the first feed
             // whose likes are null or empty.
@@ -171,12 +172,14 @@ class NotifyDiary2VH extends NotifyBaseVH {
                         // Breaking right after remove avoids continuing a for-each over a modified
                         // list, which would throw ConcurrentModificationException.
                         likes.remove(l);
+                        hadLike = true;
                         break;
                     }
                 }
             }
         }
 
+        final boolean wasLiked = hadLike;
         //创建likesModel
         if (isAdd) {
             // The new like always goes into the first feed entry. An entry is created when
@@ -260,7 +263,7 @@ class NotifyDiary2VH extends NotifyBaseVH {
             public void dataLoadFail(int errorCode, ServerError msg) {
                 THToast.show(R.string.request_failed);
                 // Restores the state from before the request, without animation.
-                likeButton.setLiked(!isAdd, false);
+                likeButton.setLiked(wasLiked, false);
             }
         };
         NEventsFactory.getInstance().postEventLikeOrDislike(getEventId(), isAdd, 2, likesType.getValue(), callback);
