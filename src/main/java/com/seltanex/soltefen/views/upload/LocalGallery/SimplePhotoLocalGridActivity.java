@@ -1032,6 +1032,12 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
     @Override
     protected void onDestroy() {
         releaseAIAnim();
+        if (mTopDateBarSub != null) {
+            mTopDateBarSub.unsubscribe();
+        }
+        if (mFastScrollBarSub != null) {
+            mFastScrollBarSub.unsubscribe();
+        }
         // The scan is stopped only when storage permission was held on entry.
         if (permissionIncoming) {
             SolteFenAI.getInstance()
