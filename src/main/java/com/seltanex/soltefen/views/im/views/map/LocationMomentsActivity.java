@@ -95,6 +95,9 @@ public class LocationMomentsActivity extends BaseActivityV2 {
                 // day's first photo gets the first column's spacing. Index 0, 3, 6 get a 9dp left
                 // inset, 1, 4, 7 get 5dp, and the rest get none.
                 int childLayoutPosition = parent.getChildAdapterPosition(view);
+                if (childLayoutPosition == RecyclerView.NO_POSITION || childLayoutPosition >= mAdapter.getData().size()) {
+                    return;
+                }
                 LocationMomentsAdapter.Bean data = (LocationMomentsAdapter.Bean) mAdapter.getData().get(childLayoutPosition);
                 if (data.index % 3 == 0) {
                     outRect.set(DeviceUtils.dpToPx(9), 0, 0, DeviceUtils.dpToPx(5));
