@@ -434,7 +434,7 @@ public class LocalSelectorAdapter extends NSimplePhotoLocalBaseAdapter<RecyclerV
                 if (null != mDefaultSelect && mDefaultSelect.contains(mediaEntity.getLocalPath())) {
                     mediaEntity.setChecked(true);
                     mSelectData.add(mediaEntity);
-                    notifyItemChanged(itemPosition, mediaEntity);
+                    notifyItemChanged(readPosition, mediaEntity);
                 }
                 mediaEntity.setReadPosition(readPosition++);
                 if (mediaEntity.isMediaItem()) {
