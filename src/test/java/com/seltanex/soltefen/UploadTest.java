@@ -220,6 +220,23 @@ public class UploadTest {
         }, () -> "tasks=" + tasks() + " moments=" + moments());
     }
 
+    // ---- 30: the gallery's folders ----
+
+    @Test
+    public void theGalleryShowsAllPhotosWhenTheFolderPickedLastTimeIsGone() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        Activity main = signIn();
+        com.seltanex.soltefen.app.Global.setAlbumFolderBucketId("404"); // the folder picked last time, deleted since
+        Activity grid = app.open(SimplePhotoLocalGridActivity.getLaunchActivityIntent(main, false,
+                com.soltefen.lego.store.MimeType.ofAll(), 100, null, "timeline_card"));
+        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
+        step("grid", () -> {
+            runStartedServices();
+            return shown(rv) == 2;
+        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
+    }
+
     // ---- 33: the upload queue ----
 
     @Test
