@@ -237,6 +237,26 @@ public class UploadTest {
         }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
     }
 
+    @Test
+    public void aGalleryOpenedForOnePhotoTakesNoSecond() {
+        photo("a.jpg", 1700000000000L);
+        photo("b.jpg", 1700090000000L);
+        Activity main = signIn();
+        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.open(SimplePhotoLocalGridActivity.getLaunchActivityIntent(main,
+                false, com.soltefen.lego.store.MimeType.ofAll(), 1, null, "timeline_card"));
+        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
+        step("grid", () -> {
+            runStartedServices();
+            return shown(rv) == 2;
+        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
+            if (cb != null) AppHarness.click(cb);
+        }
+        assertEquals(1, ((LocalSelectorAdapter) grid.getAdapter()).getSelectedList().size());
+        assertEquals(grid.getString(R.string.prompt_upload_photo_toomany_num, 1), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- 33: the upload queue ----
 
     @Test
