@@ -361,6 +361,43 @@ public class UploadTest {
         assertEquals(1, moments().size());
     }
 
+    // ---- 33: a day's header in the queue says uploaded only once all of its photos are ----
+
+    @Test
+    public void aDaysHeaderInTheQueueStaysUploadingWhileItsLastPhotoIsPaused() {
+        photo("c.jpg", 1699963200000L);
+        photo("d.jpg", 1699963260000L); // a minute later: the same day, one header over both
+        gallery.db.execSQL("UPDATE files SET _id = _id + 20"); // not the other tests' files (see above)
+        Activity main = signIn();
+        THUploadTaskManager m = THUploadTaskManager.getInstance();
+        app.server.holdUploads(true);
+        uploadFromGallery(main);
+        step("uploading", () -> m.getAllUploadingTasks().size() > 0, () -> "tasks=" + tasks());
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn4));
+        AppHarness.click(main.findViewById(R.id.pig_mine_upload_queue_btn));
+        Activity queue = app.next(main);
+        RecyclerView rv = queue.findViewById(R.id.rv_uploading);
+        step("listed", () -> photoRows(rv, null).size() == 2, () -> "rows=" + rv.getChildCount());
+        AppHarness.click(queue.findViewById(R.id.tv_upload_pause_all));
+        String paused = queue.getString(R.string.label_upload_queue_state_pause);
+        step("paused", () -> m.getAllWaitingTasks().size() == 2 && photoRows(rv, paused).size() == 2, () -> "tasks=" + tasks());
+        app.server.holdUploads(false);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // past the double-tap guard
+        AppHarness.click(photoRows(rv, paused).get(0).findViewById(R.id.imgFailed)); // the day's first photo goes on, the last stays paused
+        step("first uploaded", () -> moments().size() == 1 && m.getAllUploadingAndWaitingAndErrorTasks().size() == 1, () -> "tasks=" + tasks());
+        for (int i = 0; i < 20; i++) { // the screen checks the day's rows on an IO thread, then redraws the header
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        TextView header = null;
+        for (int i = 0; i < rv.getChildCount() && header == null; i++) header = rv.getChildAt(i).findViewById(R.id.tv_upload_queue_state);
+        assertEquals(queue.getString(R.string.label_upload_queue_tab_uploading), header.getText().toString());
+    }
+
     /** The queue's photos on screen that show the given state (any, for null), top to bottom. */
     private static java.util.List<android.view.View> photoRows(RecyclerView rv, String state) {
         java.util.List<android.view.View> rows = new ArrayList<>();
