@@ -159,6 +159,7 @@ public class NEditCaptionDialog extends BaseDialog {
             moment = events.moments.get(0);
             editMomentContent(content);
         }
+        final String oldCaption = events.caption;
         events.caption = content;
 
         NEventsFactory.getInstance().updateCaption(content, events.id, new THDataCallback<NEventsCaptionModel>() {
@@ -173,6 +174,7 @@ public class NEditCaptionDialog extends BaseDialog {
 
             @Override
             public void dataLoadFail(int what, ServerError se) {
+                events.caption = oldCaption;
                 if(callback != null) {
                     callback.dataLoadFail();
                 }
