@@ -39,6 +39,7 @@ import com.seltanex.soltefen.views.pig2019.chat.share.ShareMomentsCollectionActi
 import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
+import com.seltanex.soltefen.widgets.NEditCaptionDialog;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 import com.seltanex.soltefen.views.pig2019.timeline.calendar.MiceCalendarFragment;
 import com.seltanex.soltefen.views.pig2019.timeline.drawer.PigTimelineSwitchBabyFragment;
@@ -175,6 +176,26 @@ public class TimelineTest {
         NAlbumBigPhotoActivity big = bigPhoto();
         ViewPager pager = big.findViewById(R.id.album_big_photo_vp);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+    }
+
+    // ---- 14: a photo's text changed while the phone is offline: nothing is kept, the text stays ----
+
+    @Test
+    public void aPhotosTextChangedOfflineStaysAsItWas() {
+        NAlbumBigPhotoActivity big = bigPhoto();
+        View desc = big.findViewById(R.id.album_big_photo_desc_tv);
+        await(desc::isShown);
+        h.click(desc);
+        NEditCaptionDialog edit = fragment(big, NEditCaptionDialog.class);
+        await(() -> edit.getView() != null);
+        ((TextView) edit.getView().findViewById(R.id.txtCaption)).setText("First steps in the park");
+        AppHarness.onWifiWithInternet(false);
+        h.click(edit.getView().findViewById(R.id.member_delete_ok));
+        await(() -> !edit.isAdded());
+        h.click(desc); // opened again: the text that the photo still has
+        NEditCaptionDialog again = fragment(big, NEditCaptionDialog.class);
+        await(() -> again.getView() != null);
+        assertEquals("At the park", ((TextView) again.getView().findViewById(R.id.txtCaption)).getText().toString());
     }
 
     // ---- 16: edit a moment: who may see it ----
