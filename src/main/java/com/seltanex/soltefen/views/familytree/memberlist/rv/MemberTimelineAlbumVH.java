@@ -146,6 +146,7 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
         events.familyVersionGetCoverBean(new THDataCallback<MainAlbumBean>() {
             @Override
             public void dataLoadSuccess(int msgCode, MainAlbumBean mainAlbumBean) {
+                if (mData == null || mData.getData() == null || !TextUtils.equals(mData.getData().id, events.id)) return;
                 // A missing tag counts as changed, so the first bind always clears the layout
                 // state. Rebinding the same cover tag (compared ignoring case) keeps the current
                 // state instead of resetting it.
