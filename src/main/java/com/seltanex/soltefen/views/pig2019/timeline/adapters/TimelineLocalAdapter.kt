@@ -72,6 +72,7 @@ class TimelineLocalAdapter(context: Context) : BaseQuickAdapter<MemberTimelineEv
         views.memberTimelineAlbumMal.tag = events.id
         events.familyVersionGetCoverBean(object : THDataCallback<MainAlbumBean>() {
             override fun dataLoadSuccess(code: Int, t: MainAlbumBean?) {
+                if (views.memberTimelineAlbumMal.tag != events.id) return
                 val oldCoverTag = views.memberTimelineAlbumMal.getTag(R.id.item_view_tag_a)
                 // The image is cleared only when the cover tag changes (compared ignoring case) or
                 // none was set yet. A rebind with the same cover keeps the current image.
