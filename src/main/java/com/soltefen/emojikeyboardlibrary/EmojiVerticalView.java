@@ -2,6 +2,8 @@ package com.soltefen.emojikeyboardlibrary;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,10 +72,10 @@ public class EmojiVerticalView extends LinearLayout implements View.OnClickListe
                 // This runs on an IO thread. mEmojis is written here and read later on the UI
                 // thread.
                 mEmojis = EmojiKeyboardDataProvider.getInstance().getData(getContext());
-                // A null or empty result leaves the grid empty, with no retry. The context must be
-                // an Activity or the cast throws on the IO thread.
+                // A null or empty result leaves the grid empty, with no retry. The grid update is
+                // posted to the main thread.
                 if (mEmojis == null || mEmojis.size() < 1) return;
-                ((Activity) getContext()).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (!isAttachedToWindow) return;
