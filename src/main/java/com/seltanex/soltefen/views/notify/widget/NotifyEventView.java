@@ -176,25 +176,6 @@ public class NotifyEventView extends FrameLayout {
 
             bindSocial(mEvent);
         }
-
-        /**
-         * Resets to unliked first, because the button is shared and a reused cell or a new event
-         * must not keep an earlier liked state. The button turns liked only when the current
-         * user's id appears in the likes.
-         */
-        private void bindSocial(NEvents events){
-            List<LikesModel> likeList = events.getLikes();
-            likeButton.setLiked(false, false);
-            if(likeList != null && !likeList.isEmpty()){
-                for (LikesModel m : likeList){
-                    if(UserProvider.getUserId() == m.user_id) {
-                        likeButton.setLiked(true, false);
-                        break;
-                    }
-                }
-            }
-        }
-
     }
 
     @OnClick(R.id.rv_click_view)
@@ -344,14 +325,19 @@ public class NotifyEventView extends FrameLayout {
             vTags.setTags(null);
         }
         event.resetCommentLike();
-        bindLikeState(event);
+        bindSocial(event);
         adapter.notifyDataSetChanged();
     }
 
-    private void bindLikeState(NEvents events){
+    /**
+     * Resets to unliked first, because the button is shared and a reused cell or a new event
+     * must not keep an earlier liked state. The button turns liked only when the current
+     * user's id appears in the likes.
+     */
+    private void bindSocial(NEvents events){
         List<LikesModel> likeList = events.getLikes();
         likeButton.setLiked(false, false);
-        if(likeList != null){
+        if(likeList != null && !likeList.isEmpty()){
             for (LikesModel m : likeList){
                 if(UserProvider.getUserId() == m.user_id) {
                     likeButton.setLiked(true, false);
