@@ -139,7 +139,7 @@ public class NewUploadActivity extends BaseActivityV2 {
         // If sorting throws, the feeds keep their original order.
         try {
             //按时间从迟到早排序
-            Collections.sort(enterBean.feeds, (o1, o2) -> (o1.getData().taken_at_gmt > o2.getData().taken_at_gmt) ? -1 : (o1.getData().taken_at_gmt < o2.getData().taken_at_gmt) ? 1 : 0);
+            Collections.sort(enterBean.feeds, (o1, o2) -> Long.compare(o2.getData().taken_at_gmt, o1.getData().taken_at_gmt));
         }catch (Throwable e){}
         for(TimelineItemWithAlbum it : enterBean.feeds) {
             NotifyEventView v = new NotifyEventView(this);

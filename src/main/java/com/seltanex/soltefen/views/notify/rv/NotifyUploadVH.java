@@ -81,7 +81,7 @@ class NotifyUploadVH extends NotifyBaseVH implements NotifyEventView.OnParentCli
                 count = vm.model.getUserFeeds().size();
             }
             // newest first
-            Collections.sort(vm.model.getUserFeeds(), (o1, o2) -> o1.taken_at_gmt > o2.taken_at_gmt ? -1 : (o1.taken_at_gmt < o2.taken_at_gmt ? 1 : 0));
+            Collections.sort(vm.model.getUserFeeds(), (o1, o2) -> Long.compare(o2.taken_at_gmt, o1.taken_at_gmt));
             vEvent1.setVisibility(View.VISIBLE);
             vEvent1.setCollapseSize(3);
             vEvent1.setShowDateThanAge(showDay);
