@@ -16,10 +16,6 @@ fun Image.toBitmap(): Bitmap {
     val uBuffer = planes[1].buffer // U
     val vBuffer = planes[2].buffer // V
 
-    val ySize = yBuffer.remaining()
-    val uSize = uBuffer.remaining()
-    val vSize = vBuffer.remaining()
-
     // NV21 is the Y plane followed by interleaved V/U, so the V buffer is copied before the U
     // buffer.
     val nv21 = ByteArray(width * height * 3 / 2)
