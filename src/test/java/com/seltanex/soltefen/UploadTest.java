@@ -228,13 +228,7 @@ public class UploadTest {
         photo("b.jpg", 1700090000000L);
         Activity main = signIn();
         com.seltanex.soltefen.app.Global.setAlbumFolderBucketId("404"); // the folder picked last time, deleted since
-        Activity grid = app.open(SimplePhotoLocalGridActivity.getLaunchActivityIntent(main, false,
-                com.soltefen.lego.store.MimeType.ofAll(), 100, null, "timeline_card"));
-        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
-        step("grid", () -> {
-            runStartedServices();
-            return shown(rv) == 2;
-        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
+        openGallery(main, 100);
     }
 
     @Test
@@ -242,17 +236,8 @@ public class UploadTest {
         photo("a.jpg", 1700000000000L);
         photo("b.jpg", 1700090000000L);
         Activity main = signIn();
-        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.open(SimplePhotoLocalGridActivity.getLaunchActivityIntent(main,
-                false, com.soltefen.lego.store.MimeType.ofAll(), 1, null, "timeline_card"));
-        RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
-        step("grid", () -> {
-            runStartedServices();
-            return shown(rv) == 2;
-        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
-            if (cb != null) AppHarness.click(cb);
-        }
+        SimplePhotoLocalGridActivity grid = openGallery(main, 1);
+        tickEveryCell(grid.findViewById(R.id.simple_photo_local_grid_rv));
         assertEquals(1, ((LocalSelectorAdapter) grid.getAdapter()).getSelectedList().size());
         assertEquals(grid.getString(R.string.prompt_upload_photo_toomany_num, 1), ShadowToast.getTextOfLatestToast());
     }
@@ -293,14 +278,8 @@ public class UploadTest {
         SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.next(main);
         RecyclerView rv = grid.findViewById(R.id.simple_photo_local_grid_rv);
         LocalSelectorAdapter adapter = (LocalSelectorAdapter) grid.getAdapter();
-        step("grid", () -> {
-            runStartedServices();
-            return shown(rv) == 2;
-        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
-            if (cb != null) AppHarness.click(cb);
-        }
+        awaitBothShown(rv);
+        tickEveryCell(rv);
         assertEquals(2, adapter.getSelectedList().size());
         AppHarness.click(grid.findViewById(R.id.btn_upload));
         Activity tags = app.next(grid);
@@ -308,6 +287,28 @@ public class UploadTest {
         AppHarness.click(tags.findViewById(R.id.upload_normal_btn));
         Activity settings = app.next(tags);
         AppHarness.click(settings.findViewById(R.id.upload_btn));
+    }
+
+    /** The gallery opened straight, taking at most max photos, once both photos show. */
+    private SimplePhotoLocalGridActivity openGallery(Activity main, int max) {
+        SimplePhotoLocalGridActivity grid = (SimplePhotoLocalGridActivity) app.open(SimplePhotoLocalGridActivity.getLaunchActivityIntent(main,
+                false, com.soltefen.lego.store.MimeType.ofAll(), max, null, "timeline_card"));
+        awaitBothShown(grid.findViewById(R.id.simple_photo_local_grid_rv));
+        return grid;
+    }
+
+    private static void awaitBothShown(RecyclerView rv) {
+        step("grid", () -> {
+            runStartedServices();
+            return shown(rv) == 2;
+        }, () -> "photos=" + DBManager.getInstance().getCount() + " shown=" + shown(rv));
+    }
+
+    private static void tickEveryCell(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View cb = rv.getChildAt(i).findViewById(R.id.photo_local_grid_iv_cb);
+            if (cb != null) AppHarness.click(cb);
+        }
     }
 
     /** The grid's cells whose photo is shown (the app refuses to tick a cell whose thumbnail has not loaded). */
