@@ -1483,20 +1483,17 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
     public void addLocationObserve(LifecycleOwner owner, MediaEntityLocationObserver observer) {
         if (!gpsLive.hasObservers()) {
             // A stored observer is not registered here, so one is built for this callback.
-            locationObserver = null;
-            if (locationObserver == null) {
-                locationObserver = pair -> {
-                    // Cleared before the callback runs, so a callback that calls
-                    // addLocationObserve again can register afresh.
-                    if (locationObserver != null) {
-                        gpsLive.removeObserver(locationObserver);
-                        locationObserver = null;
-                    }
-                    if (observer != null) {
-                        observer.locationChanged(MediaEntity.this);
-                    }
-                };
-            }
+            locationObserver = pair -> {
+                // Cleared before the callback runs, so a callback that calls
+                // addLocationObserve again can register afresh.
+                if (locationObserver != null) {
+                    gpsLive.removeObserver(locationObserver);
+                    locationObserver = null;
+                }
+                if (observer != null) {
+                    observer.locationChanged(MediaEntity.this);
+                }
+            };
             gpsLive.observe(owner, locationObserver);
         }
     }

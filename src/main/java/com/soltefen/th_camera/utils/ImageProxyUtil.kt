@@ -12,16 +12,16 @@ import java.io.ByteArrayOutputStream
  * 把yuv格式的image经jpg压缩后转化成Bitmap
  */
 fun Image.toBitmap(): Bitmap {
-    val yBuffer = planes[0].buffer // Y
-    val uBuffer = planes[1].buffer // U
-    val vBuffer = planes[2].buffer // V
+    // getPlanes() may copy its array on each call, so it is read once.
+    val (yPlane, uPlane, vPlane) = planes
+    val yBuffer = yPlane.buffer // Y
+    val uBuffer = uPlane.buffer // U
+    val vBuffer = vPlane.buffer // V
 
     // NV21 is the Y plane followed by interleaved V/U, so the V buffer is copied before the U
     // buffer.
     val nv21 = ByteArray(width * height * 3 / 2)
     //U and V are swapped
-    // getPlanes() may copy its array on each call, so the strides are read once.
-    val (yPlane, uPlane, vPlane) = planes
     var pos = 0
     for (row in 0 until height) {
         for (col in 0 until width) {

@@ -634,7 +634,6 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
         var width = size.height * height / size.width
         if (takePhotoHoriMode != 0) {
             height = originBmp.width
-            val ratio = getCameraRatioType()
 
             // Asks for the code 169 size so it comes out 16:9, leaving the selected code as it is.
             size = getOutputRatioByCameraRatio(false, originBmp.width, originBmp.height, 169)

@@ -138,19 +138,11 @@ public class ClipSquareImageView extends AppCompatImageView implements View.OnTo
         }
 
         defaultMatrix.setScale(scale, scale);
-        float transH = 0f;
-        float transW = 0f;
         float cropHeight = intrinsicHeight*scale;
         float cropWidth = intrinsicWidth*scale;
-        //长图垂直居中
-        if(bitmapWHRatio<1){
-            transH = (viewHeight-cropHeight)/2;
-            transW = (viewWidth-cropWidth)/2;
-        }//方图水平居中
-        else{
-            transW = (viewWidth-cropWidth)/2;
-            transH = (viewHeight-cropHeight)/2;
-        }
+        //长图、方图都在两个方向居中
+        float transH = (viewHeight-cropHeight)/2;
+        float transW = (viewWidth-cropWidth)/2;
         defaultMatrix.postTranslate(transW, transH);
 
         resetMatrix();

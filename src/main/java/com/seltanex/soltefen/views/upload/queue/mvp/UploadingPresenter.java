@@ -107,10 +107,11 @@ class UploadingPresenter extends BaseUIHelper<UploadingContract.IView> implement
          // Groups are pre-created under the midnight of dto.time. A group that receives no task emits
          // nothing, because the bean loop below adds a header only at index 0.
          for(UploadTimeDTO dto : uploadTimes ){
-            if(!uploadTaskMap.containsKey(DateHelper.getOneDayZeroTime(dto.time)))
-                uploadTaskMap.put(DateHelper.getOneDayZeroTime(dto.time), new ArrayList<>());
+            long day = DateHelper.getOneDayZeroTime(dto.time);
+            if(!uploadTaskMap.containsKey(day))
+                uploadTaskMap.put(day, new ArrayList<>());
             //存放真实的已经上传的client_id
-            uploadedTimeClientIdList.put(dto.client_id, DateHelper.getOneDayZeroTime(dto.time));
+            uploadedTimeClientIdList.put(dto.client_id, day);
         }
 
         //已上传完成的文件也加入task列表
