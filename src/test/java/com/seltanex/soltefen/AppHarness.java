@@ -367,6 +367,12 @@ public final class AppHarness {
         }
     }
 
+    /** Runs the main looper until the app has no call running or queued: the answers of those before are handled first. */
+    public static void awaitNoCalls() {
+        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
     /**
      * Runs the main looper until cond holds, while the server's answers arrive on OkHttp's threads; its clock goes on
      * 100 ms a turn, so that what the app posts with a delay comes too; fails after 30 s (a new JVM's first screens are slow).

@@ -81,7 +81,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -128,8 +127,7 @@ public class MeTest {
         EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
         // the editor shows my cached profile at once and puts the server's copy, asked for as it opens, over it when
         // that answers: the name is typed once it has (coming after the new name, it put the old one back on screen)
-        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-        AppHarness.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        AppHarness.awaitNoCalls();
         AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
         Intent asked = nextScreenIntent(edit);
         InputActivity input = (InputActivity) app.open(asked);
@@ -145,8 +143,7 @@ public class MeTest {
     @Test
     public void profileNameNotSavedIsNotShown() throws Exception {
         EditUserInfoActivity edit = (EditUserInfoActivity) click(home, R.id.me_setting_info_btn);
-        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-        AppHarness.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        AppHarness.awaitNoCalls();
         String name = text(edit, R.id.bigCircle_editmyinfo_nameTV);
         AppHarness.click(edit.findViewById(R.id.bigCircle_editmyinfo_name));
         Intent asked = nextScreenIntent(edit);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.db.dba.DiaryDraftDBA;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
@@ -48,8 +47,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Dispatcher;
 
 
 /** Issue 8: future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
@@ -325,8 +322,7 @@ public class RecordsTest {
     public void aDiaryDraftOfOneBabyIsNotOfferedForAnother() {
         long leoId = app.addBaby(token, "Leo", "2025-05-06").get("id").getAsLong();
         // a family list asked for before Leo was added answers first: the last answer wins
-        Dispatcher calls = THNetworkHelper.getOkHttpClient().dispatcher();
-        AppHarness.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        AppHarness.awaitNoCalls();
         MemberProvider.getInstance().refreshFromServerImmediately("test");
         AppHarness.await(() -> MemberProvider.getInstance().getMemberByBabyId(leoId) != null);
         DiaryActivity.writeDiary(main, babyId, false);
