@@ -52,7 +52,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 5: signing up, in and out by e-mail and phone, password reset, profile, account deletion, web log-in by QR. */
+/** Signing up, in and out by e-mail and phone, password reset, profile, account deletion, web log-in by QR. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging",
@@ -65,7 +65,7 @@ public class AccountTest {
         app.shutdown();
     }
 
-    // ---- 4: e-mail sign-up; a new user is asked for the baby next ----
+    // ---- e-mail sign-up; a new user is asked for the baby next ----
 
     @Test
     public void signingUpByMailKeepsTheAccountOnTheServerAndTheLoginInTheApp() {
@@ -75,7 +75,7 @@ public class AccountTest {
         assertEquals(CreateMemberActivity.class, app.launch().getClass());
     }
 
-    // ---- 7 and 4: log out from the Me tab's settings, then log in again ----
+    // ---- log out from the Me tab's settings, then log in again ----
 
     @Test
     public void loggingOutEndsTheSessionAndTheUserLogsInAgain() {
@@ -92,7 +92,7 @@ public class AccountTest {
         assertEquals(Mice2020MainActivity.class, app.launch().getClass());
     }
 
-    // ---- 5: phone and SMS code; a wrong code gets the code's own message ----
+    // ---- phone and SMS code; a wrong code gets the code's own message ----
 
     @Test
     public void signingUpByPhoneTakesTheSmsCodeAndRefusesAWrongOne() {
@@ -119,7 +119,7 @@ public class AccountTest {
         assertEquals("13800138000", UserProvider.getUser().phone);
     }
 
-    // ---- 5: the SMS code page made again (a rotation) still names the phone and takes the code ----
+    // ---- the SMS code page made again (a rotation) still names the phone and takes the code ----
 
     @Test
     public void theSmsCodePageRotatedStillTakesTheCode() {
@@ -147,7 +147,7 @@ public class AccountTest {
         return JsonParser.parseString(call("GET", "/standin/sms", null, null).body).getAsJsonObject().getAsJsonArray("sms").size();
     }
 
-    // ---- 6: a forgotten password, asked for on the log-in screen, set again by the mailed link ----
+    // ---- a forgotten password, asked for on the log-in screen, set again by the mailed link ----
 
     @Test
     public void aForgottenPasswordIsSetAgainThroughTheMailedLink() {
@@ -171,7 +171,7 @@ public class AccountTest {
         assertTrue(THNetworkHelper.isLogin());
     }
 
-    // ---- 10: the profile completed from the invite guide: name and photo ----
+    // ---- the profile completed from the invite guide: name and photo ----
 
     @Test
     public void theProfileIsCompletedWithANameAndAPhoto() throws IOException {
@@ -193,7 +193,7 @@ public class AccountTest {
         assertTrue(user.get("profile_picture").getAsString().contains("/standin/files/"));
     }
 
-    // ---- 8: delete the account from the Me tab's account security, the baby's data with it, ending on the welcome screen ----
+    // ---- delete the account from the Me tab's account security, the baby's data with it, ending on the welcome screen ----
 
     @Test
     public void deletingTheAccountWithItsPasswordEndsOnTheWelcomeScreen() {
@@ -225,7 +225,7 @@ public class AccountTest {
         assertEquals(404, call("GET", "/moments/" + photo, app.createAccount("onlooker@example.com", "secret1"), null).code);
     }
 
-    // ---- 9: a web page's QR code scanned on the Me tab lets the browser in ----
+    // ---- a web page's QR code scanned on the Me tab lets the browser in ----
 
     @Test
     public void aScannedWebQrCodeLogsTheBrowserIn() {

@@ -72,7 +72,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the AI features, from the app's start against the stand-in server. */
+/** The AI features, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -84,7 +84,7 @@ public class AiTest {
         app.shutdown();
     }
 
-    // ---- 53: the chat assistant of the home's AI tab answers from the question and the baby's history ----
+    // ---- the chat assistant of the home's AI tab answers from the question and the baby's history ----
 
     @Test
     public void theChatTabAnswersEachQuestionFromItsWordsAndTheEarlierOnes() {
@@ -150,7 +150,7 @@ public class AiTest {
         assertEquals("Question 6", shown.get(0).getQuestion());
     }
 
-    // ---- 47: a new user's first AI scan of the phone, right after adding the baby ----
+    // ---- a new user's first AI scan of the phone, right after adding the baby ----
 
     @Test
     public void aNewUsersFirstScanOfAPhoneWithoutItsPhotosSaysNoneWereFound() throws IOException {
@@ -185,7 +185,7 @@ public class AiTest {
         assertTrue(scan.findViewById(R.id.face_detection_skip_btn).isShown());
     }
 
-    // ---- 51: the baby's weekly avatars, opened by a web page; a week's avatars made magick ----
+    // ---- the baby's weekly avatars, opened by a web page; a week's avatars made magick ----
 
     @Test
     public void theWeeklyAvatarsListTheBabysWeeksAndAWeeksMagickAvatarsAreMadeOnTheServer() {
@@ -260,7 +260,7 @@ public class AiTest {
         assertEquals(weekly.getString(R.string.bb_weekly_faces_turned_off), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 49: an AI portrait, from a page of the app: the baby's photo in a template of a theme, saved and shared ----
+    // ---- an AI portrait, from a page of the app: the baby's photo in a template of a theme, saved and shared ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the portrait is decoded as on a phone
@@ -365,7 +365,7 @@ public class AiTest {
         }
     }
 
-    // ---- 50: a day's AI story (a page's routeToNative): its headline and story from the day's moments; share sends its picture ----
+    // ---- a day's AI story (a page's routeToNative): its headline and story from the day's moments; share sends its picture ----
 
     @Test
     public void aDaysStoryTellsItsMomentsAndSharesItsPicture() throws IOException {
@@ -390,7 +390,7 @@ public class AiTest {
         }
     }
 
-    // ---- 52: the monthly best family portrait (a page's routeToNative): the months with photos; a month's portrait changed ----
+    // ---- the monthly best family portrait (a page's routeToNative): the months with photos; a month's portrait changed ----
 
     @Test
     public void theMonthlyBestListsTheMonthsWithPhotosAndKeepsAChangedPortrait() {
@@ -426,7 +426,7 @@ public class AiTest {
         assertEquals(List.of(dec3, oct20), portraits(again)); // kept by the server
     }
 
-    // ---- 20: the baby's AI settings (a page's routeToNative): a row for each; one switched off is saved ----
+    // ---- the baby's AI settings (a page's routeToNative): a row for each; one switched off is saved ----
 
     @Test
     public void anAiSettingSwitchedOffIsSavedOnTheBaby() {

@@ -85,7 +85,7 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Issue 10: family, invitations, notifications and push, from the app's start against the stand-in server. */
+/** Family, invitations, notifications and push, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -103,7 +103,7 @@ public class FamilyTest {
         app.shutdown();
     }
 
-    // ---- 54: a new user adds a baby as the sign-up leads on ----
+    // ---- a new user adds a baby as the sign-up leads on ----
 
     @Test
     public void aNewUserAddsABabyAfterSigningUp() throws IOException {
@@ -132,7 +132,7 @@ public class FamilyTest {
         assertTrue(!create.isFinishing());
     }
 
-    // ---- 56: a keeper renames the baby on its profile, opened from the timeline's header ----
+    // ---- a keeper renames the baby on its profile, opened from the timeline's header ----
 
     @Test
     public void theBabyIsRenamedOnItsProfile() {
@@ -161,7 +161,7 @@ public class FamilyTest {
         AppHarness.await(() -> "Leo".contentEquals(((TextView) page.findViewById(R.id.member_detail_name_tv)).getText()));
     }
 
-    // ---- 58, 60: a parent invites grandpa; his phone's app reads the link's code, he signs up and joins as Grandpa ----
+    // ---- a parent invites grandpa; his phone's app reads the link's code, he signs up and joins as Grandpa ----
 
     @Test
     public void anInvitedGrandpaJoinsTheBabysFamilyAsGrandpa() {
@@ -191,7 +191,7 @@ public class FamilyTest {
         assertEquals("Grandpa", mia.has("relation") ? mia.get("relation").getAsString() : null);
     }
 
-    // ---- 58: after the sign-up's face scan, a dad is offered his own parents to invite ----
+    // ---- after the sign-up's face scan, a dad is offered his own parents to invite ----
 
     @Test
     public void aDadIsOfferedToInviteGrandpaAndGrandmaAfterSigningUp() {
@@ -209,7 +209,7 @@ public class FamilyTest {
     }
 
 
-    // ---- 55: a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
+    // ---- a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
 
     @Test
     public void aNewUserFindsABabyByItsCodeAndAsksItsFamily() {
@@ -232,7 +232,7 @@ public class FamilyTest {
         assertAskedToSeeMia(mum);
     }
 
-    // ---- 59: the Me tab's scanner reads a baby's QR code; the result screen sends the request ----
+    // ---- the Me tab's scanner reads a baby's QR code; the result screen sends the request ----
 
     @Test
     public void aScannedBabyCodeAsksItsFamily() {
@@ -248,7 +248,7 @@ public class FamilyTest {
         assertAskedToSeeMia(mum);
     }
 
-    // ---- 63, 60: the keeper sees a join request on the notifications tab and accepts it ----
+    // ---- the keeper sees a join request on the notifications tab and accepts it ----
 
     @Test
     public void aJoinRequestOnTheNotificationsTabIsAccepted() {
@@ -261,7 +261,7 @@ public class FamilyTest {
         AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
     }
 
-    // ---- 63, 60: two join requests and an accepted invitation show their texts on the tab; the requests' row lists both ----
+    // ---- two join requests and an accepted invitation show their texts on the tab; the requests' row lists both ----
 
     @Test
     public void twoJoinRequestsAndAnAcceptedInvitationShowOnTheNotificationsTab() {
@@ -284,7 +284,7 @@ public class FamilyTest {
         AppHarness.await(() -> requests.getChildCount() == 2);
     }
 
-    // ---- 61: the keeper lets the asking aunt only view the album ----
+    // ---- the keeper lets the asking aunt only view the album ----
 
     @Test
     public void theKeeperAcceptsARequestWithViewOnlyPermission() {
@@ -303,7 +303,7 @@ public class FamilyTest {
                 .getAsJsonObject("user").get("permission_to").getAsString());
     }
 
-    // ---- 65: push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
+    // ---- push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----
 
     @Test
     public void aPushIsShownAndItsTapOpensTheMomentItNames() throws Exception {
@@ -339,7 +339,7 @@ public class FamilyTest {
         assertEquals(FeedbackHistoryActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
     }
 
-    // ---- 67, 64: a push's link, tapped while the app is closed, opens the recent visitors ----
+    // ---- a push's link, tapped while the app is closed, opens the recent visitors ----
 
     @Test
     public void aPushLinkOpensTheRecentVisitors() throws Exception {
@@ -352,7 +352,7 @@ public class FamilyTest {
         assertTrue(visits.findViewById(R.id.chat_recently_view_rv).isShown());
     }
 
-    // ---- 67: a push's link to a member, tapped while the app is closed, opens that member's page ----
+    // ---- a push's link to a member, tapped while the app is closed, opens that member's page ----
 
     @Test
     public void aPushLinkToAMemberOpensItsPage() throws Exception {
@@ -367,7 +367,7 @@ public class FamilyTest {
         assertEquals(babyMember, page.getIntent().getStringExtra("id"));
     }
 
-    // ---- 66: the come-back reminder: WorkManager's daily run reminds the user who left the app ----
+    // ---- the come-back reminder: WorkManager's daily run reminds the user who left the app ----
 
     @Test
     public void theDailyWorkRemindsAUserWhoLeftTheApp() throws Exception {
@@ -389,7 +389,7 @@ public class FamilyTest {
                 Shadows.shadowOf(nm).getNotification(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    // ---- 68: the album widget shows a photo of the baby; its icon opens the app ----
+    // ---- the album widget shows a photo of the baby; its icon opens the app ----
 
     @Test
     public void theAlbumWidgetShowsTheBabyAndItsIconOpensTheApp() {
@@ -410,7 +410,7 @@ public class FamilyTest {
         assertEquals(AppHarness.LAUNCHER, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 80: the baby's crypto piggy bank, opened by a page of the app: a wallet made, its words checked, its addresses kept ----
+    // ---- the baby's crypto piggy bank, opened by a page of the app: a wallet made, its words checked, its addresses kept ----
 
     @Test
     public void aPiggyBankIsMadeForTheBabyAndItsWordsAreKept() {

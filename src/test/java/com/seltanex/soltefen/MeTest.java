@@ -90,7 +90,7 @@ import okhttp3.Response;
 import standin.server.Store;
 import velvenor.freedom.controller.WaitingCircleView;
 
-/** Issue 11: the Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
+/** The Me tab and what it opens (profile, settings, feedback, web pages, VIP), for a new e-mail account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -113,14 +113,14 @@ public class MeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- 69: the Me tab shows my account ----
+    // ---- the Me tab shows my account ----
 
     @Test
     public void meTabShowsMyAccount() {
         assertEquals("me@example.com", text(home, R.id.pig_mine_email_tv));
     }
 
-    // ---- 70: a new name typed in the profile editor is saved on the server ----
+    // ---- a new name typed in the profile editor is saved on the server ----
 
     @Test
     public void profileNameIsSaved() {
@@ -138,7 +138,7 @@ public class MeTest {
         assertEquals("Mama Lin", text(edit, R.id.bigCircle_editmyinfo_nameTV));
     }
 
-    // ---- 70: a new name whose save fails (the server out of reach) is not kept: the editor shows my name again ----
+    // ---- a new name whose save fails (the server out of reach) is not kept: the editor shows my name again ----
 
     @Test
     public void profileNameNotSavedIsNotShown() throws Exception {
@@ -155,7 +155,7 @@ public class MeTest {
         AppHarness.await(() -> name.equals(text(edit, R.id.bigCircle_editmyinfo_nameTV)));
     }
 
-    // ---- 71: a notification switch turned off is stored in my settings ----
+    // ---- a notification switch turned off is stored in my settings ----
 
     @Test
     public void notificationSettingIsSaved() {
@@ -169,7 +169,7 @@ public class MeTest {
         assertTrue(serverGet("/setting").get("push_like").getAsBoolean());
     }
 
-    // ---- 71: the wifi-only switch, tapped with no network, goes back to the stored setting ----
+    // ---- the wifi-only switch, tapped with no network, goes back to the stored setting ----
 
     @Test
     public void wifiOnlySwitchTappedOfflineShowsTheStoredSetting() {
@@ -182,7 +182,7 @@ public class MeTest {
         assertEquals(stored, wifiOnly.isChecked());
     }
 
-    // ---- 71: settings made again (a rotation) after back from a sub-page show the menu, once ----
+    // ---- settings made again (a rotation) after back from a sub-page show the menu, once ----
 
     @Test
     public void settingsRecreatedAfterBackShowTheMenuOnce() {
@@ -201,7 +201,7 @@ public class MeTest {
         assertTrue(shown.get(0) instanceof MyInfoSettingFragment);
     }
 
-    // ---- 72: the password changed from account security; a confirmation that differs is refused ----
+    // ---- the password changed from account security; a confirmation that differs is refused ----
 
     @Test
     public void passwordIsChanged() {
@@ -220,7 +220,7 @@ public class MeTest {
         assertTrue(serverPost("/users/sign_in", new FormBody.Builder().add("user[login]", "me@example.com").add("user[password]", "secret22").build()).has("auth_token"));
     }
 
-    // ---- 73: feedback sent from the Me tab's history, and an empty one refused ----
+    // ---- feedback sent from the Me tab's history, and an empty one refused ----
 
     @Test
     public void feedbackIsSentAndListed() {
@@ -245,7 +245,7 @@ public class MeTest {
         AppHarness.await(() -> visibleText(history.getWindow().getDecorView(), "The upload stops at 90%"));
     }
 
-    // ---- 73: feedback that cannot be sent (the server out of reach) leaves the form usable: the waiting circle goes ----
+    // ---- feedback that cannot be sent (the server out of reach) leaves the form usable: the waiting circle goes ----
 
     @Test
     public void feedbackNotSentLeavesTheFormUsable() throws Exception {
@@ -260,7 +260,7 @@ public class MeTest {
         assertFalse(form.isFinishing());
     }
 
-    // ---- 74: a low rating is marked and leads to the feedback form ----
+    // ---- a low rating is marked and leads to the feedback form ----
 
     @Test
     public void lowRatingOpensFeedback() {
@@ -272,7 +272,7 @@ public class MeTest {
         assertTrue(rate.isFinishing());
     }
 
-    // ---- 75: the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
+    // ---- the notices page opens in the app's web view from the stand-in server, and its JS bridge answers ----
 
     @Test
     public void noticesPageOpensAndBridgeAnswers() throws Exception {
@@ -296,7 +296,7 @@ public class MeTest {
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().contains("404"));
     }
 
-    // ---- 75: a page whose address turns back off keeps its screen on back ----
+    // ---- a page whose address turns back off keeps its screen on back ----
 
     @Test
     public void pageThatTurnsBackOffKeepsItsScreen() {
@@ -311,7 +311,7 @@ public class MeTest {
         assertFalse(web.isFinishing());
     }
 
-    // ---- 76: a plan bought on the VIP page (the Me tab's entry, shown in Japan) goes through Google Play, which answers unpaid: the baby stays without VIP ----
+    // ---- a plan bought on the VIP page (the Me tab's entry, shown in Japan) goes through Google Play, which answers unpaid: the baby stays without VIP ----
 
     @Test
     @Config(qualifiers = "ja-rJP", shadows = PlayBilling.class, instrumentedPackages = "com.android.billingclient")
@@ -329,7 +329,7 @@ public class MeTest {
         assertEquals(0, serverGet("/vips/babies?baby_id=" + babyId).getAsJsonArray("binded").size());
     }
 
-    // ---- 77: a free trial offered by the server opens from the Me tab's VIP entry (shown in Japan); without Google Play's prices, trying buys nothing ----
+    // ---- a free trial offered by the server opens from the Me tab's VIP entry (shown in Japan); without Google Play's prices, trying buys nothing ----
 
     @Test
     @Config(qualifiers = "ja-rJP")
@@ -343,7 +343,7 @@ public class MeTest {
         assertFalse(BabyProvider.getInstance().getBabyById(babyId).isVipAccount());
     }
 
-    // ---- 78: with a VIP membership (given on the server by the test: it verifies no purchase), the VIP page's manage entry binds my baby to it ----
+    // ---- with a VIP membership (given on the server by the test: it verifies no purchase), the VIP page's manage entry binds my baby to it ----
 
     @Test
     @Config(qualifiers = "ja-rJP")
@@ -362,7 +362,7 @@ public class MeTest {
                 .getAsJsonObject("with_user").getAsJsonObject("linked_baby").get("id").getAsLong());
     }
 
-    // ---- 78: the manage page's confirm button, tapped with no baby picked, asks for one ----
+    // ---- the manage page's confirm button, tapped with no baby picked, asks for one ----
 
     @Test
     @Config(qualifiers = "ja-rJP")

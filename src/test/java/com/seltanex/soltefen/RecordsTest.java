@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 
-/** Issue 8: future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
+/** Future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -83,7 +83,7 @@ public class RecordsTest {
         app.shutdown();
     }
 
-    // ---- 42: read future letters: the list, an opened letter, a sealed one ----
+    // ---- read future letters: the list, an opened letter, a sealed one ----
 
     @Test
     public void futureLettersAreListedAndAnOpenOneIsRead() {
@@ -134,7 +134,7 @@ public class RecordsTest {
         call("POST", "/babies/" + babyId + "/time_capsules", body.toString());
     }
 
-    // ---- 41: write a future letter: the guide, a kind, the letter, its date (asked for) and send; the server keeps it ----
+    // ---- write a future letter: the guide, a kind, the letter, its date (asked for) and send; the server keeps it ----
 
     @Test
     public void aFutureLetterIsWrittenAndSent() {
@@ -163,7 +163,7 @@ public class RecordsTest {
                 .contains("today you took your first steps"));
     }
 
-    // ---- 39: a photo of the timeline beautified (turned); the server keeps it as the photo's beauty picture ----
+    // ---- a photo of the timeline beautified (turned); the server keeps it as the photo's beauty picture ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the photo as a phone does
@@ -189,7 +189,7 @@ public class RecordsTest {
         AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
     }
 
-    // ---- 38: a photo taken with the app's camera (the timeline's add button), with a counting sticker (its number
+    // ---- a photo taken with the app's camera (the timeline's add button), with a counting sticker (its number
     // asked first; none is refused) and a filter of the server's catalogue; the server keeps it with both, and
     // counts the sticker's use ----
 
@@ -244,7 +244,7 @@ public class RecordsTest {
         AppHarness.click(v[0].findViewById(id));
     }
 
-    // ---- 43, 44: the tags tab lists the baby's three tags under its map; a tag's page lists its moments ----
+    // ---- the tags tab lists the baby's three tags under its map; a tag's page lists its moments ----
 
     @Test
     public void theTagsTabListsTheTagsAndATagOpensOnItsMoments() {
@@ -266,7 +266,7 @@ public class RecordsTest {
         until(() -> shownCells(detail.getWindow().getDecorView()) == 2); // its two moments, of one day
     }
 
-    // ---- 44: two uploads that end together load a tag's page again twice; it still shows each moment once ----
+    // ---- two uploads that end together load a tag's page again twice; it still shows each moment once ----
 
     @Test
     public void aTagPageLoadedAgainTwiceShowsEachMomentOnce() {
@@ -299,7 +299,7 @@ public class RecordsTest {
                 + "\",\"tags\":[{\"tag_name\":\"" + name + "\"}]}]}");
     }
 
-    // ---- 40: write a diary: the editor, who sees it, the upload; the server keeps it ----
+    // ---- write a diary: the editor, who sees it, the upload; the server keeps it ----
 
     @Test
     public void aDiaryIsWrittenAndPosted() {
@@ -336,7 +336,7 @@ public class RecordsTest {
         assertEquals(leoId, leos.mEnterBean.getMoment().baby_id);
     }
 
-    // ---- 45: a new tag from the tags tab; a too long name is refused ----
+    // ---- a new tag from the tags tab; a too long name is refused ----
 
     @Test
     public void aTagIsCreatedFromTheTagsTab() {

@@ -65,7 +65,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Issue 12, the shop, from the app's start: a new account with one baby signs in, the app asks user/visa_for_shop and
+ * The shop, from the app's start: a new account with one baby signs in, the app asks user/visa_for_shop and
  * enables the shop (RaldeVio.init4Soltefen, ShopEntryRefreshEvent), the notifications tab shows the shop's row
  * (NotifyShopVH), which opens the shop's web pages (PMWebActivity). The pages run no script here: where a page would
  * follow one of the shop's soltefen-shop: links, the test hands that link to the page's WebViewClient, as the WebView
@@ -143,7 +143,7 @@ public class ShopTest {
         app.shutdown();
     }
 
-    // ---- 81: the shop's row in the notifications tab, its home and a product page ----
+    // ---- the shop's row in the notifications tab, its home and a product page ----
 
     @Test
     public void theNotificationsTabShowsTheShopsRowWhichOpensItsHomeAndProducts() {
@@ -157,7 +157,7 @@ public class ShopTest {
         assertEquals(RaldeVio.getShopWebHost() + "product/1", Shadows.shadowOf((WebView) product.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // ---- 81: a shop link with a plain percent sign in it opens in the page ----
+    // ---- a shop link with a plain percent sign in it opens in the page ----
 
     @Test
     public void aShopLinkWithAPercentSignOpens() {
@@ -167,7 +167,7 @@ public class ShopTest {
         assertEquals(url, Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // ---- 84: a product page's "make" link: the baby picked, a photo book of 37 photos picked in the gallery, saved and put in the cart ----
+    // ---- a product page's "make" link: the baby picked, a photo book of 37 photos picked in the gallery, saved and put in the cart ----
 
     @Test
     public void aPhotoBookMadeFromAProductPageIsSavedAndPutInTheCart() {
@@ -226,7 +226,7 @@ public class ShopTest {
         for (int i = 0; i < 37; i++) assertEquals(1, PhotoAlbumDataHelper.Companion.getGAlbumData().photosOfPage(i).size());
     }
 
-    // ---- 32 (issue 7): a maker page's photo pick: two of the baby's uploaded photos picked in the app's online gallery ----
+    // ---- a maker page's photo pick: two of the baby's uploaded photos picked in the app's online gallery ----
 
     @Test
     public void aMakerPagesPhotoPickGetsTwoOfTheBabysUploadedPhotosFromTheGallery() {
@@ -271,7 +271,7 @@ public class ShopTest {
     }
 
 
-    // ---- 82: the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
+    // ---- the shop's cart link: nothing chosen is refused, the chosen goods ordered, a coupon on the order ----
 
     @Test
     public void theCartOrdersItsGoodsAndACouponLowersTheOrder() {
@@ -302,7 +302,7 @@ public class ShopTest {
         assertEquals(36f, shop("GET", "orders/" + order.getId(), null).getAsJsonObject().get("total").getAsFloat(), 0.001f);
     }
 
-    // ---- 82: goods deleted in the cart's edit mode: the cart reloads and orders again, the rest chosen together ----
+    // ---- goods deleted in the cart's edit mode: the cart reloads and orders again, the rest chosen together ----
 
     @Test
     public void goodsDeletedInEditModeLeaveTheCartReadyToOrderTheRest() {
@@ -330,7 +330,7 @@ public class ShopTest {
         assertEquals(2, ((PMCartAdapter) goods.getAdapter()).getMSelectedGoods().size());
     }
 
-    // ---- 83: the order page's payment by WeChat Pay, then (abroad) by PayPal's page: both declined, it stays unpaid;
+    // ---- the order page's payment by WeChat Pay, then (abroad) by PayPal's page: both declined, it stays unpaid;
     // once the order is paid at the shop, paying shows it paid ----
 
     @Test
@@ -366,7 +366,7 @@ public class ShopTest {
         assertEquals(paid.getString(R.string.payment_result_success), paid.getTitle().toString());
     }
 
-    // ---- 85: the shop's works link: the bookshelf shows the baby's work ----
+    // ---- the shop's works link: the bookshelf shows the baby's work ----
 
     @Test
     public void theBookshelfShowsTheBabysWorks() {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 4: the app's start, logged out and with a saved login. */
+/** The app's start, logged out and with a saved login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -33,7 +33,7 @@ public class StartTest {
         app.shutdown();
     }
 
-    // ---- 1, 3: a user who is not signed in gets the welcome screen ----
+    // ---- a user who is not signed in gets the welcome screen ----
 
     @Test
     public void aLoggedOutStartShowsTheWelcomeScreenWithItsChoices() {
@@ -45,7 +45,7 @@ public class StartTest {
         assertEquals(welcome.getString(R.string.loading_log_in_with_phone), text(welcome, R.id.loading_log_in_phone_btn));
     }
 
-    // ---- 2: a saved login starts into the home tabs ----
+    // ---- a saved login starts into the home tabs ----
 
     @Test
     public void aSavedLoginStartsIntoTheHomeTabsAndEachTabOpens() {

@@ -28,7 +28,7 @@ import okhttp3.Response;
 import standin.server.StandInServer;
 
 /**
- * Issue 13, job 86: an event that the app records on its start reaches the statistics server through the sentinel
+ * An event that the app records on its start reaches the statistics server through the sentinel
  * (its Room table, then the poster). The app starts in a sandbox of its own (its own instrumentation: the statistics
  * start once a process), after a session that saved the server's answer with the statistics host, its own server.
  * The sentinel's classes stay uninstrumented: instrumented, they would read Robolectric's clock, which stands still.

@@ -69,7 +69,7 @@ import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
 
-/** Issue 6: the baby's timeline and its moments, from the app's start against the stand-in server. */
+/** The baby's timeline and its moments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class},
         instrumentedPackages = {"retrofit2", "com.google.firebase.messaging"})
@@ -101,7 +101,7 @@ public class TimelineTest {
         h.shutdown();
     }
 
-    // ---- 11: browse the timeline ----
+    // ---- browse the timeline ----
 
     @Test
     public void timelineShowsTheBabysDaysOfPhotos() {
@@ -112,7 +112,7 @@ public class TimelineTest {
         assertEquals(List.of("1 month-28 days", "2 months-3 days"), ages); // Mia's age on each day
     }
 
-    // ---- 13: the drawer switches the timeline to the other baby ----
+    // ---- the drawer switches the timeline to the other baby ----
 
     @Test
     public void theDrawerSwitchesTheTimelineToTheOtherBaby() {
@@ -131,7 +131,7 @@ public class TimelineTest {
                 .findViewById(R.id.pig_2019_album_main_rv)).isEmpty()); // Leo's timeline: none of Mia's days
     }
 
-    // ---- 12: the calendar opens the day of a photo ----
+    // ---- the calendar opens the day of a photo ----
 
     @Test
     public void theCalendarOpensTheDayOfAPhoto() {
@@ -156,7 +156,7 @@ public class TimelineTest {
         return null;
     }
 
-    // ---- 19: the event page, a comment ----
+    // ---- the event page, a comment ----
 
     @Test
     public void aDayOpensItsPageWhereACommentIsPosted() {
@@ -169,7 +169,7 @@ public class TimelineTest {
         await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
     }
 
-    // ---- 14: a photo full screen ----
+    // ---- a photo full screen ----
 
     @Test
     public void aPhotoOfTheDayOpensFullScreen() {
@@ -178,7 +178,7 @@ public class TimelineTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
     }
 
-    // ---- 14: a photo's text changed while the phone is offline: nothing is kept, the text stays ----
+    // ---- a photo's text changed while the phone is offline: nothing is kept, the text stays ----
 
     @Test
     public void aPhotosTextChangedOfflineStaysAsItWas() {
@@ -198,7 +198,7 @@ public class TimelineTest {
         assertEquals("At the park", ((TextView) again.getView().findViewById(R.id.txtCaption)).getText().toString());
     }
 
-    // ---- 16: edit a moment: who may see it ----
+    // ---- edit a moment: who may see it ----
 
     @Test
     public void editingAPhotoChangesWhoSeesIt() {
@@ -211,7 +211,7 @@ public class TimelineTest {
         assertEquals("parents", call("GET", "/moments/" + newest, null).getAsJsonObject().get("privacy").getAsString());
     }
 
-    // ---- 15: a photo saved to the phone ----
+    // ---- a photo saved to the phone ----
 
     @Test
     public void aPhotoIsSavedToThePhone() {
@@ -237,7 +237,7 @@ public class TimelineTest {
         await(() -> download.getString(R.string.retry).equals(button.getText().toString()));
     }
 
-    // ---- 18: a photo copied to the other baby ----
+    // ---- a photo copied to the other baby ----
 
     @Test
     public void aPhotoIsCopiedToTheOtherBaby() {
@@ -249,7 +249,7 @@ public class TimelineTest {
         await(() -> call("GET", "/moments/latest?baby_id=" + leoBabyId, null).getAsJsonObject().getAsJsonArray("list").size() == 1);
     }
 
-    // ---- 18: a move that cannot reach the server leaves the photos where they were ----
+    // ---- a move that cannot reach the server leaves the photos where they were ----
 
     @Test
     public void aPhotoWhoseMoveFailsStaysOnThePhone() throws IOException {
@@ -266,7 +266,7 @@ public class TimelineTest {
         }
     }
 
-    // ---- 28: a photo shared out through the phone's share sheet ----
+    // ---- a photo shared out through the phone's share sheet ----
 
     @Test
     public void aPhotoIsSharedThroughThePhonesShareSheet() {
@@ -279,7 +279,7 @@ public class TimelineTest {
         assertTrue(send.getType(), send.getType().startsWith("image/"));
     }
 
-    // ---- 13: the Me tab's member order takes a baby off the timeline ----
+    // ---- the Me tab's member order takes a baby off the timeline ----
 
     @Test
     public void theMemberOrderTakesABabyOffTheTimeline() {
@@ -296,7 +296,7 @@ public class TimelineTest {
         await(() -> call("GET", "/user", null).getAsJsonObject().get("timeline_family_ids").toString().equals("[\"" + miaMember + "\"]"));
     }
 
-    // ---- 22: duplicate photos ----
+    // ---- duplicate photos ----
 
     @Test
     public void oneOfTwoSamePhotosIsDeleted() {
@@ -316,7 +316,7 @@ public class TimelineTest {
         return call("GET", "/moments/" + moment, null).getAsJsonObject().get("active").getAsBoolean();
     }
 
-    // ---- 17: all private photos made public at once ----
+    // ---- all private photos made public at once ----
 
     @Test
     public void allPrivatePhotosBecomePublic() {
@@ -335,7 +335,7 @@ public class TimelineTest {
                 .getAsJsonObject("count").get("public").getAsInt() == 2);
     }
 
-    // ---- 21: recently deleted ----
+    // ---- recently deleted ----
 
     @Test
     public void aDeletedPhotoIsRecoveredFromRecentlyDeleted() {
@@ -376,7 +376,7 @@ public class TimelineTest {
         return bin;
     }
 
-    // ---- 23: search ----
+    // ---- search ----
 
     @Test
     public void searchFindsThePhotoByItsText() {
@@ -391,7 +391,7 @@ public class TimelineTest {
                 .filter(e -> e.getData() != null).map(e -> ((NMoment) e.getData()).id).collect(Collectors.toSet()).equals(Collections.singleton(newest)));
     }
 
-    // ---- 24: the map of the photos with a place; a place lists its photos ----
+    // ---- the map of the photos with a place; a place lists its photos ----
 
     @Test
     public void theMapShowsThePhotosOfAPlace() {
@@ -418,7 +418,7 @@ public class TimelineTest {
         await(() -> photos.getChildCount() == 4); // two days, a photo each
     }
 
-    // ---- 27: a link to moments shared out, opened from a push while the app is closed ----
+    // ---- a link to moments shared out, opened from a push while the app is closed ----
 
     @Test
     public void aSharedMomentsLinkShowsTheSharedPhotos() {
@@ -437,7 +437,7 @@ public class TimelineTest {
         await(() -> grid.getChildCount() == 2);
     }
 
-    // ---- 26: today's memory (the photos of this day in earlier years) opens its page ----
+    // ---- today's memory (the photos of this day in earlier years) opens its page ----
 
     @Test
     public void todaysMemoryOpensItsPhotos() {
@@ -445,7 +445,7 @@ public class TimelineTest {
         await(() -> grid.getChildCount() >= 3); // its header and the two photos
     }
 
-    // ---- 62: the baby's 1+9 page, which the notices page's script opens ----
+    // ---- the baby's 1+9 page, which the notices page's script opens ----
 
     @Test
     public void theOnePlusNinePageCountsTheBabysUploads() {
@@ -461,7 +461,7 @@ public class TimelineTest {
                 .startsWith(page.getString(R.string.vip_1plus9_monthly_stats_members, "")));
     }
 
-    // ---- 25: the memory's video is made of its photos ----
+    // ---- the memory's video is made of its photos ----
 
     @Test
     public void todaysMemoryMakesItsVideo() {

@@ -50,7 +50,7 @@ import java.util.Arrays;
 
 import okhttp3.FormBody;
 
-/** Jobs 30-37: uploading from the device's gallery to the stand-in server. */
+/** Uploading from the device's gallery to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppHarness.RetrofitOnMainThread.class, AppHarness.PushWithoutPlayServices.class, AppHarness.AdvertisingId.class},
@@ -152,7 +152,7 @@ public class UploadTest {
         throw new AssertionError(name + ": " + state.get());
     }
 
-    // ---- 35: photos shared from another app ----
+    // ---- photos shared from another app ----
 
     @Test
     public void photosSharedFromAnotherAppOpenTheTaggingScreen() {
@@ -177,7 +177,7 @@ public class UploadTest {
         return s;
     }
 
-    // ---- 31: one photo picked and cropped ----
+    // ---- one photo picked and cropped ----
 
     @Test
     public void aPhotoPickedAndCroppedBecomesTheUsersAvatar() {
@@ -207,7 +207,7 @@ public class UploadTest {
         step("stored", () -> post("GET", "/user", null).getAsJsonObject().has("profile_picture"), () -> "user"); // no key while none
     }
 
-    // ---- 30 + 34: from the gallery to a moment on the server ----
+    // ---- from the gallery to a moment on the server ----
 
     @Test
     public void twoPhotosFromTheGalleryBecomeMomentsOnTheServer() {
@@ -220,7 +220,7 @@ public class UploadTest {
         }, () -> "tasks=" + tasks() + " moments=" + moments());
     }
 
-    // ---- 30: the gallery's folders ----
+    // ---- the gallery's folders ----
 
     @Test
     public void theGalleryShowsAllPhotosWhenTheFolderPickedLastTimeIsGone() {
@@ -242,7 +242,7 @@ public class UploadTest {
         assertEquals(grid.getString(R.string.prompt_upload_photo_toomany_num, 1), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 33: the upload queue ----
+    // ---- the upload queue ----
 
     @Test
     public void uploadsThatFailedOfflineAreCancelledInTheQueue() {
@@ -329,7 +329,7 @@ public class UploadTest {
         return sb.toString();
     }
 
-    // ---- 33: pausing, starting again and cancelling one upload in the queue ----
+    // ---- pausing, starting again and cancelling one upload in the queue ----
 
     @Test
     public void anUploadPausedInTheQueueWaitsThereAndGoesOnWhenStartedWhileTheCancelledOneNeverArrives() {
@@ -362,7 +362,7 @@ public class UploadTest {
         assertEquals(1, moments().size());
     }
 
-    // ---- 33: a day's header in the queue says uploaded only once all of its photos are ----
+    // ---- a day's header in the queue says uploaded only once all of its photos are ----
 
     @Test
     public void aDaysHeaderInTheQueueStaysUploadingWhileItsLastPhotoIsPaused() {
@@ -409,7 +409,7 @@ public class UploadTest {
         return rows;
     }
 
-    // ---- 37: the local media index ----
+    // ---- the local media index ----
 
     @Test
     public void theMediaIndexTakesInTheGallerysPhotos() {
