@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient
 
 object RetrofitClient : BaseRetrofitClient() {
     /**
-     * Built on first access; the cast assumes getService returns an AIChatService.
+     * Built on first access.
      */
     val aiChatService by lazy {
-        getService(AIChatService::class.java, DebugUtils.DEBUG_FORCED_WEB) as AIChatService
+        getService(AIChatService::class.java, DebugUtils.DEBUG_FORCED_WEB)
     }
 
     override fun handleBuilder(builder: OkHttpClient.Builder) {
