@@ -43,7 +43,7 @@ data class CommentLikeModel(
 				data.profile_picture,
 				data.type,
 				data.created_at,
-				data.user_id as Long,
+				data.user_id,
 				data.atsJson,
 				data.content,
 				null,
@@ -73,7 +73,7 @@ data class CommentLikeModel(
 				data.profile_picture,
 				data.type,
 				data.created_at,
-				data.user_id as Long)
+				data.user_id)
 		}
 	}
 }
