@@ -196,7 +196,7 @@ public class NMomentDownloadActivity extends ActivityBase implements SimpleDownl
             public void requestPermissionNeverAskAgain(int requestCode) {
                 // The code 112 is the same one checked in onActivityResult when the settings
                 // screen returns.
-                RequestPermissionActivity.start(NMomentDownloadActivity.this, REQUEST_PERMISSION_SETTING, 112);
+                RequestPermissionActivity.start(NMomentDownloadActivity.this, REQUEST_PERMISSION_SETTING, REQUEST_WRITE_STORAGE);
             }
         });
     }
@@ -207,7 +207,7 @@ public class NMomentDownloadActivity extends ActivityBase implements SimpleDownl
 
         // If permission is still missing after returning from settings, the screen closes.
         if(requestCode == REQUEST_PERMISSION_SETTING){
-            if(checkPermission(112))
+            if(checkPermission(REQUEST_WRITE_STORAGE))
                 mHandler.sendEmptyMessage(TAG_START_DOWNLOAD);
             else
                 finish();
