@@ -489,13 +489,13 @@ public class NMomentFactory {
         // The activity must be a BaseActivityV2, or the cast fails. The same tag, 112, is used to
         // check and to request the permission. When the permission is missing, only the request is
         // made, and the download is not started.
-        if(((BaseActivityV2) activity).checkPermission(112)) {
+        if(((BaseActivityV2) activity).checkPermission(BaseActivityV2.REQUEST_WRITE_STORAGE)) {
             FileDownloadHelper helper = new FileDownloadHelper(activity);
             helper.init();
             helper.startDownload(moment, isOriginal, needShare);
         }
         else {
-            ((BaseActivityV2) activity).requestPermissionByTag(112, null);
+            ((BaseActivityV2) activity).requestPermissionByTag(BaseActivityV2.REQUEST_WRITE_STORAGE, null);
         }
     }
 
