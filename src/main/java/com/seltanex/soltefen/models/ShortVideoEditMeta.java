@@ -43,8 +43,7 @@ public class ShortVideoEditMeta implements Serializable{
 
     @Override
     public String toString() {
-        String s = Global.getGson().toJson(this);
-        return s;
+        return Global.getGson().toJson(this);
     }
 
     public static class SizeAndPosition implements Serializable{
