@@ -85,8 +85,7 @@ public class UploadStateMonitorDBA extends BaseDBA<UploadStateMonitorBean, Strin
                             UpdateBuilder<UploadStateMonitorBean, String> builder = dao.updateBuilder();
                             builder.where().eq("file_url", fileUrl);
                             builder.updateColumnValue("end_time", System.currentTimeMillis());
-                            int row = builder.update();
-                            return row;
+                            return builder.update();
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
