@@ -67,8 +67,7 @@ public class THMonitorNetworkUtils {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Response response = FirebasePerfOkHttpClient.execute(getOkHttpClient().newCall(request));
-        return response;
+        return FirebasePerfOkHttpClient.execute(getOkHttpClient().newCall(request));
     }
 
     private  OkHttpClient getOkHttpClient(){
