@@ -68,8 +68,7 @@ public class MapMomentOfflineDBA extends BaseDBA<MapMoment, String, OfflineDataC
             where.eq("active", true).and().in("baby_id",babyIds);
             moduleQB.orderBy("taken_at_gmt", false);
             PreparedQuery<MapMoment> pq = moduleQB.prepare();
-            List<MapMoment> models = dao.query(pq);
-            return models;
+            return dao.query(pq);
         } catch (Exception e){
             e.printStackTrace();
         } finally {
