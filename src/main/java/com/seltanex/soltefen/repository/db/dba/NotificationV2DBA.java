@@ -89,8 +89,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
             // 一周前的时间（秒）
             long startTime = (System.currentTimeMillis() - 60 * 60 * 24 * 7 * 1000L) / 1000;
             where.and(where.eq("show", true), where.eq("circle", false));
-            List<NotificationV2Model> list = getDao(notificationHelperOrm).query(qb.prepare());
-            return list;
+            return getDao(notificationHelperOrm).query(qb.prepare());
         }
     }
 
@@ -147,8 +146,7 @@ public class NotificationV2DBA extends BaseDBA<NotificationV2Model, String, Noti
             qb = getDao(notificationHelperOrm).queryBuilder();
             Where<NotificationV2Model, String> where = qb.where();
             where.and(where.eq("show", true), where.eq("circle", false));
-            long list = qb.countOf();
-            return list;
+            return qb.countOf();
         }
     }
 
