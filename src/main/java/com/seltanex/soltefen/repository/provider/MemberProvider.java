@@ -634,8 +634,7 @@ public class MemberProvider {
             }
 
             if (UserProvider.hasUser() && mid.equals(""+UserProvider.getUserId())){
-                UserEntity entity = new UserEntity(UserProvider.getUser());
-                return entity;
+                return new UserEntity(UserProvider.getUser());
             }
         }
         return null;
