@@ -208,13 +208,11 @@ public class NormalServerFactory {
             targetId = null;
         }
 
-        Call<NotificationUnreadModel> call = ServerServiceFactory.getNormalService().getNotificationUnread(babyId, targetId, since);
-        return call;
+        return ServerServiceFactory.getNormalService().getNotificationUnread(babyId, targetId, since);
     }
 
     public static Call<VideoTemplateBean> getLastDayVideoTemp(){
-        Call<VideoTemplateBean> call = ServerServiceFactory.getNormalService().getLastDayVideoTemp();
-        return call;
+        return ServerServiceFactory.getNormalService().getLastDayVideoTemp();
     }
 
     public static Call<List<com.seltanex.soltefen.models.VideoTemplateBean>> getVideoTemplates(){
@@ -511,8 +509,7 @@ public class NormalServerFactory {
             int version = 2;
             Call<RelationshipsAndInvitations> call = ServerServiceFactory.getNormalService().getAllFamily(babyId, "family", true, version);
             Response<RelationshipsAndInvitations> response = call.execute();
-            RelationshipsAndInvitations result = response.body();
-            return result;
+            return response.body();
         }catch (Exception e){
 
         }
