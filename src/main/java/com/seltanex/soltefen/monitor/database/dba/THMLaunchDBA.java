@@ -64,9 +64,7 @@ public class THMLaunchDBA extends BaseDBA<THMonitorLaunchEvent, Long, MonitorORM
     }
 
     public long getTotalLaunchTimes() throws Exception {
-        long count = getDao(getOrm()).countOf();
-
-        return count;
+        return getDao(getOrm()).countOf();
     }
 
     /**
