@@ -70,7 +70,7 @@ public class MultiUploadProcessHelperOrm extends BaseOrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // Upgrading drops the table, tolerating its absence, and recreates it, so cached rows
             // are lost.
