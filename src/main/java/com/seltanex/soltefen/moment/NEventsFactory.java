@@ -1123,11 +1123,11 @@ public class NEventsFactory {
         }
     }
 
-    public NEvents updateMultiStar(String event_id, HashSet<String> moment_ids, boolean flag) {
+    public NEvents updateMultiStar(String event_id, HashSet<String> moment_ids, boolean star) {
         NEvents result = null;
 
         try {
-            result = eventsServerAPI.updateNEventStar(event_id, moment_ids, flag, false);
+            result = eventsServerAPI.updateNEventStar(event_id, moment_ids, star, false);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1135,7 +1135,7 @@ public class NEventsFactory {
         // Star state and the event are stored locally only for a non-null server result.
         if (result != null) {
             for (String id : moment_ids) {
-                NMomentFactory.getInstance().updateStarState(id, flag);
+                NMomentFactory.getInstance().updateStarState(id, star);
             }
             addOrUpdateDataToDB(result);
         }
