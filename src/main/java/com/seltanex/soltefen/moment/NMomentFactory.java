@@ -963,9 +963,9 @@ public class NMomentFactory {
         // A UUID event id is swapped for its remote id when a mapping exists. The local id is then
         // looked up from the id being used, so covers stored under either id are found.
         if(StringHelper.isUUID(input_id)) {
-            String r = EventUUIDMappingHelper.getInstance().getRemoteEventId(input_id);
-            if (!TextUtils.isEmpty(r))
-                input_id = r;
+            String remoteId = EventUUIDMappingHelper.getInstance().getRemoteEventId(input_id);
+            if (!TextUtils.isEmpty(remoteId))
+                input_id = remoteId;
         }
         String new_id = EventUUIDMappingHelper.getInstance().getLocalEventId(input_id);
 
