@@ -43,9 +43,9 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 	/**
 	 * Marks for the same user and path, in any baby.
 	 */
-	class QueryMarksDecorator2 extends BaseDBADecorator<NMomentUploaded, NMomentUploadedHelperOrm, List<NMomentUploaded>> {
+	class QueryMarksByUserAndPathDecorator extends BaseDBADecorator<NMomentUploaded, NMomentUploadedHelperOrm, List<NMomentUploaded>> {
 
-		public QueryMarksDecorator2(NMomentUploaded data) {
+		public QueryMarksByUserAndPathDecorator(NMomentUploaded data) {
 			super(data);
 		}
 
@@ -196,7 +196,7 @@ public class NMomentUploadedDaoOfflineDBA extends BaseDBA<NMomentUploaded, Strin
 		upload.user_id = uid;
 		upload.path = path;
 		upload.size = size;
-		List<NMomentUploaded> result = (List<NMomentUploaded>) operationDB(null, new QueryMarksDecorator2(upload));
+		List<NMomentUploaded> result = (List<NMomentUploaded>) operationDB(null, new QueryMarksByUserAndPathDecorator(upload));
 		if(result != null && result.size() > 0)
 			return true;
 		else
