@@ -37,7 +37,7 @@ public class THAudioUploadTask extends THUploadTask {
         // A null path marks the task 602 at once and records the event. Size, mime type, times and
         // the statistics fields keep their default values.
         if(filePath == null) {
-            setState(602);
+            setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND);
             THStatisticsUtils.recordEventOnlyToOurServer("A_upload_602", "th_audio_4", filePath);
         } else {
             File file = new File(filePath);
@@ -58,7 +58,7 @@ public class THAudioUploadTask extends THUploadTask {
             @Override
             public void run() {
                 // A task whose state is 500 or 400 does nothing when run.
-                if (getState() == 500 || getState() == 400)
+                if (getState() == UPLOAD_TASK_STATE_WAIT || getState() == UPLOAD_TASK_STATE_DELETE)
                     return;
 
                 LogHelper.e("THUPLOADER_TAG", "上传音频:" + filePath);
@@ -66,13 +66,13 @@ public class THAudioUploadTask extends THUploadTask {
                 // The checks run in order, and the first failure sets its code and stops: 601 no
                 // usable network, 655 no auth token, 622, 662, 602 file not found, 629 no upload
                 // token.
-                setState(0);
+                setState(UPLOAD_TASK_STATE_DEFAULT);
                 if (!isNetworkForUploadAvailable()) {
-                    setState(601);
+                    setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
                     return;
                 }
                 if(TextUtils.isEmpty(THNetworkHelper.getAuthToken())) {
-                    setState(655);
+                    setState(UPLOAD_TASK_ERROR_USER_LOGOUT);
                     return;
                 }
                 IMember member = MemberProvider.getInstance().getMemberByBabyId(babyId);
@@ -82,7 +82,7 @@ public class THAudioUploadTask extends THUploadTask {
                     return;
                 }
                 if(member != null && !member.canUpload()) {
-                    setState(662);
+                    setState(UPLOAD_TASK_ERROR_NO_UPLOAD_PERMISSION);
                     return;
                 }
 
@@ -90,14 +90,14 @@ public class THAudioUploadTask extends THUploadTask {
                 // The file must resolve to a content Uri and still exist. Otherwise the state is
                 // 602, with the path as info.
                 if(videoUri == null || !PhotoTools.Companion.checkPhotoExistsBG(videoUri.toString())){
-                    setState(602, filePath);
+                    setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, filePath);
                     return;
                 }
 
-                setState(100);
+                setState(UPLOAD_TASK_STATE_PREPARE);
                 uploadToken = UploaderTokenManager.getUploaderToken();
                 if(uploadToken == null) {
-                    setState(629);
+                    setState(UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
                     return;
                 }
 
