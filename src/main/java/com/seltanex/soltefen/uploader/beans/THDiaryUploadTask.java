@@ -78,10 +78,10 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
         return new Runnable() {
             @Override
             public void run() {
-                if (getState() == 500 || getState() == 400)
+                if (getState() == UPLOAD_TASK_STATE_WAIT || getState() == UPLOAD_TASK_STATE_DELETE)
                     return;
 
-                setState(0);
+                setState(UPLOAD_TASK_STATE_DEFAULT);
 
                 RichMetaDataModel metaDataModel;
                 RichMetaDataModel serverRes = null;
@@ -90,14 +90,14 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
                 // their id is a UUID.
                 List<RichMetaDataModel> content = getContent();
                 if (content == null) {
-                    setState(602);
+                    setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND);
                     return;
                 }
                 mAllCount = content.size();
                 mIndex = 0;
                 // The loop runs only while the state stays 0, so any other state ends it after the
                 // current item.
-                while (getState() == 0 && mIndex < content.size()) {
+                while (getState() == UPLOAD_TASK_STATE_DEFAULT && mIndex < content.size()) {
                     metaDataModel = content.get(mIndex);
                     if (!metaDataModel.isText()) {
                         if (metaDataModel.isPicture()) {
@@ -112,7 +112,7 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
 
                         // When the state is 400, the item's result is dropped and the list is left
                         // unchanged.
-                        if (getState() != 400) {
+                        if (getState() != UPLOAD_TASK_STATE_DELETE) {
                             if (serverRes != null) {
                                 serverRes.audio_path = metaDataModel.audio_path;
                                 serverRes.video_path = metaDataModel.video_path;
@@ -121,10 +121,10 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
                                 // A failure takes over the child task's state and info. With no
                                 // child task yet, or a child that ended at 200, it reports 600 with
                                 // the item's type and picture.
-                                if(null != mCurrentTask && mCurrentTask.getState() != 200) {
+                                if(null != mCurrentTask && mCurrentTask.getState() != UPLOAD_TASK_STATE_DONE) {
                                     setState(mCurrentTask.getState(), mCurrentTask.getStateInfo());
                                 } else {
-                                    setState(600, metaDataModel.type + "=" + metaDataModel.getPicture(null, null));
+                                    setState(UPLOAD_TASK_STATE_ERROR, metaDataModel.type + "=" + metaDataModel.getPicture(null, null));
                                 }
                                 break;
                             }
@@ -142,9 +142,9 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
 
                 // After an error state, run() returns before this point. A state that is not 0 and
                 // not an error skips 200 but still ends at 201.
-                if(getState() == 0)
-                    setState(200);
-                setState(201);
+                if(getState() == UPLOAD_TASK_STATE_DEFAULT)
+                    setState(UPLOAD_TASK_STATE_DONE);
+                setState(UPLOAD_TASK_STATE_TH_DONE);
             }
         };
     }
@@ -161,7 +161,7 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
         task.createTask(THDiaryUploadTask.this).run();
         // The child task must end at 200. Any other state returns null, and the loop copies the
         // child's state through mCurrentTask.
-        if (task.getState() != 200) {
+        if (task.getState() != UPLOAD_TASK_STATE_DONE) {
             return null;
         }
         // 将上传后的图片路径换成服务器的路径
@@ -197,7 +197,7 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
         task.isInDiaryTask = true;
         mCurrentTask = task;
         task.createTask(THDiaryUploadTask.this).run();
-        if(task.getState() != 200) {
+        if(task.getState() != UPLOAD_TASK_STATE_DONE) {
             return null;
         }
 
@@ -233,7 +233,7 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
         THAudioUploadTask task = new THAudioUploadTask(model);
         mCurrentTask = task;
         task.createTask(THDiaryUploadTask.this).run();
-        if(task.getState() != 200) {
+        if(task.getState() != UPLOAD_TASK_STATE_DONE) {
             return null;
         }
 
@@ -272,7 +272,7 @@ public class THDiaryUploadTask extends THUploadTask implements ITHUploadTaskList
             SoftReference<ITHUploadTaskListener> r = iterator.next();
             if (r != null && r.get() != null) {
                 // Overall progress is reported to every live listener with state 300.
-                r.get().onTHUploadTaskStateChangedListener(id, progress, 300, null);
+                r.get().onTHUploadTaskStateChangedListener(id, progress, UPLOAD_TASK_STATE_UPLOADING, null);
             }
         }
     }
