@@ -39,24 +39,24 @@ public class THFeedbackTask extends THUploadTask implements ITHUploadTaskListene
             public void run() {
 
                 // States 500 and 400 make the runnable return before the state is reset to 0.
-                if (getState() == 500 || getState()== 400)
+                if (getState() == UPLOAD_TASK_STATE_WAIT || getState()== UPLOAD_TASK_STATE_DELETE)
                 {
                     return;
                 }
 
-                setState(0);
+                setState(UPLOAD_TASK_STATE_DEFAULT);
 
                 // A null or empty list ends at state 200 with nothing uploaded.
                 if (mFeedbackPics==null || mFeedbackPics.isEmpty())
                 {
-                    setState(200);
+                    setState(UPLOAD_TASK_STATE_DONE);
                     return;
                 }
 
                 mIndex=0;
                 // Ends before the next item once the state leaves 0. A failed item is not retried;
                 // its null result is ignored.
-                while(getState()==0 &&mIndex<mFeedbackPics.size())
+                while(getState()==UPLOAD_TASK_STATE_DEFAULT &&mIndex<mFeedbackPics.size())
                 {
                     NMoment pic=mFeedbackPics.get(mIndex);
 
@@ -74,8 +74,8 @@ public class THFeedbackTask extends THUploadTask implements ITHUploadTaskListene
                     mIndex++;
                 }
 
-                if(getState()==0)
-                    setState(200);
+                if(getState()==UPLOAD_TASK_STATE_DEFAULT)
+                    setState(UPLOAD_TASK_STATE_DONE);
             }
         };
     }
@@ -88,7 +88,7 @@ public class THFeedbackTask extends THUploadTask implements ITHUploadTaskListene
         // Runs the child synchronously with this task as listener, so its progress feeds
         // notifyUploadProgress.
         task.createTask(this).run();
-        if (task.getState()== 200)
+        if (task.getState()== UPLOAD_TASK_STATE_DONE)
         {
             moment.setPicture(task.serverPath);
             moment.service=task.uploadToken.service;
@@ -105,7 +105,7 @@ public class THFeedbackTask extends THUploadTask implements ITHUploadTaskListene
         task.skipVIPCheck=true;
         task.createTask(this).run();
         // Video accepts 201 as well as 200; image accepts only 200.
-        if (task.getState() == 200 || task.getState() == 201)
+        if (task.getState() == UPLOAD_TASK_STATE_DONE || task.getState() == UPLOAD_TASK_STATE_TH_DONE)
         {
             moment.setVideoPath(task.serverPath);
             moment.service=task.uploadToken.service;
