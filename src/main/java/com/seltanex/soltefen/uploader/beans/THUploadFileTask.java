@@ -46,31 +46,31 @@ public class THUploadFileTask extends THUploadTask {
         return new Runnable() {
             @Override
             public void run() {
-                if (getState() == 500 || getState() == 400)
+                if (getState() == UPLOAD_TASK_STATE_WAIT || getState() == UPLOAD_TASK_STATE_DELETE)
                 {
                     return;
                 }
 
                 LogHelper.e("THUPLOADER_TAG", "上传文件:" + filePath);
 
-                setState(0);
+                setState(UPLOAD_TASK_STATE_DEFAULT);
 
                 // Checked before the file and the token, so each failure ends with a distinct
                 // state.
                 if (!isNetworkForUploadAvailable()) {
-                    setState(601);
+                    setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
                     return;
                 }
 
                 if(!PhotoTools.Companion.checkPhotoExistsBG(filePath)) {
-                    setState(602, filePath);
+                    setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, filePath);
                     return;
                 }
 
-                setState(100);
+                setState(UPLOAD_TASK_STATE_PREPARE);
                 uploadToken = UploaderTokenManager.getUploaderToken();
                 if(uploadToken==null) {
-                    setState(629);
+                    setState(UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
                     return;
                 }
 
