@@ -92,29 +92,29 @@ public class THImageUploadTask extends THUploadTask {
             public void run() {
                 //检查读取存储空间权限
                 if(!THPermissionUtils.checkReadMediaPermissions()){
-                    setState(500);
+                    setState(UPLOAD_TASK_STATE_WAIT);
                 }
 
                 // 500 and 400 end the task before anything runs. The permission check above may
                 // have just set 500.
-                if(getState() == 500 || getState() == 400) {
+                if(getState() == UPLOAD_TASK_STATE_WAIT || getState() == UPLOAD_TASK_STATE_DELETE) {
                     return;
                 }
 
                 LogHelper.e("THUPLOADER_TAG", "上传图片:" + filePath);
-                setState(0);
+                setState(UPLOAD_TASK_STATE_DEFAULT);
 
                 if(!DeviceUtils.hasTHUUID()) {
-                    setState(613);
+                    setState(UPLOAD_TASK_ERROR_DEVICE_UUID_MISS);
                     return;
                 }
                 if (!skipNetworkCheck && !THUploadTask.isNetworkForUploadAvailable()) {
-                    setState(601);
+                    setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
                     return;
                 }
 
                 if(TextUtils.isEmpty(THNetworkHelper.getAuthToken())) {
-                    setState(655);
+                    setState(UPLOAD_TASK_ERROR_USER_LOGOUT);
                     return;
                 }
                 IMember member = MemberProvider.getInstance().getMemberByBabyId(babyId);
@@ -123,7 +123,7 @@ public class THImageUploadTask extends THUploadTask {
                     return;
                 }
                 if (member != null && !member.canUpload()) {
-                    setState(662);
+                    setState(UPLOAD_TASK_ERROR_NO_UPLOAD_PERMISSION);
                     return;
                 }
 
@@ -132,19 +132,19 @@ public class THImageUploadTask extends THUploadTask {
                     // registered after a successful create and checked again just before creating,
                     // so one file goes to one baby only once. Diary tasks skip this check.
                     if (THUploadTaskManager.getInstance().isDuplicateMoment(StringHelper.MD5(babyId + filePath))) {
-                        setState(604, "V: Upload image failed,babyId =" + babyId + ",filePath=" + filePath);
+                        setState(UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD, "V: Upload image failed,babyId =" + babyId + ",filePath=" + filePath);
                         return;
                     }
                 }
                 Uri contentUri = FileUtils.getContentUri(filePath);
                 if(contentUri == null || !PhotoTools.Companion.checkPhotoExistsBG(contentUri.toString())){
-                    setState(602, filePath);
+                    setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, filePath);
                     return;
                 }
 
                 uploadToken = UploaderTokenManager.getUploaderToken();
                 if (uploadToken == null) {
-                    setState(629);
+                    setState(UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
                     return;
                 }
                 orientation = data.getOrientation();
@@ -184,7 +184,7 @@ public class THImageUploadTask extends THUploadTask {
 
                     if (TextUtils.isEmpty(remotePath1)) {
                         if (!PhotoTools.Companion.checkPhotoExistsBG(localPath1)) {
-                            setState(602, localPath1);
+                            setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, localPath1);
                             return;
                         }
                         uploadToServer(localPath1, getUploadServerKey(localPath1));
@@ -197,14 +197,14 @@ public class THImageUploadTask extends THUploadTask {
                         NMomentFactory.getInstance().updateOriginalPath(data.getId(), serverPath);
                     }
                     // 302 marks the step between the original upload and the beautified upload.
-                    setState(302);
+                    setState(UPLOAD_TASK_STATE_BEAUTY_UPLOADING);
                     String remotePath2 = ((NMoment) data).getBeautyPhotoOnline(null);
                     String localPath2 = ((NMoment) data).getBeautyPhotoLocal();
                     // A hidden moment needs only its original, so the beautified upload is
                     // skipped.
                     if (TextUtils.isEmpty(remotePath2) && !data.isHidden()) {
                         if (!PhotoTools.Companion.checkPhotoExistsBG(localPath2)) {
-                            setState(602, filePath);
+                            setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, filePath);
                             return;
                         }
                         uploadToServer(localPath2, getUploadServerKey(localPath2));
@@ -214,7 +214,7 @@ public class THImageUploadTask extends THUploadTask {
                         ((NMoment) data).beauty_picture = serverPath;
                         NMomentFactory.getInstance().updateBeautyPath(data.getId(), serverPath);
                     }
-                    setState(200);
+                    setState(UPLOAD_TASK_STATE_DONE);
                     createMoment4NewBBMemo();
                 } else {//无美化过的瞬间
                     confirmPhotoOritation = false;
@@ -228,7 +228,7 @@ public class THImageUploadTask extends THUploadTask {
                         if(TextUtils.isEmpty(serverPath) || serverPath.contains("DCIM")) {
                             THStatisticsUtils.recordEventOnlyToOurServer("上传逻辑存在缺陷4X", serverPath);
                         }
-                        setState(200, tmpServerPath);
+                        setState(UPLOAD_TASK_STATE_DONE, tmpServerPath);
                         if(TextUtils.isEmpty(tmpServerPath)){
                             THStatisticsUtils.recordEventOnlyToOurServer("上传逻辑错误Flag", "1:");
                         }
@@ -250,7 +250,7 @@ public class THImageUploadTask extends THUploadTask {
                         // 606, and setState then clears the cache.
                         if (TextUtils.isEmpty(files[0])) {
                             processedFilePath = null;
-                            setState(606, files[2]);
+                            setState(UPLOAD_TASK_ERROR_COMPRESS_ERROR, files[2]);
                         }
                         else {
                             //压缩后再统一做一次手动旋转
@@ -288,7 +288,7 @@ public class THImageUploadTask extends THUploadTask {
                     // orientation.
                     if (!PhotoTools.Companion.checkPhotoExistsBG(processedFilePath)) {
                         if (orientation != 0) {
-                            setState(606, filePath + "= orientation:"+orientation+"= pfp:"+ processedFilePath +"= SDCardFreeSpace:" + DeviceUtils.getSDCardFreeSize()
+                            setState(UPLOAD_TASK_ERROR_COMPRESS_ERROR, filePath + "= orientation:"+orientation+"= pfp:"+ processedFilePath +"= SDCardFreeSpace:" + DeviceUtils.getSDCardFreeSize()
                                     + "= SDCardTotalSize:" + DeviceUtils.getSDCardTotalSize());
                             return;
                         }
@@ -298,9 +298,9 @@ public class THImageUploadTask extends THUploadTask {
                     }
 
                     // Progress is reset between state 100 and the upload state 300.
-                    setState(100);
+                    setState(UPLOAD_TASK_STATE_PREPARE);
                     setProgress(0);
-                    setState(300);
+                    setState(UPLOAD_TASK_STATE_UPLOADING);
                     faces = MomentFaceHelper.getFaceDataByLocalPath(processedFilePath);
                     uploadToServer(processedFilePath, getUploadServerKey(processedFilePath));
                 }
@@ -333,7 +333,7 @@ public class THImageUploadTask extends THUploadTask {
     public void setState(int state) {
         super.setState(state);
         // Every 606 failure removes the temporary processed file.
-        if(state == 606){
+        if(state == UPLOAD_TASK_ERROR_COMPRESS_ERROR){
             clearCache();
         }
     }
@@ -367,15 +367,15 @@ public class THImageUploadTask extends THUploadTask {
         int currState = getState();//防止后面判断的时候，状态变了，无法统计最初的状态
         if(duplicateFlag){
             THStatisticsUtils.recordEventOnlyToOurServer("DuplicateFix", ""+currState);
-            setState(201);
+            setState(UPLOAD_TASK_STATE_TH_DONE);
         }
-        else if (getState() == 200) {
+        else if (getState() == UPLOAD_TASK_STATE_DONE) {
             NMoment moment = NMomentFactory.getInstance().getDataByClientId(id, false);
             if (moment != null) {
                 // A normal moment must point to a server URI before creation; otherwise 612 is set
                 // with the bad path.
                 if (!isTHServerUri(this.serverPath) && !moment.isBeautyNMoment()) {
-                    setState(612, this.serverPath);
+                    setState(UPLOAD_TASK_ERROR_PHOTO_PATH, this.serverPath);
                     return;
                 }
 
@@ -417,23 +417,23 @@ public class THImageUploadTask extends THUploadTask {
                         NMomentFactory.getInstance().replacePicturePath(moment.id, this.processedFilePath);
                     NMomentFactory.getInstance().updateMomentFromServer(serverMoment);
                     NMomentUploadedDaoOfflineDBA.getInstance().addData(moment.id,serverMoment);
-                    setState(201);
+                    setState(UPLOAD_TASK_STATE_TH_DONE);
                 } else {
                     NMomentFactory.getInstance().addOrUpdateDataNoNotify(moment);//状态被修改过
                     // When offline the state is 601. 620 replaces only a non-error state or the
                     // generic 600 and 699 codes, so a more specific error set during creation is
                     // kept.
                     if(!isNetworkForUploadAvailable())
-                        setState(601);
-                    else if(!isErrorState() || getState() == 600 || getState() == 699)
-                        setState(620, moment.isVideo()+"="+moment.getPicture(null, null) + "=" + serverPath + "=" + this.serverPath + "=" + moment.getOriginalPhotoLocal() + "=" + PhotoTools.Companion.checkPhotoExistsBG(moment.getOriginalPhotoLocal())+"=ErrorCode:"+serverErrorCode+"=State4Log:"+currState);
+                        setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
+                    else if(!isErrorState() || getState() == UPLOAD_TASK_STATE_ERROR || getState() == UPLOAD_TASK_ERROR_UNKNOW)
+                        setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_CREATE_ERROR, moment.isVideo()+"="+moment.getPicture(null, null) + "=" + serverPath + "=" + this.serverPath + "=" + moment.getOriginalPhotoLocal() + "=" + PhotoTools.Companion.checkPhotoExistsBG(moment.getOriginalPhotoLocal())+"=ErrorCode:"+serverErrorCode+"=State4Log:"+currState);
                     LogHelper.e("THUPLOADER_TAG", "创建Moment失败");
                 }
             }
         } else {
             THStatisticsUtils.recordEventOnlyToOurServer("错误状态还想上传Err1", " S:"+currState+"=P:"+serverPath);
             //上传异常，又想上传moment，直接重置任务
-            if(currState != 300 && !isErrorState())
+            if(currState != UPLOAD_TASK_STATE_UPLOADING && !isErrorState())
                 THUploadTaskManager.getInstance().resetTask(id);
         }
     }
@@ -462,8 +462,8 @@ public class THImageUploadTask extends THUploadTask {
         int currState = getState();
         // Only state 200 may create a moment. The mismatch is logged unless the task is mid-upload
         // (300) or already failed.
-        if (currState != 200) {
-            if (currState != 300 && !isErrorState()) {
+        if (currState != UPLOAD_TASK_STATE_DONE) {
+            if (currState != UPLOAD_TASK_STATE_UPLOADING && !isErrorState()) {
                 THStatisticsUtils.recordEventOnlyToOurServer("错误状态还想上传Err2", "S:"+currState+"=P:"+data.getPicture(null, null)+"=VP:"+data.getVideoPath()+"=V:"+data.isVideo());
             }
             return null;
@@ -479,7 +479,7 @@ public class THImageUploadTask extends THUploadTask {
         }
 
         if (!isNetworkForUploadAvailable()) {
-            setState(601);
+            setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
             return null;
         }
         serverErrorCode = 0;
@@ -586,14 +586,14 @@ public class THImageUploadTask extends THUploadTask {
             // The baby id is checked after tagging, because the fix above may already have
             // replaced -1.
             if (data.baby_id == -1) {
-                setState(656);
+                setState(UPLOAD_TASK_ERROR_BABY_ID_MISS);
                 return null;
             }
             if(!isInDiaryTask) {
                 // The dedupe check runs again with the moment's own baby_id, which may differ from
                 // the task's babyId.
                 if(THUploadTaskManager.getInstance().isDuplicateMoment(StringHelper.MD5(data.baby_id + filePath))) {
-                    setState(604);
+                    setState(UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD);
                     return null;
                 }
             }
@@ -611,13 +611,13 @@ public class THImageUploadTask extends THUploadTask {
                 // generic cases for the extra log below.
                 if (response != null && response.code() == 502) {
                     ftlFlag = true;
-                    setState(652);//网关Bad
+                    setState(UPLOAD_TASK_ERROR_SOLTEFEN_502);//网关Bad
                 } else if (response != null && response.code() == 403) {
                     ftlFlag = true;
-                    setState(657, logTrace.toString());
+                    setState(UPLOAD_TASK_ERROR_SERVER_403, logTrace.toString());
                 } else if(serverError == null || data.isText()) {
                     ftlFlag = true;
-                    setState(699, "Log699-4:" + serverErrorCode + "丨=丨" + logTrace);
+                    setState(UPLOAD_TASK_ERROR_UNKNOW, "Log699-4:" + serverErrorCode + "丨=丨" + logTrace);
                 } else {
                     serverErrorCode = serverError.code;
                     switch (serverError.code) {
@@ -625,42 +625,42 @@ public class THImageUploadTask extends THUploadTask {
                             setState(622);
                             break;
                         case 1024:
-                            setState(651);
+                            setState(UPLOAD_TASK_ERROR_BABY_DELETED);
                             break;
                         case 1030:
                         case 1032:
-                            setState(653);
+                            setState(UPLOAD_TASK_ERROR_NEED_FAMILY);
                             break;
                         case 1043:
-                            setState(654);
+                            setState(UPLOAD_TASK_ERROR_PRIVACY_PARAM_ERROR);
                             break;
                         case 1025:
-                            setState(603);
+                            setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_REPEAT);
                             LogHelper.e("判定为重复上传");
                             break;
                         // 1020 clears the moment's picture and video and drops the cached upload
                         // keys for both the source path and the processed path.
                         case 1020:
-                            setState(621, "=P:"+data.getPicture(null, null)+"=V:"+data.getVideoPath()+"=ISV:"+data.isVideo()+"=L:"+data.getOriginalPhotoLocal());
+                            setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_EXISTS, "=P:"+data.getPicture(null, null)+"=V:"+data.getVideoPath()+"=ISV:"+data.isVideo()+"=L:"+data.getOriginalPhotoLocal());
                             data.setPicture("");
                             data.setVideoPath(null);
                             MultiUploadProcessDBA.getInstance().deleteByKey(filePath);
                             MultiUploadProcessDBA.getInstance().deleteByKey(processedFilePath);
                             break;
                         case 1000:
-                            setState(923, "SIZE:"+PhotoTools.Companion.getPhotoFileSizeBG(data.getPicture(null, null))+"=O:"+PhotoTools.Companion.getPhotoFileSizeBG(filePath)+"=P:"+data.getPicture(null, null));
+                            setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_FILE_TOO_SMALL, "SIZE:"+PhotoTools.Companion.getPhotoFileSizeBG(data.getPicture(null, null))+"=O:"+PhotoTools.Companion.getPhotoFileSizeBG(filePath)+"=P:"+data.getPicture(null, null));
                             break;
                         default:
                             // The default branch splits by HTTP status: 500 becomes 650, and other
                             // statuses or no response become 699.
                             if (response == null) {
                                 ftlFlag = true;
-                                setState(699, "Log699-3:" + serverErrorCode);
+                                setState(UPLOAD_TASK_ERROR_UNKNOW, "Log699-3:" + serverErrorCode);
                             } else if (response.code() == 500) {
-                                setState(650);
+                                setState(UPLOAD_TASK_ERROR_SOLTEFEN_500);
                             } else {
                                 ftlFlag = true;
-                                setState(699, "Log699-1:" + serverErrorCode);
+                                setState(UPLOAD_TASK_ERROR_UNKNOW, "Log699-1:" + serverErrorCode);
                             }
                             break;
                     }
@@ -713,39 +713,39 @@ public class THImageUploadTask extends THUploadTask {
             // empty message sets no state.
             String msg = ex.getMessage();
             if(DeviceUtils.isUpAsN() && msg != null && msg.contains("DeadSystemException")) {
-                setState(666, "" + ex.getMessage() + "=" + logTrace.toString());
+                setState(UPLOAD_TASK_ERROR_DEAD_SYSTEM, "" + ex.getMessage() + "=" + logTrace.toString());
             }
             else if (!TextUtils.isEmpty(msg)) {
                 if (msg.contains("502")) {
-                    setState(652);
+                    setState(UPLOAD_TASK_ERROR_SOLTEFEN_502);
                 } else if ("timeout".equals(msg)) {
-                    setState(634, ""+logTrace.toString());
+                    setState(UPLOAD_TASK_ERROR_TIMEOUT, ""+logTrace.toString());
                 } else if ("Read timed out".equalsIgnoreCase(msg)) {
-                    setState(633);
+                    setState(UPLOAD_TASK_ERROR_ALI_READ_TIME_OUT);
                 } else if ("connect timed out".equalsIgnoreCase(msg)) {
-                    setState(631);
+                    setState(UPLOAD_TASK_ERROR_ALI_CONNECT_TIMED_OUT);
                 } else if ("Connection reset".equals(msg)) {
-                    setState(635);
+                    setState(UPLOAD_TASK_ERROR_ALI_CONNECT_RESET);
                 } else if (msg.startsWith("SSL handshake timed out") || "Handshake failed".equals(msg)) {
-                    setState(632, "阿里云4:"+msg);
+                    setState(UPLOAD_TASK_ERROR_SSL_HANDSHAKE_TIME_OUT, "阿里云4:"+msg);
                 } else if(msg.startsWith("Unable to resolve host")){
-                    setState(639, "阿里云5:"+msg);
+                    setState(UPLOAD_TASK_ERROR_TH_SERVER_CANT_CONNECT, "阿里云5:"+msg);
                 } else if(msg.contains("CertPathValidatorException")){
-                    setState(674, msg);
+                    setState(UPLOAD_TASK_ERROR_CERT_PATH_VALIDATOR_EXCEPTION, msg);
                 } else if(msg.startsWith("stream was reset:")){
-                    setState(665, msg);
+                    setState(UPLOAD_TASK_ERROR_STREAM_WAS_RESET, msg);
                 } else if(msg.startsWith("failed to connect to") || msg.startsWith("Failed to connect to")){
-                    setState(639, msg);
+                    setState(UPLOAD_TASK_ERROR_TH_SERVER_CANT_CONNECT, msg);
                 } else if(msg.startsWith("Connection closed by peer")){
-                    setState(644, msg);
+                    setState(UPLOAD_TASK_ERROR_CONNECTION_CLOSE_BY_PEER, msg);
                 } else if(msg.startsWith("SSL handshake aborted")){
-                    setState(641, msg);
+                    setState(UPLOAD_TASK_ERROR_NETWORK_SSL_HANDSHAKE_ABORTED, msg);
                 } else if(msg.startsWith("recvfrom failed")){
-                    setState(691, msg);
+                    setState(UPLOAD_TASK_ERROR_RECVFROM_FAILED, msg);
                 } else if(msg.startsWith("unexpected end of stream on Connection")){
-                    setState(664, msg);
+                    setState(UPLOAD_TASK_ERROR_UNEXPECTED_END, msg);
                 } else {
-                    setState(699, "Log699-2:" + ex.getMessage() + "===" + ex.getLocalizedMessage() + "==="+ex.getCause()+"==="+ex+"==="+logTrace.toString());
+                    setState(UPLOAD_TASK_ERROR_UNKNOW, "Log699-2:" + ex.getMessage() + "===" + ex.getLocalizedMessage() + "==="+ex.getCause()+"==="+ex+"==="+logTrace.toString());
                     THStatisticsUtils.recordEventOnlyToOurServer("监控上传错误是否会被Cache2",
                             "" + ex.getMessage() + "=NULL=" + data.getClientId()
                                     + "=" + serverPath
@@ -786,9 +786,9 @@ public class THImageUploadTask extends THUploadTask {
                     LocalUploadMsgProvider.getInstance().getMap(data), width, height, data.getRealPicture(), null,
                     data.getOriginalPhotoLocal(), null, data instanceof NMoment ? ((NMoment) data).getEdits() : null)) {
                 NMomentFactory.getInstance().deleteMoment(data.getId());
-                setState(201);
+                setState(UPLOAD_TASK_STATE_TH_DONE);
             } else {
-                setState(619, "picture");
+                setState(UPLOAD_TASK_ERROR_BEAUTY_UNKNOWN, "picture");
             }
         } else {//美化瞬间
             this.uploadedToNotifyServer(serverPath);
