@@ -69,24 +69,24 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // This is reset on every run because the same task can be run again.
                     isCoverUploaded = false;
                     if(!THPermissionUtils.checkReadMediaPermissions()) {
-                        setState(500);
+                        setState(UPLOAD_TASK_STATE_WAIT);
                     }
 
                     // The permission check above only sets 500. The return here happens before
                     // setState(0), which would otherwise overwrite 500 or 400.
-                    if(getState() == 500 || getState() == 400){return;}
-                    setState(0);
+                    if(getState() == UPLOAD_TASK_STATE_WAIT || getState() == UPLOAD_TASK_STATE_DELETE){return;}
+                    setState(UPLOAD_TASK_STATE_DEFAULT);
                     if(!DeviceUtils.hasTHUUID()){
-                        setState(613);
+                        setState(UPLOAD_TASK_ERROR_DEVICE_UUID_MISS);
                         return;
                     }
                     if(!isNetworkForUploadAvailable()){
-                        setState(601);
+                        setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
                         return;
                     }
                     String t = THNetworkHelper.getAuthToken();
                     if(TextUtils.isEmpty(t)) {
-                        setState(655);
+                        setState(UPLOAD_TASK_ERROR_USER_LOGOUT);
                         return;
                     }
 
@@ -96,7 +96,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                         return;
                     }
                     if(m != null && !m.canUpload()) {
-                        setState(662);
+                        setState(UPLOAD_TASK_ERROR_NO_UPLOAD_PERMISSION);
                         return;
                     }
 
@@ -104,13 +104,13 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // rewrite below. Moving that rewrite changes the key.
                     if(!isInDiaryTask && THUploadTaskManager.getInstance().isDuplicateMoment(
                             StringHelper.MD5(babyId+filePath))){
-                        setState(604, "V:  Upload video failed=" + babyId + ",filePath=" + filePath);
+                        setState(UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD, "V:  Upload video failed=" + babyId + ",filePath=" + filePath);
                         return;
                     }
 
                     Uri uri = FileUtils.getContentUri(filePath);
                     if (uri == null || !PhotoTools.Companion.checkPhotoExistsBG(uri.toString())) {
-                        setState(602, filePath);
+                        setState(UPLOAD_TASK_ERROR_FILE_NOT_FOUND, filePath);
                         return;
                     } else
                         filePath = uri.toString();
@@ -127,13 +127,13 @@ public class THVideoUploadTask extends THImageUploadTask {
                     duration4Statistics = durationS;
                     // durationS is a long, so this rejects a zero or negative duration with 609.
                     if(durationS < 1) {
-                        setState(609);
+                        setState(UPLOAD_TASK_ERROR_VIDEO_DURATION_NULL);
                         return;
                     }
 
                     uploadToken = UploaderTokenManager.getUploaderToken();
                     if(uploadToken == null) {
-                        setState(629);
+                        setState(UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
                         return;
                     }
 
@@ -146,7 +146,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                         String ori_file = data.getOriginalPhotoLocal();
                         if(TextUtils.isEmpty(beautyPhotoUrl)) {
                             if(!PhotoTools.Companion.checkPhotoExistsBG(ori_file)) {
-                                setState(615, ori_file);
+                                setState(UPLOAD_TASK_ERROR_BEAUTY_VIDEO_O_THUMB_FILE_MISS, ori_file);
                                 return;
                             }
 
@@ -159,13 +159,13 @@ public class THVideoUploadTask extends THImageUploadTask {
                         }
                         // The milestone states 303, 302, 304 and 200 are set whether the step
                         // uploaded or was skipped.
-                        setState(303);
+                        setState(UPLOAD_TASK_STATE_VIDEO_U1);
 
                         String ori_video = ((NMoment)data).getOriginalVideoOnline();
                         String ori_video_l = ((NMoment)data).getOriginalVideoLocal();
                         if(TextUtils.isEmpty(ori_video)) {
                             if(!PhotoTools.Companion.checkPhotoExistsBG(ori_video_l)) {
-                                setState(616, ori_video_l);
+                                setState(UPLOAD_TASK_ERROR_BEAUTY_VIDEO_O_FILE_MISS, ori_video_l);
                                 return;
                             }
 
@@ -176,13 +176,13 @@ public class THVideoUploadTask extends THImageUploadTask {
                             NMomentFactory.getInstance().replacePicturePath(data.getId(), serverPath);
                             LogHelper.e("THUPLOADER_TAG", "上传原始视频成功:" + serverPath);
                         }
-                        setState(302);
+                        setState(UPLOAD_TASK_STATE_BEAUTY_UPLOADING);
 
                         String beauty_photo = ((NMoment) data).beauty_picture;
                         String beauty_photo_l = ((NMoment) data).l_beauty_picture;
                         if(TextUtils.isEmpty(beauty_photo)){
                             if(!PhotoTools.Companion.checkPhotoExistsBG(beauty_photo_l)) {
-                                setState(617, beauty_photo_l);
+                                setState(UPLOAD_TASK_ERROR_BEAUTY_VIDEO_B_THUMB_FILE_MISS, beauty_photo_l);
                                 return;
                             }
                             uploadToServer(beauty_photo_l, getUploadServerKey(beauty_photo_l));
@@ -192,7 +192,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                             NMomentFactory.getInstance().updateBeautyPath(data.getId(), serverPath);
                             LogHelper.e("THUPLOADER_TAG", "上传美化图成功:" + serverPath);
                         }
-                        setState(304);
+                        setState(UPLOAD_TASK_STATE_VIDEO_U2);
 
                         String beauty_video = ((NMoment) data).beauty_video_path;
                         String beauty_video_l = ((NMoment) data).l_beauty_video;
@@ -208,7 +208,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                             NMomentFactory.getInstance().updateBeautyVideoPath(data.getId(), serverPath);
                             LogHelper.e("THUPLOADER_TAG", "上传美化视频成功:" + serverPath);
                         }
-                        setState(200);
+                        setState(UPLOAD_TASK_STATE_DONE);
 
                         createMoment4NewBBMemo();
                     } else {
@@ -224,7 +224,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                             thumbnailBitmap = ImageHelper.createVideoFrame(filePath, 2);
 
                         if(null == thumbnailBitmap || thumbnailBitmap.isRecycled()) {
-                            setState(608, filePath);
+                            setState(UPLOAD_TASK_ERROR_VIDEO_THUMBNAIL, filePath);
                         } else {
                             try {
                                 // A content URI gives its last path segment and a file path its
@@ -240,20 +240,20 @@ public class THVideoUploadTask extends THImageUploadTask {
                             // existence check is what catches a failed write, ending in 606.
                             if (PhotoTools.Companion.checkPhotoExistsBG(processedFilePath)) {
                                 LogHelper.e("THUPLOADER_TAG", "视频缩略图开始上传");
-                                setState(100);
+                                setState(UPLOAD_TASK_STATE_PREPARE);
 
                                 String pictureKey = createUploadServerFileName("picture", processedFilePath);
-                                setState(300);
+                                setState(UPLOAD_TASK_STATE_UPLOADING);
                                 faces = MomentFaceHelper.getFaceDataByLocalPath(processedFilePath);
                                 uploadToServer(processedFilePath, pictureKey);
                                 holdTask();
                                 // Only state 101 after holdTask() counts as a finished upload
                                 // here. resetTask runs only when the state is not an error and not
                                 // 500 or 400, so those outcomes are not re-queued.
-                                if (getState() != 101) {
+                                if (getState() != UPLOAD_TASK_STATE_VIDEO_START) {
                                     THStatisticsUtils.recordEventOnlyToOurServer("上传缩略图出错", "ST:" + getState() + "=" + tmpServerPath
                                             + "=" + pictureKey + "=" + filePath + "=" + processedFilePath + "=" + thumbPhotoPath + "=" + durationS);
-                                    if(!isErrorState() && getState() != 500 && getState() != 400) {
+                                    if(!isErrorState() && getState() != UPLOAD_TASK_STATE_WAIT && getState() != UPLOAD_TASK_STATE_DELETE) {
                                         THUploadTaskManager.getInstance().resetTask(id);
                                     }
                                 }else {
@@ -263,13 +263,13 @@ public class THVideoUploadTask extends THImageUploadTask {
                                     // the thumbnail.
                                     if(isVideoFilePath(thumbPhotoPath)) {
                                         THStatisticsUtils.recordEventOnlyToOurServer("上传缩略图变视频了", "path:" + tmpServerPath + "=" + pictureKey + "=" + filePath + "=" + processedFilePath + "=" + thumbPhotoPath + "=" + durationS);
-                                        setState(625, tmpServerPath);
+                                        setState(UPLOAD_TASK_ERROR_VIDEO_TO_PHOTO, tmpServerPath);
                                     } else {
                                         LogHelper.e("THUPLOADER_TAG", "视频缩略图上传完成");
-                                        if (getState() != 101) {
+                                        if (getState() != UPLOAD_TASK_STATE_VIDEO_START) {
                                             THStatisticsUtils.recordEventOnlyToOurServer("A_VIDEO_NEVER", "ST:" + getState() + "=" + tmpServerPath
                                                     + "=" + pictureKey + "=" + filePath + "=" + processedFilePath + "=" + thumbPhotoPath + "=" + durationS);
-                                            if(!isErrorState() && getState() != 500 && getState() != 400) {
+                                            if(!isErrorState() && getState() != UPLOAD_TASK_STATE_WAIT && getState() != UPLOAD_TASK_STATE_DELETE) {
                                                 THUploadTaskManager.getInstance().resetTask(id);
                                             }
                                         }else {
@@ -285,7 +285,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                                                 videoKey = createUploadServerFileName("video", filePath);
                                             }
                                             if(TextUtils.isEmpty(videoKey)) {
-                                                setState(629);
+                                                setState(UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
                                                 return;
                                             }
 
@@ -295,16 +295,16 @@ public class THVideoUploadTask extends THImageUploadTask {
                                             if (isTHServerUri(tmpServerPath)) {
                                                 if(tmpServerPath == null || tmpServerPath.contains("DCIM"))
                                                     THStatisticsUtils.recordEventOnlyToOurServer("上传逻辑存在缺陷9", tmpServerPath);
-                                                setState(200, tmpServerPath);
+                                                setState(UPLOAD_TASK_STATE_DONE, tmpServerPath);
                                             } else {
                                                 if(videoKey.equals(tmpServerPath))
-                                                    setState(200, tmpServerPath);
+                                                    setState(UPLOAD_TASK_STATE_DONE, tmpServerPath);
                                                 else {
                                                     // Progress is reset so the video phase starts at 0.1
                                                     // (0.1 + 0.9 × 0), because thumbPhotoPath is already
                                                     // set.
                                                     setProgress(0);
-                                                    setState(300);
+                                                    setState(UPLOAD_TASK_STATE_UPLOADING);
                                                     uploadToServer(filePath, videoKey);
                                                     holdTask();
                                                 }
@@ -313,7 +313,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                                     }
                                 }
                             } else {
-                                setState(606, "视频缩略图压缩失败" + filePath + "=" + PhotoTools.Companion.checkPhotoExistsBG(filePath));
+                                setState(UPLOAD_TASK_ERROR_COMPRESS_ERROR, "视频缩略图压缩失败" + filePath + "=" + PhotoTools.Companion.checkPhotoExistsBG(filePath));
                             }
                         }
 
@@ -323,9 +323,9 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // holds. Otherwise the message text is matched, and both cases end in 666
                     // rather than 690.
                     if((DeviceUtils.isUpAsN() && e instanceof DeadSystemException) || (e.getMessage() != null && e.getMessage().contains("DeadSystemException"))){
-                        setState(666, e.getMessage());
+                        setState(UPLOAD_TASK_ERROR_DEAD_SYSTEM, e.getMessage());
                     }else{
-                        setState(690, e + "=" + e.getMessage());
+                        setState(UPLOAD_TASK_ERROR_CATCH, e + "=" + e.getMessage());
                     }
                 }
             }
@@ -404,7 +404,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // A beauty moment may go to the server only when its original video is a
                     // server video path; otherwise 618.
                     if(!isTHServerUri(oldData.getOriginalVideoOnline()) || !isVideoFilePath(oldData.getOriginalVideoOnline())) {
-                        setState(618, ""+oldData.getOriginalVideoLocal());
+                        setState(UPLOAD_TASK_ERROR_BEAUTY_VIDEO_UPLOAD_PATH_ERROR, ""+oldData.getOriginalVideoLocal());
                         return;
                     }
                 } else {
@@ -420,7 +420,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // fresh probe of the local file.
                     if (oldData.getDduration() == 0) {
                         THStatisticsUtils.recordEventOnlyToOurServer("A视频时长为0", "M:" + oldData.id + " L:" + oldData.getDduration() + " R:" + VideoInfoHelper.Companion.getVideoInfo(oldData.getOriginalPhotoLocal()).getDurationS() );
-                        setState(609, "D2:" + oldData.getDduration());
+                        setState(UPLOAD_TASK_ERROR_VIDEO_DURATION_NULL, "D2:" + oldData.getDduration());
                         return;
                     }
                     oldData.picture_height = height;
@@ -436,7 +436,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                         if(isTHServerUri(thumbPhotoPath)) {
                             if(isVideoFilePath(thumbPhotoPath)) {
                                 THStatisticsUtils.recordEventOnlyToOurServer("视频缩略图错误", oldData.getClientId() + "=" + thumbPhotoPath + "=" + serverPath + "=" + oldData.isVideo() + "===RETRY:" + isRetryTimes);
-                                setState(624, thumbPhotoPath);
+                                setState(UPLOAD_TASK_ERROR_VIDEO_PATH_WRONG, thumbPhotoPath);
                                 thumbPhotoPath = null;
                                 return;
                             }
@@ -456,7 +456,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                             else {
                                 if(!isPhotoFilePath(serverPath)) {
                                     THStatisticsUtils.recordEventOnlyToOurServer("A视频上传不是MP4", "文件:" + serverPath);
-                                    setState(610, thumbPhotoPath);
+                                    setState(UPLOAD_TASK_ERROR_FILE_FORAMT_NOT_SUPPORT, thumbPhotoPath);
                                     return;
                                 }
                             }
@@ -475,7 +475,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                     // converted filePath. A created moment is registered under the same kind of
                     // key below.
                     if(!isInDiaryTask && THUploadTaskManager.getInstance().isDuplicateMoment(StringHelper.MD5(oldData.baby_id + filePath))){
-                        setState(604);
+                        setState(UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD);
                         return;
                     }
 
@@ -500,7 +500,7 @@ public class THVideoUploadTask extends THImageUploadTask {
                         // The old local moment is kept offline under the new server id.
                         NMomentUploadedDaoOfflineDBA.getInstance().addData(newMoment.id, oldData);
 
-                        setState(201);
+                        setState(UPLOAD_TASK_STATE_TH_DONE);
                     }else {
 
                         thumbPhotoPath = null;
@@ -509,26 +509,26 @@ public class THVideoUploadTask extends THImageUploadTask {
                         // When creation returns null, no network gives 601. An error state other
                         // than 600 or 699 is kept as it is, and anything else becomes 620.
                         if(!isNetworkForUploadAvailable()){
-                            setState(601);
-                        }else if(isErrorState() && getState() != 600 && getState() != 699) {
+                            setState(UPLOAD_TASK_ERROR_NETWORK_ERROR);
+                        }else if(isErrorState() && getState() != UPLOAD_TASK_STATE_ERROR && getState() != UPLOAD_TASK_ERROR_UNKNOW) {
                             if(!isErrorState())
-                                setState(692, getState() + "=" + serverPath + "=" + filePath + "=" + "ErrorCode:" + serverErrorCode);
+                                setState(UPLOAD_TASK_ERROR_VID_UNKNOWN_ERROR, getState() + "=" + serverPath + "=" + filePath + "=" + "ErrorCode:" + serverErrorCode);
                         }else {
-                            setState(620, oldData.isVideo()+"=" + oldData.getOriginalPhotoLocal() + "=" + "ErrorCode:" + serverErrorCode);
+                            setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_CREATE_ERROR, oldData.isVideo()+"=" + oldData.getOriginalPhotoLocal() + "=" + "ErrorCode:" + serverErrorCode);
                         }
                     }
                 }else{
-                    setState(693, "I:=" + oldData.video_path + "=" + isTHServerUri(oldData.video_path) + "=" + isVideoFilePath(oldData.video_path) + "=" + oldData);
+                    setState(UPLOAD_TASK_ERROR_VID_URI_ERR, "I:=" + oldData.video_path + "=" + isTHServerUri(oldData.video_path) + "=" + isVideoFilePath(oldData.video_path) + "=" + oldData);
                 }
 
             }else if(null != data && !(data instanceof RichVideoDataModel)) {
-                setState(201);
+                setState(UPLOAD_TASK_STATE_TH_DONE);
             }
 
         }catch (Throwable e){
             // Missing fields are logged as "x", so the message can be built even when loading the
             // moment failed.
-            setState(620, (null != oldData?oldData.isVideo() : "x")+"=" + (null != oldData?oldData.getPicture(null, null) : "x") + "=" + (null != oldData?oldData.video_path : "x") + "=" + (null != oldData?oldData.local_res_path : "x") + (null != oldData?oldData.id:"x")+"XX"+(null != oldData?oldData.client_id:"x")+"XX" + e.toString());
+            setState(UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_CREATE_ERROR, (null != oldData?oldData.isVideo() : "x")+"=" + (null != oldData?oldData.getPicture(null, null) : "x") + "=" + (null != oldData?oldData.video_path : "x") + "=" + (null != oldData?oldData.local_res_path : "x") + (null != oldData?oldData.id:"x")+"XX"+(null != oldData?oldData.client_id:"x")+"XX" + e.toString());
         }
     }
 
@@ -559,10 +559,10 @@ public class THVideoUploadTask extends THImageUploadTask {
                     data instanceof NMoment ? ((NMoment) data).getEdits() : null);
             if(result) {
                 NMomentFactory.getInstance().deleteMoment(data.getId());
-                setState(201);
+                setState(UPLOAD_TASK_STATE_TH_DONE);
             }
             else
-                setState(619, "video");
+                setState(UPLOAD_TASK_ERROR_BEAUTY_UNKNOWN, "video");
         } else {
             uploadedToNotifyServer(serverPath);
         }
