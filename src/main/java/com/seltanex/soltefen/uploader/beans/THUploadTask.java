@@ -613,7 +613,7 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
             THStatisticsUtils.recordEventOnlyToOurServer("A_Upload_200_err", "I:"+serverPath+"="+getState()+"="+this);
             // 627 is UPLOAD_TASK_ERROR_200_ERR, which clears the path cache and retries up to five
             // times.
-            setState(627, "A:"+serverPath+"="+getState()+"="+this);
+            setState(UPLOAD_TASK_ERROR_200_ERR, "A:"+serverPath+"="+getState()+"="+this);
         }else{
             MultiUploadProcessDBA.getInstance().setTaskToUploaded(filePath);
             uploadedToNotifyServer(serverPath);
