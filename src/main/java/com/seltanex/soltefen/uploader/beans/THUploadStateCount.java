@@ -55,16 +55,16 @@ public class THUploadStateCount {
         // 201 counts as done and 400 is not counted. States not listed count as errors only when
         // isErrorState holds.
         switch(task.getState()) {
-            case 201:
+            case THUploadTask.UPLOAD_TASK_STATE_TH_DONE:
                 addDoneCount();
                 break;
-            case 400:
+            case THUploadTask.UPLOAD_TASK_STATE_DELETE:
                 break;
-            case 0:
-            case 100:
-            case 200:
-            case 300:
-            case 500:
+            case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
+            case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
+            case THUploadTask.UPLOAD_TASK_STATE_DONE:
+            case THUploadTask.UPLOAD_TASK_STATE_UPLOADING:
+            case THUploadTask.UPLOAD_TASK_STATE_WAIT:
                 addWaitCount();
                 break;
             default:
