@@ -146,19 +146,19 @@ public class THUploadNotificationManager {
                     }
 
                     switch (task.getState()) {
-                        case 0://等待上传
+                        case THUploadTask.UPLOAD_TASK_STATE_DEFAULT://等待上传
                             tempUploadState.setWaiting(tempUploadState.getWaiting() + 1);
                             break;
                         // States 500 and 601 both count as paused. State 400 is left out of every
                         // count.
-                        case 500:
-                        case 601://暂停
+                        case THUploadTask.UPLOAD_TASK_STATE_WAIT:
+                        case THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR://暂停
                             tempUploadState.setPause(tempUploadState.getPause() + 1);
                             break;
-                        case 201://已完成
+                        case THUploadTask.UPLOAD_TASK_STATE_TH_DONE://已完成
                             tempUploadState.setComplete(tempUploadState.getComplete() + 1);
                             break;
-                        case 400://不计入统计
+                        case THUploadTask.UPLOAD_TASK_STATE_DELETE://不计入统计
                             break;
                         default:
                             // Any other state counts as an error if the task says so, and as
