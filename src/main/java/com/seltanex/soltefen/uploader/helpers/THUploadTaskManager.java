@@ -176,7 +176,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
                                         }
                                         try {
                                             for(THUploadTask task : gAllTaskCache.values()){
-                                                if(task.getState() == 601){
+                                                if(task.getState() == THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR){
                                                     startTask(task.id);
                                                 }
                                             }
@@ -381,13 +381,13 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
             if(gEventTaskCache.containsKey(eventId)) {
                 HashSet<THUploadTask> tasks = gEventTaskCache.get(eventId);
                 if(tasks != null) {
-                    if (task.getState() == 400)
+                    if (task.getState() == THUploadTask.UPLOAD_TASK_STATE_DELETE)
                         tasks.remove(task);
                     else
                         tasks.add(task);
                 }
             }
-            else if(task.getState() != 400) {
+            else if(task.getState() != THUploadTask.UPLOAD_TASK_STATE_DELETE) {
                 HashSet<THUploadTask> tasks = new HashSet<>();
                 tasks.add(task);
 
@@ -448,7 +448,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         int originalState = task.getState();
         if(task.resetTask()){
             int targetState = task.getState();
-            if(targetState == 200 || targetState == 400)
+            if(targetState == THUploadTask.UPLOAD_TASK_STATE_DONE || targetState == THUploadTask.UPLOAD_TASK_STATE_DELETE)
                 gAllTaskCount.addWaitCount();
             //对应不同原始状态分线处理
             else if(THUploadTask.isErrorState(originalState)) {
@@ -487,7 +487,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
 
         // Counts are adjusted by state: 200 takes one from done, an error state from error, any
         // other from wait.
-        if(task.getState() != 200)
+        if(task.getState() != THUploadTask.UPLOAD_TASK_STATE_DONE)
             if(task.isErrorState()) {
                 gAllTaskCount.minErrorCount();
             }
@@ -748,7 +748,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
             if(t == null)
                 continue;
             // Every task not in state 201 is returned, whatever its other state.
-            if (t.getState() != 201) {
+            if (t.getState() != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                 tasks.add(t);
             }
         }
@@ -762,7 +762,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         Iterator<THUploadTask> it = tasks.iterator();
         while (it.hasNext()) {
             int state = it.next().getState();
-            if (state != 300) {
+            if (state != THUploadTask.UPLOAD_TASK_STATE_UPLOADING) {
                 it.remove();
             }
         }
@@ -777,7 +777,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         Iterator<THUploadTask> it = tasks.iterator();
         while (it.hasNext()) {
             int state = it.next().getState();
-            if (state != 500) {
+            if (state != THUploadTask.UPLOAD_TASK_STATE_WAIT) {
                 it.remove();
             }
         }
@@ -807,7 +807,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         Iterator<THUploadTask> it = tasks.iterator();
         while (it.hasNext()) {
             int state = it.next().getState();
-            if (state != 201) {
+            if (state != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                 it.remove();
             }
         }
@@ -939,15 +939,15 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
             // error, and any other state as done.
             switch (t.getState()){
                 //任务映射兼容：下方所有状态归并为wait
-                case 0:
-                case 100:
-                case 300:
-                case 500:
-                case 200: {
+                case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
+                case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
+                case THUploadTask.UPLOAD_TASK_STATE_UPLOADING:
+                case THUploadTask.UPLOAD_TASK_STATE_WAIT:
+                case THUploadTask.UPLOAD_TASK_STATE_DONE: {
                     count.addWaitCount();
                     break;
                 }
-                case 201: {
+                case THUploadTask.UPLOAD_TASK_STATE_TH_DONE: {
                     count.addDoneCount();
                     break;
                 }
@@ -993,7 +993,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         // deleted tasks are dropped, including the forwarding to listeners.
         if(gAllTaskCache != null && (gAllTaskCache.containsKey(taskId) || (gTmpTaskCache != null && gTmpTaskCache.containsKey(taskId)))) {
             switch (taskState) {
-                case 201: {
+                case THUploadTask.UPLOAD_TASK_STATE_TH_DONE: {
                     processTaskWithEvent(getUploadTaskById(taskId));
                     // The event set is updated before the task leaves the main cache, because
                     // getUploadTaskById would no longer find it afterwards.
@@ -1028,7 +1028,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
                                 if(task.isErrorState()) {
                                     c.addErrorCount();
                                 }
-                                else if(task.getState() == 201)
+                                else if(task.getState() == THUploadTask.UPLOAD_TASK_STATE_TH_DONE)
                                     c.addDoneCount();
                                 else
                                     c.addWaitCount();
