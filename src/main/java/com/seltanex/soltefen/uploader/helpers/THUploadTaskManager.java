@@ -791,8 +791,8 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
 
         Iterator<THUploadTask> it = tasks.iterator();
         while (it.hasNext()) {
-            boolean isErrorState = !it.next().isErrorState();
-            if (isErrorState) {
+            boolean isNotErrorState = !it.next().isErrorState();
+            if (isNotErrorState) {
                 it.remove();
             }
         }
