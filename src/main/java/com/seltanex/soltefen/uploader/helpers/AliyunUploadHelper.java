@@ -30,6 +30,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils;
 import com.seltanex.soltefen.moment.models.UploadTokenFile;
 import com.seltanex.soltefen.monitor.database.dba.UploadStateMonitorDBA;
 import com.seltanex.soltefen.monitor.upload.beans.UploadStateMonitorBean;
+import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadTaskListener;
 import com.seltanex.soltefen.views.mice2020.events.RefreshUploadTokenEvent;
 import com.soltefen.lego.store.MimeType;
@@ -78,13 +79,13 @@ public class AliyunUploadHelper extends BaseUploadHelper {
         cancelTimeoutCheck();
         // A missing local file is reported as 602 before the token is validated.
         if(!PhotoTools.Companion.checkPhotoExistsBG(localPath)) {
-            notifyListener(0, 602);
+            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_FILE_NOT_FOUND);
             return;
         }
         // Every credential field must be non-empty, otherwise the result is 629.
         if(token == null || !token.isAliyunUpload() || TextUtils.isEmpty(token.endpoint) || TextUtils.isEmpty(token.access_key_id) ||
                 TextUtils.isEmpty(token.access_key_secret) || TextUtils.isEmpty(token.sts_token)) {
-            notifyListener(0, 629);
+            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_GET_TOKEN_FAIL);
             return;
         }
         // When the endpoint changes, recycler runs before the new endpoint is stored.
@@ -125,9 +126,9 @@ public class AliyunUploadHelper extends BaseUploadHelper {
         for(int i=0; i<100; i++) {
             SystemClock.sleep(1000);
             if(i >= 95)
-                notifyListener(0, 630, "");
+                notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_TIME_OUT, "");
             else
-                notifyListener(i, 300, i+"");
+                notifyListener(i, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, i+"");
         }
     }
 
@@ -240,7 +241,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
         OSS oss = getAliOSS(token);
         // A null client yields 676 and no task is stored.
         if(oss == null)
-            notifyListener(0, 676, null);
+            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_OSS_TASK_NULL, null);
         else
             mTask = oss.asyncPutObject(request, createOSSCompletedCallback(localPath, serverPath));
     }
@@ -260,7 +261,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                     if(progress >= 1d)
                         startTimeoutCheck();
                     lastUploadProgressTime = System.currentTimeMillis();
-                    notifyListener(progress, 300, progress + "");
+                    notifyListener(progress, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, progress + "");
 
                 }
             }
@@ -280,7 +281,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                 if(path != null && path.endsWith("}")) {
                     THStatisticsUtils.recordEventOnlyToOurServer("A_record_aliyun_upload_fail_path", path);
                 }
-                notifyListener(0, 200, path);
+                notifyListener(0, THUploadTask.UPLOAD_TASK_STATE_DONE, path);
                 if(startTime > 0)
                     new UploadStateMonitorBean().recordSuccess(mLocalFilePath);
                 UploadStateMonitorDBA.getInstance().setUploadFinish(path);
@@ -292,7 +293,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                 // When offline, the result is 601 whatever the exceptions say, and classification
                 // is skipped.
                 if(!NetworkUtils.isNetAvailable()) {
-                    notifyListener(0, 601);
+                    notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR);
                     UploadStateMonitorDBA.getInstance().setUploadError(getServerPathByOSSRequest(request), "601");
                     return;
                 }
@@ -310,43 +311,43 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                     // case-sensitive, which is why some messages are checked in both
                     // capitalisations.
                     if(clientExcepion.getCause() instanceof FileNotFoundException || msg.contains("FileNotFoundException"))
-                        notifyListener(0, 682, "A1:" + msg + "===" + (clientExcepion.getCause() instanceof FileNotFoundException));
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_FILE_NOT_FOUND, "A1:" + msg + "===" + (clientExcepion.getCause() instanceof FileNotFoundException));
                     else if(msg.startsWith("SSL handshake timed out")) {
                         String bucketName = (request instanceof ResumableUploadRequest) ? ((ResumableUploadRequest)request).getBucketName() : ((PutObjectRequest)request).getBucketName();
                         String fp = (request instanceof ResumableUploadRequest) ? ((ResumableUploadRequest)request).getUploadFilePath() : ((PutObjectRequest)request).getUploadFilePath();
                         String requestMsg = msg + "=" + bucketName + "=" + fp;
-                        notifyListener(0, 632, "阿里云3:" + requestMsg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_SSL_HANDSHAKE_TIME_OUT, "阿里云3:" + requestMsg);
                     }
                     else if(msg.startsWith("[ErrorMessage]: Can't create file at path:"))
-                        notifyListener(0, 678, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_CACHE_CANT_CREATE, msg);
                     else if(msg.startsWith("connect timed out"))
-                        notifyListener(0, 631, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_CONNECT_TIMED_OUT, msg);
                     else if(msg.startsWith("timeout"))
-                        notifyListener(0, 630, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_TIME_OUT, msg);
                     else if(msg.startsWith("divide by zero"))
-                        notifyListener(0, 672, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_DIVIDE_BY_ZERO, msg);
                     else if(msg.startsWith("Connection reset"))
-                        notifyListener(0, 635, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_CONNECT_RESET, msg);
                     else if(msg.contains("Stream Closed") || msg.startsWith("connection closed"))
-                        notifyListener(0, 675, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_STREAM_CLOSED, msg);
                     else if(msg.contains("Broken pipe"))
-                        notifyListener(0, 673, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_BROKEN_PIPE, msg);
                     else if(msg.contains("ENOSPC"))
-                        notifyListener(0, 677, msg + " SIZE:" + DeviceUtils.getSDCardFreeSize());
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_NO_SPACE, msg + " SIZE:" + DeviceUtils.getSDCardFreeSize());
                     else if(msg.startsWith("Read timed out"))
-                        notifyListener(0, 633, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_READ_TIME_OUT, msg);
                     else if(msg.startsWith("Failed to connect to") || msg.startsWith("failed to connect to"))
-                        notifyListener(0, 636, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_SERVER_CANT_CONNECT, msg);
                     else if(msg.startsWith("Unable to resolve host") || msg.startsWith("unable to resolve host"))
-                        notifyListener(0, 638, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_NETWORK_UNABLE_TO_RESOLVE_HOST, msg);
                     else if(msg.startsWith("No route to host") || msg.startsWith("no route to host"))
-                        notifyListener(0, 637, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_NETWORK_NO_ROUTE_TO_HOST, msg);
                     else if(msg.startsWith("Software caused connection abort"))
-                        notifyListener(0, 642, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_SOFTWARE_CAUSED_CONNECTION_ABORT, msg);
                     else if(msg.startsWith("unexpected end of stream on Connection"))
-                        notifyListener(0, 643, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_UNEXPECTED_CONNECTION, msg);
                     else if(msg.startsWith("current part size") || msg.contains("is inconsistent with before"))
-                        notifyListener(0, 681, msg);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_TH_SIZE_NO_SAME, msg);
                     else {
                         if(NetworkUtils.isNetAvailable()) {
                             StringBuilder sb = new StringBuilder();
@@ -354,9 +355,9 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                             sb.append("|exist:").append(PhotoTools.Companion.checkPhotoExistsBG(localPath));
                             sb.append("|oldFilePath:").append(FileUtils.getDirectFilePathWithQ(localPath));
                             sb.append("|fileSize:").append(PhotoTools.Companion.getPhotoFileSizeBG(localPath));
-                            notifyListener(0, 670, "阿里云1:" + msg + "===" + clientExcepion + "=X=" + serviceException + "=Y=" + sb.toString());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_SDK, "阿里云1:" + msg + "===" + clientExcepion + "=X=" + serviceException + "=Y=" + sb.toString());
                         }else
-                            notifyListener(0, 601, msg);
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR, msg);
                     }
                     LogHelper.e("THUPLOADER_TAG", "网络异常:" + msg);
                 }
@@ -375,16 +376,16 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                             THStatisticsUtils.recordEventOnlyToOurServer("阿里云上传DEBUG错误"
                                     , serviceException.getRawMessage() + "=Time:" + System.currentTimeMillis() + "=TOKEN:***" + "=AKI:" + token4Test.access_key_id + "=AKS:***" + "=EP:" + token4Test.endpoint + "=EX:" + token4Test.expiration + "=EI:" + token4Test.expires_in);
                             EventBus.getDefault().post(new RefreshUploadTokenEvent());
-                            notifyListener(0, 680, serviceException.getRawMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_INVALID_ACCESS_KEY_ID, serviceException.getRawMessage());
                             break;
                         case 400:
-                            notifyListener(0, 679, serviceException.getRawMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_MD5_INVALID, serviceException.getRawMessage());
                             break;
                         case 404:
-                            notifyListener(0, 671, serviceException.getRawMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_NO_SUCH_404, serviceException.getRawMessage());
                             break;
                         default:
-                            notifyListener(0, 670, "阿里云2:" + serviceException.getStatusCode() + "=" + serviceException.getRawMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_SDK, "阿里云2:" + serviceException.getStatusCode() + "=" + serviceException.getRawMessage());
                             break;
                     }
                     LogHelper.e("THUPLOADER_TAG", "服务异常:" + serviceException.getStatusCode() + "=" + serviceException.getRawMessage());
@@ -439,7 +440,7 @@ public class AliyunUploadHelper extends BaseUploadHelper {
                 ThreadHelper.runOnBG(new Runnable() {
                     @Override
                     public void run() {
-                        notifyListener(0, 640, null);
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ALI_SDK_TIMEOUT, null);
                     }
                 });
             }
