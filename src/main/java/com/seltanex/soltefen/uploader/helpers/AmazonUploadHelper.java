@@ -16,6 +16,7 @@ import com.seltanex.soltefen.moment.models.UploadTokenFile;
 import com.seltanex.soltefen.monitor.database.dba.UploadStateMonitorDBA;
 import com.seltanex.soltefen.monitor.upload.beans.UploadStateMonitorBean;
 import com.seltanex.soltefen.repository.db.dba.S3UploadCacheDBA;
+import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadTaskListener;
 import com.soltefen.th_base.network.NetworkUtils;
 import com.soltefen.th_base.thread.ThreadHelper;
@@ -93,7 +94,7 @@ public class AmazonUploadHelper extends BaseUploadHelper {
             }catch(Throwable t){}
             // Any throw above leaves mS3TO null, which is reported as 668 with the local path.
             if(mS3TO==null){
-                notifyListener(0, 668, localPath);
+                notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_ANDROID_Q_READ_FILE_RUI_ERROR, localPath);
                 return;
             }else{
                 // Records the new transfer id under the server path so a later call for the same
@@ -115,7 +116,7 @@ public class AmazonUploadHelper extends BaseUploadHelper {
                 // Fraction from 0 to 1. For example, 512 of 2048 bytes gives 0.25. Float division
                 // by a zero total gives NaN or Infinity, not an exception.
                 float temp = (float)bytesCurrent / bytesTotal;
-                ThreadHelper.runOnBG(() -> notifyListener(temp, 300, ""+temp));
+                ThreadHelper.runOnBG(() -> notifyListener(temp, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, ""+temp));
             }
 
             @Override
@@ -126,31 +127,31 @@ public class AmazonUploadHelper extends BaseUploadHelper {
                 // before the contains checks, so a message ending in "timeout" gets 649, not 647.
                 // Messages are compared trimmed and lowercased.
                 if(!NetworkUtils.isNetAvailable()) {
-                    notifyListener(0, 601);
+                    notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR);
                 }else if(pE!=null) {
                     String error = pE.getMessage();
                     if(error!=null){
                         error=error.trim().toLowerCase();
                         if(error.endsWith("timeout")){
-                            notifyListener(0, 649, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_TIMEOUT, pE.getMessage());
                         }else if(error.endsWith("ssl handshake timed out")){
-                            notifyListener(0, 648, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_SSL_TIMEOUT, pE.getMessage());
                         }else if(error.endsWith("connection reset by peer")){
-                            notifyListener(0, 646, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_CONNECTION_RESET, pE.getMessage());
                         }else if(error.contains("timeout")||error.contains("timedout")||error.contains("time out")){
-                            notifyListener(0, 647, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_TIMEOUT_X, pE.getMessage());
                         }else if(error.contains("access denied")){
-                            notifyListener(0, 687, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_Access_Denied, pE.getMessage());
                         }else if(error.contains("caused connection abort")){
-                            notifyListener(0, 688, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_SOFTWARE_CAUSED_CONNECTION_ABORT, pE.getMessage());
                         }else{
-                            notifyListener(0, 689, pE.getMessage());
+                            notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_UNKNOW, pE.getMessage());
                         }
                     }else{
-                        notifyListener(0, 689, pE.getMessage());
+                        notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_UNKNOW, pE.getMessage());
                     }
                 }else {
-                    notifyListener(0, 689, pE.getMessage());
+                    notifyListener(0, THUploadTask.UPLOAD_TASK_ERROR_S3_UNKNOW, pE.getMessage());
                 }
                 LogHelper.e("H6c", "S3 ERROR:" + pE + "=" + pE.getMessage());
                 // getState() returns the code that notifyListener just stored above, which is
@@ -165,7 +166,7 @@ public class AmazonUploadHelper extends BaseUploadHelper {
             uploadSuccess();
         else {
             float temp = (float) mS3TO.getBytesTransferred() / mS3TO.getBytesTotal();
-            notifyListener(temp, 300, ""+temp);
+            notifyListener(temp, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, ""+temp);
 
         }
         //上传监控系统
@@ -177,7 +178,7 @@ public class AmazonUploadHelper extends BaseUploadHelper {
      * later pause, cancel and delete calls no-ops.
      */
     private void uploadSuccess(){
-        ThreadHelper.runOnBG(() -> notifyListener(0, 200, serverFileName));
+        ThreadHelper.runOnBG(() -> notifyListener(0, THUploadTask.UPLOAD_TASK_STATE_DONE, serverFileName));
         mS3TO = null;
     }
 
