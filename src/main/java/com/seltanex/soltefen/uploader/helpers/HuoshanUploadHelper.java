@@ -115,7 +115,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
 
         //判断文件合法性 start
         if(!FileUtils.isFileExists(localFilePath)){
-            notifyCurrent(generation, 0, 602, "huoshan:"+localFilePath+"|"+ PhotoTools.Companion.checkPhotoExistsBG(localFilePath));
+            notifyCurrent(generation, 0, THUploadTask.UPLOAD_TASK_ERROR_FILE_NOT_FOUND, "huoshan:"+localFilePath+"|"+ PhotoTools.Companion.checkPhotoExistsBG(localFilePath));
             THStatisticsUtils.recordEventOnlyToOurServer("A_upload_602", "huoshan", localFilePath+"|"+PhotoTools.Companion.checkPhotoExistsBG(localFilePath));
             return;
         }
@@ -123,7 +123,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
         //入参校验 start
         if(token == null || TextUtils.isEmpty(token.endpoint) || TextUtils.isEmpty(token.access_key_id)||
                 TextUtils.isEmpty(token.access_key_secret) || TextUtils.isEmpty(token.sts_token)){
-            notifyCurrent(generation, 0, 629, null);
+            notifyCurrent(generation, 0, THUploadTask.UPLOAD_TASK_ERROR_GET_TOKEN_FAIL, null);
             return;
         }
         if(endpoint!=null && !endpoint.equals(token.endpoint)){
@@ -290,7 +290,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
                                     && status.getConsumedBytes() != total
                                     && status.getType() != DataTransferType.DATA_TRANSFER_STARTED) return;
                             lastUploadProgressTime = now;
-                            notifyCurrent(generation, status.getConsumedBytes()/(double)total, 300, "resumable");
+                            notifyCurrent(generation, status.getConsumedBytes()/(double)total, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, "resumable");
                         });
                         boolean succeeded = false;
                         try {
@@ -422,7 +422,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
                                     double progress = (double) consumedBytes/totalBytes;
                                     if (System.currentTimeMillis() - lastUploadProgressTime >= 1000 || consumedBytes == totalBytes) {
                                         lastUploadProgressTime = System.currentTimeMillis();
-                                        notifyCurrent(generation, progress, 300, progress+"");
+                                        notifyCurrent(generation, progress, THUploadTask.UPLOAD_TASK_STATE_UPLOADING, progress+"");
                                     }
                                     break;
                             }
@@ -622,7 +622,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
     private void notifyCurrent(int generation, double progress, int state, String attachInfo) {
         synchronized (this) {
             if (!isCurrentUpload(generation) || terminalNotified) return;
-            if (state != 300) terminalNotified = true;
+            if (state != THUploadTask.UPLOAD_TASK_STATE_UPLOADING) terminalNotified = true;
             if (attachInfo != null && state >= 600 && state <= 800) {
                 attachInfo = attachInfo + " [taskId=" + mTaskId + ", generation=" + generation
                         + ", stageState=" + state + "]";
@@ -631,7 +631,7 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
             // the same code direct upload uses when the network is down.
             if (state >= 700 && state <= 704
                     && isRetryableRequestError(attachInfo) && !NetworkUtils.isNetAvailable()) {
-                state = 601;
+                state = THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR;
             }
         }
         notifyListener(progress, state, attachInfo);
@@ -658,6 +658,6 @@ public class HuoshanUploadHelper extends BaseUploadHelper{
         }catch (Exception e){
             LogHelper.e("THUPLOADER_TAG", "记录上传成功状态失败:" + e);
         }
-        notifyCurrent(generation, 0, 200, key);
+        notifyCurrent(generation, 0, THUploadTask.UPLOAD_TASK_STATE_DONE, key);
     }
 }
