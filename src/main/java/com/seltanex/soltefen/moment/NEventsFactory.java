@@ -1327,12 +1327,12 @@ public class NEventsFactory {
             }
 
             @Override
-            public void onNext(Long aLong) {
+            public void onNext(Long babyId) {
                 //等待其他更新完成，最多30秒
                 int index=0;
                 // The wait applies only while this baby is still current and another update holds
                 // the flag: at most 30 passes of 1 s each.
-                while (aLong == BabyProvider.getInstance().getCurrentBabyId() && GlobalData.isUpdateingData && index++ < 30) {
+                while (babyId == BabyProvider.getInstance().getCurrentBabyId() && GlobalData.isUpdateingData && index++ < 30) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -1348,19 +1348,19 @@ public class NEventsFactory {
 
                     // Only the first fetch for a baby since the last recycle() passes isForSort =
                     // true.
-                    boolean isForSort = !eventsRefreshRecord.contains(aLong);
-                    eventsRefreshRecord.add(aLong);
+                    boolean isForSort = !eventsRefreshRecord.contains(babyId);
+                    eventsRefreshRecord.add(babyId);
 
                     boolean hasNext = true;
                     while (hasNext) {
                         // Stop paging once the user is logged out.
                         if(UserProvider.getUserId() <= 0)
                             break ;
-                        since = getEventsLastSince(aLong);
+                        since = getEventsLastSince(babyId);
                         // since is re-read from the database on every page, so progress comes from
                         // the stored data. If a page does not move since and the next request
                         // falls within 1 s, this returns null and the loop ends with a failure.
-                        NEventsUpdatePage eventsUpdatePage = getEventsBySinceOnServer(aLong, isForSort, since, null);
+                        NEventsUpdatePage eventsUpdatePage = getEventsBySinceOnServer(babyId, isForSort, since, null);
 
                         if (eventsUpdatePage == null) {
                             listener.onlyRequestBabyDataFail("服务器返回内容错误，可能是网络原因。 from:getMyBabyAllOnlineEvents");
