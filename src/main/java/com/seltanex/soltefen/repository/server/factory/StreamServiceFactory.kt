@@ -116,9 +116,9 @@ object StreamServiceFactory {
 							// The session and cancel state are checked before and after each
 							// blocking read, so no chunk is delivered once either changes.
 							while (session.isCurrent && !call.isCanceled()) {
-								val r = reader.read(buf)
-								if (r < 0 || !session.isCurrent || call.isCanceled()) break
-								onChunk(String(buf, 0, r))
+								val charCount = reader.read(buf)
+								if (charCount < 0 || !session.isCurrent || call.isCanceled()) break
+								onChunk(String(buf, 0, charCount))
 							}
 						}
 						if (call.isCanceled()) {
