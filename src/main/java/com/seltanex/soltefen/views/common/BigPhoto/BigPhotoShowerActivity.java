@@ -465,11 +465,11 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         this.mABRoot.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         findViewById(R.id.big_photo_shower_bottom_root).setPadding(0, 0, 0, ImmersionBar.getNavigationBarHeight(this));
         if (this.mEnterBean.show_delete_btn) {
-            this.mDeleteBtn.setVisibility(0);
-            this.mBottomBar.setVisibility(0);
+            this.mDeleteBtn.setVisibility(View.VISIBLE);
+            this.mBottomBar.setVisibility(View.VISIBLE);
         }
         if (this.mEnterBean.show_share_btn) {
-            this.mShareBtn.setVisibility(0);
+            this.mShareBtn.setVisibility(View.VISIBLE);
         }
         // The shared-element enter transition waits until startPostponedEnterTransition is called.
         supportPostponeEnterTransition();
@@ -490,15 +490,15 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             }
         });
         if (!this.mEnterBean.show_top_bar_back) {
-            findViewById(R.id.big_photos_shower_back_btn).setVisibility(8);
+            findViewById(R.id.big_photos_shower_back_btn).setVisibility(View.GONE);
         }
         if (this.mEnterBean.isShowTopBarMore()) {
             ((ImageView) findViewById(R.id.btn_more)).setImageResource(this.mEnterBean.showTopBarMenuRes);
-            findViewById(R.id.btn_more).setVisibility(0);
+            findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
         }
         // 0 and 8 are View.VISIBLE and View.GONE, here and in the tags used below.
-        this.mABRoot.setVisibility(this.mEnterBean.show_top_bar ? 0 : 8);
-        this.mDownloadIVBtn.setVisibility(!this.mEnterBean.show_download_single_btn ? 8 : 0);
+        this.mABRoot.setVisibility(this.mEnterBean.show_top_bar ? View.VISIBLE : View.GONE);
+        this.mDownloadIVBtn.setVisibility(!this.mEnterBean.show_download_single_btn ? View.GONE : View.VISIBLE);
         initDragHelper();
         findViewById(R.id.big_photo_shower_effect_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -537,10 +537,10 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // The "n/total" text in mIndexTv shows the position instead.
         if (this.mEnterBean.show_page_indicator && this.mEnterBean.data != null) {
             this.mPageIndicator.setViewPager(this.mVP);
-            this.mPageIndicator.setVisibility(8);
+            this.mPageIndicator.setVisibility(View.GONE);
         } else {
-            this.mPageIndicator.setVisibility(8);
-            this.mBottomWhiteBar.setVisibility(8);
+            this.mPageIndicator.setVisibility(View.GONE);
+            this.mBottomWhiteBar.setVisibility(View.GONE);
         }
         this.mVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -579,23 +579,23 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
 
     private void refreshBottomBar() {
         int bottom_bar_style = this.mEnterBean.show_bottom_bar_style;
-        this.mBottomBar.setVisibility(8);
+        this.mBottomBar.setVisibility(View.GONE);
         // The single download button appears only on photo pages and only while the top bar tag is
         // 0 (shown). checkVideoPageDownloadBtnState also hides it on video pages as a side effect.
         if (!checkVideoPageDownloadBtnState() && this.mEnterBean.show_download_single_btn && this.mABRoot.getTag() != null && ((Integer) this.mABRoot.getTag()).intValue() == 0) {
-            this.mDownloadIVBtn.setVisibility(0);
+            this.mDownloadIVBtn.setVisibility(View.VISIBLE);
         }
         IBigPhotoShower data = this.mEnterBean.data.get(this.mVP.getCurrentItem());
         // The original/beauty toggle is offered only when the unedited file is present, as checked
         // by PhotoTools, and the moment has a beauty photo. The title group is hidden to make room
         // for it.
         if (data != null && PhotoTools.Companion.checkPhotoExistsBG(data.getNoEffectFilePath()) && this.mAdapter != null && this.mAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().getMoment() != null && !TextUtils.isEmpty(this.mAdapter.getCurrentFragment().getMoment().getBeautyPhoto(null))) {
-            findViewById(R.id.big_photo_shower_title_gp).setVisibility(8);
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(0);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(0);
+            findViewById(R.id.big_photo_shower_title_gp).setVisibility(View.GONE);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.VISIBLE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(8);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(8);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.GONE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.GONE);
         }
         if (this.mEnterBean.show_edit_btn) {
             // The listener is set again on every refresh. Videos are ignored, so only photos open
@@ -610,7 +610,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                     }
                 });
             });
-            findViewById(R.id.big_photo_shower_edit_rootr).setVisibility(0);
+            findViewById(R.id.big_photo_shower_edit_rootr).setVisibility(View.VISIBLE);
         }
     }
 
@@ -679,7 +679,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // A null tag means bar mode has not been set up yet. The bar only animates when the
         // requested state differs from its tag, and hiding slides it up by its own height.
         if (this.mABRoot.getTag() != null && animState != ((Integer) this.mABRoot.getTag()).intValue()) {
-            this.mABRoot.setVisibility(0);
+            this.mABRoot.setVisibility(View.VISIBLE);
             this.mABRoot.setTag(Integer.valueOf(animState));
             this.mABRoot.animate().translationY(show ? 0.0f : -this.mABRoot.getHeight()).setDuration(200L).start();
         }
@@ -702,7 +702,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // Requires refreshBarMode to have set the bottom bar tag first. Hiding moves the bar its
         // own height plus 20dp below its place.
         if (animState != ((Integer) this.mBottomBar.getTag()).intValue()) {
-            this.mBottomBar.setVisibility(0);
+            this.mBottomBar.setVisibility(View.VISIBLE);
             this.mBottomBar.setTag(Integer.valueOf(animState));
             this.mBottomBar.animate().translationY(show ? 0.0f : this.mBottomBar.getHeight() + DeviceUtils.dpToPx(20)).setDuration(200L).start();
         }
@@ -713,7 +713,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             return;
         }
         if (!checkVideoPageDownloadBtnState() && this.mEnterBean.show_download_single_btn) {
-            this.mDownloadIVBtn.setVisibility(0);
+            this.mDownloadIVBtn.setVisibility(View.VISIBLE);
         }
         // Returns early when the button is already at the target offset, so no redundant animation
         // starts.
@@ -730,7 +730,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (TextUtils.isEmpty(this.mEnterBean.data.get(this.mVP.getCurrentItem()).getVideoPath())) {
             return false;
         }
-        this.mDownloadIVBtn.setVisibility(8);
+        this.mDownloadIVBtn.setVisibility(View.GONE);
         return true;
     }
 
@@ -934,8 +934,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             // The parsed edits are cleared and the edit string is replaced by the "action" extra.
             currentMoment.edits = null;
             currentMoment.edits_str = data.getStringExtra("action");
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(0);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(0);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.VISIBLE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.VISIBLE);
             this.mAdapter.getCurrentFragment().set2BeautyShowing();
         }
     }
@@ -965,12 +965,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         final TextView originalTipsTV = (TextView) findViewById(R.id.photo_album_original_tips_tv);
         originalTipsTV.setText(showOriginal ? R.string.original_photo : R.string.beauty_photo);
         originalTipsTV.setBackgroundResource(showOriginal ? R.drawable.white_r6 : R.drawable.rect_r6_yellow);
-        originalTipsTV.setVisibility(0);
+        originalTipsTV.setVisibility(View.VISIBLE);
         // The tip disappears after 800 ms.
         originalTipsTV.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                originalTipsTV.setVisibility(8);
+                originalTipsTV.setVisibility(View.GONE);
             }
         }, 800L);
     }
@@ -1056,7 +1056,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (showOriginPhotoAnimView == null) {
             return;
         }
-        showOriginPhotoAnimView.setVisibility(8);
+        showOriginPhotoAnimView.setVisibility(View.GONE);
     }
 
     public boolean canDelayLoad(int position) {
