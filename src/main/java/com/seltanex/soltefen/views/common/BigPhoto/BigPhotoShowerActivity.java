@@ -644,7 +644,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (sharedView != null) {
             intent.putExtra("current_transition_name", ViewCompat.getTransitionName(sharedView));
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finishAfterTransition();
     }
 
@@ -924,7 +924,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 776 that carries data updates the current page.
-        if (requestCode == 776 && resultCode == -1 && data != null) {
+        if (requestCode == 776 && resultCode == RESULT_OK && data != null) {
             String beautyPhotoPath = data.getStringExtra("PHOTO_PRINT");
             String action = data.getStringExtra("id");
             ((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).setBundleKey(action);
