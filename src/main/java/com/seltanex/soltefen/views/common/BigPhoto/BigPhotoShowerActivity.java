@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -459,7 +460,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         }
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // -16777216 is opaque black (Color.BLACK).
-        immersionBar.statusBarDarkFont(false).statusBarColorInt(-16777216).transparentNavigationBar().init();
+        immersionBar.statusBarDarkFont(false).statusBarColorInt(Color.BLACK).transparentNavigationBar().init();
         // The bars are laid out under the status and navigation bars, so padding keeps the
         // controls clear of them.
         this.mABRoot.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
