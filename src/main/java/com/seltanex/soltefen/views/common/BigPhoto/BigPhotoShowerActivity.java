@@ -550,7 +550,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             public void onPageScrollStateChanged(int state) {
                 // 0 is SCROLL_STATE_IDLE. Both dragging and settling count as scrolling for the
                 // drag-close check.
-                BigPhotoShowerActivity.this.viewPagerScrolling = state != 0;
+                BigPhotoShowerActivity.this.viewPagerScrolling = state != ViewPager.SCROLL_STATE_IDLE;
             }
 
             public void onPageSelected(int position) {
