@@ -766,7 +766,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                             // With no upload task, or a task in state 200 or 201, the moment is
                             // deleted locally and, unless its id is a UUID, on the server.
                             // Otherwise the pending upload task is paused and deleted instead.
-                            if (task == null || task.getState() == 200 || task.getState() == 201) {
+                            if (task == null || task.getState() == THUploadTask.UPLOAD_TASK_STATE_DONE || task.getState() == THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                                 ThreadHelper.runOnIO(() -> {
                                     NMomentFactory factory = NMomentFactory.getInstance();
                                     NMoment moment = factory.getMomentById(data.getBundleKey());
