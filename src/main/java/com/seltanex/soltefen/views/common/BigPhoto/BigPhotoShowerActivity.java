@@ -738,7 +738,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     private void try2GetCurrentMoment(final BBSimpleCallback<NMoment> callback) {
         // The page's bundle key is used as the moment id. The lookup runs on the io scheduler and
         // the callback runs on the main thread.
-        Single.just(((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).getBundleKey()).map(new Func1<String, NMoment>() {
+        Single.just(this.mAdapter.getData().get(this.mVP.getCurrentItem()).getBundleKey()).map(new Func1<String, NMoment>() {
             public NMoment call(String s) {
                 return NMomentFactory.getInstance().getMomentById(s);
             }
@@ -758,7 +758,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         switch (v.getId()) {
             case R.id.big_photo_shower_delete_btn:
                 try {
-                    final IBigPhotoShower data = (IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem());
+                    final IBigPhotoShower data = this.mAdapter.getData().get(this.mVP.getCurrentItem());
                     new THTwoDialog.Builder().setTitle(Global.getString(R.string.delete)).setContent(Global.getString(TextUtils.isEmpty(data.getVideoPath()) ? R.string.dlg_confirm_delete_photo : R.string.dlg_confirm_delete_video)).setRightBtnTxt(Global.getString(R.string.ok)).setCancelable(false).setConfirmClickListener(new BaseDialog.DialogBtnClickListener() {
                         @Override
                         public void onBtnClicked(BaseDialog baseDialog, View v2) {
@@ -803,7 +803,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                 SystemShareBroadcastReceiver.Companion.setShareEditFlag(!this.mAdapter.getCurrentFragment().isOriginShow());
                 // Videos share the video path. Photos share the picture URL the fragment is
                 // currently showing.
-                IBigPhotoShower data2 = (IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem());
+                IBigPhotoShower data2 = this.mAdapter.getData().get(this.mVP.getCurrentItem());
                 if (TextUtils.isEmpty(data2.getVideoPath())) {
                     THNewShareHelper.Companion.shareSinglePhoto(this, "SHARE_SYSTEM", this.mAdapter.getCurrentFragment().getShowingPictureUrl()).share();
                     return;
@@ -827,7 +827,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                     public void run() {
                         String path = "";
                         try {
-                            final IBigPhotoShower holder = (IBigPhotoShower) BigPhotoShowerActivity.this.mAdapter.getData().get(BigPhotoShowerActivity.this.mVP.getCurrentItem());
+                            final IBigPhotoShower holder = BigPhotoShowerActivity.this.mAdapter.getData().get(BigPhotoShowerActivity.this.mVP.getCurrentItem());
                             boolean isVideo = !TextUtils.isEmpty(holder.getVideoPath());
                             String url = isVideo ? holder.getVideoPath() : holder.getPicture();
                             // The file extension is taken from the url without its query string
@@ -928,8 +928,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (requestCode == 776 && resultCode == RESULT_OK && data != null) {
             String beautyPhotoPath = data.getStringExtra("PHOTO_PRINT");
             String action = data.getStringExtra("id");
-            ((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).setBundleKey(action);
-            ((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).setPicture(beautyPhotoPath);
+            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setBundleKey(action);
+            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setPicture(beautyPhotoPath);
             NMoment currentMoment = this.mAdapter.getCurrentFragment().getMoment();
             currentMoment.l_beauty_picture = beautyPhotoPath;
             // The parsed edits are cleared and the edit string is replaced by the "action" extra.
