@@ -307,10 +307,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         }
 
         public String getBundleKey() {
-            List<IBigPhotoShower> list = this.data;
             // Returns null when there is no data or the index is past the end. A negative index
             // still reaches get() and throws.
-            if (list == null || this.index >= list.size()) {
+            if (this.data == null || this.index >= this.data.size()) {
                 return null;
             }
             return this.data.get(this.index).getBundleKey();
@@ -334,9 +333,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
      * bottom option dialog.
      */
     private void initDragHelper() {
-        DragCloseHelper dragCloseHelper = new DragCloseHelper(this);
-        this.mDragCloseHelper = dragCloseHelper;
-        dragCloseHelper.setShareElementMode(false);
+        this.mDragCloseHelper = new DragCloseHelper(this);
+        this.mDragCloseHelper.setShareElementMode(false);
         this.mDragCloseHelper.setDragCloseViews(this.flRootView, this.mVP);
         this.mDragCloseHelper.setDragCloseListener(new DragCloseHelper.DragCloseListener() {
             @Override
@@ -399,8 +397,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                         // first creation. Its actions read the current fragment when invoked, so
                         // they act on whichever page is showing then.
                         if (BigPhotoShowerActivity.this.dialog == null) {
-                            BigPhotoShowerActivity bigPhotoShowerActivity = BigPhotoShowerActivity.this;
-                            bigPhotoShowerActivity.dialog = new BottomOptionDialog(bigPhotoShowerActivity, member.isAdmin(), new Function0<Unit>() {
+                            BigPhotoShowerActivity.this.dialog = new BottomOptionDialog(BigPhotoShowerActivity.this, member.isAdmin(), new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
                                     NMomentFactory.getInstance().deleteMomentInMemory(BigPhotoShowerActivity.this.mDataId, BigPhotoShowerActivity.this.mAdapter.getCurrentFragment().getMoment().id, new THDataCallback<ResponseBody>() {
@@ -458,9 +455,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             finish();
             return;
         }
-        ImmersionBar immersionBar = ImmersionBar.with(this);
         // -16777216 is opaque black (Color.BLACK).
-        immersionBar.statusBarDarkFont(false).statusBarColorInt(Color.BLACK).transparentNavigationBar().init();
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColorInt(Color.BLACK).transparentNavigationBar().init();
         // The bars are laid out under the status and navigation bars, so padding keeps the
         // controls clear of them.
         this.mABRoot.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
@@ -511,10 +507,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        DragCloseHelper dragCloseHelper = this.mDragCloseHelper;
         // The drag helper sees every event first and swallows those it handles. Runtime exceptions
         // from normal dispatch are dropped and the event is reported as handled.
-        if (dragCloseHelper == null || !dragCloseHelper.handleEvent(ev)) {
+        if (this.mDragCloseHelper == null || !this.mDragCloseHelper.handleEvent(ev)) {
             try {
                 return super.dispatchTouchEvent(ev);
             } catch (RuntimeException e) {
@@ -569,9 +564,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // Assumes the current item is a valid index into data, which must therefore be non-empty.
         IBigPhotoShower data = this.mEnterBean.data.get(index);
         if (this.mEnterBean.show_page_indicator) {
-            TextView textView = this.mIndexTv;
             // Example: the third page of ten shows "3/10".
-            textView.setText((index + 1) + "/" + this.mEnterBean.data.size());
+            this.mIndexTv.setText((index + 1) + "/" + this.mEnterBean.data.size());
         } else if (this.mEnterBean.show_top_bar) {
             refreshBarMode(data.getTitle(), data.getDesc());
         }
@@ -579,7 +573,6 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     private void refreshBottomBar() {
-        int bottom_bar_style = this.mEnterBean.show_bottom_bar_style;
         this.mBottomBar.setVisibility(View.GONE);
         // The single download button appears only on photo pages and only while the top bar tag is
         // 0 (shown). checkVideoPageDownloadBtnState also hides it on video pages as a side effect.
@@ -745,9 +738,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRxSubscriber<NMoment>() {
             public void onNext(NMoment o) {
                 BigPhotoShowerActivity.this.hideProgressDialog();
-                BBSimpleCallback simpleCallback = callback;
-                if (simpleCallback != null) {
-                    simpleCallback.onCallback(o);
+                if (callback != null) {
+                    callback.onCallback(o);
                 }
             }
         });
@@ -852,13 +844,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                             // The file name is the current time in milliseconds plus the
                             // extension, in the DCIM folder.
                             final String localFilePath = IOHelper.getDCIMPath(System.currentTimeMillis() + "." + path, false);
-                            final boolean finalIsVideo = isVideo;
                             FileUtils.downloadFile(url, localFilePath, new FileUtils.FileDownloadListener() {
                                 @Override
                                 public void onFileDownload(int percent, long currentLength, long fileLength) {
                                     // The saved message is shown only once progress reaches 100.
                                     if (percent >= 100) {
-                                        THToast.show(Global.getString(R.string.save_msg, IOHelper.notifyByDownloadMedia(localFilePath, !finalIsVideo, "", holder.getRawPictureSize())));
+                                        THToast.show(Global.getString(R.string.save_msg, IOHelper.notifyByDownloadMedia(localFilePath, !isVideo, "", holder.getRawPictureSize())));
                                     }
                                 }
                             });
@@ -871,8 +862,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                 });
                 return;
             case R.id.btn_more:
-                EnterBean enterBean = this.mEnterBean;
-                if (enterBean != null && enterBean.getMoreClickListener() != null) {
+                if (this.mEnterBean != null && this.mEnterBean.getMoreClickListener() != null) {
                     this.mEnterBean.getMoreClickListener().onMenuClick(v.getContext(), this.mEnterBean.data.get(this.mVP.getCurrentItem()));
                     return;
                 }
@@ -884,10 +874,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
 
     @Override
     public void onBackPressed() {
-        BigPhotoShowerAdapter bigPhotoShowerAdapter = this.mAdapter;
         // The current fragment handles back first, for example to leave its own mode. Exceptions
         // from the default back handling are dropped.
-        if (bigPhotoShowerAdapter != null && bigPhotoShowerAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().onBackPressed()) {
+        if (this.mAdapter != null && this.mAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().onBackPressed()) {
             return;
         }
         try {
@@ -1053,11 +1042,10 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     public void hideOriginPhotoAnim() {
-        ShowOriginPhotoAnimView showOriginPhotoAnimView = this.showOriginAnimView;
-        if (showOriginPhotoAnimView == null) {
+        if (this.showOriginAnimView == null) {
             return;
         }
-        showOriginPhotoAnimView.setVisibility(View.GONE);
+        this.showOriginAnimView.setVisibility(View.GONE);
     }
 
     public boolean canDelayLoad(int position) {
