@@ -916,8 +916,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // Only an OK result for request 776 that carries data updates the current page.
         if (requestCode == 776 && resultCode == RESULT_OK && data != null) {
             String beautyPhotoPath = data.getStringExtra("PHOTO_PRINT");
-            String action = data.getStringExtra("id");
-            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setBundleKey(action);
+            String momentId = data.getStringExtra("id");
+            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setBundleKey(momentId);
             this.mAdapter.getData().get(this.mVP.getCurrentItem()).setPicture(beautyPhotoPath);
             NMoment currentMoment = this.mAdapter.getCurrentFragment().getMoment();
             currentMoment.l_beauty_picture = beautyPhotoPath;
