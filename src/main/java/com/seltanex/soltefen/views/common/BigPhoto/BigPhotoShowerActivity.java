@@ -795,12 +795,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                 SystemShareBroadcastReceiver.Companion.setShareEditFlag(!this.mAdapter.getCurrentFragment().isOriginShow());
                 // Videos share the video path. Photos share the picture URL the fragment is
                 // currently showing.
-                IBigPhotoShower data2 = this.mAdapter.getData().get(this.mVP.getCurrentItem());
-                if (TextUtils.isEmpty(data2.getVideoPath())) {
+                IBigPhotoShower data = this.mAdapter.getData().get(this.mVP.getCurrentItem());
+                if (TextUtils.isEmpty(data.getVideoPath())) {
                     THNewShareHelper.Companion.shareSinglePhoto(this, "SHARE_SYSTEM", this.mAdapter.getCurrentFragment().getShowingPictureUrl()).share();
                     return;
                 } else {
-                    THNewShareHelper.Companion.shareAVideo(this, "SHARE_SYSTEM", data2.getVideoPath()).share();
+                    THNewShareHelper.Companion.shareAVideo(this, "SHARE_SYSTEM", data.getVideoPath()).share();
                     return;
                 }
             case R.id.big_photos_shower_back_btn:
