@@ -9,7 +9,6 @@ import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
-import com.seltanex.soltefen.views.babybook.home.models.TimelineItemWithAlbum;
 import com.seltanex.soltefen.views.familytree.model.FamilyFeedsServerBean.FamilyFeedsBean;
 
 import java.util.Date;
@@ -119,7 +118,7 @@ public class FeedAlbumSocialAdapterItemBean {
     public FamilyFeedsBean getEventData() {
         // The item at dataIndex must be a TimelineItemWithAlbum whose data is a FamilyFeedsBean,
         // or this throws ClassCastException. An out-of-range index also throws.
-        return (FamilyFeedsBean) ((TimelineItemWithAlbum)enterBean.getFeedData().get(dataIndex)).getData();
+        return (FamilyFeedsBean) enterBean.getFeedData().get(dataIndex).getData();
     }
 
     String mBirthdayAge;
