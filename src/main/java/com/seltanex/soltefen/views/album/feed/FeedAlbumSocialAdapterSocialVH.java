@@ -61,7 +61,7 @@ public class FeedAlbumSocialAdapterSocialVH extends BaseViewHolder<FeedAlbumSoci
                 int[] location = new int[2];
                 iconView.getLocationInWindow(location);
 
-                String like_type = ((FeedAlbumSocialAdapterItemBean) mData).getEventData().like_type;
+                String like_type = mData.getEventData().like_type;
                 new LikePopup(mLikeIV.getContext())
                         .selectedByStr(like_type)
                         .onClick((likesType, popup) -> {
