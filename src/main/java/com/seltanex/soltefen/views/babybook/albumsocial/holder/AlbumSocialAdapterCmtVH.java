@@ -62,7 +62,7 @@ public class AlbumSocialAdapterCmtVH extends BaseAlbumSocialVH {
 
     @OnClick(R.id.babybook_cmts_item_root)
     void clickCmt() {
-        CommentModel cmt = ((AlbumSocialBean)mData).getComment();
+        CommentModel cmt = mData.getComment();
         mUI.replaySb(cmt);
     }
 
@@ -80,12 +80,12 @@ public class AlbumSocialAdapterCmtVH extends BaseAlbumSocialVH {
                 .setData(features)
                 .setItemClickListener(str->{
                     if(features[0].equals(str)) {
-                        DeviceUtils.copy2Clipboard(((AlbumSocialBean)mData).getComment().content);
+                        DeviceUtils.copy2Clipboard(mData.getComment().content);
                     }else if(features[1].equals(str)) {
                         deleteCmt();
                     }else if(features[2].equals(str)) {
                         // Reported comment ids carry a "c_" prefix.
-                        ReportContentHelper.Companion.show(fm, "c_" + ((AlbumSocialBean)mData).getComment().id);
+                        ReportContentHelper.Companion.show(fm, "c_" + mData.getComment().id);
                     }
                 })
                 .show(fm);
@@ -98,7 +98,7 @@ public class AlbumSocialAdapterCmtVH extends BaseAlbumSocialVH {
         if(mData == null || mData.getEvents() == null) return;
         if(!(itemView.getContext() instanceof ActivitySolteFenInterface)) return;
         AlbumSocialActivity activity = (AlbumSocialActivity) itemView.getContext();
-        final CommentModel data = ((AlbumSocialBean)mData).getComment();
+        final CommentModel data = mData.getComment();
         // Only someone who can edit the event, or the comment's author, is offered the delete
         // dialog. Anyone else gets no feedback.
         if(mData.getEvents().canEditIt() || UserProvider.getUserId() == data.user_id){
@@ -124,15 +124,15 @@ public class AlbumSocialAdapterCmtVH extends BaseAlbumSocialVH {
                                             THToast.show(R.string.prompt_deleted);
 
                                             // 2: reload comments only
-                                            mUI.getPresenter().asyncLoadLikeAndCmtData(((AlbumSocialBean)mData).getEvents().id, 2);
+                                            mUI.getPresenter().asyncLoadLikeAndCmtData(mData.getEvents().id, 2);
 
                                             // The stored count is updated off the main thread. For
                                             // example, 5 comments are written as 4. The change
                                             // event is then posted so other screens refresh that
                                             // event.
                                             ThreadHelper.runOnBG(()->{
-                                                String eId = ((AlbumSocialBean)mData).getEvents().id;
-                                                NEventsFactory.getInstance().syncUpdateCmtCount(eId, ((AlbumSocialBean)mData).getEvents().comments_count - 1);
+                                                String eId = mData.getEvents().id;
+                                                NEventsFactory.getInstance().syncUpdateCmtCount(eId, mData.getEvents().comments_count - 1);
 
                                                 EventBus.getDefault().post(new AlbumEventsChangeEvent(eId));
                                             });
