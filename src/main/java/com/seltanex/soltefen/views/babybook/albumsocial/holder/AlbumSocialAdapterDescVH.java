@@ -209,7 +209,7 @@ public class AlbumSocialAdapterDescVH extends BaseAlbumSocialVH {
                     // Update the caption locally and rebind. Cache the id/caption pair, then post
                     // the event so other listeners refresh.
                     events.caption = object;
-                    bindData((AlbumSocialBean) mData);
+                    bindData(mData);
                     GlobalData.updateEventsCaptionCache = new Pair<>(events.id, events.caption);
                     EventBus.getDefault().post(new ChangeAlbumDescEvent());
 
