@@ -270,7 +270,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
                         pgbLoading.setVisibility(View.GONE);
 
                         if (!isUserScrolled) {
-                            if ((GridLayoutManager) mRV.getLayoutManager() != null) {
+                            if (mRV.getLayoutManager() != null) {
                                 // This scrolls one and a half cell heights over 1000 ms, and only
                                 // while the user hasn't taken over scrolling.
                                 mRV.smoothScrollBy(0, (int) (GRID_SIZE * 1.5f), null, 1000);
@@ -307,7 +307,7 @@ public class FaceDetectionResultV2Activity extends BaseActivityV2 {
                 mSelected.addAll(mNeedAdded);
                 mAdapter.notifyItemRangeInserted(mDisplayData.size() - mAnimData.size(), mAnimData.size());
                 if (!isUserScrolled) {
-                    if ((GridLayoutManager) mRV.getLayoutManager() != null) {
+                    if (mRV.getLayoutManager() != null) {
                         mRV.smoothScrollBy(0, (int) (GRID_SIZE * 1.5f), null, 1000);
                     }
                 }
