@@ -1660,7 +1660,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                             // replaced. State 400 is ignored by the error branch of
                             // onTHUploadTaskStateChangedListener.
                             if (mUploadTask != null) {
-                                mUploadTask.setState(400);
+                                mUploadTask.setState(THUploadTask.UPLOAD_TASK_STATE_DELETE);
                             }
                             List<RichMetaDataModel> datas = mRichEV.getData();
                             mUploadTask = new THDiaryUploadTask(datas);
@@ -2078,7 +2078,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
     @Override
     public void onTHUploadTaskStateChangedListener(String taskId, final double progress, int state, String extraInfo) {
         switch (state) {
-            case 300://上传中
+            case THUploadTask.UPLOAD_TASK_STATE_UPLOADING://上传中
                 Single.just((int)progress)
                     .map(new Func1<Integer, Object>() {
                         @Override
@@ -2094,7 +2094,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 break;
             // Only the edit path creates THDiaryUploadTask, so a finished upload here means the
             // edited diary is sent to the server.
-            case 201://全部上传成功
+            case THUploadTask.UPLOAD_TASK_STATE_TH_DONE://全部上传成功
                 if(updateTimeCapsule()){
                     return;
                 }
@@ -2102,7 +2102,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 break;
             default:
                 //本地错误
-                if (state != 400 && state >= 600 && state <= 699) {
+                if (state != THUploadTask.UPLOAD_TASK_STATE_DELETE && state >= 600 && state <= 699) {
                     mSendedDiary = false;
                     THToast.show(THUploadTask.getErrorInfo(state, mEnterBean.babyId));
                     hideUploadingDialog();
