@@ -246,7 +246,7 @@ public class UploadDiaryActivity extends BaseActivityV2 implements ITHUploadTask
         // activity, but state 400 is ignored in the listener.
         final THDiaryUploadTask oldTask = mUploadTask;
         if(oldTask != null) {
-            ThreadHelper.runOnBG(() -> oldTask.setState(400));
+            ThreadHelper.runOnBG(() -> oldTask.setState(THUploadTask.UPLOAD_TASK_STATE_DELETE));
         }
         mUploadTask = new THDiaryUploadTask(enterBean.moment);
         mUploadTask.quickUpload4Statistics = getIntent().getBooleanExtra("action_from", false);
@@ -297,7 +297,7 @@ public class UploadDiaryActivity extends BaseActivityV2 implements ITHUploadTask
                         switch (state) {
                             // Only state 200 is handled for copies. Every other state of a copy
                             // task is ignored.
-                            case 200:
+                            case THUploadTask.UPLOAD_TASK_STATE_DONE:
                                 NMoment cpm = copyMoments.get(taskId);
                                 if (cpm == null) return;
                                 cpm.fields_str = NMoment.parseCapsuleServerModelForTimeCapsule(cpm.fields);
@@ -576,20 +576,20 @@ public class UploadDiaryActivity extends BaseActivityV2 implements ITHUploadTask
     public void onTHUploadTaskStateChangedListener(String taskId, double progress, int state, String info) {
         switch (state){
             // 201 means the upload completed.
-            case 201:
+            case THUploadTask.UPLOAD_TASK_STATE_TH_DONE:
                 uploadDiaryDone();
                 break;
             // Progress can arrive off the main thread, so it is posted to the UI thread.
-            case 300:
+            case THUploadTask.UPLOAD_TASK_STATE_UPLOADING:
                 runOnUiThread(() -> {
                     int progressI = (int) progress;
                     refreshUploadingProcess(progressI);
                 });
                 break;
-            case 400:
+            case THUploadTask.UPLOAD_TASK_STATE_DELETE:
                 break;
             // 602 reports a missing file. The info text, if any, is appended after a space.
-            case 602:
+            case THUploadTask.UPLOAD_TASK_ERROR_FILE_NOT_FOUND:
                 runOnUiThread(() -> {
                     mErrorState = Global.getString(R.string.file_not_exists, !TextUtils.isEmpty(info) ? " " + info : "");
                     uploadDiaryFail();
@@ -598,7 +598,7 @@ public class UploadDiaryActivity extends BaseActivityV2 implements ITHUploadTask
             default:
                 // Error states show the failure screen. Any other unlisted state only updates
                 // mErrorState, which is shown if a failure comes later.
-                if(THUploadTask.isErrorState(state) || state == 400) {
+                if(THUploadTask.isErrorState(state) || state == THUploadTask.UPLOAD_TASK_STATE_DELETE) {
                     mErrorState = "[" + state + "]" + (TextUtils.isEmpty(info) ? THUploadTask.getErrorInfo(state, enterBean.moment.getBabyId()) : " " + info);
                     ThreadHelper.runOnUI(new Runnable() {
                         @Override
