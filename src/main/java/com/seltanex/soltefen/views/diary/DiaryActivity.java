@@ -1716,7 +1716,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     mSendedDiary = false;
                 }
                 break;
-            case 130://隐私设置返回
+            case PigUploadPermissionActivity.REQUEST_COED://隐私设置返回
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         // Reads the privacy choice as a sticky event and applies it to the editor
@@ -1731,7 +1731,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     }
                 }
                 break;
-            case 8002://录音返回
+            case BlurAudioRecordActivity.BLUR_AUDIO_RECORD://录音返回
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The duration extra is in milliseconds; 0 makes insertAudio measure the file.
                     insertAudio(data.getStringExtra("path"), data.getLongExtra("duration", 0l));
@@ -1751,7 +1751,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 }
 
                 break;
-            case 8008: {//拍照返回
+            case Global.REQUEST_TAKE_PHOTO: {//拍照返回
                 String cameraPathTemp = GetContentHelper.getLastTempPic();
                 if (TextUtils.isEmpty(cameraPathTemp))
                     return;
