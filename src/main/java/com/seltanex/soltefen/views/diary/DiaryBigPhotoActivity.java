@@ -269,7 +269,7 @@ public class DiaryBigPhotoActivity extends BaseActivityV2 implements OnPhotoTapL
     public void setRequestedOrientation(int requestedOrientation) {
         // Only API 26 passes the requested orientation through. Every other version forces
         // portrait.
-        if(Build.VERSION.SDK_INT == 26) {// android 8.0
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {// android 8.0
             super.setRequestedOrientation(requestedOrientation);
         } else {
             // Other versions are always kept in portrait
