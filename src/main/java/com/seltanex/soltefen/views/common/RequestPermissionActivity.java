@@ -36,27 +36,27 @@ public class RequestPermissionActivity extends BaseActivityV2{
         // Tags are matched by literal value. Any value not listed falls to the default title and
         // content.
         switch (mPermissionTag) {
-            case 113:
+            case REQUEST_CAMERA:
                 mTitle.setText(R.string.no_permission_camera_title);
                 mContent.setText(R.string.no_permission_camera_content);
                 break;
 
-            case 114:
+            case REQUEST_READ_CONTACTS:
                 mTitle.setText(R.string.no_permission_contacts_title);
                 mContent.setText(R.string.no_permission_contacts_content);
                 break;
 
-            case 116:
+            case REQUEST_RECORD:
                 mTitle.setText(R.string.no_permission_record_title);
                 mContent.setText(R.string.no_permission_record_content);
                 break;
 
-            case 112:
+            case REQUEST_WRITE_STORAGE:
                 mTitle.setText(R.string.no_permission_storage_title);
                 mContent.setText(R.string.no_permission_storage_content);
                 break;
 
-            case 115:
+            case REQUEST_LOCATION:
                 mTitle.setText(R.string.no_permission_location_title);
                 mContent.setText(R.string.no_permission_location_content);
                 break;
