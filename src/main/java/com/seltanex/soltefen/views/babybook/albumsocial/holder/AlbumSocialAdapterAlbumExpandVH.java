@@ -179,9 +179,9 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         if(mAdapter.mode == 1 && moment != null) {
             // Selection marks are shown only in multi-select mode and only when there is a moment.
             // Otherwise they are hidden with -1.
-            imageView.setSelectedStateI(mAdapter.mSelectedData.containsKey(moment.id) ? 1 : 0);
+            imageView.setSelectedStateI(mAdapter.mSelectedData.containsKey(moment.id) ? VideoStateImageView.CHECK_BOX_STATE_SELECTED : VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
         }else {
-            imageView.setSelectedStateI(-1);
+            imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_NONE);
         }
     }
 
@@ -208,13 +208,13 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
             boolean isSetCover = mAdapter.activity.isSetCoverMode();
             if(mAdapter.mSelectedData.containsKey(moment.id)) {
                 mAdapter.mSelectedData.remove(moment.id);
-                imageView.setSelectedStateI(0);
+                imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
             }else {
                 // Deselecting is always allowed. In set-cover mode at most 3 moments can be
                 // selected, so a fourth tap is ignored.
                 if(!isSetCover || mAdapter.mSelectedData.size() < 3) {
                     mAdapter.mSelectedData.put(moment.id, moment);
-                    imageView.setSelectedStateI(1);
+                    imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_SELECTED);
                 }
             }
             if(isSetCover) {
