@@ -61,7 +61,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         }
 
         // already in multi-select mode
-        if(mAdapter.mode == 1) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT) {
             return true;
         }
 
@@ -176,7 +176,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         }
 
         // selection state: 1 selected, 0 not selected, -1 hidden
-        if(mAdapter.mode == 1 && moment != null) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT && moment != null) {
             // Selection marks are shown only in multi-select mode and only when there is a moment.
             // Otherwise they are hidden with -1.
             imageView.setSelectedStateI(mAdapter.mSelectedData.containsKey(moment.id) ? VideoStateImageView.CHECK_BOX_STATE_SELECTED : VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
@@ -204,7 +204,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
             return;
         }
 
-        if(mAdapter.mode == 1) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT) {
             boolean isSetCover = mAdapter.activity.isSetCoverMode();
             if(mAdapter.mSelectedData.containsKey(moment.id)) {
                 mAdapter.mSelectedData.remove(moment.id);
