@@ -99,11 +99,11 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         this.mUI = mUI;
     }
 
-    public void bindData(AlbumSocialContract.View mView, AlbumSocialAdapter adapterDestiny, AlbumSocialBean data, int position, int moreCount, int spanCount) {
+    public void bindData(AlbumSocialContract.View mView, AlbumSocialAdapter adapter, AlbumSocialBean data, int position, int moreCount, int spanCount) {
         super.bindData(mView, data);
 
         this.position = position;
-        this.mAdapter = adapterDestiny;
+        this.mAdapter = adapter;
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         // Holders are recycled, so the margin is set on every bind. Only the first row of a
@@ -127,7 +127,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
             int width = 0;
             // A lone item in the adapter loads the big width. Any other count loads the small
             // width.
-            if (adapterDestiny.mData.size() == 1) {
+            if (adapter.mData.size() == 1) {
                 width = ImageLoaderHelper.IMG_WIDTH_BIG;
             } else {
                 width = ImageLoaderHelper.IMG_WIDTH_SMALL;
