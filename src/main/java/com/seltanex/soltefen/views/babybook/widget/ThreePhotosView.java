@@ -210,7 +210,7 @@ public class ThreePhotosView extends FrameLayout implements View.OnClickListener
 
 
                 // -1 means not in multi-select mode, 1 means selected, and 0 means not selected.
-                mIVs[i].setSelectedStateI(mData.isMultiSelectedMode? (mData.isMultiSelected(moment.id) ? 1 : 0) : -1);
+                mIVs[i].setSelectedStateI(mData.isMultiSelectedMode? (mData.isMultiSelected(moment.id) ? VideoStateImageView.CHECK_BOX_STATE_SELECTED : VideoStateImageView.CHECK_BOX_STATE_UNSELECTED) : VideoStateImageView.CHECK_BOX_STATE_NONE);
                 if(moment.isVideo()) {
                     // The duration is converted to milliseconds, so 12 becomes 12000.
                     mIVs[i].setVideoStateI(DateHelper.getDurationFromMill(moment.getDduration() * 1000L));
@@ -240,7 +240,7 @@ public class ThreePhotosView extends FrameLayout implements View.OnClickListener
 
         for(int i =0;i< mData.moments.length;i++) {
             if(mData.moments[i] != null) {
-                mIVs[i].setSelectedStateI(mData.mSelectedData.contains(mData.moments[i].id) ? 1 : 0);
+                mIVs[i].setSelectedStateI(mData.mSelectedData.contains(mData.moments[i].id) ? VideoStateImageView.CHECK_BOX_STATE_SELECTED : VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
             }
         }
     }
