@@ -299,7 +299,7 @@ public class NAlbumBigPhotoVPItemFragment extends BaseFragmentV2 implements OnPh
         // The shared player may still sit in another page's root. It must be detached before it is
         // added here at match_parent (-1, -1).
         this.playerView.removeFromParent();
-        mVideoRoot.addView(this.playerView, new FrameLayout.LayoutParams(-1, -1));
+        mVideoRoot.addView(this.playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
