@@ -64,7 +64,7 @@ class CaptionAiEntryView @JvmOverloads constructor(
             // The 1dp inset leaves the border showing as a ring, and the fill radius of 11dp fits
             // inside the 12dp outer curve.
             background = LayerDrawable(arrayOf(border, InsetDrawable(fill, dp(1))))
-        }, LayoutParams(-1, dp(24), Gravity.CENTER_VERTICAL).apply {
+        }, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(24), Gravity.CENTER_VERTICAL).apply {
             marginStart = dp(1)
             topMargin = if (isTimelineEntry) dp(2) else 0
         })
@@ -83,7 +83,7 @@ class CaptionAiEntryView @JvmOverloads constructor(
 
         addView(
             title,
-            LayoutParams(-1, dp(30), Gravity.CENTER_VERTICAL).apply {
+            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(30), Gravity.CENTER_VERTICAL).apply {
                 marginStart = dp(32)
                 marginEnd = dp(if (isPhotoEntry) 6 else 8)
                 topMargin = if (isTimelineEntry) dp(2) else 0
