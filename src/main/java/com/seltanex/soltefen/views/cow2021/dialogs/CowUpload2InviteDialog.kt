@@ -29,8 +29,8 @@ class CowUpload2InviteDialog : BaseDialog() {
         THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_show")
         // Outside taps are disabled, so the buttons or an empty upload list close the dialog.
         disableCancel()
-        val view2 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn2)
-        view2?.setOnClickListener {
+        val cancelBtn = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn2)
+        cancelBtn?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_cancel")
             dismissAllowingStateLoss()
         }
@@ -43,8 +43,8 @@ class CowUpload2InviteDialog : BaseDialog() {
                 member?.mDisplayName
             )
         }
-        val view3 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
-        view3?.setOnClickListener {
+        val inviteBtn = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
+        inviteBtn?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_click")
             val member2 = member()
             InviteFamilyGuideActivity.launchActivity(
