@@ -63,38 +63,38 @@ class CowUpload2InviteDialog : BaseDialog() {
             if (allBabiesUploadedData == null || allBabiesUploadedData.isEmpty()) {
                 ThreadHelper.runOnUI { dismissAllowingStateLoss() }
             } else {
-                var i = 0
-                var i2 = 0
+                var photoCount = 0
+                var videoCount = 0
                 for (moment in allBabiesUploadedData) {
                     if (moment.isVideo) {
-                        i2++
+                        videoCount++
                     } else {
-                        i++
+                        photoCount++
                     }
                 }
                 // A count above 1 uses the _1 string and a count of exactly 1 uses _2. For
                 // example, 3 photos and 1 video give photos_count_1 & videos_count_2. The list is
                 // non-empty, so the last branch always has at least one photo.
-                val join = if (i2 > 0 && i > 0) {
+                val join = if (videoCount > 0 && photoCount > 0) {
                     val join2 =
-                        if (i > 1) Global.getString(
+                        if (photoCount > 1) Global.getString(
                             R.string.photos_count_1,
-                            i
-                        ) else Global.getString(R.string.photos_count_2, i)
-                    join2 + " & " + if (i2 > 1) Global.getString(
+                            photoCount
+                        ) else Global.getString(R.string.photos_count_2, photoCount)
+                    join2 + " & " + if (videoCount > 1) Global.getString(
                             R.string.videos_count_1,
-                            i2
-                        ) else Global.getString(R.string.videos_count_2, i2)
-                } else if (i2 > 0) {
-                    if (i2 > 1) Global.getString(
+                            videoCount
+                        ) else Global.getString(R.string.videos_count_2, videoCount)
+                } else if (videoCount > 0) {
+                    if (videoCount > 1) Global.getString(
                         R.string.videos_count_1,
-                        i2
-                    ) else Global.getString(R.string.videos_count_2, i2)
+                        videoCount
+                    ) else Global.getString(R.string.videos_count_2, videoCount)
                 } else {
-                    if (i > 1) Global.getString(
+                    if (photoCount > 1) Global.getString(
                         R.string.photos_count_1,
-                        i
-                    ) else Global.getString(R.string.photos_count_2, i)
+                        photoCount
+                    ) else Global.getString(R.string.photos_count_2, photoCount)
                 }
                 ThreadHelper.runOnUI {
                     val textView = view.findViewById<TextView>(R.id.cow_upload_2_invite_dialog_ctv)
