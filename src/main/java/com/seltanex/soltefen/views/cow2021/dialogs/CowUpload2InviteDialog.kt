@@ -46,10 +46,10 @@ class CowUpload2InviteDialog : BaseDialog() {
         val inviteBtn = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
         inviteBtn?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_click")
-            val member2 = member()
+            val member = member()
             InviteFamilyGuideActivity.launchActivity(
                 view.context,
-                if (member2 == null) null else member2.mId,
+                if (member == null) null else member.mId,
                 null,
                 "",
                 "first_upload_dialog"
