@@ -76,12 +76,12 @@ class CowUpload2InviteDialog : BaseDialog() {
                 // example, 3 photos and 1 video give photos_count_1 & videos_count_2. The list is
                 // non-empty, so the last branch always has at least one photo.
                 val join = if (videoCount > 0 && photoCount > 0) {
-                    val join2 =
+                    val photosText =
                         if (photoCount > 1) Global.getString(
                             R.string.photos_count_1,
                             photoCount
                         ) else Global.getString(R.string.photos_count_2, photoCount)
-                    join2 + " & " + if (videoCount > 1) Global.getString(
+                    photosText + " & " + if (videoCount > 1) Global.getString(
                             R.string.videos_count_1,
                             videoCount
                         ) else Global.getString(R.string.videos_count_2, videoCount)
