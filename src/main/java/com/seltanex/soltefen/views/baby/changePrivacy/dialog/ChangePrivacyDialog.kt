@@ -120,7 +120,7 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
                         familyRelation: FamilyRelation?
                     ) {
                         member.setFamilyMembers(familyRelation?.families)
-                        MemberProvider.getInstance().updateMemberCache(familyRelation as IMember?)
+                        MemberProvider.getInstance().updateMemberCache(familyRelation)
 
                         // Runs again with the cached families only when the response held
                         // members, so it takes the list branch.
