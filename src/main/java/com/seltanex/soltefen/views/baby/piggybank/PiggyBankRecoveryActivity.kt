@@ -43,9 +43,9 @@ class PiggyBankRecoveryActivity : BaseActivityV2(), View.OnClickListener {
     }
 
     override fun initActivityBaseView() {
-        tvMnemonic = findViewById(R.id.tvMnemonic) as TextView
-        tvMnemonicBlur = findViewById(R.id.tvMnemonicBlur) as TextView
-        ivSee = findViewById(R.id.ivSee) as ImageView
+        tvMnemonic = findViewById(R.id.tvMnemonic)
+        tvMnemonicBlur = findViewById(R.id.tvMnemonicBlur)
+        ivSee = findViewById(R.id.ivSee)
         tvPiggybankCopy = findViewById(R.id.tvPiggybankCopy)
 
         ivSee.setOnClickListener(this)
