@@ -321,7 +321,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     public interface BigPhotoShowerClickListener {
-        void onMenuClick(Context view, IBigPhotoShower data);
+        void onMenuClick(Context context, IBigPhotoShower data);
     }
 
     public interface BigPhotoShowerActivityResult {
