@@ -990,8 +990,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         List<IBigPhotoShower> list = new ArrayList<>();
         // A null list or a failing conversion is swallowed, giving an empty or partial list.
         try {
-            for (NMoment momentImageHolderBean : moments) {
-                list.add(new ImageSource(momentImageHolderBean));
+            for (NMoment moment : moments) {
+                list.add(new ImageSource(moment));
             }
         } catch (Throwable th) {
         }
