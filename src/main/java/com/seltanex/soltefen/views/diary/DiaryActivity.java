@@ -890,7 +890,6 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 }
 
                 ActivitySolteFenInterface activitySolteFenInterface = (ActivitySolteFenInterface) mCmtBar.getContext();
-                ActivitySolteFenInterface finalActivitySolteFenInterface = activitySolteFenInterface;
 
                 activitySolteFenInterface.showDataLoadProgressDialog();
                 mCmtBar.setSendBtnEnable(false);
@@ -900,7 +899,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                         mCmtBar.clearContent();
                         mRichEV.freshCmts(data, false);
                         replySomeone = null;
-                        finalActivitySolteFenInterface.hideProgressDialog();
+                        activitySolteFenInterface.hideProgressDialog();
                         if(mEnterBean.isFamilyTreeMode()) {
                             mEnterBean.getTimelineDiary().onlyAddCmtsCount();
                         }
@@ -953,7 +952,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     public void dataLoadFail(int code, ServerError error) {
                         THToast.show(R.string.prompt_add_fail);
                         mCmtBar.setSendBtnEnable(true);
-                        finalActivitySolteFenInterface.hideProgressDialog();
+                        activitySolteFenInterface.hideProgressDialog();
                     }
                 });
             }
