@@ -390,9 +390,8 @@ public class AlbumSocialPresenter extends BaseUIHelper<AlbumSocialContract.View>
                 if(latestRefreshTask != null) {
                     latestRefreshTask.cancel();
                 }
-                NEvents finalEventPage = eventPage;
                 latestRefreshTask = ThreadHelper.postOnUIDelayed(()->{
-                    loadDataFromServer(finalEventPage.id, finalEventPage);
+                    loadDataFromServer(eventPage.id, eventPage);
                 }, 1000);
             }
         }
