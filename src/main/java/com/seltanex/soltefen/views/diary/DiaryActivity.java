@@ -908,8 +908,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                         // but all four must change or the lists drift apart.
                         mEnterBean.commentCountAddOne();
 
-                        NEvents data2 = mEnterBean.getEvent();
-                        NEventsFactory.getInstance().syncUpdateCmtState(mEnterBean.getEventId(), mEnterBean.getCommentCount(), data2.comment_likes_str);
+                        NEventsFactory.getInstance().syncUpdateCmtState(mEnterBean.getEventId(), mEnterBean.getCommentCount(), mEnterBean.getEvent().comment_likes_str);
                         ThreadHelper.runOnBG(new Runnable() {
                             @Override
                             public void run() {
