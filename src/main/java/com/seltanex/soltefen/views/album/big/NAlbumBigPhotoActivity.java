@@ -501,28 +501,28 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
         }
         refreshScrollToChangeBarData();
 
-        String cm1 = currentMoment.getAgeDateStr();
-        mTitleTV.setText(cm1);
+        String ageTitle = currentMoment.getAgeDateStr();
+        mTitleTV.setText(ageTitle);
 
         IMember uploader = MemberProvider.getInstance().getMemberByBabyId(currentMoment.baby_id);
-        String cm2 = DateHelper.prettifyDate(new Date(currentMoment.getTaken_at_gmt()));
+        String takenDate = DateHelper.prettifyDate(new Date(currentMoment.getTaken_at_gmt()));
         // The date subtitle is dropped when it equals the age title, so the same text is not shown
         // twice.
-        if(cm2.equals(cm1)) {
-            cm2 = "";
+        if(takenDate.equals(ageTitle)) {
+            takenDate = "";
         }
 
         if(LocalTimelineHelper.isUploaded(currentMoment.baby_id)) {
             mDescRoot.setVisibility(View.VISIBLE);
             // Privacy text is shown only when the member has a role other than reader.
             String privacy = uploader != null && !Role.isReader(uploader.getPermissionTo()) ? currentMoment.getPrivacyDisplay() : "";
-            if(TextUtils.isEmpty(cm2) && TextUtils.isEmpty(privacy)) {
+            if(TextUtils.isEmpty(takenDate) && TextUtils.isEmpty(privacy)) {
                 mSubTitleTV.setVisibility(View.GONE);
-            } else if(!TextUtils.isEmpty(cm2) && !TextUtils.isEmpty(privacy)) {
-                mSubTitleTV.setText(cm2 + " | " + currentMoment.getPrivacyDisplay());
+            } else if(!TextUtils.isEmpty(takenDate) && !TextUtils.isEmpty(privacy)) {
+                mSubTitleTV.setText(takenDate + " | " + currentMoment.getPrivacyDisplay());
                 mSubTitleTV.setVisibility(View.VISIBLE);
-            } else if(!TextUtils.isEmpty(cm2)) {
-                mSubTitleTV.setText(cm2);
+            } else if(!TextUtils.isEmpty(takenDate)) {
+                mSubTitleTV.setText(takenDate);
                 mSubTitleTV.setVisibility(View.VISIBLE);
             } else {
                 mSubTitleTV.setText(privacy);
@@ -538,8 +538,8 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
             }
         } else {
             mDescRoot.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(cm2)) {
-                mSubTitleTV.setText(cm2);
+            if (!TextUtils.isEmpty(takenDate)) {
+                mSubTitleTV.setText(takenDate);
             }
             return;
         }
