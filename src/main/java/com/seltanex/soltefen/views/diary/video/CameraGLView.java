@@ -425,7 +425,7 @@ public class CameraGLView extends GLSurfaceView {
             GLES20.glCompileShader(shader);
             int[] status = new int[1];
             GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-            if (status[0] == 0) {
+            if (status[0] == GLES20.GL_FALSE) {
                 Log.e(TAG, "shader compile failed: " + GLES20.glGetShaderInfoLog(shader));
             }
             return shader;
