@@ -421,9 +421,9 @@ public class BatchProcessMomentsActivity extends BaseActivityV2 implements Batch
         if (resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK is handled. After 131 the screen closes. After 130 the privacy choice
             // arrives as a sticky bean, which is removed so it is not delivered again.
-            if (requestCode == 131) {
+            if (requestCode == NMomentDownloadActivity.REQUEST_CODE) {
                 finish();
-            } else if (requestCode == 130) {
+            } else if (requestCode == PigUploadPermissionActivity.REQUEST_COED) {
                 //修改隐私
                 PigUploadPermissionActivity.EnterBean privacyResult = EventBus.getDefault().removeStickyEvent(PigUploadPermissionActivity.EnterBean.class);
                 updatePrivacy(privacyResult);
