@@ -513,7 +513,7 @@ public class FaceDetectionActivity extends BaseActivityV2 {
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1002) {
+        if (requestCode == FaceDetectionResultActivity.FACE_DETECTION_RESULT_ACTIVITY) {
             // 88 is the result code for skipping from the result page.
             if (resultCode == 88) {
                 THStatisticsUtils.recordEventOnlyToFB("ai_finish_skip_total", scanedFiles.size() / 10 * 10 + 1);
