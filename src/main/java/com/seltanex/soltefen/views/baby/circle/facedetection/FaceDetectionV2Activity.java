@@ -222,7 +222,7 @@ public class FaceDetectionV2Activity extends BaseActivityV2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002) {
+        if (requestCode == FaceDetectionResultV2Activity.FACE_DETECTION_RESULT_ACTIVITY) {
             // 88 and RESULT_OK both close with RESULT_OK. A cancel closes without setting a
             // result.
             if (resultCode == 88) { // 主动结束掉
