@@ -260,7 +260,7 @@ public class DealInvitationsQRCodeActivity extends BaseActivityV2 implements OnC
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (requestCode == 9101) {
+        } else if (requestCode == SinglePhotoSelectActivity.SIMPLE_PHOTO_LOCAL_GRID_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // The picked photo path is mapped to its media file and decoded on an IO thread.
                 // The outcome goes through the same handler as camera scans, tagged "album".
