@@ -1218,12 +1218,12 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
                     refreshOriginalState();
                 }
                 break;
-            case 28: // moment to avatar
+            case NMomentFactory.BABY_INFO_CHANGE_AVATAR_CROP_PHOTO: // moment to avatar
                 if (resultCode == RESULT_OK) {
                     NMomentFactory.getInstance().processMomentToAvatar(requestCode, resultCode, data, getEnterBean().getMomentByIndex(getCurrentVPIndex()).baby_id);
                 }
                 break;
-            case 27: // moment to baby background
+            case NMomentFactory.BABY_INFO_CHANGE_COVER_CROP_PHOTO: // moment to baby background
                 if (resultCode == RESULT_OK) {
                     NMomentFactory.getInstance().processMomentToBabyBackground(requestCode, resultCode, data, getEnterBean().getMomentByIndex(getCurrentVPIndex()).baby_id);
                 }
@@ -1241,7 +1241,7 @@ public class NAlbumBigPhotoActivity extends BaseActivityV2 implements NAlbumBigP
                 }
                 break;
             }
-            case 4353: { // comment list closed
+            case CommentListActivity.REQUEST_CODE_SOCIAL_FOR_MOMENT_CLOSE: { // comment list closed
                 if (resultCode == RESULT_OK && data != null) {
                     // -1 marks a missing count; only counts of 0 or more are applied.
                     int commentCount = data.getIntExtra("cmt_count", -1);
