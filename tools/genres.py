@@ -1993,14 +1993,14 @@ STYLEABLES = {
 def png_bytes(w, h, rgba, circle=False, apng=False):
     """A w x h RGBA PNG holding one solid shape (full rectangle or a centred circle)."""
     rows = []
-    r0 = min(w, h) / 2.0
+    radius = min(w, h) / 2.0
     for y in range(h):
         row = bytearray([0])
         for x in range(w):
             inside = True
             if circle:
                 dx, dy = x + 0.5 - w / 2.0, y + 0.5 - h / 2.0
-                inside = dx * dx + dy * dy <= r0 * r0
+                inside = dx * dx + dy * dy <= radius * radius
             row += bytes(rgba) if inside else b'\x00\x00\x00\x00'
         rows.append(bytes(row))
     raw = b''.join(rows)
