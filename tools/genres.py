@@ -638,7 +638,7 @@ def pick_id_for_field(field):
 # ---------------------------------------------------------------------------------------------
 
 # Resource numbers written as literals in the code, and the name each must carry.  Found by
-# reading each use (see the report).  aapt2 numbered ids in name order, which the names below
+# reading each use.  aapt2 numbered ids in name order, which the names below
 # keep (checked against com/raldevio/shop/R.java's ids around them).
 LITERAL_RES = {
     # MemberTimelineAlbumVH @OnClick(...) -> clickAlbum: the ten views its _ViewBinding wires to
@@ -667,7 +667,7 @@ LITERAL_RES = {
     0x7f12001c: ('raw', 'no_camera_permission_video'),
 }
 # Literal numbers that cannot get their intended name: their type byte is not the one the
-# type keeps (see the report).
+# type keeps.
 LITERAL_CONFLICTS = {
     # NewUploadQueueActivity @OnClick({..., 2131298606, 2131297785}) -> onClick: its _ViewBinding
     # wires ll_upload_top_tip and rl_uploading_bottom to onClick beside the four named ids; in
@@ -2679,7 +2679,7 @@ def write_all():
         if kind == 'wav':
             write(os.path.join(RES, 'raw', n + '.wav'), wav_bytes())
         elif kind == 'mp4':
-            # placeholder: an ftyp box only; no video track (see the report)
+            # placeholder: an ftyp box only; no video track
             write(os.path.join(RES, 'raw', n + '.mp4'), struct.pack('>I', 24) + b'ftypisom' + struct.pack('>I', 512) + b'isomiso2')
         else:
             write(os.path.join(RES, 'raw', n + '.json'), content)
