@@ -467,8 +467,7 @@ def call_expr_start_ident(s, i):
 def camel(name):
     """View binding field name of an id."""
     parts = re.split(r'_+', name)
-    out = parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
-    return out
+    return parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
 
 
 def snake(cls):
