@@ -179,7 +179,7 @@ public class StandInServer {
         try {
             q = Req.parse(r);
         } catch (Exception e) {
-            return error(new Fail(400, 1006, "invalid", "Unreadable request: " + e));
+            return error(Fail.invalid("Unreadable request: " + e));
         }
         CountDownLatch held = uploadsHeld;
         if (held != null && "PUT".equals(q.method) && q.segments.contains(Album.STORAGE_PREFIX)) {
@@ -217,7 +217,7 @@ public class StandInServer {
             segs = segs.subList(1, segs.size()); // the locale segment the app puts first
         }
         log("NO ROUTE for " + q.method + " " + q.url.encodedPath());
-        return error(new Fail(404, 1005, "not_found", "No route: " + q.method + " " + q.url.encodedPath()));
+        return error(Fail.notFound("No route: " + q.method + " " + q.url.encodedPath()));
     }
 
     // ---- answers ----
