@@ -85,7 +85,7 @@ public class VIPDetail_PolicyV2_Adapter extends VIPDetailBaseAdapter {
                 VIPPolicyAdapterNormalVH viewHolder = (VIPPolicyAdapterNormalVH) holder;
                 // Subtract one for the header at position 0. For example, position 1 binds image
                 // 0.
-                viewHolder.bindData((ServerImage) getMImages().get(position - 1));
+                viewHolder.bindData(getMImages().get(position - 1));
                 break;
             case TYPE_HEADER:
                 VIPPolicyAdapterHeaderVH headerViewHolder = (VIPPolicyAdapterHeaderVH) holder;
