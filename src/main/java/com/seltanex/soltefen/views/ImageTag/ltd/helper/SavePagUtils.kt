@@ -79,7 +79,7 @@ class SavePagUtils {
             val surface = PAGSurface.FromSurface(mInputSurface)
             pagPlayer = PAGPlayer()
             pagPlayer!!.setSurface(surface)
-            pagPlayer!!.setComposition(pagFile as PAGComposition)
+            pagPlayer!!.setComposition(pagFile)
             pagPlayer!!.setProgress(0.0)
         }
         mEncoder!!.start()
