@@ -11,7 +11,6 @@ import com.seltanex.soltefen.helper.DeviceUtils
 import com.seltanex.soltefen.helper.ImageLoader.ImageLoaderHelper
 import com.seltanex.soltefen.helper.ResourceUtils
 import com.seltanex.soltefen.models.NMoment
-import com.seltanex.soltefen.moment.upload.impl.UploadFileInterface
 import com.seltanex.soltefen.uploader.beans.THUploadFileTask
 import com.seltanex.soltefen.views.cow2021.beans.Music
 import com.soltefen.lego.util.MD5Util
@@ -42,7 +41,7 @@ object LTDMusicHelper {
    fun uploadMusic(filePath: String) {
         val moment = NMoment.createSimpleMoment()
         moment.local_res_path = filePath
-        THUploadFileTask(moment as UploadFileInterface, "music/${filePath.split("/").last()}")
+        THUploadFileTask(moment, "music/${filePath.split("/").last()}")
             .createTask { s, d, i, s1 ->
                 LogHelper.e("H4c", "$d=$i=$s1")
             }.run()
