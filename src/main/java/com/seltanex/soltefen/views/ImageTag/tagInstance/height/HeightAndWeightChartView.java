@@ -359,7 +359,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                     // 19.69.
                     val = val / 2.54f;
                 }
-                vals1.add(new Entry((float) val, i));
+                vals1.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOSet = new LineDataSet(vals1, "WHO Height Line");
@@ -375,7 +375,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsIn) {
                     val = val / 2.54f;
                 }
-                vals4.add(new Entry((float) val, i));
+                vals4.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOLowSet = new LineDataSet(vals4, "WHO Height Low Line");
@@ -392,7 +392,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsIn) {
                     val = val / 2.54f;
                 }
-                vals5.add(new Entry((float) val, i));
+                vals5.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOHighSet = new LineDataSet(vals5, "WHO Height High Line");
@@ -565,7 +565,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                     // 7.28.
                     val = val * 2.2046225f;
                 }
-                vals1.add(new Entry((float) val, i));
+                vals1.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOSet = new LineDataSet(vals1, "WHO Weight Line");
@@ -581,7 +581,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsLb) {
                     val = val * 2.2046225f;
                 }
-                vals4.add(new Entry((float) val, i));
+                vals4.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOLowSet = new LineDataSet(vals4, "WHO Weight Low Line");
@@ -596,7 +596,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsLb) {
                     val = val * 2.2046225f;
                 }
-                vals5.add(new Entry((float) val, i));
+                vals5.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOHighSet = new LineDataSet(vals5, "WHO Weight High Line");
@@ -748,7 +748,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                         min = tid;
                     if(tid > max)
                         max = tid;
-                    vals.add(new Entry((float) tid, key));
+                    vals.add(new Entry(tid, key));
                 }
 
                 LineDataSet set1;
