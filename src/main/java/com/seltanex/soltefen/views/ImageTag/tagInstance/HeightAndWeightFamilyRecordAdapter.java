@@ -47,7 +47,7 @@ public class HeightAndWeightFamilyRecordAdapter extends BaseRecycleViewAdapter<H
         // Cell side in px is the screen width minus 16dp of margin on each side and 2dp of gap
         // twice, split into three. Example: 1080px wide at density 3 gives (1080 - 96 - 12) / 3 =
         // 324.
-        viewWidth = (int) ((DeviceUtils.screenWPixels - DeviceUtils.dpToPx(16)*2 -DeviceUtils.dpToPx(2)*2)/3);
+        viewWidth = (DeviceUtils.screenWPixels - DeviceUtils.dpToPx(16)*2 -DeviceUtils.dpToPx(2)*2)/3;
     }
 
     @Override
