@@ -169,8 +169,7 @@ public class HeightOrWeightDetailActivity extends BaseActivityV2 {
         if (null == getMainTag() || null == getWeightTag()) {
             return getMainTag();
         } else {
-            NTagServerBean tag = position == 1 ? getWeightTag() : getMainTag();
-            return tag;
+            return position == 1 ? getWeightTag() : getMainTag();
         }
     }
 
