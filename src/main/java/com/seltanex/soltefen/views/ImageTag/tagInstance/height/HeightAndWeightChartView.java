@@ -419,8 +419,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             chartDataSets.add(WHOLowSet);
             chartDataSets.add(WHOHighSet);
 
-            LineData data = new LineData(xVals, chartDataSets);
-            return data;
+            return new LineData(xVals, chartDataSets);
         })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseRxSubscriber<LineData>() {
@@ -621,8 +620,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             chartDataSets.add(WHOLowSet);
             chartDataSets.add(WHOHighSet);
 
-            LineData data = new LineData(xVals, chartDataSets);
-            return data;
+            return new LineData(xVals, chartDataSets);
         })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseRxSubscriber<LineData>() {
@@ -771,8 +769,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if(vals.size() > 0) {
                     chartDataSets.add(set1);
                 }
-                LineData data = new LineData(xVals, chartDataSets);
-                return data;
+                return new LineData(xVals, chartDataSets);
             }
         })
         .observeOn(AndroidSchedulers.mainThread())
