@@ -220,8 +220,7 @@ public class MyInfoSettingFragment extends FragmentBase {
     private void signOut() {
         Single.just(0)
                 .map(integer -> {
-                    int count = NMomentFactory.getInstance().getWaitToUploadMomentsCount();
-                    return count;
+                    return NMomentFactory.getInstance().getWaitToUploadMomentsCount();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
