@@ -265,8 +265,7 @@ public class VipTemplateSelectHelper {
 
     private static String cachePathFromMomentId(String momentId) {
         // Hashing the id gives each moment a fixed file name that can be found again at load time.
-        String cachePath = IOHelper.getCacheFolder() + "/mv_vip_" + StringHelper.MD5(momentId) + ".jpg";
-        return cachePath;
+        return IOHelper.getCacheFolder() + "/mv_vip_" + StringHelper.MD5(momentId) + ".jpg";
     }
 
     /**
@@ -296,8 +295,7 @@ public class VipTemplateSelectHelper {
         int x = (originalWidth - croppedWidth) / 2;
         int y = (originalHeight - croppedHeight) / 2;
 
-        Bitmap croppedBitmap = Bitmap.createBitmap(originalBitmap, x, y, croppedWidth, croppedHeight);
-        return croppedBitmap;
+        return Bitmap.createBitmap(originalBitmap, x, y, croppedWidth, croppedHeight);
     }
 
 }
