@@ -84,7 +84,7 @@ class BabyAvatarImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             itemView.setOnClickListener {
                 // -1 means the holder is no longer attached to an adapter position.
-                if (bindingAdapterPosition == -1) return@setOnClickListener
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 val list = ArrayList(item.avatars)
                 // An empty or one-avatar group opens the viewer at index 0. Larger groups open the
