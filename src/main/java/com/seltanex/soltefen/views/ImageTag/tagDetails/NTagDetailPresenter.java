@@ -444,7 +444,7 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
         getUI().showDataLoadProgressDialog();
         Observable.just(data)
                 .map((Func1<List<NMoment>, Boolean>) nMoments -> {
-                    OfflineDataCacheHelperOrm helper16 = OfflineDataCacheHelperOrm.getHelper();
+                    OfflineDataCacheHelperOrm offlineDataCacheHelperOrm = OfflineDataCacheHelperOrm.getHelper();
                     NMomentUploadedHelperOrm nMomentUploadedHelperOrm = NMomentUploadedHelperOrm.getHelper();
                     IMember member = MemberProvider.getInstance().getMemberByBabyId(getUI().mEnterBean.babyId);
                     if(member == null) {
@@ -470,7 +470,7 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
                             item.setDateToMoment();
 
                             item.relation=member.getMRelationship();
-                            MomentPostOffice.insertSimpleMoment(helper16, nMomentUploadedHelperOrm, item);
+                            MomentPostOffice.insertSimpleMoment(offlineDataCacheHelperOrm, nMomentUploadedHelperOrm, item);
                             Global.saveLastUploadPhotoTime(getUI().mEnterBean.babyId);
                         }
                     } catch (Exception e) {
@@ -479,8 +479,8 @@ public class NTagDetailPresenter extends BaseUIHelper<NTagDetailActivity> {
                         // every case.
                         return true;
                     } finally {
-                        if (helper16 != null) {
-                            helper16.close();
+                        if (offlineDataCacheHelperOrm != null) {
+                            offlineDataCacheHelperOrm.close();
                         }
                         if (nMomentUploadedHelperOrm != null) {
                             nMomentUploadedHelperOrm.close();
