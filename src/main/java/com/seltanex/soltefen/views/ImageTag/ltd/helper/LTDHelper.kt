@@ -6,13 +6,13 @@ import java.io.File
 
 object LTDHelper {
     /**
-     * Drains momentList: every file is removed from the caller's list. A null list gives an empty
+     * Drains files: every file is removed from the caller's list. A null list gives an empty
      * result.
      */
-    fun server2PlayModel(momentList: MutableList<File>?): MutableList<LTDBean> {
+    fun server2PlayModel(files: MutableList<File>?): MutableList<LTDBean> {
         val playModel: MutableList<LTDBean> = ArrayList()
 
-        momentList?.also {
+        files?.also {
 
             // item counts per page, cycled through
             val modelList = mutableListOf(1, 2, 1, 1, 3, 2, 3, 1)
