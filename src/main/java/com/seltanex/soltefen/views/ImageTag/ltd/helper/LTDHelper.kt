@@ -29,9 +29,9 @@ object LTDHelper {
                         snap.add(it.removeFirst())
                     }
 
-                    val str = ArrayList<NMoment>()
+                    val fakeImages = ArrayList<NMoment>()
 
-                    playModel.add(LTDBean(snap, str))
+                    playModel.add(LTDBean(snap, fakeImages))
                 }
                 count++
             }
@@ -74,9 +74,9 @@ object LTDHelper {
                         snap.add(momentList2.removeFirst())
                     }
 
-                    val str = ArrayList<File>()
+                    val images = ArrayList<File>()
 
-                    playModel.add(LTDBean(str, snap))
+                    playModel.add(LTDBean(images, snap))
                 }
                 count++
             }
