@@ -59,19 +59,19 @@ object LTDHelper {
             sort()
         }?.also {
             // Works on a copy, so the caller's list keeps its items.
-            val momentList2 : MutableList<NMoment> = ArrayList()
-            momentList2.addAll(it)
+            val remainingMoments : MutableList<NMoment> = ArrayList()
+            remainingMoments.addAll(it)
 
             // item counts per page, cycled through
             val modelList = mutableListOf(1, 2, 1, 1, 3, 2, 3, 1)
             var count = 0
 
-            while (momentList2.size > 0) {
+            while (remainingMoments.size > 0) {
                 val num = modelList[count % (modelList.size - 1)]
-                if (momentList2.size >= num) {
+                if (remainingMoments.size >= num) {
                     val snap = ArrayList<NMoment>()
                     for (i in 0 until num) {
-                        snap.add(momentList2.removeFirst())
+                        snap.add(remainingMoments.removeFirst())
                     }
 
                     val images = ArrayList<File>()
