@@ -421,12 +421,12 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             })
     }
 
-    private fun formatData(dtat: LinkedHashMap<String, File>?) {
+    private fun formatData(files: LinkedHashMap<String, File>?) {
         if (isDestroyed) {
             return
         }
 
-        if (dtat == null || CollectionUtils.isEmpty(dtat)) {
+        if (files == null || CollectionUtils.isEmpty(files)) {
             THToast.show(R.string.data_load_failed)
             finish()
             return
@@ -436,7 +436,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
         var count = 0
         var data = mutableListOf<Info>()
 
-        dtat.values.forEach { f ->
+        files.values.forEach { f ->
             val info = VideoUtil.getImageSize(this@LastTheDayActivity, f.absolutePath)
             // This return sits inside an inline forEach, so it exits formatData itself. The
             // remaining files are skipped, clips already added stay in the engine, and the
@@ -446,7 +446,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             }
 
             //单片段时长12s，2~3个片段平分12s，更多片段时首段4.8s、其余每段3s
-            val size = dtat.size
+            val size = files.size
             val duration = when (size) {
                 1 -> 12000L
                 2 -> 6000L
@@ -466,7 +466,7 @@ class LastTheDayActivity : BaseActivityV2(), View.OnClickListener, IRenderInitLi
             IEManager.getInstance().addClip(info, duration)
             // The transition at index count joins clip count to clip count + 1, so the last clip
             // gets none. Each transition lasts 1500 ms.
-            if (count != dtat.size - 1) {
+            if (count != files.size - 1) {
                 IEManager.getInstance().setTransition(
                     count,
                     VideoUtil.getRandomTransition(info.fullscreen),
