@@ -704,10 +704,10 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
 
                         // The x index is the day count from birth, matching the under-two day
                         // axis.
-                        int lout = DateHelper.getGapCount(birthdayDay, info.getRecordDate());
+                        int days = DateHelper.getGapCount(birthdayDay, info.getRecordDate());
                         // Records with a value of zero or less are left off the chart.
                         if(info.value > 0) {
-                            removeDuplication.put(lout, info.value);
+                            removeDuplication.put(days, info.value);
                         }
                     }
                 } else {
