@@ -697,7 +697,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 // the item nearest the start of the list wins.
                 // key: gap date or months; value: recorded value
                 SparseArray<Float> removeDuplication = new SparseArray<>();
-                int times;
+                int months;
                 if (babyAge < 2) {
                     for (int i = lists.size() - 1; i >= 0; i--) {
                         HeightAndWeightBean info = lists.get(i);
@@ -716,9 +716,9 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
 
                         // The x index is the first element of getMD, matching the month axis used
                         // from age two.
-                        times = DateHelper.getMD(birthdayDay, info.getRecordDate())[0];
+                        months = DateHelper.getMD(birthdayDay, info.getRecordDate())[0];
                         if(info.value > 0) {
-                            removeDuplication.put(times, info.value);
+                            removeDuplication.put(months, info.value);
                         }
                     }
                 }
