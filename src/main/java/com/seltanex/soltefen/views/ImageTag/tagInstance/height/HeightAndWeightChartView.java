@@ -728,25 +728,25 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 // SparseArray returns keys in ascending order, so the entries come out in x order.
                 for (int i = 0; i < removeDuplication.size(); i++) {
                     int key = removeDuplication.keyAt(i);
-                    float tid = removeDuplication.valueAt(i);
+                    float value = removeDuplication.valueAt(i);
 
                     if (isHeightMode) {
                         if (unitIsIn) {
-                            tid = tid / 2.54f;
+                            value = value / 2.54f;
                         }
                     } else {
                         if (unitIsLb) {
-                            tid = tid * 2.2046225f;
+                            value = value * 2.2046225f;
                         }
                     }
 
                     // Stored records are in cm or kg and are converted here, so min and max are in
                     // the displayed unit.
-                    if(tid < min)
-                        min = tid;
-                    if(tid > max)
-                        max = tid;
-                    vals.add(new Entry(tid, key));
+                    if(value < min)
+                        min = value;
+                    if(value > max)
+                        max = value;
+                    vals.add(new Entry(value, key));
                 }
 
                 LineDataSet set1;
@@ -807,25 +807,25 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         ArrayList<Entry> whoVals = WHOSet.getYVals();
         for (int i = 0; i < whoVals.size(); i++) {
             Entry wk = whoVals.get(i);
-            float tid = wk.getVal();
+            float value = wk.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
-            if(tid < min)
-                min = tid;
-            if(tid > max)
-                max = tid;
-            wk.setVal(tid);
+            if(value < min)
+                min = value;
+            if(value > max)
+                max = value;
+            wk.setVal(value);
             whoVals.set(i, wk);
         }
         WHOSet.setEntries(whoVals);
@@ -834,24 +834,24 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         ArrayList<Entry> low_whoVals = WHOLowSet.getYVals();
         for (int i = 0; i < low_whoVals.size(); i++) {
             Entry wk = low_whoVals.get(i);
-            float tid = wk.getVal();
+            float value = wk.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
             // Only the low set feeds min, since it is the lower edge of the band.
-            if(tid < min)
-                min = tid;
-            wk.setVal(tid);
+            if(value < min)
+                min = value;
+            wk.setVal(value);
             low_whoVals.set(i, wk);
         }
         WHOLowSet.setEntries(low_whoVals);
@@ -860,24 +860,24 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         ArrayList<Entry> high_whoVals = WHOHighSet.getYVals();
         for (int i = 0; i < high_whoVals.size(); i++) {
             Entry wk = high_whoVals.get(i);
-            float tid = wk.getVal();
+            float value = wk.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
             // Only the high set feeds max, since it is the upper edge of the band.
-            if(tid > max)
-                max = tid;
-            wk.setVal(tid);
+            if(value > max)
+                max = value;
+            wk.setVal(value);
             high_whoVals.set(i, wk);
         }
         WHOHighSet.setEntries(high_whoVals);
