@@ -806,8 +806,8 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         // WHO
         ArrayList<Entry> whoVals = WHOSet.getYVals();
         for (int i = 0; i < whoVals.size(); i++) {
-            Entry wk = whoVals.get(i);
-            float value = wk.getVal();
+            Entry entry = whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
                     value = value / 2.54f;
@@ -825,16 +825,16 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 min = value;
             if(value > max)
                 max = value;
-            wk.setVal(value);
-            whoVals.set(i, wk);
+            entry.setVal(value);
+            whoVals.set(i, entry);
         }
         WHOSet.setEntries(whoVals);
 
         // LOW
         ArrayList<Entry> low_whoVals = WHOLowSet.getYVals();
         for (int i = 0; i < low_whoVals.size(); i++) {
-            Entry wk = low_whoVals.get(i);
-            float value = wk.getVal();
+            Entry entry = low_whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
                     value = value / 2.54f;
@@ -851,16 +851,16 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             // Only the low set feeds min, since it is the lower edge of the band.
             if(value < min)
                 min = value;
-            wk.setVal(value);
-            low_whoVals.set(i, wk);
+            entry.setVal(value);
+            low_whoVals.set(i, entry);
         }
         WHOLowSet.setEntries(low_whoVals);
 
         // HIGH
         ArrayList<Entry> high_whoVals = WHOHighSet.getYVals();
         for (int i = 0; i < high_whoVals.size(); i++) {
-            Entry wk = high_whoVals.get(i);
-            float value = wk.getVal();
+            Entry entry = high_whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
                     value = value / 2.54f;
@@ -877,8 +877,8 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             // Only the high set feeds max, since it is the upper edge of the band.
             if(value > max)
                 max = value;
-            wk.setVal(value);
-            high_whoVals.set(i, wk);
+            entry.setVal(value);
+            high_whoVals.set(i, entry);
         }
         WHOHighSet.setEntries(high_whoVals);
         // The high set is re-linked to the converted low entries so the fill matches the new unit.
