@@ -77,9 +77,9 @@ class VideoCoverDetailActivity : BaseActivityV2() {
         // Consumes the sticky EnterBean posted by getLaunchIntent, so a later launch cannot pick
         // it up again. If there is none, mDataId stays null and loadDataOnCreate finishes the
         // activity.
-        val svr = EventBus.getDefault().removeStickyEvent(EnterBean::class.java) ?: return
-        mDataId = svr.dataId
-        mData = svr.data
+        val enterBean = EventBus.getDefault().removeStickyEvent(EnterBean::class.java) ?: return
+        mDataId = enterBean.dataId
+        mData = enterBean.data
         refreshAdmin()
     }
 
