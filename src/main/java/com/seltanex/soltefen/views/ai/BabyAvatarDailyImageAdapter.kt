@@ -70,8 +70,8 @@ class BabyAvatarDailyImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setOnClickListener {
                 // Built on each click from the current items, skipping entries with no avatar.
                 val allAvatars = ArrayList<NMoment>()
-                items.forEach { bvdi ->
-                    bvdi.avatar?.let {
+                items.forEach { avatarItem ->
+                    avatarItem.avatar?.let {
                         allAvatars.add(it)
                     }
                 }
