@@ -52,7 +52,7 @@ class TagListVideoCoverVH(val mode: Int, itemView: View?) :
                     // when the new screen starts.
                     EventBus.getDefault()
                         .postSticky(LastTheDayActivity.EnterBean(localId, mData.id, null, null, null))
-                    view?.context?.let { it1 -> it1.startActivity(intent) }
+                    view?.context?.let { context -> context.startActivity(intent) }
                 } else {
                     LastTheDayActivity.launchActivity(
                         it!!.context,
