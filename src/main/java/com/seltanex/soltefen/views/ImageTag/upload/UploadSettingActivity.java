@@ -335,10 +335,10 @@ public class UploadSettingActivity extends BaseActivityV2 {
                             continue;
                         }
 
-                        List<IMember> list1 = new ArrayList<>();
-                        list1.addAll(Arrays.asList(member.getFamilyMembers()));
+                        List<IMember> memberFamilies = new ArrayList<>();
+                        memberFamilies.addAll(Arrays.asList(member.getFamilyMembers()));
 
-                        list.retainAll(list1);
+                        list.retainAll(memberFamilies);
                     }
                 }
                 mPrivacyAdapter.setFamilyMembers(isChkingAll, list);
