@@ -591,18 +591,18 @@ public class UploadSettingActivity extends BaseActivityV2 {
 
                                 NMoment target = m;
                                 if (mm.getBabyId() != m.baby_id) {
-                                    NMoment m1 = m.clone();
-                                    m1.id = UUID.randomUUID() + "";
-                                    m1.client_id = m1.id;
-                                    m1.baby_id = mm.getBabyId();
-                                    m1.setDateToMoment();
-                                    m1.mark_path = m1.id + "|" + m1.baby_id + "|" + m1.user_id + "|" + m1.taken_at_gmt + "|" + m1.local_res_path + "|" + "0";
+                                    NMoment copy = m.clone();
+                                    copy.id = UUID.randomUUID() + "";
+                                    copy.client_id = copy.id;
+                                    copy.baby_id = mm.getBabyId();
+                                    copy.setDateToMoment();
+                                    copy.mark_path = copy.id + "|" + copy.baby_id + "|" + copy.user_id + "|" + copy.taken_at_gmt + "|" + copy.local_res_path + "|" + "0";
 
                                     if (!isFirst && member != null && member.getMId().equals(mm.getMId())) {
                                         isFirst = true;
-                                        target = m1;
+                                        target = copy;
                                     } else {
-                                        target = m1;
+                                        target = copy;
                                     }
                                 }
                                 parseSimpleUploadHelper(thisUploadTime, mDB, target, list4FastInsert, list4FastInsertUploadTime, tmpEvents);
