@@ -711,13 +711,13 @@ public class UploadSettingActivity extends BaseActivityV2 {
      */
     public static void asyncSaveMomentUploadMask(List<NMoment> list) {
         ThreadHelper.runOnIO(() -> {
-            List<NMomentUploaded> list1 = new ArrayList<>();
+            List<NMomentUploaded> uploadedMoments = new ArrayList<>();
             for (NMoment nMoment : list) {
                 if (nMoment == null) continue;
                 NMomentUploaded mu = new NMomentUploaded(nMoment);
-                list1.add(mu);
+                uploadedMoments.add(mu);
             }
-            NMomentUploadedDaoOfflineDBA.getInstance().addDataList(list1);
+            NMomentUploadedDaoOfflineDBA.getInstance().addDataList(uploadedMoments);
             EventBus.getDefault().post(new ClearMainAIRefreshCacheEvent());
         });
     }
