@@ -267,10 +267,10 @@ class AiPortraitCreateActivity : BaseActivityV2() {
                 var dy = t.coerceAtMost(bh - b)
                 // A centre lying on an edge gives a zero size, which makes createBitmap throw. The
                 // catch below then shows the uncropped image instead.
-                val bitmap1: Bitmap = Bitmap.createBitmap(bitmap, centerPair.first - dx, centerPair.second - dy, dx * 2, dy * 2)
+                val croppedBitmap: Bitmap = Bitmap.createBitmap(bitmap, centerPair.first - dx, centerPair.second - dy, dx * 2, dy * 2)
 
                 ThreadHelper.runOnUI {
-                    binding.ivOrigin.setImageBitmap(bitmap1)
+                    binding.ivOrigin.setImageBitmap(croppedBitmap)
                     binding.ivOrigin.visibility = View.VISIBLE
                     toggleEnableCreate()
                 }
