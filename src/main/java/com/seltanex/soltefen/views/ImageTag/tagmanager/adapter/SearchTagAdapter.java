@@ -192,13 +192,13 @@ public class SearchTagAdapter extends RecyclerView.Adapter implements Filterable
         public ImageView imageIv;
         public TextView eventTitle;
         public TextView mNumTv;
-        public TextView tv3;
+        public TextView mUpdateTv;
         public LocalItemHolder(View itemView) {
             super(itemView);
             imageIv = itemView.findViewById(R.id.iv_image);
             eventTitle = itemView.findViewById(R.id.tv_title);
             mNumTv = itemView.findViewById(R.id.tv_num);
-            tv3 = itemView.findViewById(R.id.local_tag_list_item_tv3);
+            mUpdateTv = itemView.findViewById(R.id.local_tag_list_item_tv3);
         }
         private void setData(int position, NTagServerBean data){
             itemView.findViewById(R.id.add_tag_plus_ic).setVisibility(showAddBtn ? View.VISIBLE : View.GONE);
@@ -225,10 +225,10 @@ public class SearchTagAdapter extends RecyclerView.Adapter implements Filterable
             // The update line needs at least one record and a non-zero update time; otherwise it
             // is hidden, which also resets recycled views.
             if(count > 0 && time > 0){
-                tv3.setText(Global.getString(R.string.tag_update_from2, DateHelper.prettifyDate(data.getTag().updated_at)));
-                tv3.setVisibility(View.VISIBLE);
+                mUpdateTv.setText(Global.getString(R.string.tag_update_from2, DateHelper.prettifyDate(data.getTag().updated_at)));
+                mUpdateTv.setVisibility(View.VISIBLE);
             }else{
-                tv3.setVisibility(View.GONE);
+                mUpdateTv.setVisibility(View.GONE);
             }
             // Extra bottom space below the last item
             ViewHelper.setMargins(itemView, 0, 0, 0, position == getItemCount() - 1 ? DeviceUtils.dpToPx(50) : 0);
