@@ -86,10 +86,10 @@ public class ResetPasswordWithPhoneFragment extends FragmentBase {
         areaCode = getArguments().getString("areaCode");
         mEditPhone.setText(phone);
 
-        int px2 = DeviceUtils.dpToPx(16);
-        mEditPhone.setPadding(DeviceUtils.dpToPx(1), 0, px2, 0);
+        int rightPadding = DeviceUtils.dpToPx(16);
+        mEditPhone.setPadding(DeviceUtils.dpToPx(1), 0, rightPadding, 0);
         mEditCode.setPadding(DeviceUtils.dpToPx(1), 0, DeviceUtils.dpToPx(80), 0);
-        mEditPassword.setPadding(DeviceUtils.dpToPx(1), 0, px2, 0);
+        mEditPassword.setPadding(DeviceUtils.dpToPx(1), 0, rightPadding, 0);
 
         // Created before any click can reach sendCode, which posts to this handler.
         mCountdownHandler = new CountdownHandler(this);
