@@ -78,8 +78,8 @@ class NTagDetailHeaderVH(itemView: View) : BaseHolder(itemView) {
             }
             // The view is sized as a square whose side is the screen width minus 20dp.
             ViewHelper.resetLayoutParams(getCowMomentAnimImageView(itemView))
-                .setWidth((DeviceUtils.screenWPixels - DeviceUtils.dpToPx(20.0)).toInt())
-                .setHeight((DeviceUtils.screenWPixels - DeviceUtils.dpToPx(20.0)).toInt())
+                .setWidth(DeviceUtils.screenWPixels - DeviceUtils.dpToPx(20.0))
+                .setHeight(DeviceUtils.screenWPixels - DeviceUtils.dpToPx(20.0))
                 .requestLayout()
             if (pFilmNums > 0 && vFilmNums > 0) {
                 getCowMomentAnimImageView(itemView).setDesc(Global.getQuantityString(R.plurals.label_photo_num_normal, pFilmNums, pFilmNums) + " + " + Global.getQuantityString(R.plurals.label_video_num_normal, vFilmNums, vFilmNums))
