@@ -46,7 +46,7 @@ class TagEditNamePopup(context: Context) : CenterPopup<PopupTagEditNameBinding>(
 
     override fun show() {
         // The height is fixed at 247dp before every show.
-        height = DeviceUtils.dpToPx(247.0).toInt()
+        height = DeviceUtils.dpToPx(247.0)
         super.show()
     }
 }
