@@ -202,7 +202,7 @@ class VipOverflowActivity : BaseActivityV2() {
          * Three columns share the screen width minus 24dp. Example: 1080 px wide at density 3
          * gives (1080 - 72) / 3 = 336 px.
          */
-        val width = ((DeviceUtils.screenWPixels - DeviceUtils.dpToPx(24.0)) / 3).toInt()
+        val width = (DeviceUtils.screenWPixels - DeviceUtils.dpToPx(24.0)) / 3
 
         override fun bindData(data: NMoment) {
             super.bindData(data)
