@@ -408,9 +408,9 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             WHOHighSet.setFillColor(fillColor);
             WHOHighSet.setDrawFilled(true);
 
-            Paint p = mChart.getPaint(10);
+            Paint p = mChart.getPaint(LineChart.PAINT_CIRCLES_INNER);
             p.setColor(ResourceUtils.getColorResource(R.color.th_orange));
-            mChart.setPaint(p, 10);
+            mChart.setPaint(p, LineChart.PAINT_CIRCLES_INNER);
 
             // The three WHO sets always come first in this order. refreshChartData and switchUnit
             // rebuild the list the same way.
@@ -611,9 +611,9 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             WHOHighSet.setH3cEntries(vals4);
             WHOHighSet.setDrawFilled(true);
 
-            Paint p = mChart.getPaint(10);
+            Paint p = mChart.getPaint(LineChart.PAINT_CIRCLES_INNER);
             p.setColor(ResourceUtils.getColorResource(R.color.th_orange));
-            mChart.setPaint(p, 10);
+            mChart.setPaint(p, LineChart.PAINT_CIRCLES_INNER);
 
             chartDataSets = new ArrayList<LineDataSet>();
             chartDataSets.add(WHOSet);
