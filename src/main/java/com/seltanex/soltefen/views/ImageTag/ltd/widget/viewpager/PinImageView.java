@@ -108,7 +108,7 @@ public class PinImageView extends FrameLayout {
             if(currentLoc > 0)
             {
                 imageViews[i].setVisibility(VISIBLE);
-                if(currentMode == 1)
+                if(currentMode == ONE_MODE)
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 else
                     imageViews[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
