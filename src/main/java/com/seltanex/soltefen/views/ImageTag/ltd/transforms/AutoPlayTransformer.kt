@@ -56,7 +56,7 @@ class AutoPlayTransformer: ViewPager.PageTransformer {
 
         // pageAnim is the animation code reported by PinImageView
         when(pageAnim) {
-            12, 13 -> {
+            PinImageView.PAGE_ANIM_ONE_2_TWO, PinImageView.PAGE_ANIM_ONE_2_THREE -> {
                 page.setElevation(0f)
 
                 if (position < -1f)
@@ -67,7 +67,7 @@ class AutoPlayTransformer: ViewPager.PageTransformer {
                     page.setTranslationX((-width) * position)
             }
 
-            21, 31 -> {
+            PinImageView.PAGE_ANIM_TWO_2_ONE, PinImageView.PAGE_ANIM_THREE_2_ONE -> {
                 page.setElevation(2f)
 
                 if (position < -1f) {
@@ -96,7 +96,7 @@ class AutoPlayTransformer: ViewPager.PageTransformer {
                 }
             }
 
-            22, 33 -> {
+            PinImageView.PAGE_ANIM_TWO_2_TWO, PinImageView.PAGE_ANIM_THREE_2_THREE -> {
                 if (position < -1f) {
                     page.setTranslationX((-width).toFloat())
                     page.setChildTranslationX(-(width + borderWidth)) // MARGIN
@@ -109,7 +109,7 @@ class AutoPlayTransformer: ViewPager.PageTransformer {
                 }
             }
 
-            23 -> {
+            PinImageView.PAGE_ANIM_TWO_2_THREE -> {
                 page.setElevation(0f)
                 // A height of 0 means the page is not laid out yet; returning here keeps a
                 // negative row height from being cached.
@@ -141,7 +141,7 @@ class AutoPlayTransformer: ViewPager.PageTransformer {
                 }
             }
 
-            32 -> {
+            PinImageView.PAGE_ANIM_THREE_2_TWO -> {
                 page.setElevation(2f)
                 if (page.height == 0)
                     return
