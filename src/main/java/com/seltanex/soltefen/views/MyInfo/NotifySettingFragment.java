@@ -230,8 +230,7 @@ public class NotifySettingFragment extends FragmentBase {
         mNeedUpload = false;
 
         // The upload reminder counts as on when it was never stored.
-        boolean defV = true;
-        setNotiSettingState(uploadReminderBtn, SharedPreferenceProvider.getInstance().getAppSPBoolean("notify_upload_reminder", defV));
+        setNotiSettingState(uploadReminderBtn, SharedPreferenceProvider.getInstance().getAppSPBoolean("notify_upload_reminder", true));
         setNotiSettingState(momentMobileBtn, settings.push_upload);
         setNotiSettingState(captionMobileBtn, settings.push_new_caption);
         setNotiSettingState(commentMobileBtn, settings.push_comment);
