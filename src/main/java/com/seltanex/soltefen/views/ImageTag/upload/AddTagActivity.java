@@ -535,7 +535,7 @@ public class AddTagActivity extends BaseActivityV2 {
                 break;
             // The privacy picker hands its result back as a sticky EnterBean, which is consumed
             // here.
-            case 130:
+            case PigUploadPermissionActivity.REQUEST_COED:
                 if (resultCode == Activity.RESULT_OK) {
                     mPrivacyBean = EventBus.getDefault().removeStickyEvent(PigUploadPermissionActivity.EnterBean.class);
                     privacyTV.setText(mPrivacyBean.getSimpleDesc());
