@@ -40,6 +40,7 @@ import com.seltanex.soltefen.repository.server.model.FeedbackCategories;
 import com.seltanex.soltefen.repository.server.model.FeedbackItem;
 import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.uploader.beans.THFeedbackTask;
+import com.seltanex.soltefen.uploader.beans.THUploadTask;
 import com.seltanex.soltefen.uploader.interfaces.ITHUploadTaskListener;
 import com.seltanex.soltefen.views.MyInfo.event.FeedbackSuccessEvent;
 import com.seltanex.soltefen.views.baby.SelectBabyDialog;
@@ -334,7 +335,7 @@ public class FeedbackFragment extends FragmentBase implements FeedbackPictureAda
                             @Override
                             public void onTHUploadTaskStateChangedListener(String tag, double progress, int resultCode, String resultMsg) {
                                 // 200: upload task finished successfully
-                                if (resultCode == 200) {
+                                if (resultCode == THUploadTask.UPLOAD_TASK_STATE_DONE) {
                                     // Only code 200 continues to the feedback request.
                                     List<String> urlList = new ArrayList<>();
                                     for (NMoment nMoment : thFeedbackTask.getFeedbackPics()) {
