@@ -74,7 +74,7 @@ class AiPortraitCreateActivity : BaseActivityV2() {
         }
     }
 
-    var vm: AiPortraitCreateServerModel? = null
+    var serverModel: AiPortraitCreateServerModel? = null
     var babyId: Long? = null
     var from: String? = null
     var selectMomentId: String? = null
@@ -167,30 +167,30 @@ class AiPortraitCreateActivity : BaseActivityV2() {
     fun queryTheme(intervalQuery: Boolean) {
         NormalServerFactory.getAiPortraitStatus(babyId!!, null, object : THDataCallback<AiPortraitCreateServerModel>() {
             override fun dataLoadSuccess(code: Int, model: AiPortraitCreateServerModel?) {
-                vm = model
-                if (vm == null) {
+                serverModel = model
+                if (serverModel == null) {
                     return
                 }
                 // While polling, the loading state is kept for any status other than "generated"
                 // or "normal", so the timer keeps running.
                 if (intervalQuery) {
-                    if ("generated" == vm?.status) {
+                    if ("generated" == serverModel?.status) {
                         //生成成功,跳到结果页
-                        toResult(vm?.taskId)
+                        toResult(serverModel?.taskId)
                         // Loading is hidden a second later, after the result screen has been
                         // launched.
                         ThreadHelper.postOnUIDelayed({
                             hideLoading()
                         }, 1000)
                         return
-                    } else if ("normal" == vm?.status) {
+                    } else if ("normal" == serverModel?.status) {
                         hideLoading()
                         return
                     }
                 } else {
                     // A task already running when the screen opens resumes its progress from the
                     // start time stored in doCreate.
-                    if ("generating" == vm?.status) {
+                    if ("generating" == serverModel?.status) {
                         //生成中，等等中
                         showLoading()
                     }
@@ -206,23 +206,23 @@ class AiPortraitCreateActivity : BaseActivityV2() {
     fun loadTheme() {
         binding.tvThemeName.visibility = View.VISIBLE
         binding.tvThemeDesc.visibility = View.VISIBLE
-        binding.tvThemeName.text = vm?.theme?.name
-        binding.tvThemeDesc.text = vm?.theme?.description
+        binding.tvThemeName.text = serverModel?.theme?.name
+        binding.tvThemeDesc.text = serverModel?.theme?.description
 
-        if (vm?.moment != null) {
+        if (serverModel?.moment != null) {
             binding.tvHint.visibility = View.VISIBLE
-            selectMomentId = vm?.moment?.id
-            loadMoment(vm?.moment?.picture_url)
+            selectMomentId = serverModel?.moment?.id
+            loadMoment(serverModel?.moment?.picture_url)
         } else {
             binding.loSelectOrigin.visibility = View.VISIBLE
             binding.tvSelectOrigin.text = Html.fromHtml(ResourceUtils.getString(R.string.ai_portrait_select_origin_tip), 0)
         }
-        vm?.theme?.templates?.let {
-            adapter.setTheme(vm?.theme?.id)
-            adapter.setData(vm?.theme?.templates!!)
-            selectThemeId = vm?.theme?.id
+        serverModel?.theme?.templates?.let {
+            adapter.setTheme(serverModel?.theme?.id)
+            adapter.setData(serverModel?.theme?.templates!!)
+            selectThemeId = serverModel?.theme?.id
             // The first template is preselected. An empty template list would throw here.
-            val id = vm?.theme?.templates!![0].id
+            val id = serverModel?.theme?.templates!![0].id
             selectTemplateId = id
             adapter.setSelected(id!!)
         }
