@@ -297,8 +297,8 @@ public class AiTest {
         assertEquals("fairy-tale-2", task.get("template_id").getAsString());
 
         AppHarness.click(result.findViewById(R.id.tvSave));
-        AppHarness.await(() -> ((AiPortraitResultActivity) result).getVm().generatedMomentId != null);
-        JsonObject saved = app.call("GET", "/moments/" + ((AiPortraitResultActivity) result).getVm().generatedMomentId, token, null).getAsJsonObject();
+        AppHarness.await(() -> ((AiPortraitResultActivity) result).getServerModel().generatedMomentId != null);
+        JsonObject saved = app.call("GET", "/moments/" + ((AiPortraitResultActivity) result).getServerModel().generatedMomentId, token, null).getAsJsonObject();
         assertEquals(task.get("generated_url").getAsString(), saved.get("picture").getAsString());
         AppHarness.click(result.findViewById(R.id.tvShare));
         Intent share = AppHarness.nextIntent(result, i -> i.hasExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -32,7 +32,7 @@ class AiPortraitResultActivity : BaseActivityV2() {
 
     var babyId: Long? = null
     var taskId: String? = null
-    var vm: AiPortraitCreateServerModel? = null
+    var serverModel: AiPortraitCreateServerModel? = null
     var from: String? = null //当前activity来自于哪里，“create” 创建页面
 
     private val binding by lazy {
@@ -74,17 +74,17 @@ class AiPortraitResultActivity : BaseActivityV2() {
     }
 
     fun save() {
-        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_save", "templateId", vm?.templateId, "provider", vm?.provider)
+        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_save", "templateId", serverModel?.templateId, "provider", serverModel?.provider)
 
         // generatedMomentId is set only after a successful upload, so later taps report success
         // without creating a second moment.
-        if(vm?.generatedMomentId != null) {
+        if(serverModel?.generatedMomentId != null) {
             THToast.show(R.string.ai_portrait_save_success)
             return
         }
 
         // Without the task's portrait, nothing is saved.
-        if (vm?.generatedUrl == null) return
+        if (serverModel?.generatedUrl == null) return
 
         // Both save buttons stay disabled while the upload runs so a double tap can't start two
         // saves. The finally block re-enables them on the UI thread whether the upload succeeds or
@@ -95,7 +95,7 @@ class AiPortraitResultActivity : BaseActivityV2() {
             try {
                 // The key is the text after the first "alijp". If the URL has no "alijp",
                 // substringAfter returns the whole URL.
-                val srcKey = vm?.generatedUrl?.substringAfter("alijp")
+                val srcKey = serverModel?.generatedUrl?.substringAfter("alijp")
 
                 val newMoment = NMoment()
                 newMoment.baby_id = babyId!!
@@ -136,7 +136,7 @@ class AiPortraitResultActivity : BaseActivityV2() {
                 // This is a blocking server call on the IO thread. Any exception is only printed,
                 // with no toast, and generatedMomentId stays unset so a retry is possible.
                 val newMomentFromServer: NMoment = NMomentFactory.getInstance().createMomentToServer(newMoment, null)
-                vm?.generatedMomentId = newMomentFromServer.id
+                serverModel?.generatedMomentId = newMomentFromServer.id
                 THToast.show(R.string.ai_portrait_save_success)
             }catch (e: Exception) {
                 e.printStackTrace()
@@ -150,18 +150,18 @@ class AiPortraitResultActivity : BaseActivityV2() {
     }
 
     fun share() {
-        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_share", "templateId", vm?.templateId, "provider", vm?.provider);
-        val content = vm?.share?.description+"\n"+vm?.share?.url
+        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_share", "templateId", serverModel?.templateId, "provider", serverModel?.provider);
+        val content = serverModel?.share?.description+"\n"+serverModel?.share?.url
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.setType("text/plain")
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, vm?.share?.title)
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, serverModel?.share?.title)
         shareIntent.putExtra(Intent.EXTRA_TEXT, content)
         val chooserIntent = Intent.createChooser(shareIntent, Global.getString(R.string.app_name))
         startActivityForResult(chooserIntent, 24)
     }
 
     fun retry() {
-        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_again", "templateId", vm?.templateId, "provider", vm?.provider);
+        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_again", "templateId", serverModel?.templateId, "provider", serverModel?.provider);
         // Coming from "create" means the create screen is still below this one, so finishing
         // returns to it instead of stacking another copy.
         if (from == "create") {
@@ -183,12 +183,12 @@ class AiPortraitResultActivity : BaseActivityV2() {
     }
 
     fun queryTask() {
-        // Failure is ignored and a null model leaves vm null, so the screen stays empty, save does
+        // Failure is ignored and a null model leaves serverModel null, so the screen stays empty, save does
         // nothing, and share and retry see null fields.
         NormalServerFactory.getAiPortraitStatus(babyId!!, taskId, object :THDataCallback<AiPortraitCreateServerModel>(){
             override fun dataLoadSuccess(code: Int, model: AiPortraitCreateServerModel?) {
-                vm = model
-                if(vm != null) {
+                serverModel = model
+                if(serverModel != null) {
                     loadTask()
                 }
             }
@@ -200,16 +200,16 @@ class AiPortraitResultActivity : BaseActivityV2() {
 
     fun loadTask() {
         // 标题
-        binding.tvThemeName.text = vm?.share?.title
+        binding.tvThemeName.text = serverModel?.share?.title
 
         // 描述
-        binding.tvDesc.text = vm?.share?.description
+        binding.tvDesc.text = serverModel?.share?.description
 
         //  图片
-        ImageLoaderHelper.getInstance().show(vm?.generatedUrl, binding.ivPhoto)
+        ImageLoaderHelper.getInstance().show(serverModel?.generatedUrl, binding.ivPhoto)
 
         // The enter event is recorded only once task data has loaded.
-        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_enter", "templateId", vm?.templateId, "provider", vm?.provider);
+        THStatisticsUtils.recordEvent(babyId, "art_portrait_result_enter", "templateId", serverModel?.templateId, "provider", serverModel?.provider);
     }
 
     companion object {
