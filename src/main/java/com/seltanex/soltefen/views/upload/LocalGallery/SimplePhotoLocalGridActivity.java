@@ -455,7 +455,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                 if (!data) {
                     // The permission screen is opened with request code 24325, which
                     // onActivityResult handles.
-                    RequestPermissionActivity.start(SimplePhotoLocalGridActivity.this, 24325, 112);
+                    RequestPermissionActivity.start(SimplePhotoLocalGridActivity.this, REQUEST_PERMISSION_SETTING, 112);
                 } else
                     onPermissionGranted();
             }
@@ -1247,7 +1247,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
         switch (requestCode) {
             // This is the return from the permission screen started with code 24325. Without
             // permission the activity closes.
-            case 24325: {
+            case REQUEST_PERMISSION_SETTING: {
                 if (!checkPermission(112)) {
                     finish();
                 } else {
