@@ -315,7 +315,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             @Override
             public void dataLoadSuccess(Boolean aBoolean, Object... obj) {
                 if (!aBoolean) {
-                    RequestPermissionActivity.start(SinglePhotoSelectActivity.this, 24325, 112);
+                    RequestPermissionActivity.start(SinglePhotoSelectActivity.this, REQUEST_PERMISSION_SETTING, 112);
                 } else {
                     // The media type and camera-button flag are re-read from the launch intent.
                     // They must match what the 24325 branch in onActivityResult passes.
@@ -702,7 +702,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                 break;
             }
 
-            case 24325:
+            case REQUEST_PERMISSION_SETTING:
                 // Back from the permission screen, permission is checked again. Without it the
                 // picker closes; with it the data loads as in loadDataOnCreate.
                 if(!checkPermission(112)) {
