@@ -189,7 +189,7 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
                     return;
                 }
                 scrollViewModel.setDateDragBarText(calendar.getTitle(temp));
-                EventBus.getDefault().post(new ScrollDateBarPositionEvent((float)progress));
+                EventBus.getDefault().post(new ScrollDateBarPositionEvent(progress));
             }
         });
 
