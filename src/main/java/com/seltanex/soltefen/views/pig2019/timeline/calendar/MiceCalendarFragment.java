@@ -181,10 +181,10 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
                 // 计算可见项的第一个index值与列表总数的比例，即是对滚动条的位置换算
                 float progress = position / (float) adapter.getItemCount();
                 // This cast assumes the calendar view always hosts a CalenderRecyclerView.
-                CalenderRecyclerView recyclerView1 = (CalenderRecyclerView) recyclerView;
+                CalenderRecyclerView calendarRecyclerView = (CalenderRecyclerView) recyclerView;
 
                 // With no header item yet, neither the drag bar text nor its position is updated.
-                THCalendar calendar = recyclerView1.getCurrentHeaderItem();
+                THCalendar calendar = calendarRecyclerView.getCurrentHeaderItem();
                 if (calendar == null){
                     return;
                 }
