@@ -164,8 +164,8 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Context temp = getContext();
-                if (temp == null){
+                Context context = getContext();
+                if (context == null){
                     return;
                 }
 
@@ -188,7 +188,7 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
                 if (calendar == null){
                     return;
                 }
-                scrollViewModel.setDateDragBarText(calendar.getTitle(temp));
+                scrollViewModel.setDateDragBarText(calendar.getTitle(context));
                 EventBus.getDefault().post(new ScrollDateBarPositionEvent(progress));
             }
         });
