@@ -55,11 +55,11 @@ public class NotificationV2ImageView extends RelativeLayout {
                 mRoot.setVisibility(GONE);
             }else{
                 mRoot.setVisibility(VISIBLE);
-                NMoment moment1 = data.getMoments().get(0);
+                NMoment firstMoment = data.getMoments().get(0);
                 // Pictures and videos load a small thumbnail. Any other moment kind gets the fixed
                 // diary drawable.
-                if(moment1.isPicture() || moment1.isVideo()){
-                    ImageLoaderHelper.getInstance().show(moment1.getPicture(null, ImageLoaderHelper.IMG_WIDTH_SMALL), iv);
+                if(firstMoment.isPicture() || firstMoment.isVideo()){
+                    ImageLoaderHelper.getInstance().show(firstMoment.getPicture(null, ImageLoaderHelper.IMG_WIDTH_SMALL), iv);
                 }else{
                     iv.setImageResource(R.drawable.notification_v2_diary);
                 }
