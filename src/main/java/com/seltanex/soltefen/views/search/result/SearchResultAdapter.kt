@@ -310,16 +310,16 @@ class SearchResultAdapter: RecyclerView.Adapter<SearchResultAdapter.ViewHolder>(
             if (null != fields && null != fields.moments) {
                 val momentList = fields.moments
                 for (i in momentList.indices) {
-                    val momentBean1: RichMetaDataModel = momentList[i]
+                    val momentBean: RichMetaDataModel = momentList[i]
                     // Segments with a null type are skipped. Media segments are shown only as gray
                     // text labels.
-                    when (momentBean1.type ?: continue) {
+                    when (momentBean.type ?: continue) {
                         "text",
                         "rich_text" -> {
                             if (!item.highlights.isNullOrEmpty()) {
                                 stringBuilder.append(getSearchSpan(item.highlights, 60))
                             } else {
-                                stringBuilder.append(momentBean1.content)
+                                stringBuilder.append(momentBean.content)
                             }
                         }
                         "video" -> {
