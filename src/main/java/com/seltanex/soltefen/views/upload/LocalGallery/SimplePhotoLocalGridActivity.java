@@ -876,11 +876,11 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         // the read, so a failed read is not retried.
                         if (!media.isQueryLocation) {
                             media.isQueryLocation = true;
-                            Lnglat gpsInfoByFilePathV4 = ViewHelper.getGPSInfoByFilePath(media.getLocalPath());
+                            Lnglat gpsInfo = ViewHelper.getGPSInfoByFilePath(media.getLocalPath());
 
-                            if (gpsInfoByFilePathV4 != null) {
-                                media.setLatitude(gpsInfoByFilePathV4.lat);
-                                media.setLongitude(gpsInfoByFilePathV4.lng);
+                            if (gpsInfo != null) {
+                                media.setLatitude(gpsInfo.lat);
+                                media.setLongitude(gpsInfo.lng);
                             }
                         }
                         moment = NMoment.createByMediaEntity(media);
