@@ -939,19 +939,19 @@ public class OnlineGalleryActivity extends ExtraToolbarBoundActivity implements 
 	 * is added, and each updated moment is stored. Only matched moments go into the posted event.
 	 */
 	private void freshMoments(AddTagRspForServer result){
-		List<NMoment> mSelectedMoments2 = new ArrayList<>();
+		List<NMoment> taggedMoments = new ArrayList<>();
 		for(NMoment moment : mSelectedMoments){
 			for(AddTagRspForServer.AddTagRspForServerBean bean : result.tagging_records){
 				if(moment.getId().equalsIgnoreCase(bean.moment_id)&&bean.tag!=null){
 					bean.tag.tag_record_id = bean.tag_record_id;
 					moment.addTag(bean.tag);
 					NMomentFactory.getInstance().updateMomentFromServer(moment);
-					mSelectedMoments2.add(moment);
+					taggedMoments.add(moment);
 					break;
 				}
 			}
 		}
-		EventBus.getDefault().post(new AddRemoteMomentsToTagEvent(mSelectedMoments2));
+		EventBus.getDefault().post(new AddRemoteMomentsToTagEvent(taggedMoments));
 	}
 
 	/**
