@@ -668,11 +668,11 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                         // A captured photo is accepted only if the file exists and is not empty.
                         // Otherwise the picker stays open.
                         if (file.exists() && file.length() > 0) {
-                            final Intent intent1 = new Intent();
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "picture");
-                            intent1.putExtra("taken_at", System.currentTimeMillis());
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_PATH, path);
-                            setResult(RESULT_OK, intent1);
+                            final Intent intent = new Intent();
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "picture");
+                            intent.putExtra("taken_at", System.currentTimeMillis());
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_PATH, path);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -688,11 +688,11 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                         // open.
                         Uri videoUri = GetContentHelper.getVideoContentUri(this, path);
                         if (videoUri != null) {
-                            final Intent intent1 = new Intent();
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "video");
-                            intent1.putExtra("taken_at", System.currentTimeMillis());
-                            intent1.putExtra("uri", videoUri.toString());
-                            setResult(RESULT_OK, intent1);
+                            final Intent intent = new Intent();
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "video");
+                            intent.putExtra("taken_at", System.currentTimeMillis());
+                            intent.putExtra("uri", videoUri.toString());
+                            setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             THToast.show(R.string.record_failed);
