@@ -39,17 +39,17 @@ public class Member1p9RecordsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_1p9_records, viewGroup, false);
         return new VH(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         VH vh = (VH)viewHolder;
-        vh.setPosition(i);
-        vh.bindData(mData[i]);
+        vh.setPosition(position);
+        vh.bindData(mData[position]);
     }
 
     @Override
