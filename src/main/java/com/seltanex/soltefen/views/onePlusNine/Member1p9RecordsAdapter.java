@@ -33,8 +33,8 @@ public class Member1p9RecordsAdapter extends RecyclerView.Adapter<RecyclerView.V
         today = todayDate;
     }
 
-    public void setExpand(boolean expand0) {
-        expand = expand0;
+    public void setExpand(boolean expanded) {
+        expand = expanded;
     }
 
     @NonNull
