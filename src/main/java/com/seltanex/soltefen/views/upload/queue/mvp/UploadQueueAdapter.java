@@ -69,8 +69,7 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
         }
         // The header flag decides which child views are looked up. The other set stays null in
         // this holder.
-        UploadQueueVH vh = new UploadQueueVH(v, viewType == HEADER);
-        return vh;
+        return new UploadQueueVH(v, viewType == HEADER);
     }
 
     @Override
