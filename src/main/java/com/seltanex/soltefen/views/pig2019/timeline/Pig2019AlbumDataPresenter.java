@@ -890,8 +890,7 @@ public class Pig2019AlbumDataPresenter {
                         nEvents.init();
                         nEvents.indexInTimeline = eDao.indexInTimeline;
                         modelEvent.setData(nEvents);
-                        int index = data.indexOf(baseModel);
-                        return index;
+                        return data.indexOf(baseModel);
                     }
                     break;
                 }
