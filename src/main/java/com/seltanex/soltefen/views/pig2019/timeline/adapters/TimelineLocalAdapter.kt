@@ -114,8 +114,7 @@ class TimelineLocalAdapter(context: Context) : BaseQuickAdapter<MemberTimelineEv
             buffer.append(vString)
         }
 
-        val countStr = buffer.toString()
-        return countStr
+        return buffer.toString()
     }
 
     internal fun getAlbumWidth(): Int {
@@ -132,8 +131,7 @@ class TimelineLocalAdapter(context: Context) : BaseQuickAdapter<MemberTimelineEv
             return -1
         }
         Calendar.getInstance().timeInMillis = time
-        val index = presenter.getMonthDataIndex(time)
-        return index
+        return presenter.getMonthDataIndex(time)
     }
 
     /**
