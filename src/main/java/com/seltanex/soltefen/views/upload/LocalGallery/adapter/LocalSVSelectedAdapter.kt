@@ -10,7 +10,7 @@ import com.seltanex.soltefen.views.mice2020.utils.AliRecoderHelper
 import com.soltefen.lego.entity.MediaEntity
 import kotlinx.android.synthetic.main.local_sv_selected_item.view.*
 
-class LocalSVSelectedAdapter(val l: ItemRemoveListener?) : BaseRecycleViewAdapter<MediaEntity, LocalSVSelectedAdapter.VH>() {
+class LocalSVSelectedAdapter(val listener: ItemRemoveListener?) : BaseRecycleViewAdapter<MediaEntity, LocalSVSelectedAdapter.VH>() {
 
     override fun createNewViewHolder(rootView: View, viewType: Int): VH {
         return VH(rootView)
@@ -18,13 +18,13 @@ class LocalSVSelectedAdapter(val l: ItemRemoveListener?) : BaseRecycleViewAdapte
 
     override fun onBaseBindViewHolder(holder: VH, position: Int) {
         holder.setPosition(position)
-        holder.bindData(getDataWithPosition(position), l)
+        holder.bindData(getDataWithPosition(position), listener)
     }
 
     override fun setLayoutContent(viewType: Int): Int = R.layout.local_sv_selected_item
 
     inner class VH(view: View) : BaseViewHolder<MediaEntity>(view) {
-        fun bindData(data: MediaEntity?, l: ItemRemoveListener?) {
+        fun bindData(data: MediaEntity?, listener: ItemRemoveListener?) {
             super.bindData(data)
             // A null item passes a null path to the image loader; no early return guards it.
             ImageLoaderHelper.getInstance().show(data?.localPath, itemView.local_sv_selected_item_iv)
@@ -32,7 +32,7 @@ class LocalSVSelectedAdapter(val l: ItemRemoveListener?) : BaseRecycleViewAdapte
             itemView.local_sv_selected_item_tv.text = AliRecoderHelper.formatToSecond(data?.duration ?: 0L)
             // Clicks do nothing when the adapter was built with a null listener.
             itemView.local_sv_selected_item_cb.setOnClickListener {
-                l?.onRemove(mData)
+                listener?.onRemove(mData)
             }
         }
     }
