@@ -179,19 +179,19 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // list. Failures keep the previous data.
         PMServerFactory.INSTANCE.getBookShelfInfo(MemberProvider.getInstance().getCurrentSelectedMember().getBabyId()+"", 1, new PMNetworkCallback<BookShelfItems>() {
             @Override
-            public void dataLoadSuccess(int i, BookShelfItems bookShelfItems) {
+            public void dataLoadSuccess(int code, BookShelfItems bookShelfItems) {
                 shopBookShelf = bookShelfItems;
                 notifyDataSetChanged();
             }
 
             @Override
-            public void dataLoadFail(int i, PMServerErr pmServerErr) {
+            public void dataLoadFail(int code, PMServerErr pmServerErr) {
 
             }
         });
         PMServerFactory.INSTANCE.getProducts(new PMNetworkCallback<PMProducts>() {
             @Override
-            public void dataLoadSuccess(int i, PMProducts pmProducts) {
+            public void dataLoadSuccess(int code, PMProducts pmProducts) {
                 // Only products decide whether the shop row exists; a null result keeps the old
                 // entry.
                 if(pmProducts==null)
@@ -204,7 +204,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             @Override
-            public void dataLoadFail(int i, PMServerErr pmServerErr) {
+            public void dataLoadFail(int code, PMServerErr pmServerErr) {
 
             }
         });
