@@ -222,7 +222,7 @@ public class NSearchActivity extends BaseActivityV2 implements SearchUploaderAda
         }
         FamilyServerFactory.getFamilyListById(mMember.getMId(), null, false, new THDataCallback<UserRelationsServerModel>() {
             @Override
-            public void dataLoadSuccess(int i, UserRelationsServerModel userRelationsServerModel) {
+            public void dataLoadSuccess(int code, UserRelationsServerModel userRelationsServerModel) {
                 uploaderAdapter = new SearchUploaderAdapter(ListExtKt.formatList(userRelationsServerModel.list));
                 uploaderAdapter.setOnUploaderChangeListener(NSearchActivity.this);
                 flowUploaderLayout.setAdapter(uploaderAdapter);
@@ -230,7 +230,7 @@ public class NSearchActivity extends BaseActivityV2 implements SearchUploaderAda
             }
 
             @Override
-            public void dataLoadFail(int i, ServerError serverError) {
+            public void dataLoadFail(int code, ServerError serverError) {
 
             }
         });
