@@ -198,7 +198,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             null,
             false,
             object : THDataCallback<UserRelationsServerModel>() {
-                override fun dataLoadSuccess(t1: Int, data: UserRelationsServerModel?) {
+                override fun dataLoadSuccess(code: Int, data: UserRelationsServerModel?) {
                     data?.let {
                         SharedPreferenceProvider.getInstance().putUserSPString("${member.mId}_memberDetailList", Gson().toJson(it))
                         launch {
@@ -207,7 +207,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
 
-                override fun dataLoadFail(t1: Int, serverError: ServerError?) {
+                override fun dataLoadFail(code: Int, serverError: ServerError?) {
                 }
             }
         )
