@@ -167,7 +167,7 @@ public class NotifyMomentView extends FrameLayout {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new NotifyMomentVH(inflate(parent, R.layout.item_notify_moment_grid));
         }
 
