@@ -739,9 +739,9 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun createPAGImage(i: Int, data: TimelineVideoData?, onSuccess: (bitmap: Bitmap) -> Unit, onFailed: () -> Unit) {
+    private fun createPAGImage(index: Int, data: TimelineVideoData?, onSuccess: (bitmap: Bitmap) -> Unit, onFailed: () -> Unit) {
         try {
-            val picture = data?.info?.getOrNull(i)?.getPicture(false, ImageLoaderHelper.IMG_WIDTH_MIDDLE)
+            val picture = data?.info?.getOrNull(index)?.getPicture(false, ImageLoaderHelper.IMG_WIDTH_MIDDLE)
             onSuccess.invoke(ImageLoaderHelper.getInstance().syncGetBmp(picture))
         } catch (e: Exception) {
             e.printStackTrace()
