@@ -342,8 +342,8 @@ public class PhotoLocalGridImageView extends RelativeLayout{
         return false;
     }
 
-    public void setViewTag(int i){
-        mTag = i;
+    public void setViewTag(int tag){
+        mTag = tag;
     }
 
     public int getViewTag(){
