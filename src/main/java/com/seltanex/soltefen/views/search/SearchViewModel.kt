@@ -13,7 +13,6 @@ import com.seltanex.soltefen.models.NMoment
 import com.seltanex.soltefen.network.THDataCallback
 import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory
 import com.seltanex.soltefen.repository.server.factory.NormalServerFactory
-import com.seltanex.soltefen.repository.server.model.BasicModel
 import com.seltanex.soltefen.repository.server.model.SearchResultNew
 import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.views.familytree.model.UserRelationsServerModel
@@ -135,7 +134,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         if (originMomentList != null) {
             val momentList = originMomentList.map {
                 it.init()
-                SearchEntity(ageDateStr = it.ageDateStr, photoDateStr = it.photoDateStr, data = it as? BasicModel)
+                SearchEntity(ageDateStr = it.ageDateStr, photoDateStr = it.photoDateStr, data = it)
             }
             searchList += momentList
         }
@@ -155,7 +154,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 SearchEntity(
                     ageDateStr = moment?.ageDateStr ?: event?.ageDateStr ?: "#",
                     photoDateStr = moment?.photoDateStr ?: event?.photoDateStr ?: "#",
-                    data = moment ?: event as? BasicModel
+                    data = moment ?: event
                 )
             }
             searchList += datasList
