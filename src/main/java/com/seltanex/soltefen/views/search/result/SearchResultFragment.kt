@@ -28,7 +28,6 @@ import com.seltanex.soltefen.views.babybook.event.AlbumEventsChangeEvent
 import com.seltanex.soltefen.views.diary.DiaryActivity
 import com.seltanex.soltefen.views.search.SearchViewModel
 import com.seltanex.soltefen.views.search.data.SearchCategory
-import com.seltanex.soltefen.views.search.data.SearchEntity
 import com.seltanex.soltefen.views.search.data.toSearchCategory
 import kotlinx.coroutines.delay
 import velvenor.freedom.tools.LogHelper
@@ -89,7 +88,7 @@ class SearchResultFragment:PagerFragmentV2() {
             }
             onClickItem { _, _, position ->
                 if (position >= 0 && position + 1 <= data.size) {
-                    val item = data[position] as SearchEntity
+                    val item = data[position]
                     when (val data = item.data) {
                         is NEvents -> {
                             // The layout of the opened item is kept so onEvent can decide how to
@@ -200,7 +199,7 @@ class SearchResultFragment:PagerFragmentV2() {
         }
 
         binding.layoutStickerDate.root.setBackgroundResource(R.color.divide_f5f5f5)
-        val poiEntity = (resultAdapter.data[firstVisibleItemPosition] as SearchEntity).data
+        val poiEntity = resultAdapter.data[firstVisibleItemPosition].data
         // The header is only rewritten when the first visible entity changes, compared by
         // identity. Items of type -2 keep the current header.
         if (poiEntity != null && poiEntity.searchItemType != -2 && poiEntity !== mCurrentPoiEntity) {
