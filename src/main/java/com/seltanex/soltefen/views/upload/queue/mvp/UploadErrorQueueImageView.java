@@ -99,38 +99,38 @@ public class UploadErrorQueueImageView extends LinearLayout {
             case 622:
                 tvUploadState.setText(Global.getString(R.string.vip_state_over2));
                 break;
-            case 610:
+            case THUploadTask.UPLOAD_TASK_ERROR_FILE_FORAMT_NOT_SUPPORT:
                 tvUploadState.setText(Global.getString(R.string.file_format_not_support));
                 break;
-            case 609:
+            case THUploadTask.UPLOAD_TASK_ERROR_VIDEO_DURATION_NULL:
                 tvUploadState.setText(Global.getString(R.string.videoDurationNull));
                 break;
-            case 608:
+            case THUploadTask.UPLOAD_TASK_ERROR_VIDEO_THUMBNAIL:
                 tvUploadState.setText(Global.getString(R.string.video_thumbnail_fail));
                 break;
-            case 607:
+            case THUploadTask.UPLOAD_TASK_ERROR_SPACE_OVERFLOW:
                 tvUploadState.setText(Global.getString(R.string.system_download_error_insufficient_space));
                 break;
             // 682 and 602 share the file-not-found message, and 603 and 604 share one message
             // below.
-            case 682:
-            case 602:
+            case THUploadTask.UPLOAD_TASK_ERROR_ALI_FILE_NOT_FOUND:
+            case THUploadTask.UPLOAD_TASK_ERROR_FILE_NOT_FOUND:
                 tvUploadState.setText(Global.getString(R.string.uploading_state_file_not_found));
                 break;
-            case 632:
+            case THUploadTask.UPLOAD_TASK_ERROR_SSL_HANDSHAKE_TIME_OUT:
                 tvUploadState.setText(Global.getString(R.string.serverUnreachable));
                 break;
-            case 634:
+            case THUploadTask.UPLOAD_TASK_ERROR_TIMEOUT:
                 tvUploadState.setText(Global.getString(R.string.timeout));
                 break;
-            case 651:
+            case THUploadTask.UPLOAD_TASK_ERROR_BABY_DELETED:
                 tvUploadState.setText(Global.getString(R.string.baby_deleted_when_uploading));
                 break;
-            case 601:
+            case THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR:
                 tvUploadState.setText(Global.getString(R.string.uploading_state_wait_network));
                 break;
-            case 603:
-            case 604:
+            case THUploadTask.UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_REPEAT:
+            case THUploadTask.UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD:
                 tvUploadState.setText(Global.getString(R.string.label_upload_queue_tab_uploadsame));
                 break;
             default: {
