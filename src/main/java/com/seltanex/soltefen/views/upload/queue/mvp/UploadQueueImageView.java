@@ -177,7 +177,7 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
         // A null task means nothing is queued for this id. A state of 201 is handled like no task.
         mTask = THUploadTaskManager.getInstance().getUploadTaskById(moment.id);
         // 201: task finished
-        if(mTask != null && mTask.getState() != 201) {
+        if(mTask != null && mTask.getState() != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
             tvUploadState.setVisibility(VISIBLE);
             vMask.setVisibility(VISIBLE);
             // This is the default padding. Failure states below raise the bottom padding to 40dp
@@ -185,34 +185,34 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
             tvUploadState.setPadding(DeviceUtils.dpToPx(5),0, DeviceUtils.dpToPx(5), 0);
 
             switch (mTask.getState()) {
-                case 0:
-                case 100:
+                case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
+                case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
                     tvUploadState.setText(R.string.label_upload_queue_state_uploading);
                     pbCircle.setProgress(0);
                     pbCircle.setVisibility(VISIBLE);
                     break;
-                case 500:
+                case THUploadTask.UPLOAD_TASK_STATE_WAIT:
                     tvUploadState.setPadding(DeviceUtils.dpToPx(5),0, DeviceUtils.dpToPx(5), DeviceUtils.dpToPx(40));
                     tvUploadState.setText(Global.getString(R.string.label_upload_queue_state_pause));
                     pbCircle.setVisibility(GONE);
                     failRoot.setVisibility(VISIBLE);
                     break;
-                case 400://删除
+                case THUploadTask.UPLOAD_TASK_STATE_DELETE://删除
                     tvUploadState.setText(Global.getString(R.string.uploading_state_delete));
                     pbCircle.setVisibility(GONE);
                     break;
-                case 601:
+                case THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR:
                     tvUploadState.setText(Global.getString(R.string.uploading_state_wait_network));
                     pbCircle.setVisibility(GONE);
                     break;
-                case 603:
-                case 604:
+                case THUploadTask.UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_REPEAT:
+                case THUploadTask.UPLOAD_TASK_ERROR_SAME_LOCAL_PATH_UPLOAD:
                     tvUploadState.setText(Global.getString(R.string.label_upload_queue_tab_uploadsame));
                     tvUploadState.setPadding(DeviceUtils.dpToPx(5),0, DeviceUtils.dpToPx(5), DeviceUtils.dpToPx(40));
                     pbCircle.setVisibility(GONE);
                     failRoot.setVisibility(VISIBLE);
                     break;
-                case 200:
+                case THUploadTask.UPLOAD_TASK_STATE_DONE:
                     tvUploadState.setText(R.string.status_uploading);
                     pbCircle.setVisibility(GONE);
                     break;
@@ -289,7 +289,7 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
             public void onClick(View v) {
                 // A local moment with an unfinished task only has its upload cancelled, which
                 // needs no network. Every other case needs the network.
-                if(fData.moment.isLocal && fTask != null && fTask.getState() != 201) {
+                if(fData.moment.isLocal && fTask != null && fTask.getState() != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                     //取消并删除
                     THUploadTaskManager.getInstance().deleteTask(fTask.id);
                 } else {
@@ -398,7 +398,7 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
                 }
 
                 // 500: paused
-                if(mTask.getState() == 500) {
+                if(mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_WAIT) {
                     THUploadTaskManager.getInstance().startTask(mTask.id);
                 } else {
                     THUploadTaskManager.getInstance().resetTask(mTask.id);
@@ -417,7 +417,7 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
             default:
                 // No task or a finished one opens the viewer with only this moment at index 0. Its
                 // callbacks use the item captured here.
-                if(mTask == null || mTask.getState() == 201){
+                if(mTask == null || mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_TH_DONE){
                     List<IBigPhotoShower> list = new ArrayList<>();
                     UploadQueueAdapter.UploadQueueVHBean fd = mData;
                     list.add(new ImageSource(mData.moment));
@@ -444,8 +444,8 @@ public class UploadQueueImageView extends LinearLayout implements View.OnClickLi
                     return;
                 }else {
                     // Only these states can be paused. Taps in other states just rebind.
-                    if (mTask.getState() == 0 || mTask.getState() == 100 ||
-                            mTask.getState() == 101 || mTask.getState() == 300) {
+                    if (mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_DEFAULT || mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_PREPARE ||
+                            mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_VIDEO_START || mTask.getState() == THUploadTask.UPLOAD_TASK_STATE_UPLOADING) {
                         mTask.pauseTask();
                     }
                 }
