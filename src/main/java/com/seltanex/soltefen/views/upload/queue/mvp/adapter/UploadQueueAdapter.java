@@ -248,20 +248,20 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                                 THUploadTask temp = THUploadTaskManager.getInstance().getUploadTaskById(iv.moment.id);
                                 if(temp!=null){
                                     switch (temp.getState()){
-                                        case 0:
-                                        case 100:
-                                        case 200:
-                                        case 300:
+                                        case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
+                                        case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
+                                        case THUploadTask.UPLOAD_TASK_STATE_DONE:
+                                        case THUploadTask.UPLOAD_TASK_STATE_UPLOADING:
                                             // Task states 0, 100, 200 and 300 count as uploading,
                                             // which ends the scan. The other states are
                                             // overwritten by later items, so the last matching
                                             // item wins.
                                             bean.state = 1;
                                             break;
-                                        case 500:
+                                        case THUploadTask.UPLOAD_TASK_STATE_WAIT:
                                             bean.state = 3;
                                             break;
-                                        case 601:
+                                        case THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR:
                                             bean.state = 2;
                                             break;
                                         default:
