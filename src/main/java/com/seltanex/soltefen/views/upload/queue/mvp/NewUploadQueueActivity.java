@@ -155,8 +155,8 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
      * state only queues the id for a progress redraw. The ticker is started in both cases.
      */
     @Override
-    public void onTHUploadTaskStateChangedListener(String taskId, double progress, int oldState, String extraMsg) {
-        if (oldState == 201 || oldState == 400) {
+    public void onTHUploadTaskStateChangedListener(String taskId, double progress, int state, String extraMsg) {
+        if (state == 201 || state == 400) {
             findState(taskId);
         } else {
             pendingRefreshTaskId.add(taskId);
