@@ -156,7 +156,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
      */
     @Override
     public void onTHUploadTaskStateChangedListener(String taskId, double progress, int state, String extraMsg) {
-        if (state == 201 || state == 400) {
+        if (state == THUploadTask.UPLOAD_TASK_STATE_TH_DONE || state == THUploadTask.UPLOAD_TASK_STATE_DELETE) {
             findState(taskId);
         } else {
             pendingRefreshTaskId.add(taskId);
