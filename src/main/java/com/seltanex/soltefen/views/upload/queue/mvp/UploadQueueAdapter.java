@@ -261,10 +261,10 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                 case R.id.imgFailed:
                     // For this state the task id is added to GlobalData.forceRepeatMomentClientIds
                     // before the task is reset.
-                    if (task.getState() == 603) {
+                    if (task.getState() == THUploadTask.UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_REPEAT) {
                         GlobalData.forceRepeatMomentClientIds.add(task.id);
                     }
-                    if (task.getState() == 500) {
+                    if (task.getState() == THUploadTask.UPLOAD_TASK_STATE_WAIT) {
                         // The task manager call runs in the background. The setData below
                         // re-renders at once and may show the state before that call finishes.
                         ThreadHelper.Companion.runOnBG(() -> THUploadTaskManager.getInstance().startTask(task.id));
@@ -301,10 +301,10 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                     break;
                 default:
                     // Only these states pause the task. Any other state just re-renders the row.
-                    if (task.getState() == 0
-                            || task.getState() == 100
-                            || task.getState() == 101
-                            || task.getState() == 300) {
+                    if (task.getState() == THUploadTask.UPLOAD_TASK_STATE_DEFAULT
+                            || task.getState() == THUploadTask.UPLOAD_TASK_STATE_PREPARE
+                            || task.getState() == THUploadTask.UPLOAD_TASK_STATE_VIDEO_START
+                            || task.getState() == THUploadTask.UPLOAD_TASK_STATE_UPLOADING) {
                         ThreadHelper.Companion.runOnBG(() -> task.pauseTask());
                     }
                     setData(this.mData);
