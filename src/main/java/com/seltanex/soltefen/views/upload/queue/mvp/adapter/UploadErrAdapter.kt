@@ -82,12 +82,12 @@ class UploadErrAdapter : BaseRecycleViewAdapter<THUploadTask, UploadErrAdapter.U
                     R.id.imgFailed -> {
                         // A 603 state adds the id to forceRepeatMomentClientIds before the task is
                         // restarted or reset.
-                        if (data.state == 603) {
+                        if (data.state == THUploadTask.UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_REPEAT) {
                             GlobalData.forceRepeatMomentClientIds.add(data.id)
                         }
 
                         // A 500 state restarts the task; every other state resets it.
-                        if (data.state == 500)
+                        if (data.state == THUploadTask.UPLOAD_TASK_STATE_WAIT)
                             THUploadTaskManager.getInstance().startTask(data.id)
                         else
                             THUploadTaskManager.getInstance().resetTask(data.id)
