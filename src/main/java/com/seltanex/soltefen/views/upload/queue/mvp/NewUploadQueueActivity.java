@@ -317,7 +317,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
                             UploadQueueAdapter.UploadQueueVHBean bean = list.get(i);
                             if (!bean.showHeader) {
                                 // Header rows and rows with a null task do not affect the result.
-                                if (bean.task != null && bean.task.getState() != 201) {
+                                if (bean.task != null && bean.task.getState() != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                                     isSame = false;
                                     break;
                                 }
