@@ -120,9 +120,9 @@ public class Pig2019AlbumDataPresenter {
      * returned first. Otherwise the lookup falls back to the first or last item when it is an
      * event, and returns -1 on empty data or no match.
      */
-    public int getMonthDataIndex(Long aLong) {
+    public int getMonthDataIndex(Long time) {
         Calendar date = Calendar.getInstance();
-        date.setTimeInMillis(aLong);
+        date.setTimeInMillis(time);
         String groupKey = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1);
 
         if (monthDataIndexMap.containsKey(groupKey)) {
