@@ -827,8 +827,8 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<LinkedHashMap<Integer, List<Integer>>>() {
                     @Override
-                    public void onNext(LinkedHashMap<Integer, List<Integer>> integer) {
-                        scrollViewModel.getNavDataObserve.postValue(integer);
+                    public void onNext(LinkedHashMap<Integer, List<Integer>> navData) {
+                        scrollViewModel.getNavDataObserve.postValue(navData);
                     }
                 });
     }
