@@ -477,11 +477,11 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
             // The enter bean is a sticky event and is removed as it is read, so it applies to one
             // launch only. The presenter is built once, so granting permission again does not
             // reset the default selection.
-            SimplePhotoLocalGridEnterBean tmp = EventBus.getDefault().removeStickyEvent(SimplePhotoLocalGridEnterBean.class);
+            SimplePhotoLocalGridEnterBean enterBean = EventBus.getDefault().removeStickyEvent(SimplePhotoLocalGridEnterBean.class);
             List<String> defaultSelectedList = null;
-            if (tmp != null && tmp.defaultSelectedList != null) {
-                defaultSelectedList = tmp.defaultSelectedList;
-                mScrollPath = tmp.scrollPath;
+            if (enterBean != null && enterBean.defaultSelectedList != null) {
+                defaultSelectedList = enterBean.defaultSelectedList;
+                mScrollPath = enterBean.scrollPath;
             }
             mNPresenter = new NSimplePhotoLocalGridPresenter(defaultSelectedList);
         }
