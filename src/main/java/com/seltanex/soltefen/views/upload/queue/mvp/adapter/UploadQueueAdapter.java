@@ -245,9 +245,9 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                         bean.state = 0;
                         if(THUploadTaskManager.getInstance().hasUnuploadTask() && !CollectionUtils.isEmpty(bean.sub)){
                             for (UploadQueueVHBean iv:bean.sub) {
-                                THUploadTask temp = THUploadTaskManager.getInstance().getUploadTaskById(iv.moment.id);
-                                if(temp!=null){
-                                    switch (temp.getState()){
+                                THUploadTask task = THUploadTaskManager.getInstance().getUploadTaskById(iv.moment.id);
+                                if(task!=null){
+                                    switch (task.getState()){
                                         case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
                                         case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
                                         case THUploadTask.UPLOAD_TASK_STATE_DONE:
@@ -265,7 +265,7 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                                             bean.state = 2;
                                             break;
                                         default:
-                                            if(temp.isErrorState())
+                                            if(task.isErrorState())
                                                 bean.state = 4;
                                             break;
                                     }
