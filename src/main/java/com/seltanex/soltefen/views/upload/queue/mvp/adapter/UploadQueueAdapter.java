@@ -244,8 +244,8 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                     if(bean.state<100){
                         bean.state = 0;
                         if(THUploadTaskManager.getInstance().hasUnuploadTask() && !CollectionUtils.isEmpty(bean.sub)){
-                            for (UploadQueueVHBean iv:bean.sub) {
-                                THUploadTask task = THUploadTaskManager.getInstance().getUploadTaskById(iv.moment.id);
+                            for (UploadQueueVHBean item:bean.sub) {
+                                THUploadTask task = THUploadTaskManager.getInstance().getUploadTaskById(item.moment.id);
                                 if(task!=null){
                                     switch (task.getState()){
                                         case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
