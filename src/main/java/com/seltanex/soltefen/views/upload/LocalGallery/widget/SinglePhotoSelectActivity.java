@@ -313,8 +313,8 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
         // code 24325. onActivityResult checks again and either loads the data or finishes.
         requestPermissionByTag(112, new DataCallback<Boolean>() {
             @Override
-            public void dataLoadSuccess(Boolean aBoolean, Object... obj) {
-                if (!aBoolean) {
+            public void dataLoadSuccess(Boolean granted, Object... parameters) {
+                if (!granted) {
                     RequestPermissionActivity.start(SinglePhotoSelectActivity.this, REQUEST_PERMISSION_SETTING, 112);
                 } else {
                     // The media type and camera-button flag are re-read from the launch intent.
@@ -324,7 +324,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             }
 
             @Override
-            public void dataLoadFail(Object... obj) {
+            public void dataLoadFail(Object... parameters) {
                 THToast.show(R.string.no_permission_storage_content);
                 finish();
             }
