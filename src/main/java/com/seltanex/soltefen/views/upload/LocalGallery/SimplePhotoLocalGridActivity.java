@@ -2184,7 +2184,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         aiRefreshTipsTV.setMovementMethod(LinkMovementMethod.getInstance());
                         // The highlight colour 0 is transparent, so tapping the clickable span
                         // leaves no tint.
-                        aiRefreshTipsTV.setHighlightColor(0);
+                        aiRefreshTipsTV.setHighlightColor(Color.TRANSPARENT);
                     });
                 } else {
                     aiRefreshBtnTV.setVisibility(View.GONE);
@@ -2214,7 +2214,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         aiRefreshTipsTV.setText(R.string.ai_local_scan_zero);
                         aiRefreshTipsTV.appendStick(builder);
                         aiRefreshTipsTV.setMovementMethod(LinkMovementMethod.getInstance());
-                        aiRefreshTipsTV.setHighlightColor(0);
+                        aiRefreshTipsTV.setHighlightColor(Color.TRANSPARENT);
                     });
                 }
                 // Repeated calls return early once a query has run, because of the flag in
