@@ -1,6 +1,7 @@
 package com.seltanex.soltefen.views.pig2019.timeline.adapters;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ public class Pig2019AlbumTimelineADVH extends BaseViewHolder<List<ADBean>> {
         super(itemView);
         // The width is -1, meaning MATCH_PARENT. The height is a 2.4:1 ratio, so a 1080px screen
         // at density 3 gives (1080 − 60) / 2.4 = 425px.
-        ViewUtils.setViewWH(itemView, -1, (int) ((DeviceUtils.screenWPixels - padding) / 2.4f));
+        ViewUtils.setViewWH(itemView, ViewGroup.LayoutParams.MATCH_PARENT, (int) ((DeviceUtils.screenWPixels - padding) / 2.4f));
     }
 
     @Override
