@@ -1,5 +1,6 @@
 package com.seltanex.soltefen.views.pig2019.timeline.adapters;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +116,7 @@ public class TimelineSwitchBabyAdapter extends Pig2019AlbumMemberAdapter {
             // This local shadows the field; the field set above still holds the member for
             // applySelectionStyle.
             boolean currentMember = TextUtils.equals(data.getMId(), MemberProvider.getInstance().getCurrentSelectedMemberId());
-            memberVHRoot.setBackgroundColor(0x00000000);
+            memberVHRoot.setBackgroundColor(Color.TRANSPARENT);
             mAvatarBG.setVisibility(View.GONE);
             mAvatarIV.setAlpha(1F);
             selected.setVisibility(currentMember ? View.VISIBLE : View.INVISIBLE);
