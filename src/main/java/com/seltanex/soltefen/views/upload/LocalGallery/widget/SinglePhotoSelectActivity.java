@@ -158,7 +158,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 int firstPos = mLLM.findFirstVisibleItemPosition();
-                if (firstPos == -1) {
+                if (firstPos == RecyclerView.NO_POSITION) {
                     return;
                 }
                 mCurrentDataDate = mAdapter.getDataByPositionDate(firstPos);
