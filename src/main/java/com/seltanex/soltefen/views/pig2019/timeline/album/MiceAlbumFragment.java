@@ -1104,9 +1104,9 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
         if (data != null && dataIndex < data.size() && dataIndex >= 0) {
             MemberTimelineBaseModel vData = data.get(dataIndex);
             if (vData instanceof MemberTimelineEvent) {
-                MemberTimelineEvent vh = (MemberTimelineEvent) vData;
-                String ageDate = vh.getBirthdayAgeStr();
-                String photoDate = vh.getPhotoDateStr();
+                MemberTimelineEvent event = (MemberTimelineEvent) vData;
+                String ageDate = event.getBirthdayAgeStr();
+                String photoDate = event.getPhotoDateStr();
                 scrollViewModel.setAgeDragBarText(ageDate);
                 scrollViewModel.setDateDragBarText(photoDate);
             }else {
