@@ -1087,7 +1087,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
     private float showDateDragBar(){
         Pig2019AlbumTimelineAdapter adapter = getAlbumTimelineAdapter();
         LinearLayoutManager ll = (LinearLayoutManager) timelineRV.getLayoutManager();
-        int fp = ll.findFirstVisibleItemPosition();
+        int firstPosition = ll.findFirstVisibleItemPosition();
         List<MemberTimelineBaseModel> data;
         int count ;
         if (adapter != null){
@@ -1099,7 +1099,7 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
             count = localAdapter.getHeaderLayoutCount();
         }
 
-        int dataIndex = fp - count;
+        int dataIndex = firstPosition - count;
         // Header rows and out-of-range positions clear both drag bar labels.
         if (data != null && dataIndex < data.size() && dataIndex >= 0) {
             MemberTimelineBaseModel vData = data.get(dataIndex);
