@@ -1089,17 +1089,17 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
         LinearLayoutManager ll = (LinearLayoutManager) timelineRV.getLayoutManager();
         int firstPosition = ll.findFirstVisibleItemPosition();
         List<MemberTimelineBaseModel> data;
-        int count ;
+        int headerCount ;
         if (adapter != null){
             data = adapter.getData();
-            count = adapter.getHeaderCount();
+            headerCount = adapter.getHeaderCount();
         }else{
             TimelineLocalAdapter localAdapter = getTimelineLocalAdapter();
             data = new ArrayList<>(localAdapter.getData());
-            count = localAdapter.getHeaderLayoutCount();
+            headerCount = localAdapter.getHeaderLayoutCount();
         }
 
-        int dataIndex = firstPosition - count;
+        int dataIndex = firstPosition - headerCount;
         // Header rows and out-of-range positions clear both drag bar labels.
         if (data != null && dataIndex < data.size() && dataIndex >= 0) {
             MemberTimelineBaseModel vData = data.get(dataIndex);
