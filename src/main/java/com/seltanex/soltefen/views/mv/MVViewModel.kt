@@ -183,10 +183,10 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
     fun getOriginalTemplateFile(url: String, isVe: Boolean): File? {
         if (url.isEmpty()) return null
 
-        val p = if (isVe) KEY_VE_PREFIX else KEY_PAG_PREFIX
+        val prefix = if (isVe) KEY_VE_PREFIX else KEY_PAG_PREFIX
         // The cache key drops the query string. getOriginalPagFilePath and getFontPathByPagUrl
         // build their keys from the full URL.
-        SoltefenKVProvider.getInstance().getAppKVString("${p}_${url.substringBefore("?")}", null)?.let {
+        SoltefenKVProvider.getInstance().getAppKVString("${prefix}_${url.substringBefore("?")}", null)?.let {
             if (it.isNotEmpty()) {
                 val file = File(it)
                 if (file.exists() && file.isFile) return file
