@@ -29,10 +29,10 @@ class DealVideoBitmapCallback(
         bitmap?.let { bitmap1 ->
             try {
                 // A null rectF throws here and is caught below, marking the whole job failed.
-                val s = rectF!!
+                val targetRect = rectF!!
                 val pagImage: PAGImage = PAGImage.FromBitmap(
                     MVHelper.cropByFace(
-                        bitmap1, s
+                        bitmap1, targetRect
                     )
                 )
                 pagFile.replaceImage(
