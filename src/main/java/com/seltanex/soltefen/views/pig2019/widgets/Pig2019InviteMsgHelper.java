@@ -245,9 +245,9 @@ public class Pig2019InviteMsgHelper implements NotificationManager.NotificationM
                             // Both lists are cleared before each fetch, so a failed fetch leaves
                             // null instead of stale data.
                             mInvitationMembers = null;
-                            InvitationForFamiHouse mOutlook = FamilyServerFactory.getInvitations();
-                            if (null != mOutlook) {
-                                mInvitationMembers = mOutlook.family_invitations;
+                            InvitationForFamiHouse invitations = FamilyServerFactory.getInvitations();
+                            if (null != invitations) {
+                                mInvitationMembers = invitations.family_invitations;
                                 if (mInvitationMembers != null) {
                                     for (InvitationForFamiHouse.Invitation data : mInvitationMembers) {
                                         // Every invitation can count as unread, but only those
