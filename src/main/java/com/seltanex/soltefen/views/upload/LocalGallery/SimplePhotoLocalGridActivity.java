@@ -913,14 +913,14 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                     }
 
                     @Override
-                    public void onNext(List<NMoment> o) {
+                    public void onNext(List<NMoment> uploadList) {
                         SimplePhotoLocalGridActivity.this.hideProgressDialog();
 
                         if (tagEntity != null) {
-                            EventBus.getDefault().post(new ImageUploadInTagEvent(tagEntity,o));
+                            EventBus.getDefault().post(new ImageUploadInTagEvent(tagEntity,uploadList));
                             SimplePhotoLocalGridActivity.this.finish();
                         }else{
-                            UploadSettingActivity.launchActivity(SimplePhotoLocalGridActivity.this, o);
+                            UploadSettingActivity.launchActivity(SimplePhotoLocalGridActivity.this, uploadList);
                         }
 
                     }
