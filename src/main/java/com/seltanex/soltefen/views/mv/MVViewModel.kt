@@ -1013,8 +1013,8 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         fun generateSurfaceFrame(pagFile: PAGFile, frameIndex: Int) {
             // This value is the file's total frame count, not a rate. Progress is (frameIndex mod
             // total) / total, in 0 to just under 1. With 360 frames, frame 90 gives 0.25.
-            val frameRate = (pagFile.duration() * pagFile.frameRate() / 1000000).toInt()
-            val progress = (frameIndex % frameRate) * 1.0f / frameRate
+            val totalFrames = (pagFile.duration() * pagFile.frameRate() / 1000000).toInt()
+            val progress = (frameIndex % totalFrames) * 1.0f / totalFrames
             if (progress >= 100) return
             // LOCK is a single shared constant, so the four parallel segment players set progress
             // and flush one at a time.
