@@ -411,11 +411,11 @@ class Mice2020MeFragment: BaseFragmentV2() {
             R.id.pig_mine_share_btn -> {
                 THStatisticsUtils.recordEventOnlyToFB("SHARE_APP_WITH_FRIENDS")
                 var shareUrl: String = "https://play.google.com/store/apps/details?id=com.seltanex.soltefen.bbmemo"
-                val local: String = Locale.getDefault().toString()
+                val locale: String = Locale.getDefault().toString()
                 // This appends the default locale as the hl parameter, e.g. "&hl=en_US". An empty
                 // locale leaves the URL unchanged.
-                shareUrl = if (local.isNotEmpty()) {
-                    "$shareUrl&hl=$local"
+                shareUrl = if (locale.isNotEmpty()) {
+                    "$shareUrl&hl=$locale"
                 } else {
                     shareUrl
                 }
