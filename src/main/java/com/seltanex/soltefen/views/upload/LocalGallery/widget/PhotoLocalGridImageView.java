@@ -238,20 +238,20 @@ public class PhotoLocalGridImageView extends RelativeLayout{
 
                 queryUploadMaskSub = Observable.just(mData)
                         .map(entity -> {
-                            Boolean b = false;
+                            Boolean uploaded = false;
                             String localPath = entity.getLocalPath();
 
                             if (mMark.getTag().equals(localPath)) {
                                 if (isSimpleMode) {
-                                    b = NMomentFactory.hasUploadedMark(localPath);
+                                    uploaded = NMomentFactory.hasUploadedMark(localPath);
                                 } else {
-                                    b = NMomentFactory.isUploadedForThisMediaFile(mBabyId, localPath);
+                                    uploaded = NMomentFactory.isUploadedForThisMediaFile(mBabyId, localPath);
                                 }
-                                entity.setUploaded(b);
+                                entity.setUploaded(uploaded);
                             }
                             // Null for "not uploaded", so onNext never matches the tag and the
                             // mark stays hidden.
-                            return b ? localPath : null;
+                            return uploaded ? localPath : null;
                         })
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
