@@ -267,8 +267,8 @@ public class PhotoLocalGridImageView extends RelativeLayout{
                             }
 
                             @Override
-                            public void onNext(String o) {
-                                if (mMark.getTag().equals(o)) {
+                            public void onNext(String uploadedPath) {
+                                if (mMark.getTag().equals(uploadedPath)) {
                                     mMark.setVisibility(View.VISIBLE);
                                 }
                             }
