@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NewUploadActivity extends BaseActivityV2 {
     public static class EnterBean{
-        public EnterBean(String t, List<TimelineItemWithAlbum> f){
-            title = t;
-            feeds = f;
+        public EnterBean(String title, List<TimelineItemWithAlbum> feeds){
+            this.title = title;
+            this.feeds = feeds;
         }
         public String title;
         public List<TimelineItemWithAlbum> feeds;
