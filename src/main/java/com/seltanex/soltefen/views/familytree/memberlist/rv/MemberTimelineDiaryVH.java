@@ -167,7 +167,7 @@ public class MemberTimelineDiaryVH extends MemberTimelineEventVH {
             if (!CollectionUtils.isEmpty(events.layout_detail)) {
                 setData(events.layout_detail.get(0));
             } else if (!CollectionUtils.isEmpty(events.getLayoutDetails())) {
-                String firstId = (String) events.getLayoutDetails().get(0);
+                String firstId = events.getLayoutDetails().get(0);
                 // Records which moment this holder expects. The callback below checks it, so a
                 // late response for a recycled holder cannot overwrite newer content.
                 mAuthorTV.setTag(firstId);//id校验
