@@ -87,7 +87,7 @@ class BBResServerBean(
      * Uses the stored zip path first. Without a category it uses the general location, otherwise
      * the one for that category.
      */
-    override fun getLocalZipFilePath() = l_tmp_local_zip_file_path?:if(TextUtils.isEmpty(l_category)) AliRecoderHelper.getOthersLocalPath(SolteFenApplication.getInstance() as Context?, filePathUrl) else AliRecoderHelper.getSVideoResLocalPath(SolteFenApplication.getInstance() as Context?, l_category, filePathUrl)
+    override fun getLocalZipFilePath() = l_tmp_local_zip_file_path?:if(TextUtils.isEmpty(l_category)) AliRecoderHelper.getOthersLocalPath(SolteFenApplication.getInstance(), filePathUrl) else AliRecoderHelper.getSVideoResLocalPath(SolteFenApplication.getInstance(), l_category, filePathUrl)
 
     /**
      * If the folder exists, this calls back at once on the caller's thread. Otherwise it downloads
