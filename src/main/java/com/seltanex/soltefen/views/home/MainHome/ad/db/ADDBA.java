@@ -100,8 +100,7 @@ public class ADDBA extends BaseDBA<ADBean, String, ADOrm> {
     }
 
     public ADBean hasLaunchAD() {
-        ADBean adBean = (ADBean) operationDB(null, new HasLaunchADDecorator());
-        return adBean;
+        return (ADBean) operationDB(null, new HasLaunchADDecorator());
     }
 
     public List<ADBean> getListAD() {
