@@ -176,8 +176,7 @@ public class SelectParentView extends LinearLayout {
         @Override
         public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(SelectParentView.this.getContext()).inflate(R.layout.view_item_parent, parent, false);
-            TagHolder holder = new TagHolder(view);
-            return holder;
+            return new TagHolder(view);
         }
 
         @Override
