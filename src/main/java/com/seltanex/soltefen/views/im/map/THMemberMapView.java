@@ -46,8 +46,7 @@ public abstract class THMemberMapView extends FrameLayout implements IMap {
      * Always returns a GoogleMemberMapView, whatever the context.
      */
     public static THMemberMapView getInstance(Context context) {
-        THMemberMapView mapView = new GoogleMemberMapView(context);
-        return mapView;
+        return new GoogleMemberMapView(context);
     }
 
     public int getShowMembersCount() {
