@@ -150,8 +150,7 @@ public class MiceTagFragment extends BaseFragmentV2 {
     private final ThrottleFirstExecutor throttleExecutor = new ThrottleFirstExecutor(5000);
 
     public static MiceTagFragment newInstance() {
-        MiceTagFragment f = new MiceTagFragment();
-        return f;
+        return new MiceTagFragment();
     }
     
     @Override
