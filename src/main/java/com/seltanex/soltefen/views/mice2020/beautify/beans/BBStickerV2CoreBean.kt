@@ -536,8 +536,7 @@ class BBStickerV2CoreBean {
     private fun getStickerDate(defaultDateMS: Long?): Long {
         // This is the start of the given day in milliseconds, divided to seconds, which is the
         // form used for taken_at_gmt.
-        val defaultDate = DateHelper.getOneDayZeroTime(defaultDateMS) / 1000
-        return defaultDate
+        return DateHelper.getOneDayZeroTime(defaultDateMS) / 1000
     }
 
     fun getPNGUrl(defaultDateMS: Long?): String? {
