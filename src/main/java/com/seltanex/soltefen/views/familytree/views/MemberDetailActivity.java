@@ -691,7 +691,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK. Image results whose file is missing or empty are ignored.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             String imagePath = data.getStringExtra("output");
             if (imagePath != null) {
                 File file = new File(imagePath);
