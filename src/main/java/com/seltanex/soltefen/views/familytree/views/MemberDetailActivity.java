@@ -238,7 +238,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
             EventBus.getDefault().postSticky(new MemberDetailEnterBean(mIMember));
             // The member is posted as a sticky event before starting, the same way it is handed to
             // this screen.
-            MemberDetailActivity.this.startActivityForResult(intent,10001);
+            MemberDetailActivity.this.startActivityForResult(intent,MemberDetailMoreActivity.REQUEST_CODE_DELETE_REMOVE_BABY);
         });
     }
 
@@ -767,7 +767,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
 
         if(requestCode == 1901 && resultCode == RESULT_OK) {
             loadDataFromServer();
-        } else if(requestCode == 10001 && resultCode == RESULT_OK) {
+        } else if(requestCode == MemberDetailMoreActivity.REQUEST_CODE_DELETE_REMOVE_BABY && resultCode == RESULT_OK) {
             // An OK result from the "more" screen, started with 10001, also closes this one.
             this.finish();
         }
