@@ -518,9 +518,8 @@ public class MemberDetailActivity extends BaseActivityV2 {
             btnChangeAvatar.setVisibility(View.GONE);
         }
 
-        IMember member2 = mIMember;
-        IMember[] realFm = member2.getFamilyMembers();
-        IMember[] pendFm = member2.getPendingFamilyMembers();
+        IMember[] realFm = mIMember.getFamilyMembers();
+        IMember[] pendFm = mIMember.getPendingFamilyMembers();
         List<IMember> list = new ArrayList<>();
         // Confirmed family members are listed first, then pending ones.
         if (realFm != null && realFm.length > 0)
