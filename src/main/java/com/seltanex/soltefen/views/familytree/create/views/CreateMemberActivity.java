@@ -729,7 +729,7 @@ public class CreateMemberActivity extends BaseActivityV2 {
 
             // A picked photo goes to square cropping at a 1:1 ratio. Its result returns under
             // 10081.
-            case 8000:// photo selected
+            case Global.REQUEST_PICK_FROM_GALLERY:// photo selected
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         Intent intent = new Intent(this, ClipSquareActivity.class);
