@@ -24,6 +24,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.base.activity.ActivityBaseHelper;
@@ -526,9 +527,9 @@ public class CreateMemberActivity extends BaseActivityV2 {
                 if (TextUtils.equals("register", getFrom())) {
                     // The launch type stored depends on whether this screen was opened from
                     // registration (-2) or normally (200).
-                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", -2);
+                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_REGISTER_BABY);
                 } else {
-                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", 200);
+                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_ENTER);
                 }
 
                 ImageLoaderHelper.getInstance().preLoad(member.getMAvatar());
