@@ -41,6 +41,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.gyf.immersionbar.ImmersionBar;
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.app.AppStateTracker;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.app.THWorker;
@@ -406,7 +407,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
             }
 
             launchType = SharedPreferenceProvider.getInstance().getBoostSP().getInt("LAUNCH_TYPE", 0);
-            if (launchType == -2 && MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()) > 1) {
+            if (launchType == Constants.LAUNCH_TYPE_REGISTER_BABY && MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()) > 1) {
                 if (SolteFenAI.getInstance().isEnabled()) {
                     THStatisticsUtils.recordEventOnlyToFB("A_mice_main_ai");
                     isDirectEnter = false;
@@ -417,7 +418,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
             }
         }
         int launchType = SharedPreferenceProvider.getInstance().getBoostSP().getInt("LAUNCH_TYPE", 0);
-        if (launchType == -3) {
+        if (launchType == Constants.LAUNCH_TYPE_REGISTER_AI) {
             isDirectEnter = false;
             InviteAfterRegisterActivity.Companion.launchActivity(Mice2020MainActivity.this);
             finish();
@@ -436,7 +437,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
         // Writing 200 makes every later start fail the negative and below -100 checks above. It
         // runs only after all the redirect branches have returned, so a redirected start keeps its
         // stored value for the next visit to this screen.
-        SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", 200);
+        SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_ENTER);
         THStatisticsUtils.recordEventOnlyToFB("A_mice_main_home", "direct", isDirectEnter + "");
 
         if (GlobalData.gIsUserRegister != null) {
