@@ -495,7 +495,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
         bottomMenuController.setMenuSelectedListener(newSelectIndex -> {
             bottomMenuController.stopAiChatAnim();
             // Only tab 0 (TAB_TIMELINE_INDEX) shows the date nav bar.
-            if (newSelectIndex == 0) {
+            if (newSelectIndex == TAB_TIMELINE_INDEX) {
                 mNavBar.setVisibility(View.VISIBLE);
             } else {
                 mNavBar.setVisibility(View.GONE);
@@ -1278,7 +1278,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
     public void setStatusBarLightColor() {
         // Light status bar icons are applied only while tab 0 is showing. The dark variant above
         // applies on any tab.
-        if (contentController == null || contentController.getCurrentIndex() != 0)
+        if (contentController == null || contentController.getCurrentIndex() != TAB_TIMELINE_INDEX)
             return;
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
@@ -1357,7 +1357,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
 
     public void showOrHideNavBar(boolean isShow) {
         // The nav bar can only be visible on tab 0, whatever isShow says.
-        if (isShow && getCurrentPageIndex() == 0) {
+        if (isShow && getCurrentPageIndex() == TAB_TIMELINE_INDEX) {
             mNavBar.setVisibility(View.VISIBLE);
         } else {
             mNavBar.setVisibility(View.GONE);
