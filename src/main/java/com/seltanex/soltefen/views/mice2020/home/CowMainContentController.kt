@@ -38,15 +38,15 @@ class CowMainContentController(var activity: Mice2020MainActivity){
         // Recorded even for an index outside 0..4, which loads nothing.
         currentIndex=index
         when(index){
-            0 ->
+            Mice2020MainActivity.TAB_TIMELINE_INDEX ->
                 loadTimeline()
-            1 ->
+            Mice2020MainActivity.TAB_TAG_INDEX ->
                 loadTag()
-            2 ->
+            Mice2020MainActivity.TAB_AI_CHAT ->
                 loadAiChat()
-            3 ->
+            Mice2020MainActivity.TAB_NOTIFY_INDEX ->
                 loadNotify()
-            4 ->
+            Mice2020MainActivity.TAB_SETTING_INDEX ->
                 loadSetting()
         }
         // Skip haptic feedback on the very first content switch
