@@ -115,7 +115,7 @@ class CowMainBottomMenuController(var activity: Mice2020MainActivity) {
         drawable.start()
         val currentMenu = getCurrentMenuIndex()
         // The red dot is skipped when the AI tab is already selected.
-        if (currentMenu != 2) {
+        if (currentMenu != Mice2020MainActivity.TAB_AI_CHAT) {
             showAiChatRedDot(true)
         }
         aiChatImageView.setImageDrawable(aiChatGifDrawable)
