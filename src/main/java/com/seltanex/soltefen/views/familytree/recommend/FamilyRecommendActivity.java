@@ -453,7 +453,7 @@ public class FamilyRecommendActivity extends BaseActivityV2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 543:
+            case RelationPermissionSettingActivity.REQUEST_CODE:
                 // When the result is not OK, this case falls through to 1001 and advances to the
                 // next item.
                 if(resultCode == RESULT_OK) {
