@@ -395,7 +395,7 @@ public class InviteFamilyGuideActivity extends BaseActivityV2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 543:
+            case RelationPermissionSettingActivity.REQUEST_CODE:
                 // The stored permission is replaced only on RESULT_OK, and its labels are redrawn
                 // to match.
                 if (resultCode == RESULT_OK) {
