@@ -416,7 +416,7 @@ class RequestAcceptActivity : BaseActivityV2() {
         // Request code 543 with RESULT_OK carries the chosen permission in the "permission" extra.
         // It is applied to currentMember, which matches the visible page because strip taps drive
         // the pager.
-        if (requestCode == 543 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RelationPermissionSettingActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val adapter = binding.requestMemberRv.adapter as MemberAdapter
             adapter.currentMember?.permission = intent?.getStringExtra("permission")
             binding.requestMemberVp.adapter?.notifyDataSetChanged()
