@@ -394,7 +394,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 8002) {
+        if (requestCode == BlurAudioRecordActivity.BLUR_AUDIO_RECORD) {
             // recorded audio
             if( resultCode == Activity.RESULT_OK && data != null ) {
                 String filePath = data.getStringExtra("path");
