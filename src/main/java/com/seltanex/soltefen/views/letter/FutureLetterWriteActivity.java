@@ -430,7 +430,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
             }
             // Handled request codes return early so super.onActivityResult does not see them.
             return;
-        } else if( requestCode == 9101 ) {
+        } else if( requestCode == SinglePhotoSelectActivity.SIMPLE_PHOTO_LOCAL_GRID_REQUEST ) {
             if( resultCode == Activity.RESULT_OK ) {
                 String local_path = data.getStringExtra("NEW_PHOTO_LOCAL_GRID_SELECTED_PATH");
                 String local_type = data.getStringExtra("NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE");
