@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
+import com.seltanex.soltefen.app.Constants
 import com.seltanex.soltefen.app.Global
 import com.seltanex.soltefen.base.DataCallback
 import com.seltanex.soltefen.base.activity.BaseActivityV2
@@ -38,7 +39,7 @@ class InviteAfterRegisterActivity : BaseActivityV2(), View.OnClickListener {
         setContentView(binding.root)
         hideActionBar()
         // Stores -5 under LAUNCH_TYPE every time this view is built, before any button is tapped.
-        SharedPreferenceProvider.getInstance().boostSP.putInt("LAUNCH_TYPE", -5)
+        SharedPreferenceProvider.getInstance().boostSP.putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_REGISTER_INVITE)
         binding.inviteAfterSkipBtn.setOnClickListener {
             val baby = MemberProvider.getInstance().currentSelectedMember
             baby?.let {
