@@ -58,7 +58,7 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
             public LinkedHashMap<MemberTimelineNavBean, List<MemberTimelineNavBean>> call(LinkedHashMap<Integer, List<Integer>> inputData) {
                 LinkedHashMap<MemberTimelineNavBean, List<MemberTimelineNavBean>> result = new LinkedHashMap<>();
                 //今天的bean
-                MemberTimelineNavBean todayBean = new MemberTimelineNavBean(1, Global.getString(R.string.today), true);
+                MemberTimelineNavBean todayBean = new MemberTimelineNavBean(MemberTimelineNavBean.TYPE_TODAY, Global.getString(R.string.today), true);
                 result.put(todayBean, null);//今天
 
                 //数据处理逻辑
@@ -107,11 +107,11 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
                     hasBeforeBDData = true;
                 }
 
-                MemberTimelineNavBean birthday = new MemberTimelineNavBean(2, Global.getString(R.string.birth), hasBirthday);
+                MemberTimelineNavBean birthday = new MemberTimelineNavBean(MemberTimelineNavBean.TYPE_BIRTHDAY, Global.getString(R.string.birth), hasBirthday);
                 result.put(birthday, null);
                 if (hasBirthday) {
                     //生日之前
-                    MemberTimelineNavBean beforeAge = new MemberTimelineNavBean(3, Global.getString(R.string.prompt_before_birthday_behind), hasBeforeBDData);
+                    MemberTimelineNavBean beforeAge = new MemberTimelineNavBean(MemberTimelineNavBean.TYPE_PRE_BIRTHDAY, Global.getString(R.string.prompt_before_birthday_behind), hasBeforeBDData);
                     // Key -2 forces the full ten-month range; otherwise the range comes from the
                     // largest before-birth month recorded.
                     int maxMonth = (data != null && data.containsKey(-2)) ? 10 : 0;
@@ -137,7 +137,7 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
                             } else {
                                 tempBean = new MemberTimelineNavBean(DateHelper.getNavSubTitle(-1, month), false, -1, month);
                             }
-                            tempBean.type = 3;
+                            tempBean.type = MemberTimelineNavBean.TYPE_PRE_BIRTHDAY;
                             ownerChildrenBeans.add(tempBean);
                         }
                         result.put(beforeAge, ownerChildrenBeans);
@@ -170,7 +170,7 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
             public LinkedHashMap<MemberTimelineNavBean, List<MemberTimelineNavBean>> call(LinkedHashMap<Integer, List<Integer>> inputData) {
                 LinkedHashMap<MemberTimelineNavBean, List<MemberTimelineNavBean>> result = new LinkedHashMap<>();
                 //今天的bean
-                MemberTimelineNavBean todayBean = new MemberTimelineNavBean(1, Global.getString(R.string.today), true);
+                MemberTimelineNavBean todayBean = new MemberTimelineNavBean(MemberTimelineNavBean.TYPE_TODAY, Global.getString(R.string.today), true);
                 result.put(todayBean, null);//今天
 
                 //数据处理逻辑
@@ -192,7 +192,7 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
                         // Type 4 marks a month child from the date view. The birthday builder uses
                         // 1 for Today, 2 for Birthday and 3 for the before-birthday group and its
                         // children.
-                        monthBean.type = 4;
+                        monthBean.type = MemberTimelineNavBean.TYPE_DATE;
                         childBeans.add(monthBean);
                     }
                     result.put(yearBean, childBeans);
@@ -307,7 +307,7 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
         TextPaint paint = holder.navTitle.getPaint();
         paint.setShader(null);
         switch (bean.type) {
-            case 1:
+            case MemberTimelineNavBean.TYPE_TODAY:
                 //今天：渐变色标题
                 holder.navImg.setRotation(0);
                 String testStr = Global.getString(R.string.today);
@@ -326,11 +326,11 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
                 holder.navTitle.setTextColor(ResourceUtils.getColorResource(R.color.th_red));
                 holder.navImg.setImageResource(R.drawable.icon_back_top);
                 break;
-            case 2:
+            case MemberTimelineNavBean.TYPE_BIRTHDAY:
                 //生日
                 holder.navImg.setVisibility(View.GONE);
                 break;
-            case 3:
+            case MemberTimelineNavBean.TYPE_PRE_BIRTHDAY:
                 //之前
                 if (!bean.hasData) {
                     holder.navImg.setVisibility(View.GONE);
