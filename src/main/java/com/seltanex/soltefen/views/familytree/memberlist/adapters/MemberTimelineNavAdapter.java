@@ -181,10 +181,10 @@ public class MemberTimelineNavAdapter extends BaseExpandableListAdapter {
                 for (int year = 0; year < size; year++) {
                     MemberTimelineNavBean yearBean = new MemberTimelineNavBean(keys.get(year) + "~" + (keys.get(year) + 1), true);
                     List<Integer> monthForYear = data.get(keys.get(year));
-                    int size1 = monthForYear != null ? monthForYear.size() : 0;
+                    int monthCount = monthForYear != null ? monthForYear.size() : 0;
 
                     List<MemberTimelineNavBean> childBeans = new ArrayList<>();
-                    for (int month = 0; month < size1; month++) {
+                    for (int month = 0; month < monthCount; month++) {
                         // Months must be 1 to 12: the value indexes the month-name array at month
                         // - 1, and the child stores it zero-based.
                         MemberTimelineNavBean monthBean = new MemberTimelineNavBean(Global.getString(R.string.month_suffix,
