@@ -332,19 +332,19 @@ public class CameraSwitchWaterMarkDialog extends VideoBaseDialog {
         switch (privacy) {
             default:
             case "private":
-                familyPrivacy.type = 0;
+                familyPrivacy.type = PigUploadPermissionActivity.EnterBean.TYPE_FAMILY;
                 break;
             case "myself":
-                familyPrivacy.type = 2;
+                familyPrivacy.type = PigUploadPermissionActivity.EnterBean.TYPE_MYSELF;
                 break;
             case "parents":
-                familyPrivacy.type = 1;
+                familyPrivacy.type = PigUploadPermissionActivity.EnterBean.TYPE_PARENTS;
                 break;
             case "public":
-                familyPrivacy.type = 3;
+                familyPrivacy.type = PigUploadPermissionActivity.EnterBean.TYPE_PUBLIC;
                 break;
             case "custom":
-                familyPrivacy.type = 4;
+                familyPrivacy.type = PigUploadPermissionActivity.EnterBean.TYPE_CUSTOM;
                 break;
         }
     }
