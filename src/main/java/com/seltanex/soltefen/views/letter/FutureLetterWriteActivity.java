@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.base.BaseDialog;
 import com.seltanex.soltefen.base.DataCallback;
@@ -578,7 +579,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
         // A result is delivered only when the caller is an Activity. Any other Context starts the
         // screen without one.
         if (activity instanceof Activity) {
-            ((Activity) activity).startActivityForResult(intent, 321);
+            ((Activity) activity).startActivityForResult(intent, Constants.ACTIVITY_TO_TC_WRITE);
         } else {
             activity.startActivity(intent);
         }
@@ -595,7 +596,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
             intent.putExtra("id", tc.getId());
         }
         if (activity instanceof Activity) {
-            ((Activity) activity).startActivityForResult(intent, 321);
+            ((Activity) activity).startActivityForResult(intent, Constants.ACTIVITY_TO_TC_WRITE);
         } else {
             activity.startActivity(intent);
         }
