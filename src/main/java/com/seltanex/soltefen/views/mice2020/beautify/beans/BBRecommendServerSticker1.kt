@@ -2,6 +2,6 @@ package com.seltanex.soltefen.views.mice2020.beautify.beans
 
 class BBRecommendServerSticker1(
         val for_baby_id: Int?,
-        val recommendation: BBRecommendServerSticker2?
+        val recommendation: BBRecommendServerStickerRecommendation?
 ) {
 }

@@ -2,7 +2,7 @@ package com.seltanex.soltefen.views.mice2020.beautify.beans
 
 import java.util.Date
 
-class BBRecommendServerSticker2(
+class BBRecommendServerStickerRecommendation(
         val id: Int?,
         val valid_from: Date?,
         val valid_to: Date?,
