@@ -1,7 +1,7 @@
 package com.seltanex.soltefen.views.mice2020.beautify.beans
 
 class BBRecommendServerSticker(
-        val list: Array<BBRecommendServerSticker1>?
+        val list: Array<BBRecommendServerStickerItem>?
 ) {
     /**
      * Reads only the first entry; returns null for a null or empty list or no recommendation.

@@ -1,6 +1,6 @@
 package com.seltanex.soltefen.views.mice2020.beautify.beans
 
-class BBRecommendServerSticker1(
+class BBRecommendServerStickerItem(
         val for_baby_id: Int?,
         val recommendation: BBRecommendServerStickerRecommendation?
 ) {
