@@ -10,7 +10,7 @@ import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
  * Click handler for the milestone button. Taps arriving within `time` ms of the last accepted one
  * are dropped.
  */
-class AiFragmentInitListenerDebounceClick1(
+class AiFragmentInitListenerMilestoneClick(
     private val debounceClickView: View,
     private val time: Long,
     private val fragment: AiFragment
