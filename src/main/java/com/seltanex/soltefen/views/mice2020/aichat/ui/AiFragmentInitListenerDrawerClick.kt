@@ -10,7 +10,7 @@ import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity
 /**
  * Click handler that opens the main drawer, with the same debounce window.
  */
-class AiFragmentInitListenerDebounceClick2(
+class AiFragmentInitListenerDrawerClick(
     private val debounceClickView: View,
     private val time: Long,
     private val fragment: AiFragment
