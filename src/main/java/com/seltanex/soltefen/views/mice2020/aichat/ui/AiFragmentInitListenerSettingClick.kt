@@ -5,7 +5,7 @@ import android.widget.Checkable
 import com.seltanex.soltefen.helper.ext.getLastClickTime
 import com.seltanex.soltefen.helper.ext.setLastClickTime
 
-class AiFragmentInitListenerDebounceClick3(
+class AiFragmentInitListenerSettingClick(
     private val debounceClickView: View,
     private val time: Long,
     private val fragment: AiFragment
