@@ -416,15 +416,15 @@ public class CreateMemberActivity extends BaseActivityV2 {
         }
 
         if (sameMember != null) {
-            final IMember member1 = sameMember;
+            final IMember existingMember = sameMember;
             SameChildDialog dialog = new SameChildDialog(sameMember, () -> {
                 THStatisticsUtils.recordEventOnlyToOurServer("baby_new_page_same_name_cancel", "normal");
                 // A same-named member hidden from the timeline is moved to the front of the sort
                 // order, ahead of the members already shown. The order is saved locally, announced
                 // with an event, and sent to the server.
-                if (MemberProvider.getInstance().getTimelineUnShowMembers().contains(member1)) {
+                if (MemberProvider.getInstance().getTimelineUnShowMembers().contains(existingMember)) {
                     List<String> ids = new ArrayList<>();
-                    ids.add(member1.getMId());
+                    ids.add(existingMember.getMId());
                     MemberProvider.getInstance().getTimelineShowMembers().forEach(member2 -> ids.add(member2.getMId()));
                     MemberProvider.getInstance().saveServerTimelineSort(ids);
                     EventBus.getDefault().post(new TimelineMemberResortEvent());
@@ -432,7 +432,7 @@ public class CreateMemberActivity extends BaseActivityV2 {
                 }
                 // Whether it was hidden or not, the existing member becomes the one shown, the
                 // drawer closes and the caller gets RESULT_OK instead of a new member.
-                EventBus.getDefault().post(new TimelineMemberChangeEvent(member1.getMId()));
+                EventBus.getDefault().post(new TimelineMemberChangeEvent(existingMember.getMId()));
                 EventBus.getDefault().post(new CloseDrawerEvent());
                 setResult(RESULT_OK);
                 finish();
