@@ -924,7 +924,6 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
                 return false;
             }
 
-            LaunchImage bean2 = bean;
             runOnUiThread(() -> {
                 setNavTransparent();
                 if (launchRoot == null) {
@@ -934,8 +933,8 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
                 try {
                     TextView nameTV = findViewById(R.id.launch_photo_name_tv);
                     TextView ageTV = findViewById(R.id.launch_photo_age_tv);
-                    String nickName = bean2.getBabyName();
-                    String age = bean2.getAge();
+                    String nickName = bean.getBabyName();
+                    String age = bean.getAge();
                     File file = new File(path);
                     // Files not named "launchV2…" keep the age as a number with a ".jpg" suffix.
                     // The suffix is stripped and the value parsed as a long before formatting. A
