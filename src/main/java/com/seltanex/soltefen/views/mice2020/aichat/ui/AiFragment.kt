@@ -788,8 +788,8 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         lifecycleScope.launch(Dispatchers.IO) {
             // The stored row is found by created_at rather than the random id. The in-memory reply
             // is set right away, while the stored copy is written on IO.
-            val baby = viewModel.querySingleMsgByDate(message.created_at)
-            baby?.also {
+            val storedMessage = viewModel.querySingleMsgByDate(message.created_at)
+            storedMessage?.also {
                 it.reply = resultAll
                 viewModel.updateAiCHatMsg(it)
             }
