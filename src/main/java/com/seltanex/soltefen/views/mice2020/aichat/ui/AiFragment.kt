@@ -967,11 +967,11 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     }
 
     private fun setTitle() {
-        val babyName = MemberProvider.getInstance().currentSelectedMember?.baby
-        if (babyName != null) {
+        val baby = MemberProvider.getInstance().currentSelectedMember?.baby
+        if (baby != null) {
             vb.tvTitle.text = getString(
                 R.string.suffix_parenting_assistant,
-                babyName.nickname
+                baby.nickname
             )
         } else {
             vb.tvTitle.text = extString(R.string.bebe_gpt)
