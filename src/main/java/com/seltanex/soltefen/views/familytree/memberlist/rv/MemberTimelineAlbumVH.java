@@ -129,7 +129,7 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
         super.bindData(data);
         // A missing or inactive event clears mAllData and the album layout and returns before any
         // other binding.
-        if(mData.getData() == null || !((NEvents)mData.getData()).active) {
+        if(mData.getData() == null || !mData.getData().active) {
             mAllData = null;
             mMAL.setData(null);
             return;
@@ -262,7 +262,7 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
     public void getEventCaption(String id, String caption) {
         // The caption arrives by callback and may belong to an event this holder showed earlier;
         // it is applied only if the id still matches.
-        if(id != null && id.equals(((NEvents)mData.getData()).id)){
+        if(id != null && id.equals(mData.getData().id)){
             if(!TextUtils.isEmpty(caption)){
                 // Turns literal backslash-n sequences in the caption into real line breaks.
                 mCaptionTV.setText(caption.replace("\\n", "\n"));
@@ -290,7 +290,7 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
             // The tag records which event this query belongs to. onNext compares it with the id
             // carried through the Pair and drops results meant for an event this recycled holder
             // no longer shows.
-            final String tag = ((NEvents)mData.getData()).id;
+            final String tag = mData.getData().id;
             mUploadStateView.setTag(tag);
             // The pool lookup runs on the computation scheduler; views are only touched back on
             // the main thread.
@@ -344,7 +344,7 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
                                 // still shows the same event. Polling ends once queryUploadState
                                 // finds no upload tasks left, or the activity finishing.
                                 mUploadStateView.postDelayed(()->{
-                                    if(getLayoutPosition() < 0 || mUploadStateView.getTag() == null || mData == null || !((NEvents)mData.getData()).id.equals(mUploadStateView.getTag())){
+                                    if(getLayoutPosition() < 0 || mUploadStateView.getTag() == null || mData == null || !mData.getData().id.equals(mUploadStateView.getTag())){
                                         return;
                                     }
                                     queryUploadState();
@@ -496,6 +496,6 @@ public class MemberTimelineAlbumVH extends MemberTimelineEventVH implements NEve
     private void realTo(Context context, boolean jumpToCommand, Bundle bundle){
         // Passes the event's timeline index together with mAllData, and shows the keyboard when
         // jumpToCommand is set.
-        AlbumSocialActivity.launchActivity(context, new AlbumSocialEnterBean(mData.getData()).setShowKeyboard(jumpToCommand).setTimelineAllData(((NEvents)mData.getData()).indexInTimeline, mAllData).setBundle(bundle));
+        AlbumSocialActivity.launchActivity(context, new AlbumSocialEnterBean(mData.getData()).setShowKeyboard(jumpToCommand).setTimelineAllData(mData.getData().indexInTimeline, mAllData).setBundle(bundle));
     }
 }
