@@ -98,7 +98,7 @@ public class LocationMomentsActivity extends BaseActivityV2 {
                 if (childLayoutPosition == RecyclerView.NO_POSITION || childLayoutPosition >= mAdapter.getData().size()) {
                     return;
                 }
-                LocationMomentsAdapter.Bean data = (LocationMomentsAdapter.Bean) mAdapter.getData().get(childLayoutPosition);
+                LocationMomentsAdapter.Bean data = mAdapter.getData().get(childLayoutPosition);
                 if (data.index % 3 == 0) {
                     outRect.set(DeviceUtils.dpToPx(9), 0, 0, DeviceUtils.dpToPx(5));
                 } else if (data.index % 3 == 1) {
