@@ -3,6 +3,7 @@ package com.seltanex.soltefen.views.mice2020.home
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -60,7 +61,7 @@ class CowMainBottomMenuController(var activity: Mice2020MainActivity) {
         // A double tap scrolls the current tab to top and does not reselect it.
         activity.findViewById<ViewGroup>(R.id.cow_2021_main_bottom_menu_btn1).setOnClickListener(DoubleClickListener(object : DoubleClickListener.DoubleTapCallback {
             override fun onDoubleClick(v: View) {
-                v.performHapticFeedback(0)
+                v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 EventBus.getDefault().post(ScrollToTopEvent(0))
             }
             override fun onOnceClick(v: View) {
@@ -77,7 +78,7 @@ class CowMainBottomMenuController(var activity: Mice2020MainActivity) {
         }
         activity.findViewById<ViewGroup>(R.id.cow_2021_main_bottom_menu_btn3).setOnClickListener(DoubleClickListener(object : DoubleClickListener.DoubleTapCallback {
             override fun onDoubleClick(v: View) {
-                v.performHapticFeedback(0)
+                v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 // 3 matches this button's index in ivs, not the "btn3" id suffix.
                 EventBus.getDefault().post(ScrollToTopEvent(3))
             }
