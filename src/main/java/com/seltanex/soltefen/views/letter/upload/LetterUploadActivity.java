@@ -256,7 +256,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
     @Override
     public void onTHUploadTaskStateChangedListener(String taskId, final double progress, final int state, final String taskInfo) {
         switch (state) {
-            case 300: // uploading
+            case THUploadTask.UPLOAD_TASK_STATE_UPLOADING: // uploading
                 // subscribeOn(mainThread) makes the map, and so showProgress, run on the UI
                 // thread.
                 Single.just((int)progress)
@@ -272,7 +272,7 @@ public class LetterUploadActivity extends ActivityBase implements ITHUploadTaskL
                         }).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseRxSubscriber<>());
                 break;
-            case 201: // finished
+            case THUploadTask.UPLOAD_TASK_STATE_TH_DONE: // finished
                 onTimeCapsuleUploadDone();
                 break;
             default:
