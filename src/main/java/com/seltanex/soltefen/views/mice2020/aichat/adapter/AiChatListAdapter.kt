@@ -61,16 +61,16 @@ open class AiChatListAdapter(dataList: MutableList<ItemAiChatMessage>) :
     }
 
     init {
-        addItemType(0, R.layout.item_rv_ai_chat_my_self)
-        addItemType(1, R.layout.item_rv_ai_chat_milestone)
+        addItemType(ItemAiChatMessage.MSG_TYPE_DEF, R.layout.item_rv_ai_chat_my_self)
+        addItemType(ItemAiChatMessage.MSG_TYPE_MILESTONE, R.layout.item_rv_ai_chat_milestone)
     }
 
     override fun convert(holder: BaseViewHolder, item: ItemAiChatMessage) {
         when(holder.itemViewType){
-            0->{
+            ItemAiChatMessage.MSG_TYPE_DEF->{
                 convertMySelf(holder, item)
             }
-            1->{
+            ItemAiChatMessage.MSG_TYPE_MILESTONE->{
                 convertMilestone(holder, item)
             }
         }
@@ -348,13 +348,13 @@ open class AiChatListAdapter(dataList: MutableList<ItemAiChatMessage>) :
             when(it as Int){
                 ITEM_0_PAYLOAD->{
                     when(holder.itemViewType){
-                        0->{
+                        ItemAiChatMessage.MSG_TYPE_DEF->{
                             val flAnswer = holder.getView<FrameLayout>(R.id.flAnswer)
                             flAnswer.visibility = if (!TextUtils.isEmpty(item.reply)) View.VISIBLE else View.GONE
                             holder.getView<ImageView>(R.id.ivLoading).visibility = View.GONE
                             holder.getView<TextView>(R.id.twAnswer).text = item.reply
                         }
-                        1->{
+                        ItemAiChatMessage.MSG_TYPE_MILESTONE->{
                             val llContent = holder.getView<LinearLayout>(R.id.llContent)
                             val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                             if(item.reply.isNullOrEmpty()) {
