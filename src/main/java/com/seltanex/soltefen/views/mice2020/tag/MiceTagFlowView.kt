@@ -117,7 +117,7 @@ class MiceTagFlowView : FrameLayout {
             for (mt in it) {
                 // Unselected server tags are returned too, with l_tag_4_modify false, so the
                 // caller can tell kept tags from deselected ones.
-                if (mt.selected||mt.type==0){
+                if (mt.selected||mt.type==MiceTag.TYPE_SERVER_TAG){
                     val tag = TagEntity.newBuilder().build()
                     tag.tag_id = mt.id
                     tag.tag_name = mt.tagName
@@ -160,7 +160,7 @@ class MiceTagFlowView : FrameLayout {
                         changeTag = true
                         // A tag picked from search is treated as an existing server tag and goes
                         // to data index 0, right after the add button.
-                        t.type = 0
+                        t.type = MiceTag.TYPE_SERVER_TAG
                         t.selected = true
                         (mRV.adapter as Adapter).addTag(0, t)
                     }
