@@ -113,7 +113,7 @@ public class LocationMomentsActivity extends BaseActivityV2 {
             @Override
             public int getSpanSize(int position) {
                 // title rows span the whole grid
-                if (mRV.getAdapter().getItemViewType(position) == 1) {
+                if (mRV.getAdapter().getItemViewType(position) == LocationMomentsAdapter.TYPE_BAR) {
                     // This must match the span count of 3 given to GridLayoutManager.
                     return 3;
                 }
