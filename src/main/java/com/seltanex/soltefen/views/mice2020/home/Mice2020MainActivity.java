@@ -411,7 +411,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
                 if (SolteFenAI.getInstance().isEnabled()) {
                     THStatisticsUtils.recordEventOnlyToFB("A_mice_main_ai");
                     isDirectEnter = false;
-                    FaceDetectionActivity.launchActivity(Mice2020MainActivity.this, MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()), 1, "register");
+                    FaceDetectionActivity.launchActivity(Mice2020MainActivity.this, MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()), FaceDetectionActivity.SCAN_MODE_FULL, "register");
                     finish();
                     return;
                 }
