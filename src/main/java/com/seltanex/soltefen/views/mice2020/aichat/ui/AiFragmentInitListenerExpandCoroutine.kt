@@ -8,8 +8,7 @@ internal class AiFragmentInitListenerExpandCoroutine internal constructor(
 
     suspend operator fun invoke() {
         // The message is found by its creation time. If nothing matches, nothing is updated.
-        val m = fragment.viewModel.querySingleMsgByDate(item.created_at)
-        m?.let {
+        fragment.viewModel.querySingleMsgByDate(item.created_at)?.let {
             it.expand = true
             fragment.viewModel.updateAiCHatMsg(it)
         } }
