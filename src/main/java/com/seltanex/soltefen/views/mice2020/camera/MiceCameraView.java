@@ -1123,7 +1123,7 @@ public class MiceCameraView extends FrameLayout {
                     new Date(System.currentTimeMillis()),
                     mainMember.getBaby().relation,
                     options2.outWidth, options2.outHeight,
-                    videoPath != null ? (long)VideoInfoHelper.Companion.getVideoInfo(videoPath).getDurationS() : null
+                    videoPath != null ? VideoInfoHelper.Companion.getVideoInfo(videoPath).getDurationS() : null
             ).setPrivacy(new PigUploadPermissionActivity.EnterBean(mainMember.getMId()));
 
             moment.setPicture(null);
