@@ -375,7 +375,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                             viewModel.updateAiCHatMsg(it)
                         }
                     }
-                    (mAdapter.data[position] as ItemAiChatMessage).expand = true
+                    mAdapter.data[position].expand = true
                     mAdapter.notifyItemChanged(position)
                     mAdapter.updateDataPayload()
                 }
