@@ -50,6 +50,6 @@ class BBMusicServerAudio(
     override fun getCover(): String = imageUrl
     override fun getFilePathUrl(): String = audioUrl
     // Without a stored local path, the local file location is derived from audioUrl.
-    override fun getFinalLocalFilePath(): String = l_local_music_path?.toString()?:AliRecoderHelper.getSVideoMusicLocalPath(SolteFenApplication.getInstance(), filePathUrl)
+    override fun getFinalLocalFilePath(): String = l_local_music_path?:AliRecoderHelper.getSVideoMusicLocalPath(SolteFenApplication.getInstance(), filePathUrl)
     override fun getLocalZipFilePath(): String? = null
 }
