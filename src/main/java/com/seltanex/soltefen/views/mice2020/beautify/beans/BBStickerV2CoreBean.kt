@@ -491,7 +491,7 @@ class BBStickerV2CoreBean {
      */
     fun getSize_2(): Size {
         // Only the x34 size is used; each missing side defaults to 350 dp.
-        return Size(DeviceUtils.dpToPx(size?.x34?.width?.toDouble() ?: 350.0).toInt(), DeviceUtils.dpToPx(size?.x34?.height?.toDouble() ?: 350.0).toInt());
+        return Size(DeviceUtils.dpToPx(size?.x34?.width?.toDouble() ?: 350.0), DeviceUtils.dpToPx(size?.x34?.height?.toDouble() ?: 350.0));
     }
 
     fun getSVGUri(defaultDateMS: Long?): String? {
