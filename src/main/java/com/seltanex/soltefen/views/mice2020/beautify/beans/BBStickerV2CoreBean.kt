@@ -565,7 +565,7 @@ class BBStickerV2CoreBean {
                 // The old timestamp is replaced as plain text across the whole URL, not as a
                 // parsed parameter.
                 val oldTime: String = Uri.parse(newRenderUrl).getQueryParameter("taken_at_gmt")!!
-                newRenderUrl = newRenderUrl.toString().replace(oldTime, defaultDate.toString());
+                newRenderUrl = newRenderUrl.replace(oldTime, defaultDate.toString());
             } else {
                 if (newRenderUrl.contains("?")) {
                     newRenderUrl = newRenderUrl + "&" + "taken_at_gmt=" + defaultDate;
