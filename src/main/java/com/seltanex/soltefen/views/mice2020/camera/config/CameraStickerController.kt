@@ -484,7 +484,7 @@ class CameraStickerController(private val rootView: View, camera: BBCRecordView)
                 // A pending stickerRecommendationId is used once and then cleared.
                 val recommendId = if (GlobalData.stickerRecommendationId != null) {
                     MediaProcessFactory.recommendationStickers(
-                        MemberProvider.getInstance().getBabyIdByMemberId(memberId), GlobalData.stickerRecommendationId!!.toInt()
+                        MemberProvider.getInstance().getBabyIdByMemberId(memberId), GlobalData.stickerRecommendationId!!
                     ).also {
                         GlobalData.stickerRecommendationId = null
                     }
