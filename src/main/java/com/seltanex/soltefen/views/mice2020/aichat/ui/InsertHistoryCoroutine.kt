@@ -13,9 +13,8 @@ internal class InsertHistoryCoroutine internal constructor(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The caller stays suspended until the history items have been inserted on the IO
         // dispatcher.
-        val job = coroutineScope.async(Dispatchers.IO) {
+        coroutineScope.async(Dispatchers.IO) {
             fragment.viewModel.insertAiCHatMsg(history.items.orEmpty())
-        }
-        job.await()
+        }.await()
     }
 }
