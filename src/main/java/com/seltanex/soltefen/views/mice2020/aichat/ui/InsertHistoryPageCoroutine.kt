@@ -11,10 +11,9 @@ internal class InsertHistoryPageCoroutine internal constructor(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The insert runs on the IO dispatcher. Awaiting it means the page comparison below runs
         // only after the insert finishes.
-        val job = coroutineScope.async(Dispatchers.IO) {
+        coroutineScope.async(Dispatchers.IO) {
             fragment.viewModel.insertAiCHatMsg(history.items.orEmpty())
-        }
-        job.await()
+        }.await()
         if (history.page == fragment.pageNum) {
 
         }
