@@ -574,11 +574,10 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
 
     private fun queryListByDb() {
         lifecycleScope.launch {
-            val msgListDeferred =
+            val list =
                 async(Dispatchers.IO) {
                     viewModel.queryListByPage(pageNumDB)
-                }
-            val list = msgListDeferred.await()
+                }.await()
             withContext(Dispatchers.Main) {
                 // The refresh spinner and loading view are cleared even when the page is empty.
                 vb.swipeRefreshLayout.isRefreshing = false
