@@ -50,7 +50,7 @@ public class BabySelectDialog extends BaseDialog {
         // With no babies passed in, fill the list from the timeline members marked as our family.
         // Members without a baby are skipped.
         if (CollectionUtils.isEmpty(babyDataList)) {
-            Collection<IMember> memberList = (Collection<IMember>) MemberProvider.getInstance().getTimelineShowMembers();
+            Collection<IMember> memberList = MemberProvider.getInstance().getTimelineShowMembers();
             if (!CollectionUtils.isEmpty(memberList)) {
                 for (IMember member : memberList) {
                     if (member.isOurFamily()) {
