@@ -231,8 +231,7 @@ public class ClipThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Assumes at least one clip; after the clamp index lies in 0..size-1.
         int currentPositionDuration = (int) (percent * mData.get(index).getDuration());
-        long currentDuration = durationBeforePosition + currentPositionDuration;
-        return currentDuration;
+        return durationBeforePosition + currentPositionDuration;
     }
 
     /**
