@@ -81,22 +81,22 @@ public class ReplySBEditText extends ScrollView implements TextWatcher, View.OnK
             try {
                 ta = getContext().obtainStyledAttributes(attrs,
                         R.styleable.reply_sb_et);
-                mHint = ta.getString(1);
-                mHintColor = ta.getColor(5,
+                mHint = ta.getString(R.styleable.reply_sb_et_rsb_hint);
+                mHintColor = ta.getColor(R.styleable.reply_sb_et_rsb_hintColor,
                         ContextCompat.getColor(getContext(), R.color.transparent));
                 // Transparent serves as the "not set" marker and becomes null, so the edit text
                 // keeps its own default color.
                 mHintColor = (mHintColor == ContextCompat.getColor(getContext(), R.color.transparent)) ? null : mHintColor;
-                mTextColor = ta.getColor(4,
+                mTextColor = ta.getColor(R.styleable.reply_sb_et_rsb_textColor,
                         ContextCompat.getColor(getContext(), R.color.transparent));
                 mTextColor = (mTextColor == ContextCompat.getColor(getContext(), R.color.transparent)) ? null : mTextColor;
                 // A value of -1 marks a missing dimension and becomes null, so no min or max
                 // height is applied.
-                mMaxHeight = (int) ta.getDimension(2, -1);
+                mMaxHeight = (int) ta.getDimension(R.styleable.reply_sb_et_rsb_maxHeight, -1);
                 mMaxHeight = (mMaxHeight == -1) ? null : mMaxHeight;
-                mMinHeight = (int) ta.getDimension(3, -1);
+                mMinHeight = (int) ta.getDimension(R.styleable.reply_sb_et_rsb_minHeight, -1);
                 mMinHeight = (mMinHeight == -1) ? null : mMinHeight;
-                mTextSize = ta.getDimension(6, 0);
+                mTextSize = ta.getDimension(R.styleable.reply_sb_et_rsb_textSize, 0);
                 // Zero means no text size attribute was given. A size that was given is divided by
                 // 3, so 51 becomes 17.
                 if( mTextSize == 0 ) {
@@ -108,7 +108,7 @@ public class ReplySBEditText extends ScrollView implements TextWatcher, View.OnK
                 }else {
                     mTextSize = mTextSize / 3;
                 }
-                mETBackgroundRes = ta.getColor(0,
+                mETBackgroundRes = ta.getColor(R.styleable.reply_sb_et_rsb_background,
                         ContextCompat.getColor(getContext(), R.color.transparent));
             } catch (Exception e) {
                 //do nothing;
