@@ -675,10 +675,10 @@ public class RichEditorView extends FrameLayout
         boolean drawShadow;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichEditorView);
         // Attributes are read by index 0 to 3: line color, stroke width, line margin, shadow.
-        color = typedArray.getColor(0, ResourceUtils.getColorResource(R.color.th_blue));
-        strokeWidth = typedArray.getDimension(1, DeviceUtils.dpToPx(0.5));
-        rich_text_line_margin = typedArray.getDimension(2, DeviceUtils.dpToPx(15));
-        drawShadow = typedArray.getBoolean(3, true);
+        color = typedArray.getColor(R.styleable.RichEditorView_rev_lineColor, ResourceUtils.getColorResource(R.color.th_blue));
+        strokeWidth = typedArray.getDimension(R.styleable.RichEditorView_rev_strokeWidth, DeviceUtils.dpToPx(0.5));
+        rich_text_line_margin = typedArray.getDimension(R.styleable.RichEditorView_rev_lineMargin, DeviceUtils.dpToPx(15));
+        drawShadow = typedArray.getBoolean(R.styleable.RichEditorView_rev_drawShadow, true);
         typedArray.recycle();
         // Static, so the last editor constructed sets the line padding for all of them.
         TextViewDrawLineHelper.rich_text_line_padding = rich_text_line_margin;
