@@ -83,7 +83,7 @@ public class VoicePlayerView extends LinearLayout implements PlayServiceImpl.Cal
         // The theme comes from index 0 of the RoundImageView styleable and defaults to yellow. The
         // array must be recycled after reading.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        theme = typedArray.getInt(0, THEME_YELLOW);
+        theme = typedArray.getInt(R.styleable.RoundImageView_riv_theme, THEME_YELLOW);
         typedArray.recycle();
     }
 
