@@ -53,8 +53,8 @@ public class SwitchPoint extends LinearLayout {
         // Index 0 is the point count, default 4, and index 1 is the theme. Both depend on the
         // attribute order in the styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchPoint);
-        total = a.getInt(0, DEFAULT_POINT_SIZE);
-        themeType = a.getInt(1, THEME_GREEN);
+        total = a.getInt(R.styleable.SwitchPoint_sp_total, DEFAULT_POINT_SIZE);
+        themeType = a.getInt(R.styleable.SwitchPoint_sp_theme, THEME_GREEN);
         a.recycle();
 
         inflatePointView();
