@@ -24,7 +24,7 @@ public class THHorizontalProgressBar extends ProgressBar {
     public THHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.THHorizontalProgressBar);
-        bgRes = a.getResourceId(0, R.drawable.horizontalpb_orange);
+        bgRes = a.getResourceId(R.styleable.THHorizontalProgressBar_thpb_progressDrawable, R.drawable.horizontalpb_orange);
         a.recycle();
         // init must follow the attribute read so the chosen drawable is applied.
         init();
