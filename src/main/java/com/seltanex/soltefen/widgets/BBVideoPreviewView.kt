@@ -80,7 +80,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
             ViewGroup.LayoutParams(size.width, size.height)
         } else {
             // -1 is MATCH_PARENT for both dimensions.
-            ViewGroup.LayoutParams(-1, -1)
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         parent.addView(this, params)
         // Pins top and start to the parent; this works because init gives the view a generated id.
@@ -154,7 +154,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
         if(radius > 0) {
             if(radiusMaskView == null) {
                 radiusMaskView = BBRadiusMaskView(context)
-                addView(radiusMaskView, LayoutParams(-1, -1))
+                addView(radiusMaskView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             radiusMaskView?.setColorAndRadius(radius, color)
             radiusMaskView?.visibility = View.VISIBLE
