@@ -277,7 +277,7 @@ class H3cVideoView:FrameLayout {
             (thumbView.parent as ViewGroup).removeView(thumbView)
         }
         findViewById<FrameLayout>(R.id.fl_thumb).removeAllViews()
-        findViewById<FrameLayout>(R.id.fl_thumb).addView(thumbView,FrameLayout.LayoutParams(-1,-1))
+        findViewById<FrameLayout>(R.id.fl_thumb).addView(thumbView,FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
         currentThumb = thumbView
     }
 }
