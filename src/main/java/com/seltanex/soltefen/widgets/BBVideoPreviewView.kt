@@ -126,8 +126,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
         pause()
         if(uri.startsWith("http")) {
             val proxyUrl = proxy.getProxyUrl(uri)
-            val uripy = Uri.parse(proxyUrl)
-            bb_video_preview_vv.setVideoURI(uripy)
+            bb_video_preview_vv.setVideoURI(Uri.parse(proxyUrl))
         } else {
             bb_video_preview_vv.setVideoPath(uri)
             VideoInfoHelper.getVideoInfo(uri).let {
