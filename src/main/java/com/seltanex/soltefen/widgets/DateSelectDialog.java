@@ -241,12 +241,10 @@ public class DateSelectDialog extends DialogForSolteFen{
 		// Year-month text is shown only in justYM mode with a birthday before the selected date.
 		// Every other case with a baby uses the full age text.
 		if (justYM && baby != null && baby.getBirthday()!=null && baby.getBirthday().getTime()<calendar.getTime().getTime()){
-			String _tmpYMtxt = DateHelper.ymFromBirthday(baby.getBirthday(), calendar.getTime());
-			btnTitle.setText(_tmpYMtxt);
+			btnTitle.setText(DateHelper.ymFromBirthday(baby.getBirthday(), calendar.getTime()));
 		}else {
 			if ( baby != null) {
-				String _tmpText = DateHelper.ymddayFromBirthday(baby.getBirthday(), calendar.getTime());
-				btnTitle.setText(_tmpText);
+				btnTitle.setText(DateHelper.ymddayFromBirthday(baby.getBirthday(), calendar.getTime()));
 			} else {
 				btnTitle.setText(null);
 			}
