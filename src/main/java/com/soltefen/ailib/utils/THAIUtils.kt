@@ -20,7 +20,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
-import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -135,7 +134,7 @@ class THAIUtils {
                 val dstByffer = ByteArray(dstBufferLength)
 
                 while (entries.hasMoreElements()) {
-                    val entry = entries.nextElement() as ZipEntry
+                    val entry = entries.nextElement()
                     val entryName = entry.name
                     // Skip macOS archive metadata
                     if (entryName.contains("__MACOSX") || entryName.contains(".DS_Store")) {
