@@ -185,8 +185,7 @@ class BBColorSelector : FrameLayout {
         }
         override fun createNewViewHolder(rootView: View, viewType: Int) = VH(ui, rootView)
         override fun onBaseBindViewHolder(holder: VH, position: Int) {
-            var o = getDataWithPosition(position)
-            holder.bindData(o)
+            holder.bindData(getDataWithPosition(position))
         }
         override fun setLayoutContent(viewType: Int): Int = R.layout.bb_color_selector_item
     }
