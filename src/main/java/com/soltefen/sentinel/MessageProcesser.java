@@ -194,10 +194,10 @@ public class MessageProcesser implements Runnable {
     private void sendFile(final String file) {
         String content = FileDao.readDataFromFile(file);
         // Each line is one JSON message, as written by Sentinel.FlushMessages.
-        String[] _tmparrs = content.split("\n");
-        if (!TextUtils.isEmpty(content) && (_tmparrs.length > 0)) {
+        String[] lines = content.split("\n");
+        if (!TextUtils.isEmpty(content) && (lines.length > 0)) {
             try {
-                getHttpDao().videoUpload(_tmparrs).enqueue(new Callback<ResponseBody>() {
+                getHttpDao().videoUpload(lines).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                         // On success the file is deleted. A 413 also deletes it, since resending
