@@ -27,13 +27,13 @@ public class RichVideoViewHolder extends RichBaseMediaViewHolder<RichVideoDataMo
     View divider;
 
     /**
-     * Edit mode 1 drops the root background and turns the divider into a 0.5dp light gray line.
+     * Content mode 1 drops the root background and turns the divider into a 0.5dp light gray line.
      * The divider starts hidden in every mode.
      */
-    public RichVideoViewHolder(int _editMode, View itemView) {
+    public RichVideoViewHolder(int contentMode, View itemView) {
         super(itemView);
         videoPlayerView.setOnClickListener(this);
-        if(_editMode == 1) {
+        if(contentMode == 1) {
             root.setBackground(null);
             divider.getLayoutParams().height = DeviceUtils.dpToPx(0.5);
             divider.setBackgroundColor( ResourceUtils.getColorResource(R.color.th_gray_light) );
