@@ -32,7 +32,7 @@ public class RichVoiceViewHolder  extends RichBaseMediaViewHolder<RichVoiceDataM
      * The holder registers on the default EventBus when created. It unregisters only when an
      * OnViewDestroyEvent arrives.
      */
-    public RichVoiceViewHolder(int _editMode, View itemView) {
+    public RichVoiceViewHolder(int contentMode, View itemView) {
         super(itemView);
         EventBus.getDefault().register(this);
         voicePlayerView.setOnClickListener(this);
@@ -43,7 +43,7 @@ public class RichVoiceViewHolder  extends RichBaseMediaViewHolder<RichVoiceDataM
                 mOnRichEditTextListener.clickBtnDelete(getAbsoluteAdapterPosition());
             }
         });
-        if(_editMode == 1) {
+        if(contentMode == 1) {
             root.setBackground(null);
             divider.getLayoutParams().height = DeviceUtils.dpToPx(0.5);
             divider.setBackgroundColor( ResourceUtils.getColorResource(R.color.th_gray_light) );
