@@ -138,9 +138,9 @@ class SolteFenAI {
         callBack: (Double) -> Unit) {
         // The native call is wrapped so it runs only inside stopScan's action, after the scan has
         // been asked to stop, and the result is passed straight to callBack from there.
-        val miracle = fun () = AICore.compare(src, dst)
+        val coreCall = fun () = AICore.compare(src, dst)
         // The default withCallback = true is used here, as in every other wrapper in this class.
-        stopScan { callBack(miracle()) }
+        stopScan { callBack(coreCall()) }
     }
 
     /**
@@ -165,8 +165,8 @@ class SolteFenAI {
     fun getImageInfo(
         bitmap: Bitmap,
         callBack: (ImageInfo?) -> Unit) {
-        val miracle = fun() = AICore.getImageInfo(bitmap)
-        stopScan { callBack(miracle()) }
+        val coreCall = fun() = AICore.getImageInfo(bitmap)
+        stopScan { callBack(coreCall()) }
     }
 
 
@@ -185,8 +185,8 @@ class SolteFenAI {
     fun detectAllFace(
         bitmap: Bitmap,
         callBack: (ImageInfo) -> Unit) {
-        val miracle = fun () = AICore.detectAllFace(bitmap)
-        stopScan { callBack(miracle()) }
+        val coreCall = fun () = AICore.detectAllFace(bitmap)
+        stopScan { callBack(coreCall()) }
     }
 
     /**
@@ -204,8 +204,8 @@ class SolteFenAI {
     fun detectAllFaceInfos(
         bitmap: Bitmap,
         callBack: (List<ImageInfo>) -> Unit) {
-        val miracle = fun () = AICore.detectAllFaceInfos(bitmap)
-        stopScan { callBack(miracle()) }
+        val coreCall = fun () = AICore.detectAllFaceInfos(bitmap)
+        stopScan { callBack(coreCall()) }
     }
 
     /**
@@ -223,8 +223,8 @@ class SolteFenAI {
     fun getFaceFeatureByImageInfo(
         imageInfo: ImageInfo,
         callBack: (FloatArray?) -> Unit) {
-        val miracle = fun () = AICore.getFaceFeatureByImageInfo(imageInfo)
-        stopScan { callBack(miracle()) }
+        val coreCall = fun () = AICore.getFaceFeatureByImageInfo(imageInfo)
+        stopScan { callBack(coreCall()) }
     }
 
 
