@@ -78,9 +78,9 @@ class FreeUserMaskView : ConstraintLayout {
                         // The last slice may be shorter. Since i < end always holds, nextInt(i,
                         // end) never gets an empty range.
                         val end = min(i + num, albums.size)
-                        val index2 = Random.nextInt(i, end)
+                        val randomIndex = Random.nextInt(i, end)
                         val moments =
-                            NMomentFactory.getInstance().getEventsCoverByEventId(null, albums[index2].id, null)
+                            NMomentFactory.getInstance().getEventsCoverByEventId(null, albums[randomIndex].id, null)
                         // Albums without a cover add nothing, so the list can be shorter than the
                         // slice count, or empty.
                         if (!moments.isNullOrEmpty()) {
