@@ -141,9 +141,9 @@ object AICore {
                 return@launch
             }
             val allEntityList = imageEntityList + videoEntityList
-            val time1 = System.currentTimeMillis() - startTime
+            val elapsedMs = System.currentTimeMillis() - startTime
             val count = allEntityList.size
-            Log.d(TAG, "scan: files count = $count ,耗时：$time1 ms, 时间:$startTimeMillis")
+            Log.d(TAG, "scan: files count = $count ,耗时：$elapsedMs ms, 时间:$startTimeMillis")
             // Only scanIndex is reset per scan. babyCount and adultCount keep growing until
             // release().
             scanIndex = 0
@@ -225,10 +225,10 @@ object AICore {
                     onProgress(
                         cacheAiEntity, cacheAiEntity.isChild, scanIndex, babyCount, adultCount, total
                     )
-                    val time1 = System.currentTimeMillis() - time
+                    val elapsedMs = System.currentTimeMillis() - time
                     Log.d(
                         TAG,
-                        "scan: ${Thread.currentThread().name} :uri=${aiFaceEntity.uriString}, find in db = $time1 ms"
+                        "scan: ${Thread.currentThread().name} :uri=${aiFaceEntity.uriString}, find in db = $elapsedMs ms"
                     )
                     return@forEachIndexed
                 }
@@ -245,10 +245,10 @@ object AICore {
                     aiFaceEntity.adult = imageInfo.bestFace.adult
                     aiFaceEntity.child = imageInfo.bestFace.child
                     aiFaceEntity.isChild = imageInfo.child
-                    val time1 = System.currentTimeMillis() - time
+                    val elapsedMs = System.currentTimeMillis() - time
                     Log.d(
                         TAG,
-                        "scan: ${Thread.currentThread().name} : get bitmap = $time1 ms, " +
+                        "scan: ${Thread.currentThread().name} : get bitmap = $elapsedMs ms, " +
                                 "src width=${bitmap.width}, height=${bitmap.height}, " +
                                 "path=${aiFaceEntity.uriString}, " +
                                 " scanIndex=$scanIndex, babyFaceCount=$babyCount, adultCount=$adultCount," +
