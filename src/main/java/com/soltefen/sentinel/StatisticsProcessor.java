@@ -714,12 +714,12 @@ public final class StatisticsProcessor {
 
     public static String MD5(String string) {
         try {
-            MessageDigest bytes = MessageDigest.getInstance("MD5");
-            bytes.update(string.getBytes());
-            byte[] bytes1 = bytes.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(string.getBytes());
+            byte[] digest = messageDigest.digest();
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < bytes1.length; i++) {
-                String str = Integer.toHexString(bytes1[i] & 0xFF);
+            for (int i = 0; i < digest.length; i++) {
+                String str = Integer.toHexString(digest[i] & 0xFF);
                 if (str.length() == 1) {
                     builder.append("0");
                 }
