@@ -214,8 +214,8 @@ public class MessageProcesser implements Runnable {
                                 return;
                             }
                             File f = new File(file);
-                            long csf = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000;
-                            if (f.exists() && f.lastModified() < csf) {
+                            long cutoffTime = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000;
+                            if (f.exists() && f.lastModified() < cutoffTime) {
                                 f.delete();
                             }
                         }
