@@ -94,9 +94,6 @@ public class EmojiKeyboardView extends LinearLayout implements View.OnClickListe
         mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int vrh = getRootView().getHeight();
-                int lh = getHeight();
-
                 int dh = getResources().getDisplayMetrics().heightPixels;
                 Rect rect = new Rect();
                 // bottom is preset to dh, so the check below reads as keyboard hidden when the
