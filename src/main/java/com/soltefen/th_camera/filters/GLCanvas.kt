@@ -161,17 +161,17 @@ class GLCanvas(val defaultFragmentShader: String?) {
         // scaleRate 1.333, t spans -0.167..1.167. View 1080x1080: scaleRate 0.75, t spans
         // 0.125..0.875, cropping 12.5% at top and bottom.
         val scaleRate = svHeight * bitmap.width / svWidth / bitmap.height
-        val x1: Float = (1 - scaleRate) / 2
-        val x2: Float = 1 - x1
+        val tMin: Float = (1 - scaleRate) / 2
+        val tMax: Float = 1 - tMin
         val adjustedTextureVertices = floatArrayOf(
             textureVertices[0],  // x1
-            x2,  // y1
+            tMax,  // y1
             textureVertices[2],  // x2
-            x2,  // y2
+            tMax,  // y2
             textureVertices[4],  // x3
-            x1,  // y3
+            tMin,  // y3
             textureVertices[6],  // x4
-            x1,  // y4
+            tMin,  // y4
         )
         // clear resets position and limit so all 8 floats fit, then position(0) lets GL read from
         // the start.
