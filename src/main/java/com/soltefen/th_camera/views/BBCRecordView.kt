@@ -417,8 +417,8 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
     override fun getPreviewBmp(callback: BBC1PCallback<Bitmap?>) {
         if (glPreview != null) {
             BBCImgUtils.getBmpFromSurfaceView(glPreview!!, object : BBC1PCallback<Bitmap> {
-                override fun onBBC1PCallback(p0: Bitmap?) {
-                    var p = p0
+                override fun onBBC1PCallback(bitmap: Bitmap?) {
+                    var p = bitmap
                     if (p == null) {
                         p = glRender?.currentFrameBmp
                     }
@@ -1043,10 +1043,10 @@ class BBCRecordView : FrameLayout, IBBCRecorder {
             return
         }
         BBCImgUtils.getBmpFromSurfaceView(glPreview!!, object : BBC1PCallback<Bitmap> {
-            override fun onBBC1PCallback(p0: Bitmap?) {
-                if (p0 != null && !p0.isRecycled) {
+            override fun onBBC1PCallback(bitmap: Bitmap?) {
+                if (bitmap != null && !bitmap.isRecycled) {
                     ThreadHelper.runOnIO {
-                        var bmp: Bitmap = p0
+                        var bmp: Bitmap = bitmap
                         if (horizontalMode != 0) {
                             val rotatedBmp = Bitmap.createBitmap(
                                 bmp.height,
