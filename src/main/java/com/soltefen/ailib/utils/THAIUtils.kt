@@ -183,7 +183,7 @@ class THAIUtils {
                 value.pow(2)
             }
             val l2: Float = sqrt(tempL2.sum())
-            val out = x.map { x_1: Float -> x_1 / l2 }
+            val out = x.map { value: Float -> value / l2 }
             return out.toFloatArray()
         }
 
