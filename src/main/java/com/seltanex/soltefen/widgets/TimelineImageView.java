@@ -151,8 +151,8 @@ public class TimelineImageView extends FrameLayout {
         else imgSize = ImageLoaderHelper.IMG_WIDTH_MIDDLE;
         String path = moment.getPicture4Timeline(imgSize);
 
-        Object obj = imageView.getTag(R.id.tag_first);
-        if(obj == null || !TextUtils.equals(path, obj.toString()))
+        Object tag = imageView.getTag(R.id.tag_first);
+        if(tag == null || !TextUtils.equals(path, tag.toString()))
             imageView.setTag(R.id.tag_first, path);
 
         ImageLoaderHelper.getInstance().tigerShow(path, imgSize, imageView, null);
