@@ -833,13 +833,13 @@ public class FileUtils {
 
     public static String readCSSFromSVG(String svgPath){
         String css = null;
-        FileInputStream fis1 = null;
+        FileInputStream svgInput = null;
         try {
             if(PhotoTools.Companion.checkPhotoExistsBG(svgPath)) {
-                File f1 = new File(svgPath);
-                fis1 = new FileInputStream(f1);
+                File svgFile = new File(svgPath);
+                svgInput = new FileInputStream(svgFile);
                 XmlPullParser xmlParser = Xml.newPullParser();
-                xmlParser.setInput(fis1, "utf-8");
+                xmlParser.setInput(svgInput, "utf-8");
                 int eventType = xmlParser.getEventType();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     String tagName = xmlParser.getName();
@@ -868,9 +868,9 @@ public class FileUtils {
             }
         } catch (Throwable e) {
         } finally {
-            if (fis1 != null) {
+            if (svgInput != null) {
                 try {
-                    fis1.close();
+                    svgInput.close();
                 } catch (IOException e) {
                 }
             }
