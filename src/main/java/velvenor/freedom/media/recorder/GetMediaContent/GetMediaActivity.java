@@ -200,10 +200,10 @@ public class GetMediaActivity extends BoundActivity implements View.OnClickListe
 		bgLL = (LinearLayout)findViewById(R.id.dialog_select_bgLL);
 		bgLL.setOnClickListener(this);
 
-		selectFromCameraBtn = (TextView)findViewById(R.id.dialog_select_localPhotoBtn);
-		selectFromCameraBtn.setOnClickListener(this);
-		selectFromGalleryBtn = (TextView)findViewById(R.id.dialog_select_localCameraBtn);
+		selectFromGalleryBtn = (TextView)findViewById(R.id.dialog_select_localPhotoBtn);
 		selectFromGalleryBtn.setOnClickListener(this);
+		selectFromCameraBtn = (TextView)findViewById(R.id.dialog_select_localCameraBtn);
+		selectFromCameraBtn.setOnClickListener(this);
 
 		bgLL.startAnimation(showAnim);
 	}
