@@ -21,9 +21,9 @@ class NoBabyEmptyView @JvmOverloads constructor(context: Context, attr: Attribut
     val vb = IncludeNobabyEmptyBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        (NormalServerFactory.getSharCopywritings() as? HashMap<*, *>)?.let {
+        NormalServerFactory.getSharCopywritings()?.let {
             if(it.isNotEmpty()){
-                vb.miceTagEmptyTv.text = it["baby.none"] as? String ?: ""
+                vb.miceTagEmptyTv.text = it["baby.none"] ?: ""
             }
         }
         vb.miceTagEmptyAddBtn.visibility = View.VISIBLE
