@@ -148,17 +148,17 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
         int imageResId = R.drawable.anim_loading_view;
         CharSequence text = "";
         switch (status) {
-            case 1: // loading
+            case THLoadingHelper.STATUS_LOADING: // loading
                 imageResId = loadingImgResId;
                 text = loadingText;
                 visible = true;
                 break;
-            case 4: // empty
+            case THLoadingHelper.STATUS_EMPTY_DATA: // empty
                 imageResId = emptyImgResId;
                 text = emptyText;
                 visible = true;
                 break;
-            case 3: // error
+            case THLoadingHelper.STATUS_LOAD_FAILED: // error
                 imageResId = networkErrorImgResId;
                 text = networkErrorText;
                 // Network state is read on every call, so the same error shows the no-network text
@@ -169,13 +169,13 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
                 }
                 visible = true;
                 break;
-            case 2: // loaded, hide the status view
+            case THLoadingHelper.STATUS_LOAD_SUCCESS: // loaded, hide the status view
                 imageResId = R.drawable.anim_loading_view;
                 visible = false;
                 break;
         }
         // Loading shows the progress bar instead of the image, so no image is set for it.
-        if (status == 1) {
+        if (status == THLoadingHelper.STATUS_LOADING) {
             mProgressBar.setVisibility(VISIBLE);
             mImageView.setVisibility(GONE);
         } else {
@@ -184,7 +184,7 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
             mImageView.setImageResource(imageResId);
         }
         // Only the error state retries on tap; other states clear the listener.
-        setOnClickListener(status == 3 ? this : null);
+        setOnClickListener(status == THLoadingHelper.STATUS_LOAD_FAILED ? this : null);
         // An empty text, such as the default loading text, hides the message row.
         if (!TextUtils.isEmpty(text)) {
             mTextView.setText(text);
