@@ -203,14 +203,14 @@ public class RichEditorAdapter extends RecyclerView.Adapter<RichBaseViewHolder> 
     private int parseType(String typeString) {
         if(TYPE_HEADER_STRING.equalsIgnoreCase(typeString)) {
             THStatisticsUtils.recordDebugEventOnlyToOurServer("mContentMode", "diary_header"+ mContentMode);
-            if(mContentMode == 1) {
+            if(mContentMode == RichEditorView.CONTENT_TYPE_DIARY) {
                 return TYPE_DIARY_HEADER;
             }else {
                 return TYPE_HEADER;
             }
         }
         if(TYPE_FOOTER_STRING.equalsIgnoreCase(typeString)) {
-            if(mContentMode == 1) {
+            if(mContentMode == RichEditorView.CONTENT_TYPE_DIARY) {
                 return TYPE_DIARY_FOOTER;
             }else {
                 return TYPE_FOOTER;
