@@ -50,10 +50,10 @@ public class RichEditTextHolder extends RichBaseViewHolder<RichTextDataModel> im
         super(itemView);
         this.contentMode = contentMode;
         this.autoShowKeyboard = autoShowKeyboard;
-        if(contentMode == 0 || contentMode == 1){
+        if(contentMode == RichEditorView.CONTENT_TYPE_FUTURE_LETTER || contentMode == RichEditorView.CONTENT_TYPE_DIARY){
             richEditText.init(DeviceUtils.dpToPx(5.5));
             richEditText.setPaint(TextViewDrawLineHelper.getDrawStrokeLinePaint(
-                    ResourceUtils.getColorResource(contentMode == 1? R.color.transparent : R.color.th_gray_light)
+                    ResourceUtils.getColorResource(contentMode == RichEditorView.CONTENT_TYPE_DIARY? R.color.transparent : R.color.th_gray_light)
                     , (float) DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
             richEditText.setTextColor(ResourceUtils.getColorResource(R.color.colorPrimary));
         }else {
