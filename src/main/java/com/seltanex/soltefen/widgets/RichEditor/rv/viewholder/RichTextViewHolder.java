@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
+import com.seltanex.soltefen.widgets.RichEditor.RichEditorView;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichTextDataModel;
 import com.seltanex.soltefen.widgets.RichEditor.rv.widgets.RichTextView;
 import com.seltanex.soltefen.widgets.RichEditor.rv.widgets.TextViewDrawLineHelper;
@@ -27,11 +28,11 @@ public class RichTextViewHolder extends RichBaseViewHolder<RichTextDataModel> {
         super(itemView);
         this.contentMode = contentMode;
 
-        if(contentMode == 1) {
+        if(contentMode == RichEditorView.CONTENT_TYPE_DIARY) {
             mRoot.setBackground(null);
             richTextView.init(DeviceUtils.dpToPx(5));
             richTextView.setPaint(TextViewDrawLineHelper.getDrawStrokeLinePaint(
-                    ResourceUtils.getColorResource(contentMode == 1? R.color.transparent : R.color.th_gray_light)
+                    ResourceUtils.getColorResource(contentMode == RichEditorView.CONTENT_TYPE_DIARY? R.color.transparent : R.color.th_gray_light)
                     , (float) DeviceUtils.getDimension(R.dimen.rich_diary_line_height), false));
             richTextView.setTextColor(ResourceUtils.getColorResource(R.color.colorPrimary));
         }else {
