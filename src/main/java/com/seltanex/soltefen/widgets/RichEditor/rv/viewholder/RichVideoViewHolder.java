@@ -10,6 +10,7 @@ import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
 import com.seltanex.soltefen.helper.ViewHelper;
+import com.seltanex.soltefen.widgets.RichEditor.RichEditorView;
 import com.seltanex.soltefen.widgets.RichEditor.VideoPlayerView;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichVideoDataModel;
 import com.soltefen.th_base.media.videos.VideoInfoBean;
@@ -33,7 +34,7 @@ public class RichVideoViewHolder extends RichBaseMediaViewHolder<RichVideoDataMo
     public RichVideoViewHolder(int contentMode, View itemView) {
         super(itemView);
         videoPlayerView.setOnClickListener(this);
-        if(contentMode == 1) {
+        if(contentMode == RichEditorView.CONTENT_TYPE_DIARY) {
             root.setBackground(null);
             divider.getLayoutParams().height = DeviceUtils.dpToPx(0.5);
             divider.setBackgroundColor( ResourceUtils.getColorResource(R.color.th_gray_light) );
