@@ -10,6 +10,7 @@ import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ResourceUtils;
 import com.seltanex.soltefen.models.event.OnViewDestroyEvent;
+import com.seltanex.soltefen.widgets.RichEditor.RichEditorView;
 import com.seltanex.soltefen.widgets.RichEditor.VoicePlayerView;
 import com.seltanex.soltefen.widgets.RichEditor.rv.data.RichVoiceDataModel;
 
@@ -43,7 +44,7 @@ public class RichVoiceViewHolder  extends RichBaseMediaViewHolder<RichVoiceDataM
                 mOnRichEditTextListener.clickBtnDelete(getAbsoluteAdapterPosition());
             }
         });
-        if(contentMode == 1) {
+        if(contentMode == RichEditorView.CONTENT_TYPE_DIARY) {
             root.setBackground(null);
             divider.getLayoutParams().height = DeviceUtils.dpToPx(0.5);
             divider.setBackgroundColor( ResourceUtils.getColorResource(R.color.th_gray_light) );
