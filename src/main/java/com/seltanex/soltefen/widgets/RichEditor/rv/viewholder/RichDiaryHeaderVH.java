@@ -95,7 +95,7 @@ public class RichDiaryHeaderVH extends RichBaseViewHolder<RichHeaderDataModel> {
 
             // In edit mode with modeType 0, the privacy row is hidden. This method never makes it
             // visible again.
-            if (privacyLayout.getContext() instanceof DiaryActivity && ((DiaryActivity) privacyLayout.getContext()).getModeType() == 0) {
+            if (privacyLayout.getContext() instanceof DiaryActivity && ((DiaryActivity) privacyLayout.getContext()).getModeType() == DiaryActivity.MODE_WRITE) {
                 privacyLayout.setVisibility(View.GONE);
             }
         } else {
