@@ -75,13 +75,13 @@ class H3cVideoView:FrameLayout {
         findViewById<THVideoView>(R.id.h3c_video_view_vv).visibility = View.INVISIBLE
         setUrl(url, header, width, height)
         // A player left in state 5 is replayed from the start instead of being started.
-        if(findViewById<THVideoView>(R.id.h3c_video_view_vv).currentPlayState == 5){
+        if(findViewById<THVideoView>(R.id.h3c_video_view_vv).currentPlayState == BaseVideoView.STATE_PLAYBACK_COMPLETED){
             findViewById<THVideoView>(R.id.h3c_video_view_vv).replay(true)
         }else{
             findViewById<THVideoView>(R.id.h3c_video_view_vv).start()
         }
 
-        if(findViewById<THVideoView>(R.id.h3c_video_view_vv).currentPlayState == 5){
+        if(findViewById<THVideoView>(R.id.h3c_video_view_vv).currentPlayState == BaseVideoView.STATE_PLAYBACK_COMPLETED){
             findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.GONE
         }
         stateChangeListener?.videoStateChange(H3c_VIDEO_STATE_PLAYING)
@@ -102,23 +102,23 @@ class H3cVideoView:FrameLayout {
                 }
 
                 // These states show the thumbnail again and restart polling if it was stopped.
-                if (playState == 0
-                    || playState == 1
-                    || playState == 8){
+                if (playState == BaseVideoView.STATE_IDLE
+                    || playState == BaseVideoView.STATE_PREPARING
+                    || playState == BaseVideoView.STATE_START_ABORT){
                     findViewById<FrameLayout>(R.id.fl_thumb).visibility = View.VISIBLE
                     queryProgress()
                 }
 
                 when(playState){
-                    -1->{
+                    BaseVideoView.STATE_ERROR->{
                         findViewById<TextView>(R.id.h3c_video_view_loading_tv).text = Global.getString(R.string.network_error)
                         findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.VISIBLE
                     }
-                    6->findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.VISIBLE
-                    7->findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.GONE
+                    BaseVideoView.STATE_BUFFERING->findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.VISIBLE
+                    BaseVideoView.STATE_BUFFERED->findViewById<LinearLayout>(R.id.h3c_video_view_loading_root).visibility = View.GONE
                     // Playback is not allowed to continue behind a fragment that is not resumed;
                     // with no fragment set it always continues.
-                    2,3->{
+                    BaseVideoView.STATE_PREPARED,BaseVideoView.STATE_PLAYING->{
                         // Only pause when attached to a fragment that is not resumed
                         val fragment = currentFragment
                         if (fragment != null
@@ -126,9 +126,9 @@ class H3cVideoView:FrameLayout {
                             pause()
                         }
                     }
-                    4,5->{
+                    BaseVideoView.STATE_PAUSED,BaseVideoView.STATE_PLAYBACK_COMPLETED->{
                         // Clearing stopPosition makes the next resume() replay from the start.
-                        if (playState == 5){
+                        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED){
                             stopPosition = 0
                         }
                         // Polling stops in both states; a later play or resume starts a new timer.
