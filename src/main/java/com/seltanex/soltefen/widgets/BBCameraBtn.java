@@ -162,7 +162,7 @@ public class BBCameraBtn extends View {
         }
 
         //绘制闪光灯动画
-        if(showFlashAnim && type == -1) {
+        if(showFlashAnim && type == TYPE_UNSELECTED) {
             // Runs only at exactly type -1. Each frame moves the band 6 px. Frame 10 draws at 60
             // px plus 18 dp.
             int drawHeight = flash_anim_index++ * 6 + DeviceUtils.dpToPx(18);
