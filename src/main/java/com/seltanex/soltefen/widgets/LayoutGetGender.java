@@ -41,7 +41,7 @@ public class LayoutGetGender extends LinearLayout {
      * Girl is the default. init applies it before any listener can be set, so no change callback
      * fires for it.
      */
-    private int isSelected = GENDER_GIRL;
+    private int selectedGender = GENDER_GIRL;
 
     private OnGenderChangeListener listener;
 
@@ -71,7 +71,7 @@ public class LayoutGetGender extends LinearLayout {
         layoutGirl.setOnClickListener(onClickListener);
         layoutUnknow.setOnClickListener(onClickListener);
 
-        setChecked(isSelected);
+        setChecked(selectedGender);
     }
 
     public void hideUnknowItem() {
@@ -100,7 +100,7 @@ public class LayoutGetGender extends LinearLayout {
      * same value.
      */
     public void setChecked(int flag) {
-        this.isSelected = flag;
+        this.selectedGender = flag;
 
         // Every item is reset to gray first, so exactly one item ends up highlighted.
         layoutBoy.setBackground(null);
@@ -129,7 +129,7 @@ public class LayoutGetGender extends LinearLayout {
                 break;
         }
         if (listener != null) {
-            listener.onGenderChanged(isSelected);
+            listener.onGenderChanged(selectedGender);
         }
     }
 
@@ -138,7 +138,7 @@ public class LayoutGetGender extends LinearLayout {
     }
 
     public String getSelected(int genderType) {
-        switch (isSelected) {
+        switch (selectedGender) {
             case GENDER_BOY:
                 if (genderType == GENDER_TYPE_HUMAN) {
                     return "male";
