@@ -26,7 +26,7 @@ import com.seltanex.soltefen.views.familytree.create.widget.NewSelectRelationDia
 public class LayoutGetRelationship extends LinearLayout{
 	private FragmentManager fm;
 	private String actor;
-	private String isSelected;
+	private String selectedRelationship;
 	
 	private TextView rdMom, rdDad, rdOther;
 
@@ -67,8 +67,8 @@ public class LayoutGetRelationship extends LinearLayout{
 		rdDad.setOnClickListener(onClickListener);
 		rdOther.setOnClickListener(onClickListener);
 		
-		// isSelected is still null here, so this selects "mom".
-		setChecked(isSelected);
+		// selectedRelationship is still null here, so this selects "mom".
+		setChecked(selectedRelationship);
 	}
 	
 	public void addOnClickListener(View.OnClickListener onClickListener)
@@ -94,7 +94,7 @@ public class LayoutGetRelationship extends LinearLayout{
 			setChecked("mom");
 			return;
 		}
-		isSelected = model;
+		selectedRelationship = model;
 		rdMom.setBackground(null);
 		rdDad.setBackground(null);
 		rdOther.setBackground(null);
@@ -151,15 +151,15 @@ public class LayoutGetRelationship extends LinearLayout{
 		String firstLine = LocalizationUtils.getSettingRelationTitle(null, null);
 		String hintString = Global.getString(R.string.dlg_choose_relation, actor, Global.getString(R.string.you));
 		// Only a custom relation is offered as the dialog's preset; mom or dad give none.
-		String defaultValue = "mom".equalsIgnoreCase(isSelected)||"dad".equalsIgnoreCase(isSelected)?null:isSelected;
+		String defaultValue = "mom".equalsIgnoreCase(selectedRelationship)||"dad".equalsIgnoreCase(selectedRelationship)?null:selectedRelationship;
 		NewSelectRelationDialog.showDialog(fm, true, true, firstLine, hintString, firstLine, defaultValue, text -> {
-			isSelected = text;
+			selectedRelationship = text;
 			rdOther.setText(StringHelper.getRelationVisibleByKey(text)+" >");
-			setChecked(isSelected);
+			setChecked(selectedRelationship);
 		});
 	}
 	
 	public String getSelected() {
-		return isSelected;
+		return selectedRelationship;
 	}
 }
