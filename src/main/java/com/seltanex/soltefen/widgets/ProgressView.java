@@ -51,7 +51,7 @@ public class ProgressView extends AppCompatImageView {
             // For example, a 200 px wide rect at progress 0.25 gives floor(50.0), so the drawable
             // is 50 px wide.
             int w = (int) Math.floor(mRect.width() * mProgress);
-            mRect.right = (int) mRect.left + w;
+            mRect.right = mRect.left + w;
             drawable.setBounds(mRect);
             drawable.draw(canvas);
         }
