@@ -77,7 +77,7 @@ public class TextViewDrawLineHelper {
         int bottomDiff = (int) (textHeight + padding);
 
         for (int i = 0; i < totalHeight / lineHeight; i++) {
-            float startY = (float) (bottomDiff + strokeLineHeight);
+            float startY = bottomDiff + strokeLineHeight;
             float stopY = startY;
             canvas.drawLine(leftPadding, startY, textView.getRight() - leftPadding, stopY, p);
             bottomDiff += lineHeight;
