@@ -41,7 +41,5 @@ fun Image.toBitmap(): Bitmap {
     // compression.
     yuvImage.compressToJpeg(Rect(0, 0, yuvImage.width, yuvImage.height), 50, out)
     val imageBytes = out.toByteArray()
-    val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-
-    return bitmap
+    return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 }
