@@ -12,6 +12,8 @@ import com.seltanex.soltefen.repository.server.factory.NormalServerFactory
 import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBean
 import com.seltanex.soltefen.repository.server.model.VideoTemplateBeanItem
+import com.seltanex.soltefen.views.ImageTag.ltd.helper.DOWNLOAD_SUCCESS
+import com.seltanex.soltefen.views.ImageTag.ltd.helper.SUCCESS
 import com.seltanex.soltefen.views.ImageTag.ltd.helper.downloadTemplatePagFile
 import com.seltanex.soltefen.views.ImageTag.ltd.helper.savaParentPath
 import com.seltanex.soltefen.views.ImageTag.ltd.helper.isDownloadFile
@@ -155,7 +157,7 @@ class PagManageViewModel(application: Application) : AndroidViewModel(applicatio
         // downloading.
         if (data.url == currentDownload && !isDownloadFile(data.url)) return
         downloadTemplatePagFile(data) { resultCode, localPath ->
-            if (resultCode == 65546 || resultCode == 65549) {
+            if (resultCode == SUCCESS || resultCode == DOWNLOAD_SUCCESS) {
                 launch {
                     val map = PAGFile.Load(localPath)
                     // Nothing is emitted when the file cannot be loaded as PAG.
