@@ -399,7 +399,7 @@ public class SNSShareHelper {
 		}
 
 		if (!isSuccess){
-			Intent intent0 = new Intent(Intent.ACTION_SEND);
+			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			// Type 0 shares the local file through the FileProvider authority. Every other type
 			// sends text with the URL appended after a space.
 			if(shareType == 0){
@@ -408,20 +408,20 @@ public class SNSShareHelper {
 					return;
 				}
 				String stype = FileUtils.getMimeType(localPath);
-				intent0.setType(TextUtils.isEmpty(stype) ? "image/*" : stype);
-				intent0.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.seltanex.soltefen.bbmemo.provider", new File(localPath)));
+				sendIntent.setType(TextUtils.isEmpty(stype) ? "image/*" : stype);
+				sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.seltanex.soltefen.bbmemo.provider", new File(localPath)));
 			}else{
 				if(!TextUtils.isEmpty(resUrl)){
 					realContent = shareContent + " " + resUrl;
 				}else{
 					realContent = shareContent;
 				}
-				intent0.setType("text/plain");
-				intent0.putExtra(Intent.EXTRA_TEXT, realContent);
+				sendIntent.setType("text/plain");
+				sendIntent.putExtra(Intent.EXTRA_TEXT, realContent);
 			}
 			try {
-				intent0.putExtra(Intent.EXTRA_SUBJECT, Global.getString(R.string.app_name));
-				activity.startActivityForResult(Intent.createChooser(intent0, Global.getString(R.string.label_share)), SHARE_VIA_EVERY);
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, Global.getString(R.string.app_name));
+				activity.startActivityForResult(Intent.createChooser(sendIntent, Global.getString(R.string.label_share)), SHARE_VIA_EVERY);
 			}catch (Exception e){}
 		}
 	}
