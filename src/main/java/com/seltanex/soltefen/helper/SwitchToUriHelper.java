@@ -456,9 +456,9 @@ public class SwitchToUriHelper {
                                     return FutureLetterListActivity.Companion.getIntent(mContext, id, split[0]);
                             }
                         }else if(split.length==1){
-                            Intent intent1 = new Intent(mContext, FutureLetterReadActivity.class);
-                            intent1.putExtra("id", dataId);
-                            return intent1;
+                            Intent readLetterIntent = new Intent(mContext, FutureLetterReadActivity.class);
+                            readLetterIntent.putExtra("id", dataId);
+                            return readLetterIntent;
                         }
                     }
                 }
