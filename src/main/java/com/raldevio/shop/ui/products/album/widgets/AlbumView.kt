@@ -997,19 +997,19 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
      * the first cover's rect while that cover is open at index 0.
      */
     fun canFlipFirstCover(): Boolean {
-        var z = false
+        var canFlip = false
         if (!isFirstCoverFlipped &&
             isOnRect(mRenderer!!.getCoverRect(CurlRenderer.Cover.SECOND)!!, mPointerPos.mPos)
         ) {
-            z = true
+            canFlip = true
         }
         if (isFirstCoverFlipped &&
             isOnRect(mRenderer!!.getCoverRect(CurlRenderer.Cover.FIRST)!!, mPointerPos.mPos) &&
             mCurrentIndex == 0
         ) {
-            z = true
+            canFlip = true
         }
-        return z
+        return canFlip
     }
 
     /**
@@ -1017,20 +1017,20 @@ class AlbumView : GLSurfaceView, View.OnTouchListener, CurlRenderer.Observer, Co
      * both covers open and the pointer on the first cover's rect.
      */
     fun canFlipSecondCover(): Boolean {
-        var z = false
+        var canFlip = false
         if (!isSecondCoverFlipped &&
             mPageProvider != null &&
             mCurrentIndex == mPageProvider!!.getPageCount() &&
             isOnRect(mRenderer!!.getCoverRect(CurlRenderer.Cover.SECOND)!!, mPointerPos.mPos)
         ) {
-            z = true
+            canFlip = true
         }
         if (isFirstCoverFlipped && isSecondCoverFlipped &&
             isOnRect(mRenderer!!.getCoverRect(CurlRenderer.Cover.FIRST)!!, mPointerPos.mPos)
         ) {
-            z = true
+            canFlip = true
         }
-        return z
+        return canFlip
     }
 
     private var isFirstEmitEvent = true
