@@ -532,13 +532,13 @@ class PMAlbumEditFragment
     /**
      * 添加拖拽阴影view
      */
-    private inner class PhotoDragShadowBuilder(obj: View) : View.DragShadowBuilder(obj) {
+    private inner class PhotoDragShadowBuilder(draggedView: View) : View.DragShadowBuilder(draggedView) {
         /**
          * The shadow is two thirds of the view's size and held at its centre. E.g. 300x240 gives
          * 200x160 touched at (100, 80).
          */
-        private val width: Int = obj.width * 2 / 3
-        private val height: Int = obj.height * 2 / 3
+        private val width: Int = draggedView.width * 2 / 3
+        private val height: Int = draggedView.height * 2 / 3
         override fun onProvideShadowMetrics(outShadowSize: Point, outShadowTouchPoint: Point) {
             outShadowSize.set(width, height)
             outShadowTouchPoint.set(width / 2, height / 2)
