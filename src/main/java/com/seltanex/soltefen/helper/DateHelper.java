@@ -701,8 +701,7 @@ public class DateHelper {
         String[] monthsArray = Global.getStringArray(R.array.arraymonthsl);
         // The month array is indexed by month value - 1, so it needs 12 entries. Time 0 returns ""
         // before this point.
-        String date = Global.getString(R.string.date_format, monthsArray[localDateTime.getMonthValue() - 1], localDateTime.getDayOfMonth(), localDateTime.getYear());
-        return date;
+        return Global.getString(R.string.date_format, monthsArray[localDateTime.getMonthValue() - 1], localDateTime.getDayOfMonth(), localDateTime.getYear());
     }
 
     /**
@@ -890,8 +889,7 @@ public class DateHelper {
             return Global.getString(R.string.date_format, dateArr[1] + "", dateArr[2] + "", dateArr[0] + "");
         } else {
             String[] monthsArray = Global.getStringArray(R.array.arraymonthsl);
-            String date1 = Global.getString(R.string.date_format, monthsArray[dateArr[1] - 1], dateArr[2] + "", dateArr[0] + "");
-            return date1;
+            return Global.getString(R.string.date_format, monthsArray[dateArr[1] - 1], dateArr[2] + "", dateArr[0] + "");
         }
     }
 
