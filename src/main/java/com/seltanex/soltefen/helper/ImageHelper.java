@@ -522,8 +522,7 @@ public class ImageHelper {
         }else{
             finalWidth = w * finalHeigh / h;
         }
-        Bitmap result = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeigh, false);
-        return result;
+        return Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeigh, false);
     }
 
     /**
