@@ -596,8 +596,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
         if (!TextUtils.isEmpty(orgPhotoHost) && og.contains(orgPhotoHost)) {
             String host = GlobalData.gViewAccMap.get(orgPhotoHost);
             if(host!=null){
-                String url = og.replace(orgPhotoHost, host);
-                return url;
+                return og.replace(orgPhotoHost, host);
             }
         }
         return og;
