@@ -19,8 +19,7 @@ class PMCoupon: Serializable {
     fun getDescription(context: Context): String {
         // The description is returned even when empty; the no-limit text is used only when
         // limitation or its description is null.
-        var des = limitation?.description ?: return context.getString(R.string.coupons_no_limit)
-        return des
+        return limitation?.description ?: context.getString(R.string.coupons_no_limit)
     }
 
     val isValid :Boolean
