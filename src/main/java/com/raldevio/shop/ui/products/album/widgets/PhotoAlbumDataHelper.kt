@@ -754,8 +754,7 @@ class PhotoAlbumDataHelper(var type: Int, var mOwner: String) {
             if (!isJapan()) {
                 d++
             }
-            val dayStr = getQuantityString(R.plurals.days, d)
-            return dayStr
+            return getQuantityString(R.plurals.days, d)
         }
         val dateTip: Int
         val yearTip: Int
