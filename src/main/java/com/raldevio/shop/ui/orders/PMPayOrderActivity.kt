@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
@@ -671,7 +670,7 @@ class PMPayOrderActivity :
             }
         }
 
-        TransitionManager.beginDelayedTransition(binding.stripeLayout as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.stripeLayout)
         binding.stripeSubLayout.stripeSubLayoutRoot.visibility = if (isStripe) {
             View.VISIBLE
         } else {
