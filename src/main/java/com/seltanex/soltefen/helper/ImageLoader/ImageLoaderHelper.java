@@ -364,7 +364,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             @Override
             public void OnImageLoaderSuccess(String imagePath, Bitmap bitmap) {
                 ViewHelper.resetLayoutParams(iv).setHeight(bitmap.getHeight() * width / bitmap.getWidth()).requestLayout();
-                ((ImageView)iv).setImageBitmap(bitmap);
+                iv.setImageBitmap(bitmap);
                 if(listener != null) {
                     listener.OnImageLoaderSuccess(url, bitmap);
                 }
@@ -388,7 +388,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             @Override
             public void OnImageLoaderSuccess(String imagePath, Bitmap bitmap) {
                 ViewHelper.resetLayoutParams(iv).setWidth(bitmap.getWidth() * height / bitmap.getHeight()).requestLayout();
-                ((ImageView)iv).setImageBitmap(bitmap);
+                iv.setImageBitmap(bitmap);
                 if(listener != null) {
                     listener.OnImageLoaderSuccess(url, bitmap);
                 }
@@ -689,7 +689,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             } else {
                 // waitForLayout makes Glide wait until the view has been measured, so the decode
                 // size follows the laid-out view.
-                builder.into(new BitmapImageViewTarget((ImageView) iv).waitForLayout());
+                builder.into(new BitmapImageViewTarget(iv).waitForLayout());
             }
 
             // Written only after the request was started. getLoadTag reads it back to match a view
