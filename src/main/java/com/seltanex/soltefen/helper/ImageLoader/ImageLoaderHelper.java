@@ -149,7 +149,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void rotate(String photoUrl, ImageView iv, int photoRotate, ImageLoaderListener listener) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone().centerCrop()).transform(new RotateTransformation(photoRotate)), true, listener);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().centerCrop().transform(new RotateTransformation(photoRotate)), true, listener);
     }
 
     public void resize(String photoUrl, ImageView iv, int targetWidth, int targetHeight) {
@@ -175,7 +175,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             if(photoRotate == null) {
                 resize(photoUrl, iv, targetWidth, targetHeight);
             } else {
-                processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone().override(targetWidth, targetHeight)).transform(new RotateTransformation(getReallyOrientation(photoUrl, photoRotate))), true, null);
+                processShowByRequestOptions(photoUrl, iv, simpleRO.clone().override(targetWidth, targetHeight).transform(new RotateTransformation(getReallyOrientation(photoUrl, photoRotate))), true, null);
             }
         }
     }
@@ -404,7 +404,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void showByThumbCenterInside(String thumb, String url, ImageView iv, ImageLoaderListener listener) {
-        RequestOptions options = (RequestOptions)simpleRO.clone();
+        RequestOptions options = simpleRO.clone();
         options.transform(new CenterInside());
 
         processShowByRequestOptions(url, getThumbnailRequestBuilder(thumb, url, iv), iv, options, true, false, true, listener);
@@ -502,7 +502,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             return;
         }
 
-        RequestOptions options = (RequestOptions)simpleRO.clone();
+        RequestOptions options = simpleRO.clone();
         // Radius 15, sampling 3.
         options.transform(new BlurTransformation(15, 3));
 
@@ -523,11 +523,11 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void showBlur(String photoUrl, ImageView iv, int radio) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone()).transform(new BlurTransformation(radio, 3)), true, null);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().transform(new BlurTransformation(radio, 3)), true, null);
     }
 
     public void showBlur(String photoUrl, ImageView iv, int downSampling, int radio) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone()).transform(new BlurTransformation(radio, downSampling)), true, null);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().transform(new BlurTransformation(radio, downSampling)), true, null);
     }
 
     public void showBlur(String photoUrl, ImageView iv) {
