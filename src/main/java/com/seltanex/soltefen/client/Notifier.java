@@ -305,17 +305,17 @@ public class Notifier {
 
         if(!TextUtils.isEmpty(category) && category.startsWith("shop")) {
             intent.setClass(context, WebBaseActivity.class);
-            String url2 = null;
+            String shopUrl = null;
             String serverHeader = "";
             try {
                 serverHeader = THNetworkHelper.getShopServerUrl(false);
                 String serverEnv = THNetworkHelper.getServerLocal();
 
-                // If building the shop URL throws, url2 stays null.
-                url2 = StringHelper.joinUrl(serverHeader, serverEnv, path);
+                // If building the shop URL throws, shopUrl stays null.
+                shopUrl = StringHelper.joinUrl(serverHeader, serverEnv, path);
             } catch (Exception e) {
             }
-            intent.putExtra("url", url2);
+            intent.putExtra("url", shopUrl);
         } else if("new_photo".equalsIgnoreCase(category)){
             intent.setClass(context, SimplePhotoLocalGridActivity.class);
         } else if("system".equalsIgnoreCase(category)) {
