@@ -653,8 +653,8 @@ public class SwitchToUriHelper {
                     List<String> temp= MemberProvider.getInstance().getServerTimelineSort();
                     if(temp!=null){
                         for(String id:temp){
-                            long id1=MemberProvider.getInstance().getBabyIdByMemberId(id);
-                            if(id1==baby_id){
+                            long memberBabyId=MemberProvider.getInstance().getBabyIdByMemberId(id);
+                            if(memberBabyId==baby_id){
                                 return new Intent(mContext,Mice2020MainActivity.class).putExtra("index", 1).putExtra("baby_id",baby_id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             }
