@@ -134,7 +134,7 @@ public class VideoUtil {
 
                     final int orientation = exifInterface.getAttributeInt(
                             ExifInterface.TAG_ORIENTATION,
-                            1);
+                            ExifInterface.ORIENTATION_NORMAL);
 
                     // Any EXIF orientation other than the three plain rotations, such as the
                     // flips, leaves rotation at 0. Width and height are never swapped for the
@@ -160,7 +160,7 @@ public class VideoUtil {
 
                 // 读取图片中相机方向信息
                 int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                        1);
+                        ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         rotation = 90;
