@@ -200,16 +200,16 @@ public class VideoUtil {
         if (randomCache.size() >= transitions.length) {
             randomCache.poll();
         }
-        int tmp;
+        int transitionId;
         do {
             if (needRandom) {
-                tmp = new Random().nextInt(transitions.length);
+                transitionId = new Random().nextInt(transitions.length);
             } else {
-                tmp = new Random().nextInt(transitions.length);
+                transitionId = new Random().nextInt(transitions.length);
             }
-        } while (randomCache.contains(tmp));
-        randomCache.offer(tmp);
-        return getTransitionById(tmp);
+        } while (randomCache.contains(transitionId));
+        randomCache.offer(transitionId);
+        return getTransitionById(transitionId);
     }
 
     private static AbstractTransition getTransitionById(int id) {
