@@ -56,7 +56,7 @@ class PMCouponsActivity : PMBaseActivity<ActivityShopCouponsBinding>(ActivitySho
         var serializable: Serializable? = null
         if (intent.hasExtra("COUPONS")) {
             // The typed getter only exists from API 33 on
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 serializable = intent.getSerializableExtra("COUPONS", ArrayList::class.java)
             } else {
                 @Suppress("DEPRECATION")
