@@ -87,7 +87,7 @@ class PMPayOrderActivity :
 
     override fun loadDataOnCreate() {
         mOrder = if (intent.hasExtra("DATA")) {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("DATA", PMOrder::class.java)
             } else {
                 intent.getSerializableExtra("DATA") as PMOrder?
