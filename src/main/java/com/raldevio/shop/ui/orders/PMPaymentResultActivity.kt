@@ -22,7 +22,7 @@ class PMPaymentResultActivity : PMBaseActivity<ActivityPaymentResultBinding>(
         mOrder = if (intent.hasExtra("ORDER")) {
             // API 33 and up use the typed lookup; older releases fall back to the untyped call and
             // a cast.
-            val order = if (Build.VERSION.SDK_INT > 32) {
+            val order = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("ORDER", PMOrder::class.java)
             }
             else {
