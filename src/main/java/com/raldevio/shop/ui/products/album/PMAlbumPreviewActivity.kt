@@ -261,7 +261,7 @@ class PMAlbumPreviewActivity : PMBaseActivity<ActivityAlbumPreviewBinding>(Activ
         val fromEditActivity = intent.getBooleanExtra("from_edit_activity", false)
         val bookShelfDetail: PMBookShelfItemDetail? = if (intent.hasExtra("detail")) {
             // The typed getSerializableExtra overload exists only from API 33.
-            if (Build.VERSION.SDK_INT > 32)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
                 intent.getSerializableExtra("detail", PMBookShelfItemDetail::class.java)
             else
                 intent.getSerializableExtra("detail") as PMBookShelfItemDetail?
