@@ -318,7 +318,7 @@ class PMCalendarEditActivity :
 private inline fun <reified T : Serializable> Intent.serializableExtraCompat(key: String): T? {
     // An absent key returns null before any cast is tried.
     if (!hasExtra(key)) return null
-    return if (Build.VERSION.SDK_INT > 32) {
+    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
         getSerializableExtra(key, T::class.java)
     } else {
         getSerializableExtra(key) as T?
