@@ -173,7 +173,7 @@ class PMCalendarPreviewActivity : PMBaseActivity<ActivityShopCalendarPreviewBind
         var orderInfo: PMOrderInfo? = null
         val item: PMBookShelfItemDetail? = if (intent.hasExtra("detail")) {
             // The typed getSerializableExtra overload exists only from API 33.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("detail", PMBookShelfItemDetail::class.java)
             } else {
                 intent.getSerializableExtra("detail") as PMBookShelfItemDetail?
