@@ -110,7 +110,7 @@ public class Global {
      */
     public static Spanned getHtmlFormatStr(int resId, Object... formatArgs) {
         String str = formatArgs == null || formatArgs.length == 0 ? getString(resId) : getString(resId, formatArgs);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
         }
         return Html.fromHtml(str);
