@@ -49,7 +49,7 @@ public class SolteFenAppHelper {
             // From API 28, WebView needs a separate data directory in each process that uses it.
             // The suffix must be set before the first WebView in that process, so it is set here
             // during startup.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = ProcessUtils.getProcessName(SolteFenApplication.getInstance());
                 WebView.setDataDirectorySuffix(processName);
 
