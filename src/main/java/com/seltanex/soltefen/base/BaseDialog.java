@@ -100,7 +100,7 @@ public abstract class BaseDialog extends DialogFragment {
         }
         window.setAttributes(lp);
         int navColorRes = getNavBarColorRes();
-        if (navColorRes != 0 && Build.VERSION.SDK_INT >= 21) {
+        if (navColorRes != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(ContextCompat.getColor(dialog.getContext(), navColorRes));
         }
     }
