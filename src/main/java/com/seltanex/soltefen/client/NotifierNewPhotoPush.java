@@ -28,7 +28,7 @@ public class NotifierNewPhotoPush extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-	    if(Build.VERSION.SDK_INT<=24){
+	    if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N){
 	        return;
         }
 		THStatisticsUtils.recordEventOnlyToFB("A_BACK_alarm");
