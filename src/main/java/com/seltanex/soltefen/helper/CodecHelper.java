@@ -64,7 +64,7 @@ public class CodecHelper {
     private static boolean isHardware(MediaCodecInfo info) {
         // isHardwareAccelerated only exists from API 29, so older devices fall back to checking
         // the name prefix.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return info.isHardwareAccelerated();
         }
         // Before API 29, treat every non-Google codec as hardware
