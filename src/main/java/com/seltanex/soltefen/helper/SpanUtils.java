@@ -47,7 +47,7 @@ public class SpanUtils {
             textView.setText(html);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(html));
@@ -114,7 +114,7 @@ public class SpanUtils {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             int imageAlign = align == ALIGN_BOTTOM ? ImageSpan.ALIGN_BOTTOM
-                    : (align == ALIGN_CENTER && Build.VERSION.SDK_INT >= 29 ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BASELINE);
+                    : (align == ALIGN_CENTER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BASELINE);
             mBuilder.setSpan(new ImageSpan(drawable, imageAlign), mLastStart, mLastEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
