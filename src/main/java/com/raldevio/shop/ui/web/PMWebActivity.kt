@@ -128,18 +128,18 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                     // Custom scheme links are parsed as https so that the path can be read
                     val u = URL(url.replace("${RaldeVio.scheme}://", "https://xxx/"))
                     if (u.path == "/works") {
-                        val a = Intent(this@PMWebActivity, PMBookShelfActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMBookShelfActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/orders") {
-                        val a = Intent(this@PMWebActivity, PMWebActivity::class.java)
-                        a.putExtra("URL", "${RaldeVio.shopWebHost}orders")
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMWebActivity::class.java)
+                        intent.putExtra("URL", "${RaldeVio.shopWebHost}orders")
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/coupons") {
-                        val a = Intent(this@PMWebActivity, PMCouponsActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMCouponsActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/cart") {
-                        val a = Intent(this@PMWebActivity, PMCartActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMCartActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/help") {
                         EventBus.getDefault().post(PMFeedbackEvent(PMWebActivity::class.java.name))
                     } else if (u.path == "/open") {
@@ -347,9 +347,9 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         } catch (_: Exception) {
         }
 
-        val a = Intent(this, PMWebActivity::class.java)
-        a.putExtra("URL", url)
-        startActivityForResult(a, 0)
+        val intent = Intent(this, PMWebActivity::class.java)
+        intent.putExtra("URL", url)
+        startActivityForResult(intent, 0)
     }
 
     fun getQueryParam(url: String, paramName: String): String? {
