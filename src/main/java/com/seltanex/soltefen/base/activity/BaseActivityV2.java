@@ -723,16 +723,16 @@ public abstract class BaseActivityV2 extends AppCompatActivity implements Activi
 		// An empty list yields true. For example, REQUEST_NOTIFICATION below Android 13 and any
 		// unknown tag are always reported as granted.
 		String[] permissions = permissionNamesOf(tag);
-		boolean r = true;
+		boolean granted = true;
 		for (String permission : permissions) {
 			int check = ContextCompat.checkSelfPermission(this, permission);
 			if (check != PackageManager.PERMISSION_GRANTED)		{
-				r = false;
+				granted = false;
 				break;
 			}
 		}
 
-		return r;
+		return granted;
 	}
 
 	/**
