@@ -265,15 +265,15 @@ public class DeviceUtils {
      * Returns "" wherever the vendor class or method is absent, so isHuaweiHarmony is false there.
      */
     public static String osBandName(){
-        String str = "";
+        String osBrand = "";
         try{
             Class<?> BuildEx = Class.forName("com.huawei.system.BuildEx");
             Object o = BuildEx.getMethod("getOsBrand").invoke(BuildEx);
-            str = (String) o;
+            osBrand = (String) o;
         }catch (Throwable ex){
             ex.printStackTrace();
         }
-        return str;
+        return osBrand;
     }
 
     public static String harmonyOsv(){
