@@ -708,8 +708,8 @@ public class ImageLoaderHelper implements ITHImageLoader{
             return "";
         }
 
-        Object obj = iv.getTag(R.id.tvTag);
-        return obj == null ? "" : (String)obj;
+        Object tag = iv.getTag(R.id.tvTag);
+        return tag == null ? "" : (String)tag;
     }
 
     public Bitmap syncGetBmp(int resId, String photoServerPath) {
