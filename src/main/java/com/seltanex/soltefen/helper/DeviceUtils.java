@@ -268,8 +268,7 @@ public class DeviceUtils {
         String osBrand = "";
         try{
             Class<?> BuildEx = Class.forName("com.huawei.system.BuildEx");
-            Object o = BuildEx.getMethod("getOsBrand").invoke(BuildEx);
-            osBrand = (String) o;
+            osBrand = (String) BuildEx.getMethod("getOsBrand").invoke(BuildEx);
         }catch (Throwable ex){
             ex.printStackTrace();
         }
