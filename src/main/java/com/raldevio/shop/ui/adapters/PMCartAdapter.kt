@@ -100,7 +100,7 @@ class PMCartAdapter(private val mListener: ShoppingCartListener) : RecyclerView.
         mSelectedGoods.clear()
         if (selectAll) {
             mOrderGoodsGroup.forEach {
-                it.items?.let { it1 -> mSelectedGoods.addAll(it1) }
+                it.items?.let { items -> mSelectedGoods.addAll(items) }
             }
         }
         notifyDataSetChanged()
