@@ -265,9 +265,9 @@ object SwitchToHelper {
                     if (productName == "make") {
                         // products/{productId}/make?baby_id=...&template_id=...
                         val productId = url.path.split("/").getOrNull(2)
-                        val m = Uri.parse(url.toString())
-                        val babyId = m.getQueryParameter("baby_id")
-                        val templateIdFromWeb = m.getQueryParameter("template_id")?.toIntOrNull() ?: -1
+                        val makeUri = Uri.parse(url.toString())
+                        val babyId = makeUri.getQueryParameter("baby_id")
+                        val templateIdFromWeb = makeUri.getQueryParameter("template_id")?.toIntOrNull() ?: -1
                         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(babyId)) {
                             getProductDetail(context, productId!!.toLong(), templateIdFromWeb = templateIdFromWeb)
                         }
