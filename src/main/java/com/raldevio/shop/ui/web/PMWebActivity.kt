@@ -416,8 +416,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                 val keys = json.getJSONArray("keys")
                 for (i in 0 until keys.length()) {
                     val key = keys.getString(i)
-                    val v = value.getString(key)
-                    params[i] = v
+                    params[i] = value.getString(key)
                 }
             }
 
