@@ -420,8 +420,8 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                 }
             }
 
-            val e = gson.fromJson(info.params?.get(0).toString(), LogEvent::class.java)
-            val name = e?.name
+            val event = gson.fromJson(info.params?.get(0).toString(), LogEvent::class.java)
+            val name = event?.name
             if(name != null) {
                 EventBus.getDefault().post(PMLogEvent(name, params[0], params[1]))
             }
