@@ -532,9 +532,9 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                             c.add(Calendar.MONTH, 1)
                         }
                         c[Calendar.DATE] = 1
-                        val s = String.format("%tF", c)
+                        val fromDate = String.format("%tF", c)
 
-                        makeCalendar(babyId, productId, variantId, template.template_id, template.template_name!!, s)
+                        makeCalendar(babyId, productId, variantId, template.template_id, template.template_name!!, fromDate)
                     }
                     else -> {
                         val dialog = CalendarTimeDialog(this@PMWebActivity)
