@@ -500,8 +500,8 @@ class PMAlbumEditFragment
                 (view as ImageView).setBackgroundResource(R.mipmap.bg_photo_album_delete_focus)
             }
             DragEvent.ACTION_DRAG_EXITED -> if (view != localView && view is PhotoAlbumMaskPhotoView) {
-                (view as PhotoAlbumMaskPhotoView?)!!.clearColorFilter()
-                (view as PhotoAlbumMaskPhotoView?)!!.invalidate()
+                view.clearColorFilter()
+                view.invalidate()
             }else if (view!!.getId() == R.id.delete){
                 (view as ImageView).setBackgroundResource(R.mipmap.bg_photo_album_delete_normal)
             }
