@@ -244,20 +244,20 @@ public class CalenderRecyclerView extends FastScrollRecyclerView {
     /**
      * 每个月的日历数据
      *
-     * @param Calendar 当天时间
+     * @param currentDate 当天时间
      */
-    private int addMonthData(List<CalendarItem> list, THCalendar Calendar, int loadMonthCount) {
+    private int addMonthData(List<CalendarItem> list, THCalendar currentDate, int loadMonthCount) {
         // Walks backward from startYear and startMonth, leaving both fields on the next month to
         // build, so a later call continues where this one stopped. Returns the list index of
         // today's month header, or -1.
         int todayItem = -1;
         for (int i = 0; i < loadMonthCount; i++) {
-            List<THCalendar> allItems = CalendarUtil.initCalendarForMonthView(startYear, startMonth, Calendar, 1);
+            List<THCalendar> allItems = CalendarUtil.initCalendarForMonthView(startYear, startMonth, currentDate, 1);
 
             int monthLineCount = CalendarUtil.getMonthViewLineCount(startYear, startMonth, 1, 2);
             //月数据
             THCalendar monthCalendar = new THCalendar();
-            if (Calendar.getYear() == startYear) {
+            if (currentDate.getYear() == startYear) {
                 monthCalendar.setCurrentYear(true);
             }
             monthCalendar.setYear(startYear);
