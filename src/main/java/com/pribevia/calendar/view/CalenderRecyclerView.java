@@ -254,7 +254,7 @@ public class CalenderRecyclerView extends FastScrollRecyclerView {
         for (int i = 0; i < loadMonthCount; i++) {
             List<THCalendar> allItems = CalendarUtil.initCalendarForMonthView(startYear, startMonth, currentDate, 1);
 
-            int monthLineCount = CalendarUtil.getMonthViewLineCount(startYear, startMonth, 1, 2);
+            int monthLineCount = CalendarUtil.getMonthViewLineCount(startYear, startMonth, 1, CalendarUtil.MODE_FIT_MONTH);
             //月数据
             THCalendar monthCalendar = new THCalendar();
             if (currentDate.getYear() == startYear) {
