@@ -146,13 +146,13 @@ public class PiggyBankTxActivity extends BaseActivityV2 {
                 .subscribe(new BaseRxSubscriber<JsonObject>(){
 
                     @Override
-                    public void onNext(JsonObject str) {
+                    public void onNext(JsonObject reply) {
                         // A null reply leaves the list unchanged.
-                        if(str != null) {
+                        if(reply != null) {
                             PiggyProvider.getInstance().getAddressByCoin(mEnterBean.member.getBabyId(), mEnterBean.coinInfo);
                             // Every transaction is built with the reply's top-level address.
-                            String swallet = str.get("address").getAsString();
-                            JsonElement txs = str.get("transactions");
+                            String swallet = reply.get("address").getAsString();
+                            JsonElement txs = reply.get("transactions");
                             JsonArray array = (txs != null && txs.isJsonArray()) ? txs.getAsJsonArray() : null;
                             if(array != null) {
                                 for (JsonElement e : array) {
