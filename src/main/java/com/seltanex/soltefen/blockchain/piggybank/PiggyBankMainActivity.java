@@ -172,7 +172,7 @@ public class PiggyBankMainActivity extends BaseActivityV2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<JsonArray>() {
                     @Override
-                    public void onNext(JsonArray s) {
+                    public void onNext(JsonArray prices) {
                         // This guard covers a result arriving after the binding has cleared the
                         // view fields.
                         if (swipeRefresh != null) {
@@ -180,8 +180,8 @@ public class PiggyBankMainActivity extends BaseActivityV2 {
                         }
                         // A null result only stops the spinner, and the previously set prices stay
                         // in the adapter.
-                        if (s != null) {
-                            adapter.setPrices(s);
+                        if (prices != null) {
+                            adapter.setPrices(prices);
                             adapter.notifyDataSetChanged();
                         }
                     }
