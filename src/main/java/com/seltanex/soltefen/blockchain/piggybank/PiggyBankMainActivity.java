@@ -161,8 +161,8 @@ public class PiggyBankMainActivity extends BaseActivityV2 {
         Single<JsonArray> single = Single.just(sb.toString())
                 .map(new Func1<String, JsonArray>() {
                     @Override
-                    public JsonArray call(String s) {
-                        return PiggyProvider.getInstance().queryPrice(s);
+                    public JsonArray call(String coinIds) {
+                        return PiggyProvider.getInstance().queryPrice(coinIds);
                     }
                 })
                 ;
