@@ -419,7 +419,7 @@ class PMAlbumEditFragment
                 offsetX / 2 - offsetX * posHolder.x,
                 offsetY / 2 - offsetY * posHolder.y
             )
-            (imageView as PhotoAlbumMaskPhotoView).setDisplayMatrix(matrix)
+            imageView.setDisplayMatrix(matrix)
             imageView.requestLayout()
         }
     }
