@@ -45,7 +45,7 @@ class CalendarEditFragment : PMBaseFragment<ShopCalendarFragmentBinding>(ShopCal
                 bundle.getSerializable(
                         "info",
                         PMCalendarInfo::class.java
-                ) as PMCalendarInfo?
+                )
             } else {
                 bundle.getSerializable("info") as PMCalendarInfo?
             }
@@ -55,7 +55,7 @@ class CalendarEditFragment : PMBaseFragment<ShopCalendarFragmentBinding>(ShopCal
                 bundle.getSerializable(
                         "template",
                         PMAlbumTemplate::class.java
-                ) as PMAlbumTemplate?
+                )
             } else {
                 bundle.getSerializable("template") as PMAlbumTemplate?
             }
