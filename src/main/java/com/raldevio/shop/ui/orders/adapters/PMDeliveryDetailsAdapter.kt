@@ -84,7 +84,7 @@ class PMDeliveryDetailsAdapter(private val mShipment: PMShipment?) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(data: PMShipment?) {
-            binding.number.text = data?.tracking_number?.toString()
+            binding.number.text = data?.tracking_number
             binding.company.text = data?.shipping_company
         }
     }
