@@ -713,7 +713,7 @@ public class ImageHelper {
             float bitmapRatio = (float) source.getWidth() / (float) source.getHeight();
             float viewRatio = (float) targetWidth / (float) targetHeight;
             float scale;
-            Object matrix;
+            Matrix matrix;
             if (bitmapRatio > viewRatio) {
                 scale = (float) targetHeight / (float) source.getHeight();
                 if (scale >= 0.9F && scale <= 1.0F) {
@@ -733,7 +733,7 @@ public class ImageHelper {
             }
             Bitmap b1;
             if (matrix != null) {
-                b1 = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), (Matrix) matrix);
+                b1 = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix);
             } else {
                 b1 = source;
             }
