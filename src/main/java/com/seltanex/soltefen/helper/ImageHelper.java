@@ -731,16 +731,16 @@ public class ImageHelper {
                     matrix = scaler;
                 }
             }
-            Bitmap b1;
+            Bitmap scaled;
             if (matrix != null) {
-                b1 = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix);
+                scaled = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix);
             } else {
-                b1 = source;
+                scaled = source;
             }
 
             // Horizontal crop offset: a 500-wide scaled bitmap cropped to 400 starts at x = 50.
-            int dx1 = Math.max(0, b1.getWidth() - targetWidth);
-            return createBitmap(b1, dx1 / 2, 0, targetWidth, targetHeight, null);
+            int dx1 = Math.max(0, scaled.getWidth() - targetWidth);
+            return createBitmap(scaled, dx1 / 2, 0, targetWidth, targetHeight, null);
         } else {
             float scaleX = (float) targetWidth / (float) source.getWidth();
             float scaleY = (float) targetHeight / (float) source.getHeight();
