@@ -630,8 +630,8 @@ public class ImageHelper {
 
             //视频可能view.getScaleX()=-1导致bmp的输出是镜像
             if (sx < 0) {
-                Bitmap b2 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(b2);
+                Bitmap mirrored = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(mirrored);
                 view.setScaleX(sx);
 
                 Matrix matrix = new Matrix();
@@ -639,7 +639,7 @@ public class ImageHelper {
                 matrix.postTranslate(bmp.getWidth(), 0);
                 canvas.drawBitmap(bmp, matrix, null);
                 bmp.recycle();
-                bmp = b2;
+                bmp = mirrored;
             }
 
             // The view's own rotation is baked into the output. Multiples of 360 are skipped to
@@ -648,10 +648,10 @@ public class ImageHelper {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(view.getRotation());
 
-                Bitmap b2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-                if(b2 != bmp) {
+                Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+                if(rotated != bmp) {
                     bmp.recycle();
-                    bmp = b2;
+                    bmp = rotated;
                 }
             }
 
@@ -843,12 +843,12 @@ public class ImageHelper {
             if(degrees != 0) {
                 Matrix m = new Matrix();
                 m.setRotate(degrees);
-                Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0,
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0,
                         bitmap.getWidth(), bitmap.getHeight(), m, true);
-                if(null != b2) {
-                    if (b2 != bitmap) {
+                if(null != rotated) {
+                    if (rotated != bitmap) {
                         bitmap.recycle();
-                        bitmap = b2;
+                        bitmap = rotated;
                     }
                 }
             }
