@@ -71,11 +71,11 @@ public class NetSpeedHelper
         long send4G = TrafficStats.getMobileTxBytes();
         long sendWifi = TrafficStats.getTotalTxBytes() - send4G;
 
-        BigDecimal b1 = new BigDecimal((send4G-lastSend4G) / mb);
-        speed4g =  b1.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal sent4GMb = new BigDecimal((send4G-lastSend4G) / mb);
+        speed4g =  sent4GMb.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        BigDecimal b2 = new BigDecimal((sendWifi-lastSendWifi) / mb);
-        speedWifi =  b2.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal sentWifiMb = new BigDecimal((sendWifi-lastSendWifi) / mb);
+        speedWifi =  sentWifiMb.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
         lastSend4G = send4G;
         lastSendWifi = sendWifi;
