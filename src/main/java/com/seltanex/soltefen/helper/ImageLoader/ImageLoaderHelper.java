@@ -572,9 +572,9 @@ public class ImageLoaderHelper implements ITHImageLoader{
         //  然后将 RecyclerView 上的内容画入 Canvas 中
         recyclerView.draw(canvas);
         //  将上述内容画入之后，bitmap 中，便包含了 RecyclerView 的内容，进行虚化操作。
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        // coverBmpNoScaleToBlur recycles bitmap1, which is why a copy is passed in.
-        Bitmap blurBitmap = getInstance().coverBmpNoScaleToBlur(recyclerView.getContext(), bitmap1, radius);
+        Bitmap bitmapCopy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // coverBmpNoScaleToBlur recycles bitmapCopy, which is why a copy is passed in.
+        Bitmap blurBitmap = getInstance().coverBmpNoScaleToBlur(recyclerView.getContext(), bitmapCopy, radius);
 
         return blurBitmap;
     }
