@@ -522,8 +522,7 @@ public class ImageHelper {
         }else{
             finalWidth = w * finalHeigh / h;
         }
-        Bitmap result = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeigh, false);
-        return result;
+        return Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeigh, false);
     }
 
     /**
@@ -631,8 +630,8 @@ public class ImageHelper {
 
             //视频可能view.getScaleX()=-1导致bmp的输出是镜像
             if (sx < 0) {
-                Bitmap b2 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(b2);
+                Bitmap mirrored = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(mirrored);
                 view.setScaleX(sx);
 
                 Matrix matrix = new Matrix();
@@ -640,7 +639,7 @@ public class ImageHelper {
                 matrix.postTranslate(bmp.getWidth(), 0);
                 canvas.drawBitmap(bmp, matrix, null);
                 bmp.recycle();
-                bmp = b2;
+                bmp = mirrored;
             }
 
             // The view's own rotation is baked into the output. Multiples of 360 are skipped to
@@ -649,10 +648,10 @@ public class ImageHelper {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(view.getRotation());
 
-                Bitmap b2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-                if(b2 != bmp) {
+                Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+                if(rotated != bmp) {
                     bmp.recycle();
-                    bmp = b2;
+                    bmp = rotated;
                 }
             }
 
@@ -714,7 +713,7 @@ public class ImageHelper {
             float bitmapRatio = (float) source.getWidth() / (float) source.getHeight();
             float viewRatio = (float) targetWidth / (float) targetHeight;
             float scale;
-            Object matrix;
+            Matrix matrix;
             if (bitmapRatio > viewRatio) {
                 scale = (float) targetHeight / (float) source.getHeight();
                 if (scale >= 0.9F && scale <= 1.0F) {
@@ -732,16 +731,16 @@ public class ImageHelper {
                     matrix = scaler;
                 }
             }
-            Bitmap b1;
+            Bitmap scaled;
             if (matrix != null) {
-                b1 = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), (Matrix) matrix);
+                scaled = createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix);
             } else {
-                b1 = source;
+                scaled = source;
             }
 
             // Horizontal crop offset: a 500-wide scaled bitmap cropped to 400 starts at x = 50.
-            int dx1 = Math.max(0, b1.getWidth() - targetWidth);
-            return createBitmap(b1, dx1 / 2, 0, targetWidth, targetHeight, null);
+            int dx1 = Math.max(0, scaled.getWidth() - targetWidth);
+            return createBitmap(scaled, dx1 / 2, 0, targetWidth, targetHeight, null);
         } else {
             float scaleX = (float) targetWidth / (float) source.getWidth();
             float scaleY = (float) targetHeight / (float) source.getHeight();
@@ -844,12 +843,12 @@ public class ImageHelper {
             if(degrees != 0) {
                 Matrix m = new Matrix();
                 m.setRotate(degrees);
-                Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0,
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0,
                         bitmap.getWidth(), bitmap.getHeight(), m, true);
-                if(null != b2) {
-                    if (b2 != bitmap) {
+                if(null != rotated) {
+                    if (rotated != bitmap) {
                         bitmap.recycle();
-                        bitmap = b2;
+                        bitmap = rotated;
                     }
                 }
             }

@@ -489,13 +489,13 @@ public class NMomentFactory {
         // The activity must be a BaseActivityV2, or the cast fails. The same tag, 112, is used to
         // check and to request the permission. When the permission is missing, only the request is
         // made, and the download is not started.
-        if(((BaseActivityV2) activity).checkPermission(112)) {
+        if(((BaseActivityV2) activity).checkPermission(BaseActivityV2.REQUEST_WRITE_STORAGE)) {
             FileDownloadHelper helper = new FileDownloadHelper(activity);
             helper.init();
             helper.startDownload(moment, isOriginal, needShare);
         }
         else {
-            ((BaseActivityV2) activity).requestPermissionByTag(112, null);
+            ((BaseActivityV2) activity).requestPermissionByTag(BaseActivityV2.REQUEST_WRITE_STORAGE, null);
         }
     }
 
@@ -963,9 +963,9 @@ public class NMomentFactory {
         // A UUID event id is swapped for its remote id when a mapping exists. The local id is then
         // looked up from the id being used, so covers stored under either id are found.
         if(StringHelper.isUUID(input_id)) {
-            String r = EventUUIDMappingHelper.getInstance().getRemoteEventId(input_id);
-            if (!TextUtils.isEmpty(r))
-                input_id = r;
+            String remoteId = EventUUIDMappingHelper.getInstance().getRemoteEventId(input_id);
+            if (!TextUtils.isEmpty(remoteId))
+                input_id = remoteId;
         }
         String new_id = EventUUIDMappingHelper.getInstance().getLocalEventId(input_id);
 

@@ -80,7 +80,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
             ViewGroup.LayoutParams(size.width, size.height)
         } else {
             // -1 is MATCH_PARENT for both dimensions.
-            ViewGroup.LayoutParams(-1, -1)
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         parent.addView(this, params)
         // Pins top and start to the parent; this works because init gives the view a generated id.
@@ -126,8 +126,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
         pause()
         if(uri.startsWith("http")) {
             val proxyUrl = proxy.getProxyUrl(uri)
-            val uripy = Uri.parse(proxyUrl)
-            bb_video_preview_vv.setVideoURI(uripy)
+            bb_video_preview_vv.setVideoURI(Uri.parse(proxyUrl))
         } else {
             bb_video_preview_vv.setVideoPath(uri)
             VideoInfoHelper.getVideoInfo(uri).let {
@@ -154,7 +153,7 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
         if(radius > 0) {
             if(radiusMaskView == null) {
                 radiusMaskView = BBRadiusMaskView(context)
-                addView(radiusMaskView, LayoutParams(-1, -1))
+                addView(radiusMaskView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             radiusMaskView?.setColorAndRadius(radius, color)
             radiusMaskView?.visibility = View.VISIBLE

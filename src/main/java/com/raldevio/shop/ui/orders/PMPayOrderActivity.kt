@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
@@ -88,7 +87,7 @@ class PMPayOrderActivity :
 
     override fun loadDataOnCreate() {
         mOrder = if (intent.hasExtra("DATA")) {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("DATA", PMOrder::class.java)
             } else {
                 intent.getSerializableExtra("DATA") as PMOrder?
@@ -671,7 +670,7 @@ class PMPayOrderActivity :
             }
         }
 
-        TransitionManager.beginDelayedTransition(binding.stripeLayout as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.stripeLayout)
         binding.stripeSubLayout.stripeSubLayoutRoot.visibility = if (isStripe) {
             View.VISIBLE
         } else {

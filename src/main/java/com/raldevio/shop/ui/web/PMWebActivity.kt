@@ -128,18 +128,18 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                     // Custom scheme links are parsed as https so that the path can be read
                     val u = URL(url.replace("${RaldeVio.scheme}://", "https://xxx/"))
                     if (u.path == "/works") {
-                        val a = Intent(this@PMWebActivity, PMBookShelfActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMBookShelfActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/orders") {
-                        val a = Intent(this@PMWebActivity, PMWebActivity::class.java)
-                        a.putExtra("URL", "${RaldeVio.shopWebHost}orders")
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMWebActivity::class.java)
+                        intent.putExtra("URL", "${RaldeVio.shopWebHost}orders")
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/coupons") {
-                        val a = Intent(this@PMWebActivity, PMCouponsActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMCouponsActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/cart") {
-                        val a = Intent(this@PMWebActivity, PMCartActivity::class.java)
-                        startActivityForResult(a, 0)
+                        val intent = Intent(this@PMWebActivity, PMCartActivity::class.java)
+                        startActivityForResult(intent, 0)
                     } else if (u.path == "/help") {
                         EventBus.getDefault().post(PMFeedbackEvent(PMWebActivity::class.java.name))
                     } else if (u.path == "/open") {
@@ -347,9 +347,9 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         } catch (_: Exception) {
         }
 
-        val a = Intent(this, PMWebActivity::class.java)
-        a.putExtra("URL", url)
-        startActivityForResult(a, 0)
+        val intent = Intent(this, PMWebActivity::class.java)
+        intent.putExtra("URL", url)
+        startActivityForResult(intent, 0)
     }
 
     fun getQueryParam(url: String, paramName: String): String? {
@@ -382,7 +382,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
     }
 
     private fun setFullScreen(fullscreen: Boolean) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = window.insetsController
             if(controller != null) {
                 if (fullscreen) {
@@ -416,13 +416,12 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                 val keys = json.getJSONArray("keys")
                 for (i in 0 until keys.length()) {
                     val key = keys.getString(i)
-                    val v = value.getString(key)
-                    params[i] = v
+                    params[i] = value.getString(key)
                 }
             }
 
-            val e = gson.fromJson(info.params?.get(0).toString(), LogEvent::class.java)
-            val name = e?.name
+            val event = gson.fromJson(info.params?.get(0).toString(), LogEvent::class.java)
+            val name = event?.name
             if(name != null) {
                 EventBus.getDefault().post(PMLogEvent(name, params[0], params[1]))
             }
@@ -533,9 +532,9 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
                             c.add(Calendar.MONTH, 1)
                         }
                         c[Calendar.DATE] = 1
-                        val s = String.format("%tF", c)
+                        val fromDate = String.format("%tF", c)
 
-                        makeCalendar(babyId, productId, variantId, template.template_id, template.template_name!!, s)
+                        makeCalendar(babyId, productId, variantId, template.template_id, template.template_name!!, fromDate)
                     }
                     else -> {
                         val dialog = CalendarTimeDialog(this@PMWebActivity)

@@ -149,7 +149,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void rotate(String photoUrl, ImageView iv, int photoRotate, ImageLoaderListener listener) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone().centerCrop()).transform(new RotateTransformation(photoRotate)), true, listener);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().centerCrop().transform(new RotateTransformation(photoRotate)), true, listener);
     }
 
     public void resize(String photoUrl, ImageView iv, int targetWidth, int targetHeight) {
@@ -175,7 +175,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             if(photoRotate == null) {
                 resize(photoUrl, iv, targetWidth, targetHeight);
             } else {
-                processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone().override(targetWidth, targetHeight)).transform(new RotateTransformation(getReallyOrientation(photoUrl, photoRotate))), true, null);
+                processShowByRequestOptions(photoUrl, iv, simpleRO.clone().override(targetWidth, targetHeight).transform(new RotateTransformation(getReallyOrientation(photoUrl, photoRotate))), true, null);
             }
         }
     }
@@ -364,7 +364,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             @Override
             public void OnImageLoaderSuccess(String imagePath, Bitmap bitmap) {
                 ViewHelper.resetLayoutParams(iv).setHeight(bitmap.getHeight() * width / bitmap.getWidth()).requestLayout();
-                ((ImageView)iv).setImageBitmap(bitmap);
+                iv.setImageBitmap(bitmap);
                 if(listener != null) {
                     listener.OnImageLoaderSuccess(url, bitmap);
                 }
@@ -388,7 +388,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             @Override
             public void OnImageLoaderSuccess(String imagePath, Bitmap bitmap) {
                 ViewHelper.resetLayoutParams(iv).setWidth(bitmap.getWidth() * height / bitmap.getHeight()).requestLayout();
-                ((ImageView)iv).setImageBitmap(bitmap);
+                iv.setImageBitmap(bitmap);
                 if(listener != null) {
                     listener.OnImageLoaderSuccess(url, bitmap);
                 }
@@ -404,7 +404,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void showByThumbCenterInside(String thumb, String url, ImageView iv, ImageLoaderListener listener) {
-        RequestOptions options = (RequestOptions)simpleRO.clone();
+        RequestOptions options = simpleRO.clone();
         options.transform(new CenterInside());
 
         processShowByRequestOptions(url, getThumbnailRequestBuilder(thumb, url, iv), iv, options, true, false, true, listener);
@@ -502,7 +502,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             return;
         }
 
-        RequestOptions options = (RequestOptions)simpleRO.clone();
+        RequestOptions options = simpleRO.clone();
         // Radius 15, sampling 3.
         options.transform(new BlurTransformation(15, 3));
 
@@ -523,11 +523,11 @@ public class ImageLoaderHelper implements ITHImageLoader{
     }
 
     public void showBlur(String photoUrl, ImageView iv, int radio) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone()).transform(new BlurTransformation(radio, 3)), true, null);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().transform(new BlurTransformation(radio, 3)), true, null);
     }
 
     public void showBlur(String photoUrl, ImageView iv, int downSampling, int radio) {
-        processShowByRequestOptions(photoUrl, iv, ((RequestOptions)simpleRO.clone()).transform(new BlurTransformation(radio, downSampling)), true, null);
+        processShowByRequestOptions(photoUrl, iv, simpleRO.clone().transform(new BlurTransformation(radio, downSampling)), true, null);
     }
 
     public void showBlur(String photoUrl, ImageView iv) {
@@ -572,9 +572,9 @@ public class ImageLoaderHelper implements ITHImageLoader{
         //  然后将 RecyclerView 上的内容画入 Canvas 中
         recyclerView.draw(canvas);
         //  将上述内容画入之后，bitmap 中，便包含了 RecyclerView 的内容，进行虚化操作。
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        // coverBmpNoScaleToBlur recycles bitmap1, which is why a copy is passed in.
-        Bitmap blurBitmap = getInstance().coverBmpNoScaleToBlur(recyclerView.getContext(), bitmap1, radius);
+        Bitmap bitmapCopy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // coverBmpNoScaleToBlur recycles bitmapCopy, which is why a copy is passed in.
+        Bitmap blurBitmap = getInstance().coverBmpNoScaleToBlur(recyclerView.getContext(), bitmapCopy, radius);
 
         return blurBitmap;
     }
@@ -596,8 +596,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
         if (!TextUtils.isEmpty(orgPhotoHost) && og.contains(orgPhotoHost)) {
             String host = GlobalData.gViewAccMap.get(orgPhotoHost);
             if(host!=null){
-                String url = og.replace(orgPhotoHost, host);
-                return url;
+                return og.replace(orgPhotoHost, host);
             }
         }
         return og;
@@ -690,7 +689,7 @@ public class ImageLoaderHelper implements ITHImageLoader{
             } else {
                 // waitForLayout makes Glide wait until the view has been measured, so the decode
                 // size follows the laid-out view.
-                builder.into(new BitmapImageViewTarget((ImageView) iv).waitForLayout());
+                builder.into(new BitmapImageViewTarget(iv).waitForLayout());
             }
 
             // Written only after the request was started. getLoadTag reads it back to match a view
@@ -709,8 +708,8 @@ public class ImageLoaderHelper implements ITHImageLoader{
             return "";
         }
 
-        Object obj = iv.getTag(R.id.tvTag);
-        return obj == null ? "" : (String)obj;
+        Object tag = iv.getTag(R.id.tvTag);
+        return tag == null ? "" : (String)tag;
     }
 
     public Bitmap syncGetBmp(int resId, String photoServerPath) {

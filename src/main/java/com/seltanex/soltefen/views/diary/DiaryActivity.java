@@ -890,7 +890,6 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 }
 
                 ActivitySolteFenInterface activitySolteFenInterface = (ActivitySolteFenInterface) mCmtBar.getContext();
-                ActivitySolteFenInterface finalActivitySolteFenInterface = activitySolteFenInterface;
 
                 activitySolteFenInterface.showDataLoadProgressDialog();
                 mCmtBar.setSendBtnEnable(false);
@@ -900,7 +899,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                         mCmtBar.clearContent();
                         mRichEV.freshCmts(data, false);
                         replySomeone = null;
-                        finalActivitySolteFenInterface.hideProgressDialog();
+                        activitySolteFenInterface.hideProgressDialog();
                         if(mEnterBean.isFamilyTreeMode()) {
                             mEnterBean.getTimelineDiary().onlyAddCmtsCount();
                         }
@@ -909,8 +908,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                         // but all four must change or the lists drift apart.
                         mEnterBean.commentCountAddOne();
 
-                        NEvents data2 = mEnterBean.getEvent();
-                        NEventsFactory.getInstance().syncUpdateCmtState(mEnterBean.getEventId(), mEnterBean.getCommentCount(), data2.comment_likes_str);
+                        NEventsFactory.getInstance().syncUpdateCmtState(mEnterBean.getEventId(), mEnterBean.getCommentCount(), mEnterBean.getEvent().comment_likes_str);
                         ThreadHelper.runOnBG(new Runnable() {
                             @Override
                             public void run() {
@@ -953,7 +951,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     public void dataLoadFail(int code, ServerError error) {
                         THToast.show(R.string.prompt_add_fail);
                         mCmtBar.setSendBtnEnable(true);
-                        finalActivitySolteFenInterface.hideProgressDialog();
+                        activitySolteFenInterface.hideProgressDialog();
                     }
                 });
             }
@@ -1660,7 +1658,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                             // replaced. State 400 is ignored by the error branch of
                             // onTHUploadTaskStateChangedListener.
                             if (mUploadTask != null) {
-                                mUploadTask.setState(400);
+                                mUploadTask.setState(THUploadTask.UPLOAD_TASK_STATE_DELETE);
                             }
                             List<RichMetaDataModel> datas = mRichEV.getData();
                             mUploadTask = new THDiaryUploadTask(datas);
@@ -1716,7 +1714,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     mSendedDiary = false;
                 }
                 break;
-            case 130://隐私设置返回
+            case PigUploadPermissionActivity.REQUEST_COED://隐私设置返回
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         // Reads the privacy choice as a sticky event and applies it to the editor
@@ -1731,7 +1729,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                     }
                 }
                 break;
-            case 8002://录音返回
+            case BlurAudioRecordActivity.BLUR_AUDIO_RECORD://录音返回
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The duration extra is in milliseconds; 0 makes insertAudio measure the file.
                     insertAudio(data.getStringExtra("path"), data.getLongExtra("duration", 0l));
@@ -1751,7 +1749,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 }
 
                 break;
-            case 8008: {//拍照返回
+            case Global.REQUEST_TAKE_PHOTO: {//拍照返回
                 String cameraPathTemp = GetContentHelper.getLastTempPic();
                 if (TextUtils.isEmpty(cameraPathTemp))
                     return;
@@ -2078,7 +2076,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
     @Override
     public void onTHUploadTaskStateChangedListener(String taskId, final double progress, int state, String extraInfo) {
         switch (state) {
-            case 300://上传中
+            case THUploadTask.UPLOAD_TASK_STATE_UPLOADING://上传中
                 Single.just((int)progress)
                     .map(new Func1<Integer, Object>() {
                         @Override
@@ -2094,7 +2092,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 break;
             // Only the edit path creates THDiaryUploadTask, so a finished upload here means the
             // edited diary is sent to the server.
-            case 201://全部上传成功
+            case THUploadTask.UPLOAD_TASK_STATE_TH_DONE://全部上传成功
                 if(updateTimeCapsule()){
                     return;
                 }
@@ -2102,7 +2100,7 @@ public class DiaryActivity extends BaseActivityV2 implements AdapterView.OnItemS
                 break;
             default:
                 //本地错误
-                if (state != 400 && state >= 600 && state <= 699) {
+                if (state != THUploadTask.UPLOAD_TASK_STATE_DELETE && state >= 600 && state <= 699) {
                     mSendedDiary = false;
                     THToast.show(THUploadTask.getErrorInfo(state, mEnterBean.babyId));
                     hideUploadingDialog();

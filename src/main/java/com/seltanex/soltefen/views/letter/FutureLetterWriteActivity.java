@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.base.BaseDialog;
 import com.seltanex.soltefen.base.DataCallback;
@@ -394,7 +395,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 8002) {
+        if (requestCode == BlurAudioRecordActivity.BLUR_AUDIO_RECORD) {
             // recorded audio
             if( resultCode == Activity.RESULT_OK && data != null ) {
                 String filePath = data.getStringExtra("path");
@@ -430,7 +431,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
             }
             // Handled request codes return early so super.onActivityResult does not see them.
             return;
-        } else if( requestCode == 9101 ) {
+        } else if( requestCode == SinglePhotoSelectActivity.SIMPLE_PHOTO_LOCAL_GRID_REQUEST ) {
             if( resultCode == Activity.RESULT_OK ) {
                 String local_path = data.getStringExtra("NEW_PHOTO_LOCAL_GRID_SELECTED_PATH");
                 String local_type = data.getStringExtra("NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE");
@@ -578,7 +579,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
         // A result is delivered only when the caller is an Activity. Any other Context starts the
         // screen without one.
         if (activity instanceof Activity) {
-            ((Activity) activity).startActivityForResult(intent, 321);
+            ((Activity) activity).startActivityForResult(intent, Constants.ACTIVITY_TO_TC_WRITE);
         } else {
             activity.startActivity(intent);
         }
@@ -595,7 +596,7 @@ public class FutureLetterWriteActivity extends FutureLetterBaseActivity implemen
             intent.putExtra("id", tc.getId());
         }
         if (activity instanceof Activity) {
-            ((Activity) activity).startActivityForResult(intent, 321);
+            ((Activity) activity).startActivityForResult(intent, Constants.ACTIVITY_TO_TC_WRITE);
         } else {
             activity.startActivity(intent);
         }

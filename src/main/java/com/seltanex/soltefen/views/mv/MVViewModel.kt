@@ -183,10 +183,10 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
     fun getOriginalTemplateFile(url: String, isVe: Boolean): File? {
         if (url.isEmpty()) return null
 
-        val p = if (isVe) KEY_VE_PREFIX else KEY_PAG_PREFIX
+        val prefix = if (isVe) KEY_VE_PREFIX else KEY_PAG_PREFIX
         // The cache key drops the query string. getOriginalPagFilePath and getFontPathByPagUrl
         // build their keys from the full URL.
-        SoltefenKVProvider.getInstance().getAppKVString("${p}_${url.substringBefore("?")}", null)?.let {
+        SoltefenKVProvider.getInstance().getAppKVString("${prefix}_${url.substringBefore("?")}", null)?.let {
             if (it.isNotEmpty()) {
                 val file = File(it)
                 if (file.exists() && file.isFile) return file
@@ -739,9 +739,9 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun createPAGImage(i: Int, data: TimelineVideoData?, onSuccess: (bitmap: Bitmap) -> Unit, onFailed: () -> Unit) {
+    private fun createPAGImage(index: Int, data: TimelineVideoData?, onSuccess: (bitmap: Bitmap) -> Unit, onFailed: () -> Unit) {
         try {
-            val picture = data?.info?.getOrNull(i)?.getPicture(false, ImageLoaderHelper.IMG_WIDTH_MIDDLE)
+            val picture = data?.info?.getOrNull(index)?.getPicture(false, ImageLoaderHelper.IMG_WIDTH_MIDDLE)
             onSuccess.invoke(ImageLoaderHelper.getInstance().syncGetBmp(picture))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1013,8 +1013,8 @@ open class MVViewModel(application: Application) : BaseViewModel(application) {
         fun generateSurfaceFrame(pagFile: PAGFile, frameIndex: Int) {
             // This value is the file's total frame count, not a rate. Progress is (frameIndex mod
             // total) / total, in 0 to just under 1. With 360 frames, frame 90 gives 0.25.
-            val frameRate = (pagFile.duration() * pagFile.frameRate() / 1000000).toInt()
-            val progress = (frameIndex % frameRate) * 1.0f / frameRate
+            val totalFrames = (pagFile.duration() * pagFile.frameRate() / 1000000).toInt()
+            val progress = (frameIndex % totalFrames) * 1.0f / totalFrames
             if (progress >= 100) return
             // LOCK is a single shared constant, so the four parallel segment players set progress
             // and flush one at a time.

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -306,10 +307,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         }
 
         public String getBundleKey() {
-            List<IBigPhotoShower> list = this.data;
             // Returns null when there is no data or the index is past the end. A negative index
             // still reaches get() and throws.
-            if (list == null || this.index >= list.size()) {
+            if (this.data == null || this.index >= this.data.size()) {
                 return null;
             }
             return this.data.get(this.index).getBundleKey();
@@ -321,7 +321,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     public interface BigPhotoShowerClickListener {
-        void onMenuClick(Context view, IBigPhotoShower data);
+        void onMenuClick(Context context, IBigPhotoShower data);
     }
 
     public interface BigPhotoShowerActivityResult {
@@ -333,9 +333,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
      * bottom option dialog.
      */
     private void initDragHelper() {
-        DragCloseHelper dragCloseHelper = new DragCloseHelper(this);
-        this.mDragCloseHelper = dragCloseHelper;
-        dragCloseHelper.setShareElementMode(false);
+        this.mDragCloseHelper = new DragCloseHelper(this);
+        this.mDragCloseHelper.setShareElementMode(false);
         this.mDragCloseHelper.setDragCloseViews(this.flRootView, this.mVP);
         this.mDragCloseHelper.setDragCloseListener(new DragCloseHelper.DragCloseListener() {
             @Override
@@ -398,8 +397,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                         // first creation. Its actions read the current fragment when invoked, so
                         // they act on whichever page is showing then.
                         if (BigPhotoShowerActivity.this.dialog == null) {
-                            BigPhotoShowerActivity bigPhotoShowerActivity = BigPhotoShowerActivity.this;
-                            bigPhotoShowerActivity.dialog = new BottomOptionDialog(bigPhotoShowerActivity, member.isAdmin(), new Function0<Unit>() {
+                            BigPhotoShowerActivity.this.dialog = new BottomOptionDialog(BigPhotoShowerActivity.this, member.isAdmin(), new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
                                     NMomentFactory.getInstance().deleteMomentInMemory(BigPhotoShowerActivity.this.mDataId, BigPhotoShowerActivity.this.mAdapter.getCurrentFragment().getMoment().id, new THDataCallback<ResponseBody>() {
@@ -457,19 +455,18 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             finish();
             return;
         }
-        ImmersionBar immersionBar = ImmersionBar.with(this);
         // -16777216 is opaque black (Color.BLACK).
-        immersionBar.statusBarDarkFont(false).statusBarColorInt(-16777216).transparentNavigationBar().init();
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColorInt(Color.BLACK).transparentNavigationBar().init();
         // The bars are laid out under the status and navigation bars, so padding keeps the
         // controls clear of them.
         this.mABRoot.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         findViewById(R.id.big_photo_shower_bottom_root).setPadding(0, 0, 0, ImmersionBar.getNavigationBarHeight(this));
         if (this.mEnterBean.show_delete_btn) {
-            this.mDeleteBtn.setVisibility(0);
-            this.mBottomBar.setVisibility(0);
+            this.mDeleteBtn.setVisibility(View.VISIBLE);
+            this.mBottomBar.setVisibility(View.VISIBLE);
         }
         if (this.mEnterBean.show_share_btn) {
-            this.mShareBtn.setVisibility(0);
+            this.mShareBtn.setVisibility(View.VISIBLE);
         }
         // The shared-element enter transition waits until startPostponedEnterTransition is called.
         supportPostponeEnterTransition();
@@ -490,15 +487,15 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             }
         });
         if (!this.mEnterBean.show_top_bar_back) {
-            findViewById(R.id.big_photos_shower_back_btn).setVisibility(8);
+            findViewById(R.id.big_photos_shower_back_btn).setVisibility(View.GONE);
         }
         if (this.mEnterBean.isShowTopBarMore()) {
             ((ImageView) findViewById(R.id.btn_more)).setImageResource(this.mEnterBean.showTopBarMenuRes);
-            findViewById(R.id.btn_more).setVisibility(0);
+            findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
         }
         // 0 and 8 are View.VISIBLE and View.GONE, here and in the tags used below.
-        this.mABRoot.setVisibility(this.mEnterBean.show_top_bar ? 0 : 8);
-        this.mDownloadIVBtn.setVisibility(!this.mEnterBean.show_download_single_btn ? 8 : 0);
+        this.mABRoot.setVisibility(this.mEnterBean.show_top_bar ? View.VISIBLE : View.GONE);
+        this.mDownloadIVBtn.setVisibility(!this.mEnterBean.show_download_single_btn ? View.GONE : View.VISIBLE);
         initDragHelper();
         findViewById(R.id.big_photo_shower_effect_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -510,10 +507,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        DragCloseHelper dragCloseHelper = this.mDragCloseHelper;
         // The drag helper sees every event first and swallows those it handles. Runtime exceptions
         // from normal dispatch are dropped and the event is reported as handled.
-        if (dragCloseHelper == null || !dragCloseHelper.handleEvent(ev)) {
+        if (this.mDragCloseHelper == null || !this.mDragCloseHelper.handleEvent(ev)) {
             try {
                 return super.dispatchTouchEvent(ev);
             } catch (RuntimeException e) {
@@ -537,10 +533,10 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // The "n/total" text in mIndexTv shows the position instead.
         if (this.mEnterBean.show_page_indicator && this.mEnterBean.data != null) {
             this.mPageIndicator.setViewPager(this.mVP);
-            this.mPageIndicator.setVisibility(8);
+            this.mPageIndicator.setVisibility(View.GONE);
         } else {
-            this.mPageIndicator.setVisibility(8);
-            this.mBottomWhiteBar.setVisibility(8);
+            this.mPageIndicator.setVisibility(View.GONE);
+            this.mBottomWhiteBar.setVisibility(View.GONE);
         }
         this.mVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -549,7 +545,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             public void onPageScrollStateChanged(int state) {
                 // 0 is SCROLL_STATE_IDLE. Both dragging and settling count as scrolling for the
                 // drag-close check.
-                BigPhotoShowerActivity.this.viewPagerScrolling = state != 0;
+                BigPhotoShowerActivity.this.viewPagerScrolling = state != ViewPager.SCROLL_STATE_IDLE;
             }
 
             public void onPageSelected(int position) {
@@ -568,9 +564,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // Assumes the current item is a valid index into data, which must therefore be non-empty.
         IBigPhotoShower data = this.mEnterBean.data.get(index);
         if (this.mEnterBean.show_page_indicator) {
-            TextView textView = this.mIndexTv;
             // Example: the third page of ten shows "3/10".
-            textView.setText((index + 1) + "/" + this.mEnterBean.data.size());
+            this.mIndexTv.setText((index + 1) + "/" + this.mEnterBean.data.size());
         } else if (this.mEnterBean.show_top_bar) {
             refreshBarMode(data.getTitle(), data.getDesc());
         }
@@ -578,24 +573,23 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     private void refreshBottomBar() {
-        int bottom_bar_style = this.mEnterBean.show_bottom_bar_style;
-        this.mBottomBar.setVisibility(8);
+        this.mBottomBar.setVisibility(View.GONE);
         // The single download button appears only on photo pages and only while the top bar tag is
         // 0 (shown). checkVideoPageDownloadBtnState also hides it on video pages as a side effect.
         if (!checkVideoPageDownloadBtnState() && this.mEnterBean.show_download_single_btn && this.mABRoot.getTag() != null && ((Integer) this.mABRoot.getTag()).intValue() == 0) {
-            this.mDownloadIVBtn.setVisibility(0);
+            this.mDownloadIVBtn.setVisibility(View.VISIBLE);
         }
         IBigPhotoShower data = this.mEnterBean.data.get(this.mVP.getCurrentItem());
         // The original/beauty toggle is offered only when the unedited file is present, as checked
         // by PhotoTools, and the moment has a beauty photo. The title group is hidden to make room
         // for it.
         if (data != null && PhotoTools.Companion.checkPhotoExistsBG(data.getNoEffectFilePath()) && this.mAdapter != null && this.mAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().getMoment() != null && !TextUtils.isEmpty(this.mAdapter.getCurrentFragment().getMoment().getBeautyPhoto(null))) {
-            findViewById(R.id.big_photo_shower_title_gp).setVisibility(8);
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(0);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(0);
+            findViewById(R.id.big_photo_shower_title_gp).setVisibility(View.GONE);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.VISIBLE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(8);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(8);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.GONE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.GONE);
         }
         if (this.mEnterBean.show_edit_btn) {
             // The listener is set again on every refresh. Videos are ignored, so only photos open
@@ -610,7 +604,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                     }
                 });
             });
-            findViewById(R.id.big_photo_shower_edit_rootr).setVisibility(0);
+            findViewById(R.id.big_photo_shower_edit_rootr).setVisibility(View.VISIBLE);
         }
     }
 
@@ -644,7 +638,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (sharedView != null) {
             intent.putExtra("current_transition_name", ViewCompat.getTransitionName(sharedView));
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finishAfterTransition();
     }
 
@@ -679,7 +673,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // A null tag means bar mode has not been set up yet. The bar only animates when the
         // requested state differs from its tag, and hiding slides it up by its own height.
         if (this.mABRoot.getTag() != null && animState != ((Integer) this.mABRoot.getTag()).intValue()) {
-            this.mABRoot.setVisibility(0);
+            this.mABRoot.setVisibility(View.VISIBLE);
             this.mABRoot.setTag(Integer.valueOf(animState));
             this.mABRoot.animate().translationY(show ? 0.0f : -this.mABRoot.getHeight()).setDuration(200L).start();
         }
@@ -702,7 +696,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         // Requires refreshBarMode to have set the bottom bar tag first. Hiding moves the bar its
         // own height plus 20dp below its place.
         if (animState != ((Integer) this.mBottomBar.getTag()).intValue()) {
-            this.mBottomBar.setVisibility(0);
+            this.mBottomBar.setVisibility(View.VISIBLE);
             this.mBottomBar.setTag(Integer.valueOf(animState));
             this.mBottomBar.animate().translationY(show ? 0.0f : this.mBottomBar.getHeight() + DeviceUtils.dpToPx(20)).setDuration(200L).start();
         }
@@ -713,7 +707,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             return;
         }
         if (!checkVideoPageDownloadBtnState() && this.mEnterBean.show_download_single_btn) {
-            this.mDownloadIVBtn.setVisibility(0);
+            this.mDownloadIVBtn.setVisibility(View.VISIBLE);
         }
         // Returns early when the button is already at the target offset, so no redundant animation
         // starts.
@@ -730,23 +724,22 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         if (TextUtils.isEmpty(this.mEnterBean.data.get(this.mVP.getCurrentItem()).getVideoPath())) {
             return false;
         }
-        this.mDownloadIVBtn.setVisibility(8);
+        this.mDownloadIVBtn.setVisibility(View.GONE);
         return true;
     }
 
     private void try2GetCurrentMoment(final BBSimpleCallback<NMoment> callback) {
         // The page's bundle key is used as the moment id. The lookup runs on the io scheduler and
         // the callback runs on the main thread.
-        Single.just(((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).getBundleKey()).map(new Func1<String, NMoment>() {
+        Single.just(this.mAdapter.getData().get(this.mVP.getCurrentItem()).getBundleKey()).map(new Func1<String, NMoment>() {
             public NMoment call(String s) {
                 return NMomentFactory.getInstance().getMomentById(s);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRxSubscriber<NMoment>() {
             public void onNext(NMoment o) {
                 BigPhotoShowerActivity.this.hideProgressDialog();
-                BBSimpleCallback simpleCallback = callback;
-                if (simpleCallback != null) {
-                    simpleCallback.onCallback(o);
+                if (callback != null) {
+                    callback.onCallback(o);
                 }
             }
         });
@@ -757,7 +750,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         switch (v.getId()) {
             case R.id.big_photo_shower_delete_btn:
                 try {
-                    final IBigPhotoShower data = (IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem());
+                    final IBigPhotoShower data = this.mAdapter.getData().get(this.mVP.getCurrentItem());
                     new THTwoDialog.Builder().setTitle(Global.getString(R.string.delete)).setContent(Global.getString(TextUtils.isEmpty(data.getVideoPath()) ? R.string.dlg_confirm_delete_photo : R.string.dlg_confirm_delete_video)).setRightBtnTxt(Global.getString(R.string.ok)).setCancelable(false).setConfirmClickListener(new BaseDialog.DialogBtnClickListener() {
                         @Override
                         public void onBtnClicked(BaseDialog baseDialog, View v2) {
@@ -765,7 +758,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                             // With no upload task, or a task in state 200 or 201, the moment is
                             // deleted locally and, unless its id is a UUID, on the server.
                             // Otherwise the pending upload task is paused and deleted instead.
-                            if (task == null || task.getState() == 200 || task.getState() == 201) {
+                            if (task == null || task.getState() == THUploadTask.UPLOAD_TASK_STATE_DONE || task.getState() == THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                                 ThreadHelper.runOnIO(() -> {
                                     NMomentFactory factory = NMomentFactory.getInstance();
                                     NMoment moment = factory.getMomentById(data.getBundleKey());
@@ -802,12 +795,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                 SystemShareBroadcastReceiver.Companion.setShareEditFlag(!this.mAdapter.getCurrentFragment().isOriginShow());
                 // Videos share the video path. Photos share the picture URL the fragment is
                 // currently showing.
-                IBigPhotoShower data2 = (IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem());
-                if (TextUtils.isEmpty(data2.getVideoPath())) {
+                IBigPhotoShower data = this.mAdapter.getData().get(this.mVP.getCurrentItem());
+                if (TextUtils.isEmpty(data.getVideoPath())) {
                     THNewShareHelper.Companion.shareSinglePhoto(this, "SHARE_SYSTEM", this.mAdapter.getCurrentFragment().getShowingPictureUrl()).share();
                     return;
                 } else {
-                    THNewShareHelper.Companion.shareAVideo(this, "SHARE_SYSTEM", data2.getVideoPath()).share();
+                    THNewShareHelper.Companion.shareAVideo(this, "SHARE_SYSTEM", data.getVideoPath()).share();
                     return;
                 }
             case R.id.big_photos_shower_back_btn:
@@ -826,7 +819,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                     public void run() {
                         String path = "";
                         try {
-                            final IBigPhotoShower holder = (IBigPhotoShower) BigPhotoShowerActivity.this.mAdapter.getData().get(BigPhotoShowerActivity.this.mVP.getCurrentItem());
+                            final IBigPhotoShower holder = BigPhotoShowerActivity.this.mAdapter.getData().get(BigPhotoShowerActivity.this.mVP.getCurrentItem());
                             boolean isVideo = !TextUtils.isEmpty(holder.getVideoPath());
                             String url = isVideo ? holder.getVideoPath() : holder.getPicture();
                             // The file extension is taken from the url without its query string
@@ -851,13 +844,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                             // The file name is the current time in milliseconds plus the
                             // extension, in the DCIM folder.
                             final String localFilePath = IOHelper.getDCIMPath(System.currentTimeMillis() + "." + path, false);
-                            final boolean finalIsVideo = isVideo;
                             FileUtils.downloadFile(url, localFilePath, new FileUtils.FileDownloadListener() {
                                 @Override
                                 public void onFileDownload(int percent, long currentLength, long fileLength) {
                                     // The saved message is shown only once progress reaches 100.
                                     if (percent >= 100) {
-                                        THToast.show(Global.getString(R.string.save_msg, IOHelper.notifyByDownloadMedia(localFilePath, !finalIsVideo, "", holder.getRawPictureSize())));
+                                        THToast.show(Global.getString(R.string.save_msg, IOHelper.notifyByDownloadMedia(localFilePath, !isVideo, "", holder.getRawPictureSize())));
                                     }
                                 }
                             });
@@ -870,8 +862,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
                 });
                 return;
             case R.id.btn_more:
-                EnterBean enterBean = this.mEnterBean;
-                if (enterBean != null && enterBean.getMoreClickListener() != null) {
+                if (this.mEnterBean != null && this.mEnterBean.getMoreClickListener() != null) {
                     this.mEnterBean.getMoreClickListener().onMenuClick(v.getContext(), this.mEnterBean.data.get(this.mVP.getCurrentItem()));
                     return;
                 }
@@ -883,10 +874,9 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
 
     @Override
     public void onBackPressed() {
-        BigPhotoShowerAdapter bigPhotoShowerAdapter = this.mAdapter;
         // The current fragment handles back first, for example to leave its own mode. Exceptions
         // from the default back handling are dropped.
-        if (bigPhotoShowerAdapter != null && bigPhotoShowerAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().onBackPressed()) {
+        if (this.mAdapter != null && this.mAdapter.getCurrentFragment() != null && this.mAdapter.getCurrentFragment().onBackPressed()) {
             return;
         }
         try {
@@ -924,18 +914,18 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 776 that carries data updates the current page.
-        if (requestCode == 776 && resultCode == -1 && data != null) {
+        if (requestCode == 776 && resultCode == RESULT_OK && data != null) {
             String beautyPhotoPath = data.getStringExtra("PHOTO_PRINT");
-            String action = data.getStringExtra("id");
-            ((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).setBundleKey(action);
-            ((IBigPhotoShower) this.mAdapter.getData().get(this.mVP.getCurrentItem())).setPicture(beautyPhotoPath);
+            String momentId = data.getStringExtra("id");
+            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setBundleKey(momentId);
+            this.mAdapter.getData().get(this.mVP.getCurrentItem()).setPicture(beautyPhotoPath);
             NMoment currentMoment = this.mAdapter.getCurrentFragment().getMoment();
             currentMoment.l_beauty_picture = beautyPhotoPath;
             // The parsed edits are cleared and the edit string is replaced by the "action" extra.
             currentMoment.edits = null;
             currentMoment.edits_str = data.getStringExtra("action");
-            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(0);
-            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(0);
+            findViewById(R.id.big_photo_shower_effect_divider).setVisibility(View.VISIBLE);
+            findViewById(R.id.big_photo_shower_effect_btn).setVisibility(View.VISIBLE);
             this.mAdapter.getCurrentFragment().set2BeautyShowing();
         }
     }
@@ -965,12 +955,12 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         final TextView originalTipsTV = (TextView) findViewById(R.id.photo_album_original_tips_tv);
         originalTipsTV.setText(showOriginal ? R.string.original_photo : R.string.beauty_photo);
         originalTipsTV.setBackgroundResource(showOriginal ? R.drawable.white_r6 : R.drawable.rect_r6_yellow);
-        originalTipsTV.setVisibility(0);
+        originalTipsTV.setVisibility(View.VISIBLE);
         // The tip disappears after 800 ms.
         originalTipsTV.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                originalTipsTV.setVisibility(8);
+                originalTipsTV.setVisibility(View.GONE);
             }
         }, 800L);
     }
@@ -1000,8 +990,8 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
         List<IBigPhotoShower> list = new ArrayList<>();
         // A null list or a failing conversion is swallowed, giving an empty or partial list.
         try {
-            for (NMoment momentImageHolderBean : moments) {
-                list.add(new ImageSource(momentImageHolderBean));
+            for (NMoment moment : moments) {
+                list.add(new ImageSource(moment));
             }
         } catch (Throwable th) {
         }
@@ -1052,11 +1042,10 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
     }
 
     public void hideOriginPhotoAnim() {
-        ShowOriginPhotoAnimView showOriginPhotoAnimView = this.showOriginAnimView;
-        if (showOriginPhotoAnimView == null) {
+        if (this.showOriginAnimView == null) {
             return;
         }
-        showOriginPhotoAnimView.setVisibility(8);
+        this.showOriginAnimView.setVisibility(View.GONE);
     }
 
     public boolean canDelayLoad(int position) {

@@ -29,8 +29,8 @@ class CowUpload2InviteDialog : BaseDialog() {
         THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_show")
         // Outside taps are disabled, so the buttons or an empty upload list close the dialog.
         disableCancel()
-        val view2 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn2)
-        view2?.setOnClickListener {
+        val cancelBtn = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn2)
+        cancelBtn?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_cancel")
             dismissAllowingStateLoss()
         }
@@ -43,13 +43,13 @@ class CowUpload2InviteDialog : BaseDialog() {
                 member?.mDisplayName
             )
         }
-        val view3 = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
-        view3?.setOnClickListener {
+        val inviteBtn = view.findViewById<View>(R.id.cow_upload_2_invite_dialog_btn1)
+        inviteBtn?.setOnClickListener {
             THStatisticsUtils.recordEventOnlyToFB("A_invite_dialog_click")
-            val member2 = member()
+            val member = member()
             InviteFamilyGuideActivity.launchActivity(
                 view.context,
-                if (member2 == null) null else member2.mId,
+                if (member == null) null else member.mId,
                 null,
                 "",
                 "first_upload_dialog"
@@ -63,38 +63,38 @@ class CowUpload2InviteDialog : BaseDialog() {
             if (allBabiesUploadedData == null || allBabiesUploadedData.isEmpty()) {
                 ThreadHelper.runOnUI { dismissAllowingStateLoss() }
             } else {
-                var i = 0
-                var i2 = 0
+                var photoCount = 0
+                var videoCount = 0
                 for (moment in allBabiesUploadedData) {
                     if (moment.isVideo) {
-                        i2++
+                        videoCount++
                     } else {
-                        i++
+                        photoCount++
                     }
                 }
                 // A count above 1 uses the _1 string and a count of exactly 1 uses _2. For
                 // example, 3 photos and 1 video give photos_count_1 & videos_count_2. The list is
                 // non-empty, so the last branch always has at least one photo.
-                val join = if (i2 > 0 && i > 0) {
-                    val join2 =
-                        if (i > 1) Global.getString(
+                val join = if (videoCount > 0 && photoCount > 0) {
+                    val photosText =
+                        if (photoCount > 1) Global.getString(
                             R.string.photos_count_1,
-                            i
-                        ) else Global.getString(R.string.photos_count_2, i)
-                    join2 + " & " + if (i2 > 1) Global.getString(
+                            photoCount
+                        ) else Global.getString(R.string.photos_count_2, photoCount)
+                    photosText + " & " + if (videoCount > 1) Global.getString(
                             R.string.videos_count_1,
-                            i2
-                        ) else Global.getString(R.string.videos_count_2, i2)
-                } else if (i2 > 0) {
-                    if (i2 > 1) Global.getString(
+                            videoCount
+                        ) else Global.getString(R.string.videos_count_2, videoCount)
+                } else if (videoCount > 0) {
+                    if (videoCount > 1) Global.getString(
                         R.string.videos_count_1,
-                        i2
-                    ) else Global.getString(R.string.videos_count_2, i2)
+                        videoCount
+                    ) else Global.getString(R.string.videos_count_2, videoCount)
                 } else {
-                    if (i > 1) Global.getString(
+                    if (photoCount > 1) Global.getString(
                         R.string.photos_count_1,
-                        i
-                    ) else Global.getString(R.string.photos_count_2, i)
+                        photoCount
+                    ) else Global.getString(R.string.photos_count_2, photoCount)
                 }
                 ThreadHelper.runOnUI {
                     val textView = view.findViewById<TextView>(R.id.cow_upload_2_invite_dialog_ctv)

@@ -238,7 +238,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
             EventBus.getDefault().postSticky(new MemberDetailEnterBean(mIMember));
             // The member is posted as a sticky event before starting, the same way it is handed to
             // this screen.
-            MemberDetailActivity.this.startActivityForResult(intent,10001);
+            MemberDetailActivity.this.startActivityForResult(intent,MemberDetailMoreActivity.REQUEST_CODE_DELETE_REMOVE_BABY);
         });
     }
 
@@ -518,9 +518,8 @@ public class MemberDetailActivity extends BaseActivityV2 {
             btnChangeAvatar.setVisibility(View.GONE);
         }
 
-        IMember member2 = mIMember;
-        IMember[] realFm = member2.getFamilyMembers();
-        IMember[] pendFm = member2.getPendingFamilyMembers();
+        IMember[] realFm = mIMember.getFamilyMembers();
+        IMember[] pendFm = mIMember.getPendingFamilyMembers();
         List<IMember> list = new ArrayList<>();
         // Confirmed family members are listed first, then pending ones.
         if (realFm != null && realFm.length > 0)
@@ -691,7 +690,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK. Image results whose file is missing or empty are ignored.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             String imagePath = data.getStringExtra("output");
             if (imagePath != null) {
                 File file = new File(imagePath);
@@ -767,7 +766,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
 
         if(requestCode == 1901 && resultCode == RESULT_OK) {
             loadDataFromServer();
-        } else if(requestCode == 10001 && resultCode == RESULT_OK) {
+        } else if(requestCode == MemberDetailMoreActivity.REQUEST_CODE_DELETE_REMOVE_BABY && resultCode == RESULT_OK) {
             // An OK result from the "more" screen, started with 10001, also closes this one.
             this.finish();
         }

@@ -41,6 +41,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.gyf.immersionbar.ImmersionBar;
 import com.seltanex.soltefen.R;
 import com.seltanex.soltefen.app.AppStateTracker;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.app.THWorker;
@@ -406,18 +407,18 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
             }
 
             launchType = SharedPreferenceProvider.getInstance().getBoostSP().getInt("LAUNCH_TYPE", 0);
-            if (launchType == -2 && MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()) > 1) {
+            if (launchType == Constants.LAUNCH_TYPE_REGISTER_BABY && MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()) > 1) {
                 if (SolteFenAI.getInstance().isEnabled()) {
                     THStatisticsUtils.recordEventOnlyToFB("A_mice_main_ai");
                     isDirectEnter = false;
-                    FaceDetectionActivity.launchActivity(Mice2020MainActivity.this, MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()), 1, "register");
+                    FaceDetectionActivity.launchActivity(Mice2020MainActivity.this, MemberProvider.getInstance().getBabyIdByMemberId(MemberProvider.getInstance().getCurrentSelectedMemberId()), FaceDetectionActivity.SCAN_MODE_FULL, "register");
                     finish();
                     return;
                 }
             }
         }
         int launchType = SharedPreferenceProvider.getInstance().getBoostSP().getInt("LAUNCH_TYPE", 0);
-        if (launchType == -3) {
+        if (launchType == Constants.LAUNCH_TYPE_REGISTER_AI) {
             isDirectEnter = false;
             InviteAfterRegisterActivity.Companion.launchActivity(Mice2020MainActivity.this);
             finish();
@@ -436,7 +437,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
         // Writing 200 makes every later start fail the negative and below -100 checks above. It
         // runs only after all the redirect branches have returned, so a redirected start keeps its
         // stored value for the next visit to this screen.
-        SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", 200);
+        SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_ENTER);
         THStatisticsUtils.recordEventOnlyToFB("A_mice_main_home", "direct", isDirectEnter + "");
 
         if (GlobalData.gIsUserRegister != null) {
@@ -494,7 +495,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
         bottomMenuController.setMenuSelectedListener(newSelectIndex -> {
             bottomMenuController.stopAiChatAnim();
             // Only tab 0 (TAB_TIMELINE_INDEX) shows the date nav bar.
-            if (newSelectIndex == 0) {
+            if (newSelectIndex == TAB_TIMELINE_INDEX) {
                 mNavBar.setVisibility(View.VISIBLE);
             } else {
                 mNavBar.setVisibility(View.GONE);
@@ -923,7 +924,6 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
                 return false;
             }
 
-            LaunchImage bean2 = bean;
             runOnUiThread(() -> {
                 setNavTransparent();
                 if (launchRoot == null) {
@@ -933,8 +933,8 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
                 try {
                     TextView nameTV = findViewById(R.id.launch_photo_name_tv);
                     TextView ageTV = findViewById(R.id.launch_photo_age_tv);
-                    String nickName = bean2.getBabyName();
-                    String age = bean2.getAge();
+                    String nickName = bean.getBabyName();
+                    String age = bean.getAge();
                     File file = new File(path);
                     // Files not named "launchV2…" keep the age as a number with a ".jpg" suffix.
                     // The suffix is stripped and the value parsed as a long before formatting. A
@@ -1277,7 +1277,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
     public void setStatusBarLightColor() {
         // Light status bar icons are applied only while tab 0 is showing. The dark variant above
         // applies on any tab.
-        if (contentController == null || contentController.getCurrentIndex() != 0)
+        if (contentController == null || contentController.getCurrentIndex() != TAB_TIMELINE_INDEX)
             return;
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
@@ -1356,7 +1356,7 @@ public class Mice2020MainActivity extends BaseActivityV2 implements PigAlbumNavB
 
     public void showOrHideNavBar(boolean isShow) {
         // The nav bar can only be visible on tab 0, whatever isShow says.
-        if (isShow && getCurrentPageIndex() == 0) {
+        if (isShow && getCurrentPageIndex() == TAB_TIMELINE_INDEX) {
             mNavBar.setVisibility(View.VISIBLE);
         } else {
             mNavBar.setVisibility(View.GONE);

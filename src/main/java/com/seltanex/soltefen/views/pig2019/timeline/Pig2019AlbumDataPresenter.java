@@ -120,9 +120,9 @@ public class Pig2019AlbumDataPresenter {
      * returned first. Otherwise the lookup falls back to the first or last item when it is an
      * event, and returns -1 on empty data or no match.
      */
-    public int getMonthDataIndex(Long aLong) {
+    public int getMonthDataIndex(Long time) {
         Calendar date = Calendar.getInstance();
-        date.setTimeInMillis(aLong);
+        date.setTimeInMillis(time);
         String groupKey = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1);
 
         if (monthDataIndexMap.containsKey(groupKey)) {
@@ -890,8 +890,7 @@ public class Pig2019AlbumDataPresenter {
                         nEvents.init();
                         nEvents.indexInTimeline = eDao.indexInTimeline;
                         modelEvent.setData(nEvents);
-                        int index = data.indexOf(baseModel);
-                        return index;
+                        return data.indexOf(baseModel);
                     }
                     break;
                 }

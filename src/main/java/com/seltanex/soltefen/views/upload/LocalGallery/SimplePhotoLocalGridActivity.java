@@ -455,7 +455,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                 if (!data) {
                     // The permission screen is opened with request code 24325, which
                     // onActivityResult handles.
-                    RequestPermissionActivity.start(SimplePhotoLocalGridActivity.this, 24325, 112);
+                    RequestPermissionActivity.start(SimplePhotoLocalGridActivity.this, REQUEST_PERMISSION_SETTING, 112);
                 } else
                     onPermissionGranted();
             }
@@ -477,11 +477,11 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
             // The enter bean is a sticky event and is removed as it is read, so it applies to one
             // launch only. The presenter is built once, so granting permission again does not
             // reset the default selection.
-            SimplePhotoLocalGridEnterBean tmp = EventBus.getDefault().removeStickyEvent(SimplePhotoLocalGridEnterBean.class);
+            SimplePhotoLocalGridEnterBean enterBean = EventBus.getDefault().removeStickyEvent(SimplePhotoLocalGridEnterBean.class);
             List<String> defaultSelectedList = null;
-            if (tmp != null && tmp.defaultSelectedList != null) {
-                defaultSelectedList = tmp.defaultSelectedList;
-                mScrollPath = tmp.scrollPath;
+            if (enterBean != null && enterBean.defaultSelectedList != null) {
+                defaultSelectedList = enterBean.defaultSelectedList;
+                mScrollPath = enterBean.scrollPath;
             }
             mNPresenter = new NSimplePhotoLocalGridPresenter(defaultSelectedList);
         }
@@ -876,11 +876,11 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         // the read, so a failed read is not retried.
                         if (!media.isQueryLocation) {
                             media.isQueryLocation = true;
-                            Lnglat gpsInfoByFilePathV4 = ViewHelper.getGPSInfoByFilePath(media.getLocalPath());
+                            Lnglat gpsInfo = ViewHelper.getGPSInfoByFilePath(media.getLocalPath());
 
-                            if (gpsInfoByFilePathV4 != null) {
-                                media.setLatitude(gpsInfoByFilePathV4.lat);
-                                media.setLongitude(gpsInfoByFilePathV4.lng);
+                            if (gpsInfo != null) {
+                                media.setLatitude(gpsInfo.lat);
+                                media.setLongitude(gpsInfo.lng);
                             }
                         }
                         moment = NMoment.createByMediaEntity(media);
@@ -913,14 +913,14 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                     }
 
                     @Override
-                    public void onNext(List<NMoment> o) {
+                    public void onNext(List<NMoment> uploadList) {
                         SimplePhotoLocalGridActivity.this.hideProgressDialog();
 
                         if (tagEntity != null) {
-                            EventBus.getDefault().post(new ImageUploadInTagEvent(tagEntity,o));
+                            EventBus.getDefault().post(new ImageUploadInTagEvent(tagEntity,uploadList));
                             SimplePhotoLocalGridActivity.this.finish();
                         }else{
-                            UploadSettingActivity.launchActivity(SimplePhotoLocalGridActivity.this, o);
+                            UploadSettingActivity.launchActivity(SimplePhotoLocalGridActivity.this, uploadList);
                         }
 
                     }
@@ -1247,7 +1247,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
         switch (requestCode) {
             // This is the return from the permission screen started with code 24325. Without
             // permission the activity closes.
-            case 24325: {
+            case REQUEST_PERMISSION_SETTING: {
                 if (!checkPermission(112)) {
                     finish();
                 } else {
@@ -2184,7 +2184,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         aiRefreshTipsTV.setMovementMethod(LinkMovementMethod.getInstance());
                         // The highlight colour 0 is transparent, so tapping the clickable span
                         // leaves no tint.
-                        aiRefreshTipsTV.setHighlightColor(0);
+                        aiRefreshTipsTV.setHighlightColor(Color.TRANSPARENT);
                     });
                 } else {
                     aiRefreshBtnTV.setVisibility(View.GONE);
@@ -2214,7 +2214,7 @@ public class SimplePhotoLocalGridActivity extends BaseActivityV2 {
                         aiRefreshTipsTV.setText(R.string.ai_local_scan_zero);
                         aiRefreshTipsTV.appendStick(builder);
                         aiRefreshTipsTV.setMovementMethod(LinkMovementMethod.getInstance());
-                        aiRefreshTipsTV.setHighlightColor(0);
+                        aiRefreshTipsTV.setHighlightColor(Color.TRANSPARENT);
                     });
                 }
                 // Repeated calls return early once a query has run, because of the flag in

@@ -6,13 +6,13 @@ import java.io.File
 
 object LTDHelper {
     /**
-     * Drains momentList: every file is removed from the caller's list. A null list gives an empty
+     * Drains files: every file is removed from the caller's list. A null list gives an empty
      * result.
      */
-    fun server2PlayModel(momentList: MutableList<File>?): MutableList<LTDBean> {
+    fun server2PlayModel(files: MutableList<File>?): MutableList<LTDBean> {
         val playModel: MutableList<LTDBean> = ArrayList()
 
-        momentList?.also {
+        files?.also {
 
             // item counts per page, cycled through
             val modelList = mutableListOf(1, 2, 1, 1, 3, 2, 3, 1)
@@ -29,9 +29,9 @@ object LTDHelper {
                         snap.add(it.removeFirst())
                     }
 
-                    val str = ArrayList<NMoment>()
+                    val fakeImages = ArrayList<NMoment>()
 
-                    playModel.add(LTDBean(snap, str))
+                    playModel.add(LTDBean(snap, fakeImages))
                 }
                 count++
             }
@@ -59,24 +59,24 @@ object LTDHelper {
             sort()
         }?.also {
             // Works on a copy, so the caller's list keeps its items.
-            val momentList2 : MutableList<NMoment> = ArrayList()
-            momentList2.addAll(it)
+            val remainingMoments : MutableList<NMoment> = ArrayList()
+            remainingMoments.addAll(it)
 
             // item counts per page, cycled through
             val modelList = mutableListOf(1, 2, 1, 1, 3, 2, 3, 1)
             var count = 0
 
-            while (momentList2.size > 0) {
+            while (remainingMoments.size > 0) {
                 val num = modelList[count % (modelList.size - 1)]
-                if (momentList2.size >= num) {
+                if (remainingMoments.size >= num) {
                     val snap = ArrayList<NMoment>()
                     for (i in 0 until num) {
-                        snap.add(momentList2.removeFirst())
+                        snap.add(remainingMoments.removeFirst())
                     }
 
-                    val str = ArrayList<File>()
+                    val images = ArrayList<File>()
 
-                    playModel.add(LTDBean(str, snap))
+                    playModel.add(LTDBean(images, snap))
                 }
                 count++
             }

@@ -359,7 +359,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                     // 19.69.
                     val = val / 2.54f;
                 }
-                vals1.add(new Entry((float) val, i));
+                vals1.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOSet = new LineDataSet(vals1, "WHO Height Line");
@@ -375,7 +375,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsIn) {
                     val = val / 2.54f;
                 }
-                vals4.add(new Entry((float) val, i));
+                vals4.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOLowSet = new LineDataSet(vals4, "WHO Height Low Line");
@@ -392,7 +392,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsIn) {
                     val = val / 2.54f;
                 }
-                vals5.add(new Entry((float) val, i));
+                vals5.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOHighSet = new LineDataSet(vals5, "WHO Height High Line");
@@ -408,9 +408,9 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             WHOHighSet.setFillColor(fillColor);
             WHOHighSet.setDrawFilled(true);
 
-            Paint p = mChart.getPaint(10);
+            Paint p = mChart.getPaint(LineChart.PAINT_CIRCLES_INNER);
             p.setColor(ResourceUtils.getColorResource(R.color.th_orange));
-            mChart.setPaint(p, 10);
+            mChart.setPaint(p, LineChart.PAINT_CIRCLES_INNER);
 
             // The three WHO sets always come first in this order. refreshChartData and switchUnit
             // rebuild the list the same way.
@@ -419,8 +419,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             chartDataSets.add(WHOLowSet);
             chartDataSets.add(WHOHighSet);
 
-            LineData data = new LineData(xVals, chartDataSets);
-            return data;
+            return new LineData(xVals, chartDataSets);
         })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseRxSubscriber<LineData>() {
@@ -565,7 +564,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                     // 7.28.
                     val = val * 2.2046225f;
                 }
-                vals1.add(new Entry((float) val, i));
+                vals1.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOSet = new LineDataSet(vals1, "WHO Weight Line");
@@ -581,7 +580,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsLb) {
                     val = val * 2.2046225f;
                 }
-                vals4.add(new Entry((float) val, i));
+                vals4.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOLowSet = new LineDataSet(vals4, "WHO Weight Low Line");
@@ -596,7 +595,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if (this.unitIsLb) {
                     val = val * 2.2046225f;
                 }
-                vals5.add(new Entry((float) val, i));
+                vals5.add(new Entry(val, i));
             }
             // create a dataset and give it a type
             WHOHighSet = new LineDataSet(vals5, "WHO Weight High Line");
@@ -612,17 +611,16 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
             WHOHighSet.setH3cEntries(vals4);
             WHOHighSet.setDrawFilled(true);
 
-            Paint p = mChart.getPaint(10);
+            Paint p = mChart.getPaint(LineChart.PAINT_CIRCLES_INNER);
             p.setColor(ResourceUtils.getColorResource(R.color.th_orange));
-            mChart.setPaint(p, 10);
+            mChart.setPaint(p, LineChart.PAINT_CIRCLES_INNER);
 
             chartDataSets = new ArrayList<LineDataSet>();
             chartDataSets.add(WHOSet);
             chartDataSets.add(WHOLowSet);
             chartDataSets.add(WHOHighSet);
 
-            LineData data = new LineData(xVals, chartDataSets);
-            return data;
+            return new LineData(xVals, chartDataSets);
         })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseRxSubscriber<LineData>() {
@@ -699,17 +697,17 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 // the item nearest the start of the list wins.
                 // key: gap date or months; value: recorded value
                 SparseArray<Float> removeDuplication = new SparseArray<>();
-                int times;
+                int months;
                 if (babyAge < 2) {
                     for (int i = lists.size() - 1; i >= 0; i--) {
                         HeightAndWeightBean info = lists.get(i);
 
                         // The x index is the day count from birth, matching the under-two day
                         // axis.
-                        int lout = DateHelper.getGapCount(birthdayDay, info.getRecordDate());
+                        int days = DateHelper.getGapCount(birthdayDay, info.getRecordDate());
                         // Records with a value of zero or less are left off the chart.
                         if(info.value > 0) {
-                            removeDuplication.put(lout, info.value);
+                            removeDuplication.put(days, info.value);
                         }
                     }
                 } else {
@@ -718,9 +716,9 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
 
                         // The x index is the first element of getMD, matching the month axis used
                         // from age two.
-                        times = DateHelper.getMD(birthdayDay, info.getRecordDate())[0];
+                        months = DateHelper.getMD(birthdayDay, info.getRecordDate())[0];
                         if(info.value > 0) {
-                            removeDuplication.put(times, info.value);
+                            removeDuplication.put(months, info.value);
                         }
                     }
                 }
@@ -730,25 +728,25 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 // SparseArray returns keys in ascending order, so the entries come out in x order.
                 for (int i = 0; i < removeDuplication.size(); i++) {
                     int key = removeDuplication.keyAt(i);
-                    float tid = removeDuplication.valueAt(i);
+                    float value = removeDuplication.valueAt(i);
 
                     if (isHeightMode) {
                         if (unitIsIn) {
-                            tid = tid / 2.54f;
+                            value = value / 2.54f;
                         }
                     } else {
                         if (unitIsLb) {
-                            tid = tid * 2.2046225f;
+                            value = value * 2.2046225f;
                         }
                     }
 
                     // Stored records are in cm or kg and are converted here, so min and max are in
                     // the displayed unit.
-                    if(tid < min)
-                        min = tid;
-                    if(tid > max)
-                        max = tid;
-                    vals.add(new Entry((float) tid, key));
+                    if(value < min)
+                        min = value;
+                    if(value > max)
+                        max = value;
+                    vals.add(new Entry(value, key));
                 }
 
                 LineDataSet set1;
@@ -771,8 +769,7 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
                 if(vals.size() > 0) {
                     chartDataSets.add(set1);
                 }
-                LineData data = new LineData(xVals, chartDataSets);
-                return data;
+                return new LineData(xVals, chartDataSets);
             }
         })
         .observeOn(AndroidSchedulers.mainThread())
@@ -809,79 +806,79 @@ public class HeightAndWeightChartView extends LinearLayout implements View.OnCli
         // WHO
         ArrayList<Entry> whoVals = WHOSet.getYVals();
         for (int i = 0; i < whoVals.size(); i++) {
-            Entry wk = whoVals.get(i);
-            float tid = wk.getVal();
+            Entry entry = whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
-            if(tid < min)
-                min = tid;
-            if(tid > max)
-                max = tid;
-            wk.setVal(tid);
-            whoVals.set(i, wk);
+            if(value < min)
+                min = value;
+            if(value > max)
+                max = value;
+            entry.setVal(value);
+            whoVals.set(i, entry);
         }
         WHOSet.setEntries(whoVals);
 
         // LOW
         ArrayList<Entry> low_whoVals = WHOLowSet.getYVals();
         for (int i = 0; i < low_whoVals.size(); i++) {
-            Entry wk = low_whoVals.get(i);
-            float tid = wk.getVal();
+            Entry entry = low_whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
             // Only the low set feeds min, since it is the lower edge of the band.
-            if(tid < min)
-                min = tid;
-            wk.setVal(tid);
-            low_whoVals.set(i, wk);
+            if(value < min)
+                min = value;
+            entry.setVal(value);
+            low_whoVals.set(i, entry);
         }
         WHOLowSet.setEntries(low_whoVals);
 
         // HIGH
         ArrayList<Entry> high_whoVals = WHOHighSet.getYVals();
         for (int i = 0; i < high_whoVals.size(); i++) {
-            Entry wk = high_whoVals.get(i);
-            float tid = wk.getVal();
+            Entry entry = high_whoVals.get(i);
+            float value = entry.getVal();
             if (isHeightMode) {
                 if (unitIsIn) {
-                    tid = tid / 2.54f;
+                    value = value / 2.54f;
                 } else {
-                    tid = tid * 2.54f;
+                    value = value * 2.54f;
                 }
             } else {
                 if (unitIsLb) {
-                    tid = tid * 2.2046225f;
+                    value = value * 2.2046225f;
                 } else {
-                    tid = tid / 2.2046225f;
+                    value = value / 2.2046225f;
                 }
             }
             // Only the high set feeds max, since it is the upper edge of the band.
-            if(tid > max)
-                max = tid;
-            wk.setVal(tid);
-            high_whoVals.set(i, wk);
+            if(value > max)
+                max = value;
+            entry.setVal(value);
+            high_whoVals.set(i, entry);
         }
         WHOHighSet.setEntries(high_whoVals);
         // The high set is re-linked to the converted low entries so the fill matches the new unit.

@@ -61,7 +61,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         }
 
         // already in multi-select mode
-        if(mAdapter.mode == 1) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT) {
             return true;
         }
 
@@ -99,11 +99,11 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         this.mUI = mUI;
     }
 
-    public void bindData(AlbumSocialContract.View mView, AlbumSocialAdapter adapterDestiny, AlbumSocialBean data, int position, int moreCount, int spanCount) {
+    public void bindData(AlbumSocialContract.View mView, AlbumSocialAdapter adapter, AlbumSocialBean data, int position, int moreCount, int spanCount) {
         super.bindData(mView, data);
 
         this.position = position;
-        this.mAdapter = adapterDestiny;
+        this.mAdapter = adapter;
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         // Holders are recycled, so the margin is set on every bind. Only the first row of a
@@ -127,7 +127,7 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
             int width = 0;
             // A lone item in the adapter loads the big width. Any other count loads the small
             // width.
-            if (adapterDestiny.mData.size() == 1) {
+            if (adapter.mData.size() == 1) {
                 width = ImageLoaderHelper.IMG_WIDTH_BIG;
             } else {
                 width = ImageLoaderHelper.IMG_WIDTH_SMALL;
@@ -176,12 +176,12 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
         }
 
         // selection state: 1 selected, 0 not selected, -1 hidden
-        if(mAdapter.mode == 1 && moment != null) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT && moment != null) {
             // Selection marks are shown only in multi-select mode and only when there is a moment.
             // Otherwise they are hidden with -1.
-            imageView.setSelectedStateI(mAdapter.mSelectedData.containsKey(moment.id) ? 1 : 0);
+            imageView.setSelectedStateI(mAdapter.mSelectedData.containsKey(moment.id) ? VideoStateImageView.CHECK_BOX_STATE_SELECTED : VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
         }else {
-            imageView.setSelectedStateI(-1);
+            imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_NONE);
         }
     }
 
@@ -204,17 +204,17 @@ public class AlbumSocialAdapterAlbumExpandVH extends BaseAlbumSocialVH {
             return;
         }
 
-        if(mAdapter.mode == 1) {
+        if(mAdapter.mode == AlbumSocialAdapter.MODE_MULTI_SELECT) {
             boolean isSetCover = mAdapter.activity.isSetCoverMode();
             if(mAdapter.mSelectedData.containsKey(moment.id)) {
                 mAdapter.mSelectedData.remove(moment.id);
-                imageView.setSelectedStateI(0);
+                imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_UNSELECTED);
             }else {
                 // Deselecting is always allowed. In set-cover mode at most 3 moments can be
                 // selected, so a fourth tap is ignored.
                 if(!isSetCover || mAdapter.mSelectedData.size() < 3) {
                     mAdapter.mSelectedData.put(moment.id, moment);
-                    imageView.setSelectedStateI(1);
+                    imageView.setSelectedStateI(VideoStateImageView.CHECK_BOX_STATE_SELECTED);
                 }
             }
             if(isSetCover) {

@@ -24,6 +24,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.seltanex.soltefen.R;
+import com.seltanex.soltefen.app.Constants;
 import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.app.GlobalData;
 import com.seltanex.soltefen.base.activity.ActivityBaseHelper;
@@ -415,15 +416,15 @@ public class CreateMemberActivity extends BaseActivityV2 {
         }
 
         if (sameMember != null) {
-            final IMember member1 = sameMember;
+            final IMember existingMember = sameMember;
             SameChildDialog dialog = new SameChildDialog(sameMember, () -> {
                 THStatisticsUtils.recordEventOnlyToOurServer("baby_new_page_same_name_cancel", "normal");
                 // A same-named member hidden from the timeline is moved to the front of the sort
                 // order, ahead of the members already shown. The order is saved locally, announced
                 // with an event, and sent to the server.
-                if (MemberProvider.getInstance().getTimelineUnShowMembers().contains(member1)) {
+                if (MemberProvider.getInstance().getTimelineUnShowMembers().contains(existingMember)) {
                     List<String> ids = new ArrayList<>();
-                    ids.add(member1.getMId());
+                    ids.add(existingMember.getMId());
                     MemberProvider.getInstance().getTimelineShowMembers().forEach(member2 -> ids.add(member2.getMId()));
                     MemberProvider.getInstance().saveServerTimelineSort(ids);
                     EventBus.getDefault().post(new TimelineMemberResortEvent());
@@ -431,7 +432,7 @@ public class CreateMemberActivity extends BaseActivityV2 {
                 }
                 // Whether it was hidden or not, the existing member becomes the one shown, the
                 // drawer closes and the caller gets RESULT_OK instead of a new member.
-                EventBus.getDefault().post(new TimelineMemberChangeEvent(member1.getMId()));
+                EventBus.getDefault().post(new TimelineMemberChangeEvent(existingMember.getMId()));
                 EventBus.getDefault().post(new CloseDrawerEvent());
                 setResult(RESULT_OK);
                 finish();
@@ -526,9 +527,9 @@ public class CreateMemberActivity extends BaseActivityV2 {
                 if (TextUtils.equals("register", getFrom())) {
                     // The launch type stored depends on whether this screen was opened from
                     // registration (-2) or normally (200).
-                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", -2);
+                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_REGISTER_BABY);
                 } else {
-                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", 200);
+                    SharedPreferenceProvider.getInstance().getBoostSP().putInt("LAUNCH_TYPE", Constants.LAUNCH_TYPE_ENTER);
                 }
 
                 ImageLoaderHelper.getInstance().preLoad(member.getMAvatar());
@@ -729,7 +730,7 @@ public class CreateMemberActivity extends BaseActivityV2 {
 
             // A picked photo goes to square cropping at a 1:1 ratio. Its result returns under
             // 10081.
-            case 8000:// photo selected
+            case Global.REQUEST_PICK_FROM_GALLERY:// photo selected
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         Intent intent = new Intent(this, ClipSquareActivity.class);

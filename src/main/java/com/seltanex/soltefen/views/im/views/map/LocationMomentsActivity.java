@@ -98,7 +98,7 @@ public class LocationMomentsActivity extends BaseActivityV2 {
                 if (childLayoutPosition == RecyclerView.NO_POSITION || childLayoutPosition >= mAdapter.getData().size()) {
                     return;
                 }
-                LocationMomentsAdapter.Bean data = (LocationMomentsAdapter.Bean) mAdapter.getData().get(childLayoutPosition);
+                LocationMomentsAdapter.Bean data = mAdapter.getData().get(childLayoutPosition);
                 if (data.index % 3 == 0) {
                     outRect.set(DeviceUtils.dpToPx(9), 0, 0, DeviceUtils.dpToPx(5));
                 } else if (data.index % 3 == 1) {
@@ -113,7 +113,7 @@ public class LocationMomentsActivity extends BaseActivityV2 {
             @Override
             public int getSpanSize(int position) {
                 // title rows span the whole grid
-                if (mRV.getAdapter().getItemViewType(position) == 1) {
+                if (mRV.getAdapter().getItemViewType(position) == LocationMomentsAdapter.TYPE_BAR) {
                     // This must match the span count of 3 given to GridLayoutManager.
                     return 3;
                 }

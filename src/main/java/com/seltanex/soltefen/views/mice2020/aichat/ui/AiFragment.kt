@@ -375,7 +375,7 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
                             viewModel.updateAiCHatMsg(it)
                         }
                     }
-                    (mAdapter.data[position] as ItemAiChatMessage).expand = true
+                    mAdapter.data[position].expand = true
                     mAdapter.notifyItemChanged(position)
                     mAdapter.updateDataPayload()
                 }
@@ -574,11 +574,10 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
 
     private fun queryListByDb() {
         lifecycleScope.launch {
-            val msgListDeferred =
+            val list =
                 async(Dispatchers.IO) {
                     viewModel.queryListByPage(pageNumDB)
-                }
-            val list = msgListDeferred.await()
+                }.await()
             withContext(Dispatchers.Main) {
                 // The refresh spinner and loading view are cleared even when the page is empty.
                 vb.swipeRefreshLayout.isRefreshing = false
@@ -788,8 +787,8 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
         lifecycleScope.launch(Dispatchers.IO) {
             // The stored row is found by created_at rather than the random id. The in-memory reply
             // is set right away, while the stored copy is written on IO.
-            val baby = viewModel.querySingleMsgByDate(message.created_at)
-            baby?.also {
+            val storedMessage = viewModel.querySingleMsgByDate(message.created_at)
+            storedMessage?.also {
                 it.reply = resultAll
                 viewModel.updateAiCHatMsg(it)
             }
@@ -967,11 +966,11 @@ class AiFragment : BaseMvvmFragment(R.layout.fragment_ai) {
     }
 
     private fun setTitle() {
-        val babyName = MemberProvider.getInstance().currentSelectedMember?.baby
-        if (babyName != null) {
+        val baby = MemberProvider.getInstance().currentSelectedMember?.baby
+        if (baby != null) {
             vb.tvTitle.text = getString(
                 R.string.suffix_parenting_assistant,
-                babyName.nickname
+                baby.nickname
             )
         } else {
             vb.tvTitle.text = extString(R.string.bebe_gpt)

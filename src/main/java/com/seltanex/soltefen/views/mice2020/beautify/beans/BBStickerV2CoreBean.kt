@@ -491,7 +491,7 @@ class BBStickerV2CoreBean {
      */
     fun getSize_2(): Size {
         // Only the x34 size is used; each missing side defaults to 350 dp.
-        return Size(DeviceUtils.dpToPx(size?.x34?.width?.toDouble() ?: 350.0).toInt(), DeviceUtils.dpToPx(size?.x34?.height?.toDouble() ?: 350.0).toInt());
+        return Size(DeviceUtils.dpToPx(size?.x34?.width?.toDouble() ?: 350.0), DeviceUtils.dpToPx(size?.x34?.height?.toDouble() ?: 350.0));
     }
 
     fun getSVGUri(defaultDateMS: Long?): String? {
@@ -536,8 +536,7 @@ class BBStickerV2CoreBean {
     private fun getStickerDate(defaultDateMS: Long?): Long {
         // This is the start of the given day in milliseconds, divided to seconds, which is the
         // form used for taken_at_gmt.
-        val defaultDate = DateHelper.getOneDayZeroTime(defaultDateMS) / 1000
-        return defaultDate
+        return DateHelper.getOneDayZeroTime(defaultDateMS) / 1000
     }
 
     fun getPNGUrl(defaultDateMS: Long?): String? {
@@ -566,7 +565,7 @@ class BBStickerV2CoreBean {
                 // The old timestamp is replaced as plain text across the whole URL, not as a
                 // parsed parameter.
                 val oldTime: String = Uri.parse(newRenderUrl).getQueryParameter("taken_at_gmt")!!
-                newRenderUrl = newRenderUrl.toString().replace(oldTime, defaultDate.toString());
+                newRenderUrl = newRenderUrl.replace(oldTime, defaultDate.toString());
             } else {
                 if (newRenderUrl.contains("?")) {
                     newRenderUrl = newRenderUrl + "&" + "taken_at_gmt=" + defaultDate;

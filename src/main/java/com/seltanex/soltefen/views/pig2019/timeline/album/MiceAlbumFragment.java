@@ -827,8 +827,8 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<LinkedHashMap<Integer, List<Integer>>>() {
                     @Override
-                    public void onNext(LinkedHashMap<Integer, List<Integer>> integer) {
-                        scrollViewModel.getNavDataObserve.postValue(integer);
+                    public void onNext(LinkedHashMap<Integer, List<Integer>> navData) {
+                        scrollViewModel.getNavDataObserve.postValue(navData);
                     }
                 });
     }
@@ -1087,26 +1087,26 @@ public class MiceAlbumFragment extends BaseFragmentV2 {
     private float showDateDragBar(){
         Pig2019AlbumTimelineAdapter adapter = getAlbumTimelineAdapter();
         LinearLayoutManager ll = (LinearLayoutManager) timelineRV.getLayoutManager();
-        int fp = ll.findFirstVisibleItemPosition();
+        int firstPosition = ll.findFirstVisibleItemPosition();
         List<MemberTimelineBaseModel> data;
-        int count ;
+        int headerCount ;
         if (adapter != null){
             data = adapter.getData();
-            count = adapter.getHeaderCount();
+            headerCount = adapter.getHeaderCount();
         }else{
             TimelineLocalAdapter localAdapter = getTimelineLocalAdapter();
             data = new ArrayList<>(localAdapter.getData());
-            count = localAdapter.getHeaderLayoutCount();
+            headerCount = localAdapter.getHeaderLayoutCount();
         }
 
-        int dataIndex = fp - count;
+        int dataIndex = firstPosition - headerCount;
         // Header rows and out-of-range positions clear both drag bar labels.
         if (data != null && dataIndex < data.size() && dataIndex >= 0) {
             MemberTimelineBaseModel vData = data.get(dataIndex);
             if (vData instanceof MemberTimelineEvent) {
-                MemberTimelineEvent vh = (MemberTimelineEvent) vData;
-                String ageDate = vh.getBirthdayAgeStr();
-                String photoDate = vh.getPhotoDateStr();
+                MemberTimelineEvent event = (MemberTimelineEvent) vData;
+                String ageDate = event.getBirthdayAgeStr();
+                String photoDate = event.getPhotoDateStr();
                 scrollViewModel.setAgeDragBarText(ageDate);
                 scrollViewModel.setDateDragBarText(photoDate);
             }else {

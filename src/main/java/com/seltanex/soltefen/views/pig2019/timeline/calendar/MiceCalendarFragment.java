@@ -164,8 +164,8 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Context temp = getContext();
-                if (temp == null){
+                Context context = getContext();
+                if (context == null){
                     return;
                 }
 
@@ -181,15 +181,15 @@ public class MiceCalendarFragment extends BaseFragmentV2 implements MiceCalendar
                 // 计算可见项的第一个index值与列表总数的比例，即是对滚动条的位置换算
                 float progress = position / (float) adapter.getItemCount();
                 // This cast assumes the calendar view always hosts a CalenderRecyclerView.
-                CalenderRecyclerView recyclerView1 = (CalenderRecyclerView) recyclerView;
+                CalenderRecyclerView calendarRecyclerView = (CalenderRecyclerView) recyclerView;
 
                 // With no header item yet, neither the drag bar text nor its position is updated.
-                THCalendar calendar = recyclerView1.getCurrentHeaderItem();
+                THCalendar calendar = calendarRecyclerView.getCurrentHeaderItem();
                 if (calendar == null){
                     return;
                 }
-                scrollViewModel.setDateDragBarText(calendar.getTitle(temp));
-                EventBus.getDefault().post(new ScrollDateBarPositionEvent((float)progress));
+                scrollViewModel.setDateDragBarText(calendar.getTitle(context));
+                EventBus.getDefault().post(new ScrollDateBarPositionEvent(progress));
             }
         });
 

@@ -238,20 +238,20 @@ public class PhotoLocalGridImageView extends RelativeLayout{
 
                 queryUploadMaskSub = Observable.just(mData)
                         .map(entity -> {
-                            Boolean b = false;
+                            Boolean uploaded = false;
                             String localPath = entity.getLocalPath();
 
                             if (mMark.getTag().equals(localPath)) {
                                 if (isSimpleMode) {
-                                    b = NMomentFactory.hasUploadedMark(localPath);
+                                    uploaded = NMomentFactory.hasUploadedMark(localPath);
                                 } else {
-                                    b = NMomentFactory.isUploadedForThisMediaFile(mBabyId, localPath);
+                                    uploaded = NMomentFactory.isUploadedForThisMediaFile(mBabyId, localPath);
                                 }
-                                entity.setUploaded(b);
+                                entity.setUploaded(uploaded);
                             }
                             // Null for "not uploaded", so onNext never matches the tag and the
                             // mark stays hidden.
-                            return b ? localPath : null;
+                            return uploaded ? localPath : null;
                         })
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -267,8 +267,8 @@ public class PhotoLocalGridImageView extends RelativeLayout{
                             }
 
                             @Override
-                            public void onNext(String o) {
-                                if (mMark.getTag().equals(o)) {
+                            public void onNext(String uploadedPath) {
+                                if (mMark.getTag().equals(uploadedPath)) {
                                     mMark.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -342,8 +342,8 @@ public class PhotoLocalGridImageView extends RelativeLayout{
         return false;
     }
 
-    public void setViewTag(int i){
-        mTag = i;
+    public void setViewTag(int tag){
+        mTag = tag;
     }
 
     public int getViewTag(){

@@ -158,7 +158,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 int firstPos = mLLM.findFirstVisibleItemPosition();
-                if (firstPos == -1) {
+                if (firstPos == RecyclerView.NO_POSITION) {
                     return;
                 }
                 mCurrentDataDate = mAdapter.getDataByPositionDate(firstPos);
@@ -313,9 +313,9 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
         // code 24325. onActivityResult checks again and either loads the data or finishes.
         requestPermissionByTag(112, new DataCallback<Boolean>() {
             @Override
-            public void dataLoadSuccess(Boolean aBoolean, Object... obj) {
-                if (!aBoolean) {
-                    RequestPermissionActivity.start(SinglePhotoSelectActivity.this, 24325, 112);
+            public void dataLoadSuccess(Boolean granted, Object... parameters) {
+                if (!granted) {
+                    RequestPermissionActivity.start(SinglePhotoSelectActivity.this, REQUEST_PERMISSION_SETTING, 112);
                 } else {
                     // The media type and camera-button flag are re-read from the launch intent.
                     // They must match what the 24325 branch in onActivityResult passes.
@@ -324,7 +324,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
             }
 
             @Override
-            public void dataLoadFail(Object... obj) {
+            public void dataLoadFail(Object... parameters) {
                 THToast.show(R.string.no_permission_storage_content);
                 finish();
             }
@@ -668,11 +668,11 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                         // A captured photo is accepted only if the file exists and is not empty.
                         // Otherwise the picker stays open.
                         if (file.exists() && file.length() > 0) {
-                            final Intent intent1 = new Intent();
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "picture");
-                            intent1.putExtra("taken_at", System.currentTimeMillis());
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_PATH, path);
-                            setResult(RESULT_OK, intent1);
+                            final Intent intent = new Intent();
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "picture");
+                            intent.putExtra("taken_at", System.currentTimeMillis());
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_PATH, path);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -688,11 +688,11 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                         // open.
                         Uri videoUri = GetContentHelper.getVideoContentUri(this, path);
                         if (videoUri != null) {
-                            final Intent intent1 = new Intent();
-                            intent1.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "video");
-                            intent1.putExtra("taken_at", System.currentTimeMillis());
-                            intent1.putExtra("uri", videoUri.toString());
-                            setResult(RESULT_OK, intent1);
+                            final Intent intent = new Intent();
+                            intent.putExtra(NEW_PHOTO_LOCAL_GRID_SELECTED_TYPE, "video");
+                            intent.putExtra("taken_at", System.currentTimeMillis());
+                            intent.putExtra("uri", videoUri.toString());
+                            setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             THToast.show(R.string.record_failed);
@@ -702,7 +702,7 @@ public class SinglePhotoSelectActivity extends BaseActivityV2 implements SimpleP
                 break;
             }
 
-            case 24325:
+            case REQUEST_PERMISSION_SETTING:
                 // Back from the permission screen, permission is checked again. Without it the
                 // picker closes; with it the data loads as in loadDataOnCreate.
                 if(!checkPermission(112)) {

@@ -155,8 +155,8 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
      * state only queues the id for a progress redraw. The ticker is started in both cases.
      */
     @Override
-    public void onTHUploadTaskStateChangedListener(String taskId, double progress, int oldState, String extraMsg) {
-        if (oldState == 201 || oldState == 400) {
+    public void onTHUploadTaskStateChangedListener(String taskId, double progress, int state, String extraMsg) {
+        if (state == THUploadTask.UPLOAD_TASK_STATE_TH_DONE || state == THUploadTask.UPLOAD_TASK_STATE_DELETE) {
             findState(taskId);
         } else {
             pendingRefreshTaskId.add(taskId);
@@ -317,7 +317,7 @@ public class NewUploadQueueActivity extends BaseActivityV2 implements UploadingC
                             UploadQueueAdapter.UploadQueueVHBean bean = list.get(i);
                             if (!bean.showHeader) {
                                 // Header rows and rows with a null task do not affect the result.
-                                if (bean.task != null && bean.task.getState() != 201) {
+                                if (bean.task != null && bean.task.getState() != THUploadTask.UPLOAD_TASK_STATE_TH_DONE) {
                                     isSame = false;
                                     break;
                                 }

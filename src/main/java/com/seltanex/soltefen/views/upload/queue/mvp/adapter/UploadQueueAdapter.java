@@ -244,28 +244,28 @@ public class UploadQueueAdapter extends RecyclerView.Adapter<UploadQueueAdapter.
                     if(bean.state<100){
                         bean.state = 0;
                         if(THUploadTaskManager.getInstance().hasUnuploadTask() && !CollectionUtils.isEmpty(bean.sub)){
-                            for (UploadQueueVHBean iv:bean.sub) {
-                                THUploadTask temp = THUploadTaskManager.getInstance().getUploadTaskById(iv.moment.id);
-                                if(temp!=null){
-                                    switch (temp.getState()){
-                                        case 0:
-                                        case 100:
-                                        case 200:
-                                        case 300:
+                            for (UploadQueueVHBean item:bean.sub) {
+                                THUploadTask task = THUploadTaskManager.getInstance().getUploadTaskById(item.moment.id);
+                                if(task!=null){
+                                    switch (task.getState()){
+                                        case THUploadTask.UPLOAD_TASK_STATE_DEFAULT:
+                                        case THUploadTask.UPLOAD_TASK_STATE_PREPARE:
+                                        case THUploadTask.UPLOAD_TASK_STATE_DONE:
+                                        case THUploadTask.UPLOAD_TASK_STATE_UPLOADING:
                                             // Task states 0, 100, 200 and 300 count as uploading,
                                             // which ends the scan. The other states are
                                             // overwritten by later items, so the last matching
                                             // item wins.
                                             bean.state = 1;
                                             break;
-                                        case 500:
+                                        case THUploadTask.UPLOAD_TASK_STATE_WAIT:
                                             bean.state = 3;
                                             break;
-                                        case 601:
+                                        case THUploadTask.UPLOAD_TASK_ERROR_NETWORK_ERROR:
                                             bean.state = 2;
                                             break;
                                         default:
-                                            if(temp.isErrorState())
+                                            if(task.isErrorState())
                                                 bean.state = 4;
                                             break;
                                     }

@@ -2,31 +2,27 @@ package com.seltanex.soltefen.views.mice2020.aichat.ui
 
 import android.view.View
 import android.widget.Checkable
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.seltanex.soltefen.helper.ext.getLastClickTime
 import com.seltanex.soltefen.helper.ext.setLastClickTime
-import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
+import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity
 
 /**
- * Click handler for the milestone button. Taps arriving within `time` ms of the last accepted one
- * are dropped.
+ * Click handler that opens the main drawer, with the same debounce window.
  */
-class AiFragmentInitListenerDebounceClick1(
+class AiFragmentInitListenerDrawerClick(
     private val debounceClickView: View,
     private val time: Long,
     private val fragment: AiFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val timeMillis = System.currentTimeMillis()
-        // With time 500, taps at 1000 and 1300 ms run only once. Checkable views skip this check.
         if (timeMillis - debounceClickView.getLastClickTime() > time || debounceClickView is Checkable) {
             debounceClickView.setLastClickTime(timeMillis)
 
-            THStatisticsUtils.recordEvent("robot_milestone_more")
-
-            // Disabled before the query starts, so it takes no further taps.
-            fragment.vb.llFloatBtn.isEnabled = false
-            fragment.foldFloatBtn(true)
-            fragment.querySingleMilestone()
+            // The keyboard is hidden first so it is not left showing over the drawer.
+            KeyboardUtil.hideKeyboard(fragment.vb.inputView.rootView)
+            (fragment.activity as Mice2020MainActivity?)!!.openDrawer()
         }
     }
 }
