@@ -139,9 +139,11 @@ public class UploadEnterDialog extends DialogFragment implements View.OnClickLis
         if (img == null || img.isRecycled()) return;
 
         try {
-            if (mBlurIV != null)
+            if (mBlurIV != null) {
                 Glide.with(mBlurIV).load(img).into(mBlurIV);
-            else
+                // Glide may still be drawing it after a dismiss, so it is no longer kept for recycling.
+                mBlurImg = null;
+            } else
                 mBlurImg = img;
         } catch (Throwable ignored) {
             ignored.printStackTrace();
