@@ -79,7 +79,6 @@ class BBVideoPreviewView(context: Context) : FrameLayout(context) {
         val params = if(size != null) {
             ViewGroup.LayoutParams(size.width, size.height)
         } else {
-            // -1 is MATCH_PARENT for both dimensions.
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         parent.addView(this, params)

@@ -611,8 +611,7 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
         //服务端路径为空，或视频任务的服务端路径不是视频时，判定为失败
         if(this instanceof THImageUploadTask && (TextUtils.isEmpty(serverPath) || (this instanceof THVideoUploadTask && !isVideoFilePath(serverPath)))){
             THStatisticsUtils.recordEventOnlyToOurServer("A_Upload_200_err", "I:"+serverPath+"="+getState()+"="+this);
-            // 627 is UPLOAD_TASK_ERROR_200_ERR, which clears the path cache and retries up to five
-            // times.
+            // UPLOAD_TASK_ERROR_200_ERR clears the path cache and retries up to five times.
             setState(UPLOAD_TASK_ERROR_200_ERR, "A:"+serverPath+"="+getState()+"="+this);
         }else{
             MultiUploadProcessDBA.getInstance().setTaskToUploaded(filePath);

@@ -33,8 +33,7 @@ public class RequestPermissionActivity extends BaseActivityV2{
 
     @Override
     protected void initActivityBaseView() {
-        // Tags are matched by literal value. Any value not listed falls to the default title and
-        // content.
+        // Any tag not listed falls to the default title and content.
         switch (mPermissionTag) {
             case REQUEST_CAMERA:
                 mTitle.setText(R.string.no_permission_camera_title);

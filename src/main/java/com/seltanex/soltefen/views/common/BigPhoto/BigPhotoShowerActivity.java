@@ -455,7 +455,6 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             finish();
             return;
         }
-        // -16777216 is opaque black (Color.BLACK).
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColorInt(Color.BLACK).transparentNavigationBar().init();
         // The bars are laid out under the status and navigation bars, so padding keeps the
         // controls clear of them.
@@ -493,7 +492,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             ((ImageView) findViewById(R.id.btn_more)).setImageResource(this.mEnterBean.showTopBarMenuRes);
             findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE, here and in the tags used below.
+        // The tags used below hold 0 and 8, the values of View.VISIBLE and View.GONE.
         this.mABRoot.setVisibility(this.mEnterBean.show_top_bar ? View.VISIBLE : View.GONE);
         this.mDownloadIVBtn.setVisibility(!this.mEnterBean.show_download_single_btn ? View.GONE : View.VISIBLE);
         initDragHelper();
@@ -543,8 +542,7 @@ public class BigPhotoShowerActivity extends BaseActivityV2 implements OnPhotoTap
             }
 
             public void onPageScrollStateChanged(int state) {
-                // 0 is SCROLL_STATE_IDLE. Both dragging and settling count as scrolling for the
-                // drag-close check.
+                // Both dragging and settling count as scrolling for the drag-close check.
                 BigPhotoShowerActivity.this.viewPagerScrolling = state != ViewPager.SCROLL_STATE_IDLE;
             }
 

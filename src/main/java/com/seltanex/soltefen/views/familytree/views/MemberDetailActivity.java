@@ -689,7 +689,7 @@ public class MemberDetailActivity extends BaseActivityV2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Image results whose file is missing or empty are ignored.
+        // Image results whose file is missing or empty are ignored.
         if (resultCode == RESULT_OK && data != null) {
             String imagePath = data.getStringExtra("output");
             if (imagePath != null) {
