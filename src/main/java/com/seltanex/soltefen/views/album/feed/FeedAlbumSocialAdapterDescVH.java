@@ -82,8 +82,8 @@ public class FeedAlbumSocialAdapterDescVH extends BaseViewHolder<FeedAlbumSocial
     }
 
     private void setRootVisibility(int root) {
-        // -2 is WRAP_CONTENT. Height 0 together with GONE keeps a hidden row from taking space.
-        ViewHelper.resetLayoutParams(mRealRoot).setHeight(root == View.VISIBLE ? -2 : 0).requestLayout();
+        // Height 0 together with GONE keeps a hidden row from taking space.
+        ViewHelper.resetLayoutParams(mRealRoot).setHeight(root == View.VISIBLE ? ViewGroup.LayoutParams.WRAP_CONTENT : 0).requestLayout();
         mRealRoot.setVisibility(root);
     }
 

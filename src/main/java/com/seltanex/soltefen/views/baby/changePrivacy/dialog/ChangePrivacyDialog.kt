@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.seltanex.soltefen.R
@@ -47,8 +48,8 @@ class ChangePrivacyDialog(context: Context): BaseBottomSheetDialog(context) {
         val dialog = findViewById<FrameLayout>(R.id.design_bottom_sheet)
         if (dialog != null) {
             val params = dialog.layoutParams as CoordinatorLayout.LayoutParams
-            // -1 is MATCH_PARENT, so the sheet fills the parent height.
-            params.height = -1
+            // The sheet fills the parent height.
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
             dialog.layoutParams = params
         }
     }
