@@ -80,6 +80,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -275,11 +276,12 @@ public class FamilyTest {
             call("/family_invitations/" + invitation, grandpa.get("auth_token").getAsString(), new FormBody.Builder() // he accepts on his phone
                     .add("_method", "put").add("family_invitation[status]", "accepted").build());
         });
-        View list = home.findViewById(R.id.RVNotify);
-        for (JsonElement notice : get("/notifications").getAsJsonArray()) {
-            AppHarness.await(() -> shows(list, notice.getAsJsonObject().get("msg").getAsString()));
+        RecyclerView list = home.findViewById(R.id.RVNotify);
+        for (JsonElement notice : get("/notifications").getAsJsonArray()) { // each in a row, scrolled to as the user scrolls
+            String msg = notice.getAsJsonObject().get("msg").getAsString();
+            AppHarness.await(() -> IntStream.range(0, list.getAdapter().getItemCount()).anyMatch(i -> shows(AppHarness.row(list, i), msg)));
         }
-        AppHarness.click(list.findViewById(R.id.shadow_view));
+        AppHarness.click(AppHarness.row(list, 0).findViewById(R.id.shadow_view)); // the requests' row, on top
         RecyclerView requests = app.next(home).findViewById(R.id.recycler_view);
         AppHarness.await(() -> requests.getChildCount() == 2);
     }
