@@ -257,8 +257,8 @@ public class RecordsTest {
         tag(beach, "Sea");
         AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
         View[] tag = new View[1];
-        View tab = main.getWindow().getDecorView();
-        AppHarness.await(() -> withText(tab, "Sea") != null && withText(tab, "Beach") != null && (tag[0] = withText(tab, "Park")) != null);
+        RecyclerView tags = main.findViewById(R.id.mice_tag_rv); // its rows scrolled to as the user scrolls
+        AppHarness.await(() -> rowWithText(tags, "Sea") != null && rowWithText(tags, "Beach") != null && (tag[0] = rowWithText(tags, "Park")) != null);
         while (tag[0].getId() != R.id.tag_item_root) tag[0] = (View) tag[0].getParent();
         AppHarness.click(tag[0]);
         Activity detail = nextScreen(main);
@@ -292,6 +292,15 @@ public class RecordsTest {
         EventBus.getDefault().post(new UploadTaskFinishEvent(babies));
         until(() -> changes[0] >= 4 && !detail.mRV.isLayoutRequested()); // both answers shown (two changes each)
         assertEquals(2, shownCells(page));
+    }
+
+    /** The view of the list's row that shows the text, the row scrolled to; null when no row does. */
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View found = withText(AppHarness.row(list, i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void tag(String momentId, String name) {
