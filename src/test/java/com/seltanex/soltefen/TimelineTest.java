@@ -106,9 +106,7 @@ public class TimelineTest {
     @Test
     public void timelineShowsTheBabysDaysOfPhotos() {
         RecyclerView rv = timeline();
-        assertEquals(2, albums(rv).size());
-        List<String> ages = albums(rv).stream().map(day -> ((TextView) day.findViewById(R.id.member_timeline_event_header_sub_title_tv))
-                .getText().toString()).sorted().collect(Collectors.toList());
+        List<String> ages = dayAges(rv).stream().sorted().collect(Collectors.toList());
         assertEquals(List.of("1 month-28 days", "2 months-3 days"), ages); // Mia's age on each day
     }
 
@@ -536,12 +534,26 @@ public class TimelineTest {
         return fragment(page, AlbumSocialFragment.class);
     }
 
-    /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it. */
+    /** Opens the app on its timeline tab; gives the timeline's list once the baby's days are in it, scrolled to its top. */
     private RecyclerView timeline() {
         Mice2020MainActivity main = (Mice2020MainActivity) h.launch();
         RecyclerView rv = fragment(main, MiceAlbumFragment.class).getView().findViewById(R.id.pig_2019_album_main_rv);
-        await(() -> albums(rv).size() >= 2);
+        await(() -> dayAges(rv).size() >= 2);
+        rv.scrollToPosition(0);
+        await(() -> !albums(rv).isEmpty());
         return rv;
+    }
+
+    /** The baby's age on each of the list's days of photos, each row scrolled to as the user scrolls. */
+    private static List<String> dayAges(RecyclerView rv) {
+        List<String> ages = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = AppHarness.row(rv, i);
+            if (row.findViewById(R.id.member_timeline_album_mal) != null) {
+                ages.add(((TextView) row.findViewById(R.id.member_timeline_event_header_sub_title_tv)).getText().toString());
+            }
+        }
+        return ages;
     }
 
     /** The rows of the list that show a day's photos. */
