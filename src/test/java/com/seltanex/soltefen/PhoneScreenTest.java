@@ -136,7 +136,6 @@ public class PhoneScreenTest {
     }
 
     /** A touch at the middle of r goes to the view (or a view inside it), not to another one that lies over it. */
-    /** A touch at the middle of r goes to the view (or a view inside it), not to another one that lies over it. */
     private static void assertReached(Activity a, View view, Rect r) {
         if (reaches(a, view, r)) return;
         View target = touchTarget(a, r.centerX(), r.centerY());
