@@ -319,7 +319,7 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
         }
     }
 
-    // The user's tokens go only to the shop's own pages: the shop host, and the hosts that loadUrl sends the Authorization header to.
+    // The user's tokens and saved card go only to the shop's own pages: the shop host, and the hosts that loadUrl sends the Authorization header to.
     private fun isTrustedAuthHost(host: String?): Boolean {
         if (host == null) return false
         return host == Uri.parse(RaldeVio.shopHost ?: "").host || host.endsWith(".shop-cn.example") ||
@@ -615,8 +615,14 @@ class PMWebActivity : PMBaseActivity<ActivityShopWebBinding>(ActivityShopWebBind
 
     private fun getCachedCardInfo(info: InvokeInfo?) {
         if (info == null) return
-        val jsonResult = InvokeResult(info.id, CardInfo(shopOCN, shopOCD))
-        callJs(info.callback, gson.toJson(jsonResult))
+        runOnUiThread {
+            if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                onInvokeError(info.id, info.callback, "Invoke name [getCachedCardInfo] NOT allowed!", "403")
+                return@runOnUiThread
+            }
+            val jsonResult = InvokeResult(info.id, CardInfo(shopOCN, shopOCD))
+            callJs(info.callback, gson.toJson(jsonResult))
+        }
     }
 
     private fun setCachedCardInfo(info: InvokeInfo?) {
