@@ -26,6 +26,7 @@ import com.seltanex.soltefen.base.activity.BaseActivityV2;
 import com.seltanex.soltefen.helper.DeviceUtils;
 import com.seltanex.soltefen.helper.ImageHelper;
 import com.seltanex.soltefen.network.THNetworkHelper;
+import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.views.mice2020.utils.AliFileUtils;
 import com.soltefen.lego.store.MimeType;
 import com.seltanex.soltefen.widgets.THToast;
@@ -387,8 +388,10 @@ public class FileUtils {
             // Asking for an uncompressed body keeps the reported length in the same units as the
             // bytes counted below.
             conn.setRequestProperty("Accept-Encoding", "identity");
-            // Every request carries the user's auth token, whatever the host.
-            conn.setRequestProperty("Authorization", "token " + THNetworkHelper.getAuthToken());
+            // Only the app's own servers get the user's auth token.
+            if (WebSafeBaseActivity.isWhiteListedUrl(downURL)) {
+                conn.setRequestProperty("Authorization", "token " + THNetworkHelper.getAuthToken());
+            }
             // getContentLength returns an int, so it is -1 when the server gives no length.
             final int contentLength = conn.getContentLength();
             in = conn.getInputStream();

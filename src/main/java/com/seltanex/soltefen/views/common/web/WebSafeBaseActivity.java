@@ -154,7 +154,7 @@ public class WebSafeBaseActivity extends WebActivityBase implements SquareShareD
         }
     }
 
-    private boolean isWhiteListedUrl(String url) {
+    public static boolean isWhiteListedUrl(String url) {
         if(url == null || null == Uri.parse(url).getHost()) {
             return false;
         }
