@@ -1059,9 +1059,15 @@ class PMWebFragment : Fragment() {
 
     private fun getCachedCardInfo(info: InvokeInfo?) {
         info?.let {
-            val data = InvokeResult(info.id, CardInfo(getShopOCN(), getShopOCD()))
-            val dataStr = gson.toJson(data)
-            callJs(info.callback, dataStr)
+            activity?.runOnUiThread {
+                if (!isTrustedAuthHost(Uri.parse(binding.webView.url ?: "").host)) {
+                    onInvokeError(info.id, info.callback, "Invoke name [getCachedCardInfo] NOT allowed!", "403")
+                    return@runOnUiThread
+                }
+                val data = InvokeResult(info.id, CardInfo(getShopOCN(), getShopOCD()))
+                val dataStr = gson.toJson(data)
+                callJs(info.callback, dataStr)
+            }
         }
     }
 
