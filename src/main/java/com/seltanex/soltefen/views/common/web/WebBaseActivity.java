@@ -353,6 +353,9 @@ public class WebBaseActivity extends WebActivityBase implements SquareShareDialo
 
     @JavascriptInterface
     public void invoke(String string) {
+        if(!WebSafeBaseActivity.isWhiteListedUrl(mCurrentUrl)) {
+            return;
+        }
         InvokeInfo info = mGson.fromJson(string, InvokeInfo.class);
         switch (info.name) {
             case "routeTo": {
