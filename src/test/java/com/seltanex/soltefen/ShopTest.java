@@ -381,6 +381,24 @@ public class ShopTest {
         assertEquals(work, ((com.raldevio.shop.beans.BookShelfItem) works.getData().get(0)).getId());
     }
 
+    // ---- the bookshelf's next page comes at the end of its first ----
+
+    @Test
+    public void theBookshelfLoadsItsNextPageAtTheEnd() {
+        for (int i = 0; i < 13; i++) { // the shelf gives twelve works a page
+            shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":2,\"pages\":["
+                    + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]},{\"page\":1,\"photos\":[{\"photo_id\":\"2\",\"uri\":\"b.jpg\"}]}]}");
+        }
+        Activity page = openPage("");
+        link(page, "soltefen-shop://works");
+        PMBookShelfActivity shelf = (PMBookShelfActivity) app.next(page);
+        RecyclerView list = shelf.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> works = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppHarness.await(() -> works.getData().size() >= 12);
+        AppHarness.row(list, 11); // scrolled to the first page's end
+        AppHarness.await(() -> works.getData().size() == 15); // the thirteenth work and two blanks: a row of three
+    }
+
     // ---- helpers ----
 
     /** The notifications tab, chosen in the bottom menu, once it shows the shop's row: that row's products. */

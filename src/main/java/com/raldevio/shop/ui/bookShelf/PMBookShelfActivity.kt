@@ -62,9 +62,9 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
 
             mEndlessRecyclerOnScrollListener = object : EndlessRecyclerOnScrollListener(gl) {
                 override fun onLoadMore(): Boolean {
-                    // -1 means no load has started yet. Returning true reports that a load was
-                    // started.
-                    if (mNextPage != -1) {
+                    // -1 means no load has started yet and 0 that there is no next page. Returning
+                    // true reports that a load was started.
+                    if (mNextPage > 0) {
                         getBookShelfData(mNextPage)
                         return true
                     }
@@ -143,20 +143,19 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
     }
 
     internal fun getBookShelfData(page: Int) {
-        // Drops any request for a page at or below the last one asked for, so repeated scroll
-        // callbacks can't load the same page twice. Because mNextPage starts at -1, the first
-        // page-1 load passes.
-        if (page <= mNextPage) return
-        // Set before the request returns, so a second scroll event during the call is already
-        // rejected.
+        // Drops any request for a page below the last one asked for or the next page given, so
+        // repeated scroll callbacks can't load an earlier page again. Because mNextPage starts at
+        // -1, the first page-1 load passes.
+        if (page < mNextPage) return
+        // Set before the request returns, so a call for an earlier page during the call is
+        // already rejected.
         mNextPage = page
         PMServerFactory.getBookShelfInfo(RaldeVio.user.thBaby?.id?.toString(),
             page,
             object : PMNetworkCallback<BookShelfItems>() {
                 override fun dataLoadSuccess(code: Int, t: BookShelfItems?) {
                     if (t?.works.isNullOrEmpty().not()) {
-                        // A missing next_page becomes 0, and onLoadMore's later call with 0 is
-                        // then dropped by the guard above.
+                        // A missing next_page becomes 0, and onLoadMore then asks for no more.
                         mNextPage = t?.next_page ?: 0
                         val adapter = binding.recyclerView.adapter as PMBookShelfAdapter
                         var oldData: MutableList<BookShelfItem>? =
