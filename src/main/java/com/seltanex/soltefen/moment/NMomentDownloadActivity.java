@@ -325,8 +325,11 @@ public class NMomentDownloadActivity extends ActivityBase implements SimpleDownl
                     }
                 }
             }
-            if(moment == null)
+            // A moment found nowhere is skipped and the next item starts.
+            if(moment == null) {
+                mHandler.sendEmptyMessage(TAG_START_DOWNLOAD);
                 return;
+            }
 
             lastMoment = moment;
             String url = moment.isVideo() ? moment.getVideoPath() : moment.getPicture(null, null);
