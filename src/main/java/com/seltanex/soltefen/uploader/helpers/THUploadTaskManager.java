@@ -50,11 +50,13 @@ import com.soltefen.thcommon.SharedPreferenceProvider;
 import com.soltefen.thcommon.thread.BaseRxSubscriber;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -89,9 +91,10 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
     private final THUploadStateCount gAllTaskCount = new THUploadStateCount();
 
     /**
-     * LinkedHashMap keeps insertion order, so walks over the cache visit tasks oldest first.
+     * LinkedHashMap keeps insertion order, so walks over the cache visit tasks oldest first. The
+     * synchronized wrapper lets the pool threads that finish tasks change it one at a time.
      */
-    private final LinkedHashMap<String, THUploadTask> gAllTaskCache = new LinkedHashMap<>();
+    private final Map<String, THUploadTask> gAllTaskCache = Collections.synchronizedMap(new LinkedHashMap<>());
     private HashMap<String, THUploadTask> gTmpTaskCache;
     private ThreadPoolExecutor gNormalTaskThreadPool;
     private ThreadPoolExecutor gSingleTaskThreadPool;
@@ -714,9 +717,8 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
 
         //复制任务列表失败时延时重试
         try {
-            // LinkedHashMap is not synchronized, so copying its values can throw while another
-            // thread changes it. The copy is retried after 200 ms and again after 400 ms; if all
-            // three tries fail, an empty list is returned.
+            // If copying the values throws, the copy is retried after 200 ms and again after
+            // 400 ms; if all three tries fail, an empty list is returned.
             gAllTaskList = new ArrayList<>(gAllTaskCache.values());
         }catch (Throwable e){
 
