@@ -372,7 +372,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
         }
     }
 
-    private void processTaskWithEvent(THUploadTask task){
+    private synchronized void processTaskWithEvent(THUploadTask task){
         if(task != null){
             String eventId = task.getEventId();
 
@@ -922,7 +922,7 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
     }
 
     @Override
-    public THUploadStateCount getEventUploadStateById(String eid) {
+    public synchronized THUploadStateCount getEventUploadStateById(String eid) {
         if (TextUtils.isEmpty(eid))
             return null;
 
