@@ -93,6 +93,11 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
         binding.recyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener)
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        binding.recyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener)
+    }
+
     override fun createMenu(): Int {
         // Returns 0 in place of R.menu.bookshelf while the empty message is shown.
         return if (binding.emptyMessage.visibility == View.VISIBLE) 0
