@@ -66,7 +66,8 @@ public class PiggyBankTxDetailActivity extends BaseActivityV2 {
 
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
-        mEnterBean = EventBus.getDefault().removeStickyEvent(EnterBean.class);
+        // Kept until the screen finishes (onDestroy), so a screen made again by a rotation reads it too.
+        mEnterBean = EventBus.getDefault().getStickyEvent(EnterBean.class);
     }
 
     @Override
@@ -107,6 +108,14 @@ public class PiggyBankTxDetailActivity extends BaseActivityV2 {
         tvDollar.setText("\u2248 $" + CoinHelper.df.format(dollarAmount));
 
         tvFee.setText(CoinHelper.removeSuffixZero(CoinHelper.df8.format(tx.fees)) + " " + coinInfo.symbol + "($" + CoinHelper.df.format(tx.fees.multiply(coinInfo.price)) + ")");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && mEnterBean != null) {
+            EventBus.getDefault().removeStickyEvent(mEnterBean);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivBaseMore)
