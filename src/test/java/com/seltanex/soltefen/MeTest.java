@@ -51,6 +51,7 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
+import com.seltanex.soltefen.repository.server.model.PigVipStateBean;
 import com.seltanex.soltefen.views.MyInfo.MyInfoSettingActivity;
 import com.seltanex.soltefen.views.MyInfo.MyInfoSettingFragment;
 import com.seltanex.soltefen.views.MyInfo.edit.EditUserInfoActivity;
@@ -59,6 +60,7 @@ import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackActivity;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
 import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPDetail_PolicyV2_Activity;
 import com.seltanex.soltefen.views.VideoSpace.vipDetail.VIPFreeTrialActivity;
+import com.seltanex.soltefen.views.VideoSpace.vipDetail.vip_pig.FamilyMemberStatusListActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.widgets.THToast;
 
@@ -376,6 +378,19 @@ public class MeTest {
         AppHarness.click(manage.findViewById(R.id.vip_select_baby_confirm_btn));
         ShadowLooper.idleMainLooper();
         assertEquals(manage.getString(R.string.no_selected), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- the babies' VIP state list made again (a rotation) stays open ----
+
+    @Test
+    public void babiesVipStateListRotatedStaysOpen() {
+        FamilyMemberStatusListActivity.launchActivity(home, new PigVipStateBean());
+        ActivityController<FamilyMemberStatusListActivity> c =
+                Robolectric.buildActivity(FamilyMemberStatusListActivity.class, nextScreenIntent(home)).setup();
+        c.recreate();
+        boolean closed = c.get().isFinishing();
+        c.pause().stop().destroy();
+        assertFalse(closed);
     }
 
     // ---- helpers ----

@@ -21,14 +21,17 @@ public class FamilyMemberStatusListActivity extends BaseActivityV2 {
 
     FamilyMemberStatusListAdapter adapter;
     VipStateBean data;
+    EnterBean enterBean;
 
     @Override
     protected void getIntentDataInActivityBase(Bundle bundle) {
         try {
             // The VipStateBean arrives as a sticky EventBus event, not as an Intent extra.
-            // Removing it consumes it, so the next launch reads the bean posted for that launch.
+            // It stays until this screen finishes (onDestroy), so a screen made again by a rotation
+            // reads it too, and the next launch reads the bean posted for that launch.
             // If no event is pending, the null result throws here and the screen closes.
-            data = EventBus.getDefault().removeStickyEvent(EnterBean.class).bean;
+            enterBean = EventBus.getDefault().getStickyEvent(EnterBean.class);
+            data = enterBean.bean;
         }catch (Exception e) {
             finish();
         }
@@ -53,6 +56,14 @@ public class FamilyMemberStatusListActivity extends BaseActivityV2 {
 
         adapter.setData(data.getAllBabies());
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && enterBean != null) {
+            EventBus.getDefault().removeStickyEvent(enterBean);
+        }
+        super.onDestroy();
     }
 
     @Override
