@@ -74,9 +74,10 @@ public class LocationMomentsActivity extends BaseActivityV2 {
 
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
-        // Takes and clears the pending event. vm is null if none was posted, and both loaders then
-        // do nothing.
-        vm = EventBus.getDefault().removeStickyEvent(ViewModel.class);
+        // Takes the pending event, which stays until this screen finishes (onDestroy), so a screen
+        // made again by a rotation reads it too. vm is null if none was posted, and both loaders
+        // then do nothing.
+        vm = EventBus.getDefault().getStickyEvent(ViewModel.class);
         memberId = getIntent().getStringExtra("user_id");
     }
 
@@ -230,6 +231,14 @@ public class LocationMomentsActivity extends BaseActivityV2 {
     @Override
     public int onCreateBase() {
         return R.layout.a_location_moments;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && vm != null) {
+            EventBus.getDefault().removeStickyEvent(vm);
+        }
+        super.onDestroy();
     }
 
     /**
