@@ -40,6 +40,7 @@ import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
 import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
 import com.seltanex.soltefen.views.invite.InviteAfterRegisterActivity;
+import com.seltanex.soltefen.views.invite.InviteDoneActivity;
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
 import com.seltanex.soltefen.views.notification.NMomentTransferActivity;
@@ -209,6 +210,16 @@ public class FamilyTest {
         assertEquals(invite.getString(R.string.relation_grandma), ((TextView) invite.findViewById(R.id.invite_after_tv4)).getText().toString());
     }
 
+    // ---- the invitation's done screen, started from outside a screen (the application), opens ----
+
+    @Test
+    public void theInviteDoneScreenOpensFromTheApplication() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34; // the manifest's: Robolectric gives 24, which Android lets start without the flag
+        InviteDoneActivity.Companion.startActivity(RuntimeEnvironment.getApplication());
+        Intent next, last = null;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) last = next;
+        assertEquals(InviteDoneActivity.class.getName(), last.getComponent().getClassName());
+    }
 
     // ---- a new user finds a baby by its code on the sign-up's add-baby screen and asks to join ----
 

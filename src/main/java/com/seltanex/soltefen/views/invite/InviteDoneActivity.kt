@@ -13,13 +13,14 @@ class InviteDoneActivity : BaseActivityV2() {
     companion object {
         /**
          * Activity callers get request code 100 back in onActivityResult; any other context starts
-         * this screen without waiting for a result.
+         * this screen without waiting for a result, with the new-task flag that a start from outside
+         * an activity needs.
          */
         fun startActivity(context: Context) {
             if (context is AppCompatActivity) {
                 context.startActivityForResult(Intent(context, InviteDoneActivity::class.java), 100)
             } else {
-                context.startActivity(Intent(context, InviteDoneActivity::class.java))
+                context.startActivity(Intent(context, InviteDoneActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
     }
