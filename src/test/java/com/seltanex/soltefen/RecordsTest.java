@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.seltanex.soltefen.app.Global;
 import com.seltanex.soltefen.repository.db.dba.DiaryDraftDBA;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
 import com.seltanex.soltefen.repository.provider.UserProvider;
 import com.seltanex.soltefen.views.ImageTag.tagDetails.NTagDetailActivity;
+import com.seltanex.soltefen.views.ImageTag.tagmanager.bean.TagEntity;
+import com.seltanex.soltefen.views.ImageTag.tagmanager.widget.ImageTagDialog;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
 import com.seltanex.soltefen.views.home.MainHome.event.UploadTaskFinishEvent;
 import com.seltanex.soltefen.views.diary.UploadDiaryActivity;
@@ -362,6 +365,24 @@ public class RecordsTest {
         AppHarness.click(search.findViewById(R.id.btn_create));
         assertEquals(NTagDetailActivity.class, nextScreen(search).getClass());
         assertTrue(call("GET", "/moment_tags/search?baby_id=" + babyId + "&name=zoo", null).toString().contains("\"Zoo\""));
+    }
+
+    // ---- a tag's text attribute keeps the words typed into it ----
+
+    @Test
+    public void aTagsTextAttributeIsSavedAsTyped() {
+        TagEntity zoo = Global.getGson().fromJson("{\"tag_name\":\"Zoo\",\"tag_field_info\":[{\"columns_name\":\"Animal\",\"columns_type\":\"text\",\"data_type\":\"string\"}]}", TagEntity.class);
+        TagEntity[] saved = new TagEntity[1];
+        ImageTagDialog.showDialog(main.getSupportFragmentManager(), true, zoo, 0, new ImageTagDialog.OnResultListener() {
+            @Override
+            public void saveClick(TagEntity tag) {
+                saved[0] = tag;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_attr_value)).setText("lion");
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("lion", saved[0].tag_field_info.get(0).columns_value);
     }
 
     /** A photo moment of the baby, its picture stored as the app's uploader stores it. */

@@ -51,9 +51,10 @@ public class StringItemView extends ItemView {
 
     @Override
     public String getValue() {
-        // Reads whichever field is visible and normalises it before saving; an empty or zero entry
-        // comes back as "".
-        return processFloatOrIntegerUnit(false, (mAttrValueEt.getVisibility() == View.VISIBLE?mAttrValueEt:mAttrValueInputEt).getText().toString());
+        // Reads whichever field is visible. A float entry is normalised before saving (an empty or
+        // zero one comes back as ""); any other type comes back as typed.
+        String value = (mAttrValueEt.getVisibility() == View.VISIBLE?mAttrValueEt:mAttrValueInputEt).getText().toString();
+        return "float".equals(tagAttribute.data_type) ? processFloatOrIntegerUnit(false, value) : value;
     }
 
     @Override
