@@ -367,7 +367,7 @@ public class RecordsTest {
         assertTrue(call("GET", "/moment_tags/search?baby_id=" + babyId + "&name=zoo", null).toString().contains("\"Zoo\""));
     }
 
-    // ---- a tag's text attribute keeps the words typed into it ----
+    // ---- a tag's text attribute keeps the words typed into it, and shows them when opened again ----
 
     @Test
     public void aTagsTextAttributeIsSavedAsTyped() {
@@ -383,6 +383,9 @@ public class RecordsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_attr_value)).setText("lion");
         AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertEquals("lion", saved[0].tag_field_info.get(0).columns_value);
+        ImageTagDialog.showDialog(main.getSupportFragmentManager(), false, saved[0], 0, new ImageTagDialog.OnResultListener()); // opened again
+        ShadowLooper.idleMainLooper();
+        assertEquals("lion", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_attr_value)).getText().toString());
     }
 
     /** A photo moment of the baby, its picture stored as the app's uploader stores it. */

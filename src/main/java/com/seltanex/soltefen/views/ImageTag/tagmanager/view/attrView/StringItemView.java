@@ -108,14 +108,14 @@ public class StringItemView extends ItemView {
             } else {
                 mAttrUnitTv.setText(data.data_unit);
             }
-            // DecimalFormat follows the locale and may write a comma, so "39,37" becomes "39.37"
-            // for Double.valueOf below.
-            if (val != null) {
+            // DecimalFormat follows the locale and may write a comma, so a float's "39,37" becomes
+            // "39.37" for Double.valueOf below.
+            if (val != null && "float".equals(data.data_type)) {
                 val = val.replace(",", ".");
             }
 
-            // Zero or negative values show as an empty field.
-            mAttrValueEt.setText(!TextUtils.isEmpty(val) && Double.valueOf(val) > 0 ? val : "");
+            // A float that is zero or negative shows as an empty field; other types show as stored.
+            mAttrValueEt.setText(!TextUtils.isEmpty(val) && (!"float".equals(data.data_type) || Double.valueOf(val) > 0) ? val : "");
             mAttrNameTv.setText(data.columns_name);
 
             if(!TextUtils.isEmpty(val))
