@@ -20,6 +20,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.DatePicker;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -33,12 +34,17 @@ import com.seltanex.soltefen.blockchain.piggybank.PiggyBankMainActivity;
 import com.seltanex.soltefen.blockchain.piggybank.PiggyBankTxActivity;
 import com.seltanex.soltefen.client.CustomFirebaseMessageService;
 import com.seltanex.soltefen.moment.NEventsFactory;
+import com.seltanex.soltefen.network.THDataCallback;
 import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory;
+import com.seltanex.soltefen.repository.server.model.ServerError;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
 import com.seltanex.soltefen.views.familytree.create.views.CreateMemberActivity;
+import com.seltanex.soltefen.views.familytree.model.FamilyRelation;
 import com.seltanex.soltefen.views.familytree.recommend.FamilyRecommendActivity;
 import com.seltanex.soltefen.views.familytree.views.MemberDetailActivity;
+import com.seltanex.soltefen.views.im.permission.RelationPermissionSettingActivity;
 import com.seltanex.soltefen.views.invite.InviteAfterRegisterActivity;
 import com.seltanex.soltefen.views.invite.InviteFamilyGuideActivity;
 import com.seltanex.soltefen.views.mice2020.home.Mice2020MainActivity;
@@ -303,6 +309,42 @@ public class FamilyTest {
         String mia = call("/babies", auntToken).getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
         assertEquals("can_view", call("/family_relations?user_id=" + mia, auntToken).getAsJsonObject()
                 .getAsJsonObject("user").get("permission_to").getAsString());
+    }
+
+    // ---- the aunt, made an admin of Mia's album, is then set to view only: she is shown as admin no more ----
+
+    @Test
+    public void anAdminSetToViewOnlyIsShownAsAdminNoMore() {
+        JsonObject aunt = account("aunt");
+        String auntToken = aunt.get("auth_token").getAsString();
+        FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
+        chooseRelation(accept, R.id.invite_member_relation_btn, "Aunt");
+        AppHarness.click(accept.findViewById(R.id.invite_member_permission_btn));
+        Intent asked = AppHarness.nextIntent(accept);
+        Activity admin = app.open(asked);
+        AppHarness.click(admin.findViewById(R.id.swAdmin));
+        Shadows.shadowOf(accept).receiveResult(asked, Shadows.shadowOf(admin).getResultCode(), Shadows.shadowOf(admin).getResultIntent());
+        AppHarness.click(accept.findViewById(R.id.request_accept_btn));
+        AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
+        String mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
+        FamilyRelation[] seen = new FamilyRelation[1]; // the aunt as Mia's page shows her
+        FamilyServerFactory.getFamilyDetailById(aunt.getAsJsonObject("user").get("id").getAsString(), mia, new THDataCallback<FamilyRelation>() {
+            @Override
+            public void dataLoadSuccess(int code, FamilyRelation relation) {
+                seen[0] = relation;
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError error) {
+            }
+        });
+        AppHarness.await(() -> seen[0] != null);
+        RelationPermissionSettingActivity.launchActivity(accept, MemberProvider.getInstance().getMemberById(mia), seen[0]);
+        Activity permission = app.next(accept);
+        Switch isAdmin = permission.findViewById(R.id.swAdmin);
+        assertTrue(isAdmin.isChecked());
+        AppHarness.click(permission.findViewById(R.id.btnCheck2));
+        assertTrue(!isAdmin.isChecked());
     }
 
     // ---- push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----

@@ -271,7 +271,9 @@ public class RelationPermissionSettingActivity extends BaseActivityV2 {
                 break;
             case R.id.btnCheck2:
                 albumPermission = "can_view";
-                setAlbumCheck(1);
+                // View only ends admin, so the switch goes off with it.
+                isAdmin = false;
+                refreshView();
                 submit();
                 if (is4FakeSetPermission()) {
                     THStatisticsUtils.recordEventOnlyToOurServer("family_add_family_page_change_album_permission"
