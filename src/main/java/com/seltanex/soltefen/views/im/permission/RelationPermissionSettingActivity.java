@@ -261,7 +261,9 @@ public class RelationPermissionSettingActivity extends BaseActivityV2 {
         switch (v.getId()) {
             case R.id.btnCheck1:
                 albumPermission = "can_upload";
-                setAlbumCheck(0);
+                // Upload alone ends admin, so the switch goes off with it.
+                isAdmin = false;
+                refreshView();
                 submit();
                 // Statistics are recorded only on the local path.
                 if (is4FakeSetPermission()) {
