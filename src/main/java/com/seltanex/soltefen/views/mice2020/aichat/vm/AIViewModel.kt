@@ -288,11 +288,9 @@ class AIViewModel : ViewModel() {
                 "", quText, "", loginUser.id.toString(), "1", true, "", 0
             )
 
-            // Every stored message for this baby is deleted before the new one is inserted, so
-            // afterwards the table holds only this message for the baby. The write runs
-            // asynchronously, so it may not have finished when the message is returned.
+            // The message is added to the baby's stored ones. The write runs asynchronously, so it
+            // may not have finished when the message is returned.
             viewModelScope.launch(Dispatchers.IO) {
-                aiChatDao.deleteByBabyId(selectedMember.baby.id.toString())
                 aiChatDao.insert(aiChatMessage)
             }
             return aiChatMessage
