@@ -6,13 +6,8 @@ import android.widget.EditText
 
 class SignInputWatcher(private val etSign: EditText, private val dialog: StickerDialog) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Any input is cleared. The check lets the nested call from setText("") exit without
-        // clearing again.
-        if (etSign.text.toString() != "") {
-            etSign.setText("")
-            etSign.setSelection(0)
-        }
-        dialog.refreshSignInputSigns("")
+        // The example signs follow the name as typed.
+        dialog.refreshSignInputSigns(etSign.text.toString())
         dialog.checkSignInputCanNext()
     }
 
