@@ -56,8 +56,9 @@ object VideoResourceHelper {
         }
 
         val destDirPath = bean.finalLocalFilePath
-        if (PhotoTools.checkPhotoExistsBG(destDirPath)) {
+        if (PhotoTools.checkPhotoExistsBG(destDirPath) && File(destDirPath).isDirectory) {
             //删除可能的脏文件
+            // Only an empty folder goes (delete leaves a full one); a finished file stays.
             File(destDirPath).delete()
         }
         //资源已下载
