@@ -261,7 +261,9 @@ public class RelationPermissionSettingActivity extends BaseActivityV2 {
         switch (v.getId()) {
             case R.id.btnCheck1:
                 albumPermission = "can_upload";
-                setAlbumCheck(0);
+                // Upload alone ends admin, so the switch goes off with it.
+                isAdmin = false;
+                refreshView();
                 submit();
                 // Statistics are recorded only on the local path.
                 if (is4FakeSetPermission()) {
@@ -271,7 +273,9 @@ public class RelationPermissionSettingActivity extends BaseActivityV2 {
                 break;
             case R.id.btnCheck2:
                 albumPermission = "can_view";
-                setAlbumCheck(1);
+                // View only ends admin, so the switch goes off with it.
+                isAdmin = false;
+                refreshView();
                 submit();
                 if (is4FakeSetPermission()) {
                     THStatisticsUtils.recordEventOnlyToOurServer("family_add_family_page_change_album_permission"

@@ -51,9 +51,10 @@ public class StringItemView extends ItemView {
 
     @Override
     public String getValue() {
-        // Reads whichever field is visible and normalises it before saving; an empty or zero entry
-        // comes back as "".
-        return processFloatOrIntegerUnit(false, (mAttrValueEt.getVisibility() == View.VISIBLE?mAttrValueEt:mAttrValueInputEt).getText().toString());
+        // Reads whichever field is visible. A float entry is normalised before saving (an empty or
+        // zero one comes back as ""); any other type comes back as typed.
+        String value = (mAttrValueEt.getVisibility() == View.VISIBLE?mAttrValueEt:mAttrValueInputEt).getText().toString();
+        return "float".equals(tagAttribute.data_type) ? processFloatOrIntegerUnit(false, value) : value;
     }
 
     @Override
@@ -107,14 +108,14 @@ public class StringItemView extends ItemView {
             } else {
                 mAttrUnitTv.setText(data.data_unit);
             }
-            // DecimalFormat follows the locale and may write a comma, so "39,37" becomes "39.37"
-            // for Double.valueOf below.
-            if (val != null) {
+            // DecimalFormat follows the locale and may write a comma, so a float's "39,37" becomes
+            // "39.37" for Double.valueOf below.
+            if (val != null && "float".equals(data.data_type)) {
                 val = val.replace(",", ".");
             }
 
-            // Zero or negative values show as an empty field.
-            mAttrValueEt.setText(!TextUtils.isEmpty(val) && Double.valueOf(val) > 0 ? val : "");
+            // A float that is zero or negative shows as an empty field; other types show as stored.
+            mAttrValueEt.setText(!TextUtils.isEmpty(val) && (!"float".equals(data.data_type) || Double.valueOf(val) > 0) ? val : "");
             mAttrNameTv.setText(data.columns_name);
 
             if(!TextUtils.isEmpty(val))
