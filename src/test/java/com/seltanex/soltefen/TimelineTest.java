@@ -396,6 +396,27 @@ public class TimelineTest {
 
     @Test
     public void theMapShowsThePhotosOfAPlace() {
+        RecyclerView photos = h.next(placeTappedOnTheMap()).findViewById(R.id.location_moments_RV);
+        await(() -> photos.getChildCount() == 4); // two days, a photo each
+    }
+
+    // ---- a place's photos made again (a rotation) still show ----
+
+    @Test
+    public void aPlacesPhotosMadeAgainStillShow() {
+        ActivityController<LocationMomentsActivity> c =
+                Robolectric.buildActivity(LocationMomentsActivity.class, AppHarness.nextIntent(placeTappedOnTheMap())).setup();
+        try {
+            c.recreate();
+            RecyclerView photos = c.get().findViewById(R.id.location_moments_RV);
+            await(() -> photos.getChildCount() == 4);
+        } finally {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Both photos taken at one place, one of them tagged; the tags tab's map opened and its place tapped: the map. */
+    private Activity placeTappedOnTheMap() {
         for (String m : new String[]{first, newest}) { // both taken at one place
             call("PUT", "/moments/" + m, new FormBody.Builder().add("moment[lnglat][lat]", "48.8584").add("moment[lnglat][lng]", "2.2945").build());
         }
@@ -415,42 +436,7 @@ public class TimelineTest {
             return !place.isEmpty();
         });
         h.click(place.get(0));
-        RecyclerView photos = h.next(map).findViewById(R.id.location_moments_RV);
-        await(() -> photos.getChildCount() == 4); // two days, a photo each
-    }
-
-    // ---- a place's photos made again (a rotation) still show ----
-
-    @Test
-    public void aPlacesPhotosMadeAgainStillShow() {
-        for (String m : new String[]{first, newest}) {
-            call("PUT", "/moments/" + m, new FormBody.Builder().add("moment[lnglat][lat]", "48.8584").add("moment[lnglat][lng]", "2.2945").build());
-        }
-        call("POST", "/tagging_records", "{\"baby_id\":" + babyId + ",\"list\":[{\"moment_id\":\"" + newest
-                + "\",\"tags\":[{\"tag_name\":\"Paris\"}]}]}");
-        Activity main = (Activity) timeline().getContext();
-        h.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
-        View[] card = new View[1];
-        await(() -> (card[0] = main.findViewById(R.id.tag_list_map_item_root)) != null && card[0].isShown());
-        h.click(card[0]);
-        h.click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_info_ok));
-        h.click(card[0]);
-        Activity map = h.next(main);
-        ArrayList<View> place = new ArrayList<>();
-        await(() -> {
-            map.getWindow().getDecorView().findViewsWithText(place, "moments_cover", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !place.isEmpty();
-        });
-        h.click(place.get(0));
-        ActivityController<LocationMomentsActivity> c =
-                Robolectric.buildActivity(LocationMomentsActivity.class, AppHarness.nextIntent(map)).setup();
-        try {
-            c.recreate();
-            RecyclerView photos = c.get().findViewById(R.id.location_moments_RV);
-            await(() -> photos.getChildCount() == 4);
-        } finally {
-            c.pause().stop().destroy();
-        }
+        return map;
     }
 
     // ---- a link to moments shared out, opened from a push while the app is closed ----
