@@ -394,6 +394,24 @@ public class FamilyTest {
         assertEquals(FeedbackHistoryActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
     }
 
+    @Test
+    public void anAlbumPushOpensTheAlbumOnlyWhenTapped() throws Exception {
+        app.homeWithBaby("album@example.com", "2024-03-05");
+        CustomFirebaseMessageService fcm = Robolectric.setupService(CustomFirebaseMessageService.class);
+        Bundle data = new Bundle();
+        data.putString("payload", URLEncoder.encode("{\"body\":{\"custom\":{\"body\":{\"id\":44,\"category\":\"event\","
+                + "\"type\":\"new\",\"res_id\":9,\"subject\":\"Grandma\",\"msg\":\"added photos to an album\"}}}}", "utf-8"));
+        fcm.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.await(() -> Shadows.shadowOf(nm).getAllNotifications().size() == 1);
+        for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue("opened on arrival: " + started, started.getComponent() == null || !started.getComponent().getClassName().endsWith("AlbumSocialActivity"));
+        }
+        Intent[] stack = Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        assertEquals(NMomentTransferActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+        assertEquals("9", stack[stack.length - 1].getStringExtra("event_id"));
+    }
+
     // ---- a push's link, tapped while the app is closed, opens the recent visitors ----
 
     @Test

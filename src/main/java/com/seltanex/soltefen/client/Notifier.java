@@ -25,8 +25,6 @@ import com.seltanex.soltefen.network.THNetworkHelper;
 import com.seltanex.soltefen.repository.provider.BabyProvider;
 import com.seltanex.soltefen.repository.server.factory.NormalServerFactory;
 import com.seltanex.soltefen.views.MyInfo.feedback.FeedbackHistoryActivity;
-import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
-import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialEnterBean;
 import com.seltanex.soltefen.views.common.web.WebBaseActivity;
 import com.seltanex.soltefen.views.common.web.WebSafeBaseActivity;
 import com.seltanex.soltefen.views.diary.DiaryActivity;
@@ -128,8 +126,8 @@ public class Notifier {
             mSB4Log.append("N5:");
             notificationIntent = SwitchToUriHelper.getSoltefenSchemeIntent(context, Uri.parse(open_url));
         }
-        // getNotificationIntent returns null for "event" and for unknown categories, so tapping
-        // then opens the main activity.
+        // getNotificationIntent returns null for unknown categories, so tapping then opens the
+        // main activity.
         if(notificationIntent == null){
             notificationIntent = new Intent();
             notificationIntent.setClass(context, Mice2020MainActivity.class);
@@ -370,10 +368,11 @@ public class Notifier {
             intent.putExtra("res_id", res_id);
             intent.putExtra("comment_id", comment_id);
         } else if("event".equalsIgnoreCase(category)){
-            // Starts the album screen right away and returns null, so notify falls back to the
-            // main activity.
-            AlbumSocialActivity.launchActivity(context, new AlbumSocialEnterBean(tag_id));
-            return null;
+            // Opens the event's album screen when started, through the transfer screen, which
+            // loads the event first.
+            intent.setClass(context, NMomentTransferActivity.class);
+            intent.putExtra("from", "Notifier_4");
+            intent.putExtra("event_id", tag_id);
         } else if("photo".equalsIgnoreCase(category) || "video".equalsIgnoreCase(category)){
             boolean needReplySection = reply != 0 || "red_like".equals(mode) || "comment".equalsIgnoreCase(mode);
             intent.setClass(context, NMomentTransferActivity.class);
