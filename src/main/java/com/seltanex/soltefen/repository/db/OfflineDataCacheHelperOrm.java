@@ -114,9 +114,8 @@ public class OfflineDataCacheHelperOrm extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * The whole chain shares one try. The first ALTER that throws, for instance on a column that
-     * already exists, skips every later step. Nothing is rethrown, so the upgrade still counts as
-     * complete.
+     * Each ALTER runs on its own, so one that throws skips only itself. The whole chain still
+     * shares one try for the table creation; nothing is rethrown, so the upgrade counts as complete.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldV, int newV) {
@@ -127,118 +126,131 @@ public class OfflineDataCacheHelperOrm extends OrmLiteSqliteOpenHelper {
                 // moments and then to richmetadatamodel, then faces_str to both.
                 case 1:
                     String sql = "ALTER TABLE 'moments' ADD 'from' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'from' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 2:
                     sql = "ALTER TABLE 'moments' ADD 'info4svideo' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'info4svideo' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 3:
                     sql = "ALTER TABLE 'moments' ADD 'l_original_file_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'edits_str' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'beauty_picture_width' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'beauty_picture_height' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'beauty_picture' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'beauty_video_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'l_beauty_picture' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'l_beauty_video' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'l_original_video_thumb' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'l_hidden' BOOLEAN;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'source' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_original_file_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'edits_str' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'beauty_picture_width' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'beauty_picture_height' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'beauty_picture' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'beauty_video_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_beauty_picture' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_beauty_video' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_original_video_thumb' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_hidden' BOOLEAN;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'source' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 4:
                     sql = "ALTER TABLE 'events' ADD 'users_db_cache' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 5:
                     sql = "ALTER TABLE 'moments' ADD 'l_ai_upload' BOOLEAN;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'l_ai_upload' BOOLEAN;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 6:
                     sql = "ALTER TABLE 'moments' ADD 'mark_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'mark_path' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 7:
                     sql = "ALTER TABLE 'moments' ADD 'tag_id' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'tag_id' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 8:
                     sql = "ALTER TABLE 'events' ADD 'updated_at_in_db' REAL;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 9:
                     sql = "ALTER TABLE 'moments' ADD 'upload_at' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'upload_at' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     // Databases older than version 10 have no TimeCapsule table, so it is created
                     // here instead of altered. The if-not-exists form tolerates one that already
                     // exists.
                     TableUtils.createTableIfNotExists(connectionSource, TimeCapsule.class);
                 case 10:
                     sql = "ALTER TABLE 'moments' ADD 'picture_raw_file_size' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'picture_raw_file_size' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 11:
                     sql = "ALTER TABLE 'events' ADD 'like_type' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'events' ADD 'comment_likes_str' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'moments' ADD 'like_type' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'like_type' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 12:
                     sql = "ALTER TABLE 'moments' ADD 'orientation_manual' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 case 13:
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'orientation_manual' INTEGER;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                 // The last step, from 14 to the current 15. The next version's case goes after
                 // this one.
                 case 14:
                     sql = "ALTER TABLE 'moments' ADD 'faces_str' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
                     sql = "ALTER TABLE 'richmetadatamodel' ADD 'faces_str' TEXT;";
-                    sqLiteDatabase.execSQL(sql);
+                    execUpgradeSQL(sqLiteDatabase, sql);
             }
         } catch (Throwable e) {
+            e.printStackTrace();
+            THStatisticsUtils.recordEventOnlyToOurServer("\u6570\u636e\u5e93\u5f02\u5e38", "onUpgrade Exception 01:" + e.getMessage());
+        }
+    }
+
+    /**
+     * Runs one ALTER of the upgrade chain. A failure, for instance on a column that already exists,
+     * is logged and reported, and the chain goes on with the next step.
+     */
+    private static void execUpgradeSQL(SQLiteDatabase sqLiteDatabase, String sql) {
+        try {
+            sqLiteDatabase.execSQL(sql);
+        } catch (Exception e) {
             e.printStackTrace();
             THStatisticsUtils.recordEventOnlyToOurServer("\u6570\u636e\u5e93\u5f02\u5e38", "onUpgrade Exception 01:" + e.getMessage());
         }
