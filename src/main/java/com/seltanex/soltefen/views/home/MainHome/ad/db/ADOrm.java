@@ -55,9 +55,9 @@ public class ADOrm extends BaseOrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        // Version 1 only gains the two new columns, because it breaks before the drop. Versions 2
-        // and 3 drop and recreate the table, which discards all cached ads. Errors are ignored,
-        // for example when a column already exists.
+        // Version 1 gains the two new columns and then falls through to the drop. Versions 1 to 3
+        // drop and recreate the table, which discards all cached ads. Errors are ignored, for
+        // example when a column already exists.
         switch(oldVersion){
             case 1:
                 try {
@@ -65,7 +65,6 @@ public class ADOrm extends BaseOrmLiteSqliteOpenHelper {
                     database.execSQL("ALTER TABLE '"+"ad_cache"+"' ADD 'persistence' BOOLEAN;");
                 } catch (Throwable e) {
                 }
-                break;
             case 2:
             case 3:
                 try {
