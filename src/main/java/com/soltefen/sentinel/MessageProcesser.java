@@ -89,7 +89,6 @@ public class MessageProcesser implements Runnable {
     }
 
     Timer timer;
-    private int sendSuccess = 0;
 
     @Override
     public void run() {
@@ -100,20 +99,9 @@ public class MessageProcesser implements Runnable {
                 public void run() {
                     Sentinel.Flush();
                     FileDao.move();
-                    // process() is true whenever files existed, not when an upload succeeded,
-                    // because sends are asynchronous. On the 16th such tick the timer is cancelled
-                    // and this instance stops uploading. The count is cumulative, not consecutive.
-                    if (process()) {
-                        sendSuccess++;
-                        if (sendSuccess > 15) {
-                            if (timer != null) {
-                                try {
-                                    timer.cancel();
-                                } catch (Exception e) {
-                                }
-                            }
-                        }
-                    }
+                    // process() sends at most 20 pending files per tick. The timer keeps running
+                    // until cancel() is called.
+                    process();
                 }
             }, 1000, Sentinel.getTimeInteger());
         } catch (Exception e) {
