@@ -6,12 +6,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.newSingleThreadContext
 
 class SingleThreadContinuation<T>(private val name: String, private val callback: ((T)->Unit)? = null): Continuation<T> {
+    private val dispatcher = newSingleThreadContext(name)
     /**
-     * Each read of context creates a new single-thread dispatcher named by name, not a shared one.
+     * The one single-thread dispatcher named by name, made with this continuation and closed once its result arrives.
      */
     override val context: CoroutineContext
-        get() = newSingleThreadContext(name)
+        get() = dispatcher
     override fun resumeWith(result: Result<T>) {
+        dispatcher.close()
         // A failed result rethrows its exception
         callback?.invoke(result.getOrThrow())
     }
