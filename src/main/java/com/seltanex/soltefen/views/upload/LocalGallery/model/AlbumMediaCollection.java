@@ -122,14 +122,16 @@ public class AlbumMediaCollection implements LoaderManager.LoaderCallbacks<Curso
 
         MediaEntity tempEntity;
         while (cursor.moveToNext()){
-            tempEntity = null;
+            tempEntity = MediaEntity.valueOf(cursor);
             if(android_q) {
+                // The Q projection has no formatDate column, so the day is made from createTime.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(tempEntity.getCreateTime());
+                tempEntity.setFormatDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
             } else {
                 tempEntity.getFormatDate();
             }
-
+            result.add(tempEntity);
         }
 
         /*添加分割线*/
