@@ -1337,7 +1337,7 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
         Long createTime = isSeconds ? cursor.getLong(9) * 1000 : cursor.getLong(9);
         calendar.setTimeInMillis(createTime);
         // formatDate is year, month and day joined by "-", with no zero padding. Calendar.MONTH
-        // runs 0 to 11, so the seventh of March gives "<year>-2-7".
+        // runs 0 to 11, so one is added: the seventh of March gives "<year>-3-7".
         return newBuilder()
                 .id(cursor.getLong(0))
                 .localPath(cursor.getString(1))
@@ -1351,7 +1351,7 @@ public class MediaEntity implements Serializable, Parcelable, Comparable<MediaEn
                 .formatTime(cursor.getLong(10), cursor.getLong(11))
                 .takenTime(cursor.getLong(12))
                 .createTime(createTime)
-                .formatDate(calendar.get(Calendar.YEAR) + "" + '-' + calendar.get(Calendar.MONTH) + "" + '-' + calendar.get(Calendar.DAY_OF_MONTH))
+                .formatDate(calendar.get(Calendar.YEAR) + "" + '-' + (calendar.get(Calendar.MONTH) + 1) + "" + '-' + calendar.get(Calendar.DAY_OF_MONTH))
                 .build();
     }
 
