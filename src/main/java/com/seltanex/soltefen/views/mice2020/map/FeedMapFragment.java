@@ -156,11 +156,12 @@ public class FeedMapFragment extends FragmentBase {
 
     /**
      * Pushes the moments into the shared MapMomentProvider, then draws clusters on the main
-     * thread.
+     * thread. Nothing is shown once the fragment is destroyed, and onDestroy cancels what is
+     * still pending.
      */
     private void showData(MapMomentsServerModel data) {
-        if(mMapView == null) return;
-        Single.just(data)
+        if(mMapView == null || isDestroyed) return;
+        addRxTask(Single.just(data)
                 .map(new Func1<MapMomentsServerModel, MapMomentsServerModel>() {
                     @Override
                     public MapMomentsServerModel call(MapMomentsServerModel simpleMoments) {
@@ -189,7 +190,7 @@ public class FeedMapFragment extends FragmentBase {
                         }
 
                     }
-                });
+                }));
 
     }
 
