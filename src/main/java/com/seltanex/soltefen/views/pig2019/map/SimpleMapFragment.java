@@ -289,10 +289,11 @@ public class SimpleMapFragment extends FragmentBase {
 
     /**
      * May be called from the IO thread or the event-bus background thread. The provider update
-     * runs on computation and the UI work on the main thread.
+     * runs on computation and the UI work on the main thread. Nothing is shown once the fragment
+     * is destroyed, also when the result arrives after that.
      */
     private void showData(MapMomentsServerModel baby) {
-        if (mMapView == null)
+        if (mMapView == null || isDestroyed)
             return;
         Single.just(baby)
                 .map(new Func1<MapMomentsServerModel, MapMomentsServerModel>() {
@@ -310,6 +311,8 @@ public class SimpleMapFragment extends FragmentBase {
                 .subscribe(new BaseRxSubscriber<MapMomentsServerModel>() {
                     @Override
                     public void onNext(MapMomentsServerModel data) {
+                        if (isDestroyed)
+                            return;
                         if (data != null && data.moments != null && !data.moments.isEmpty()) {
                             // Clustering runs after the camera reset completes, so clusters match
                             // the final viewport.
