@@ -316,10 +316,10 @@ public class NMomentDownloadActivity extends ActivityBase implements SimpleDownl
 
             NMoment moment = NMomentFactory.getInstance().getMomentById(momentId);
             // If a moment is not in NMomentFactory, it is looked up by id in the moments passed
-            // through the sticky EnterBean.
+            // through the sticky EnterBean, where a moment may have no id.
             if(moment == null && mEnterBean != null && mEnterBean.moments != null && !mEnterBean.moments.isEmpty()){
                 for(NMoment m : mEnterBean.moments){
-                    if(m.id.equals(momentId)) {
+                    if(momentId.equals(m.id)) {
                         moment = m;
                         break;
                     }
