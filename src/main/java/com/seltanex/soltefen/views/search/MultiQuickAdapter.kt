@@ -31,7 +31,8 @@ abstract class MultiQuickAdapter<T : MultiItemEntity> : RecyclerView.Adapter<Mul
     fun setList(data: List<T>) {
         this.data.clear()
         this.data.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        // The new list may be shorter or longer, so every row is refreshed, not only changed ones.
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MultiQuickViewHolder {
