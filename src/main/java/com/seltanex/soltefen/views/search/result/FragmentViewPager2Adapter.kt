@@ -28,13 +28,23 @@ class FragmentViewPager2Adapter<T : Fragment> : FragmentStateAdapter {
         return _fragments[position]
     }
 
+    // Pages are keyed by their fragment, not their position, so a replaced list shows its own
+    // fragments.
+    override fun getItemId(position: Int): Long {
+        return _fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return _fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * Replaces the whole list and returns this adapter, so a call can be chained.
      */
     fun setFragments(fragments: List<T>): FragmentViewPager2Adapter<T> {
         _fragments.clear()
         _fragments.addAll(fragments)
-        notifyItemRangeChanged(0, fragments.size)
+        notifyDataSetChanged()
         return this
     }
 }
