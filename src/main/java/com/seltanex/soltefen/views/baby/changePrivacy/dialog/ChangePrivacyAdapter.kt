@@ -104,7 +104,9 @@ class ChangePrivacyAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setPrivacyList(data: Collection<String>) {
         privacyItems.clear()
         privacyItems.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        // The row count may change (member rows come and go with "custom"), so the whole list is
+        // refreshed.
+        notifyDataSetChanged()
     }
 
     /**
@@ -115,7 +117,9 @@ class ChangePrivacyAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setFamilyMembers(data: Collection<IMember>) {
         familyMembers.clear()
         familyMembers.addAll(data)
-        notifyItemRangeChanged(privacyItems.size, data.size)
+        // Members often arrive after the group rows alone were laid out, so rows are added, not
+        // only changed, and the whole list is refreshed.
+        notifyDataSetChanged()
     }
 
     fun isShowCustom() : Boolean = privacyItems.contains("custom")
