@@ -166,6 +166,9 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
                         var oldData: MutableList<BookShelfItem>? =
                             if (page == 1) null else adapter.data
                         oldData = oldData ?: ArrayList<BookShelfItem>()
+                        // Drops the blanks that padded the last row, so the new works follow the
+                        // earlier ones.
+                        oldData.removeAll { it.id == 0L }
                         t?.works?.let {
                             oldData.addAll(it)
                         }
