@@ -20,7 +20,7 @@ import rx.Observable;
  * Methods here return the raw body or a model; only the ones marked isAi send that request header.
  */
 public interface AiChatServer2 {
-    @GET("chat")
+    @GET("related_question")
     Observable<ResponseBody> queryRelatedQuestions();
 
     /**
