@@ -236,7 +236,10 @@ final class Avatars {
         return Math.max(0, FREE_TRIES - used);
     }
 
-    /** DailyMagickAvatarStatus: "generated" once every avatar of the day has its magick picture, else "normal". */
+    /**
+     * DailyMagickAvatarStatus: "generated" once every avatar of the day has its magick picture ("generating" while
+     * StandInServer.holdMagickAvatars holds them), else "normal".
+     */
     private JsonObject daily(Req q, Account viewer) {
         List<Moment> day = day(q, viewer);
         boolean generated = !day.isEmpty();
@@ -246,7 +249,7 @@ final class Avatars {
             moments.add(avatarJson(m, viewer));
         }
         JsonObject o = new JsonObject();
-        o.addProperty("status", generated ? "generated" : "normal");
+        o.addProperty("status", generated ? (server.magickAvatarsHeld ? "generating" : "generated") : "normal");
         o.addProperty("left_try_count", triesLeft(babyId(q)));
         o.addProperty("total_try_count", FREE_TRIES);
         o.add("moments", moments);

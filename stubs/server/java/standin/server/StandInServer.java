@@ -121,6 +121,16 @@ public class StandInServer {
         if (held != null) held.countDown();
     }
 
+    volatile boolean magickAvatarsHeld;
+
+    /**
+     * Tests only: while held, the daily magick avatars whose generation has begun stay "generating" (the
+     * generator still at work) until released; then they are "generated".
+     */
+    public void holdMagickAvatars(boolean hold) {
+        magickAvatarsHeld = hold;
+    }
+
     /** Standalone: port from the first argument, else 8089; runs until killed. */
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer();

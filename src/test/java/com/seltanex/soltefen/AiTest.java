@@ -223,6 +223,26 @@ public class AiTest {
         assertEquals(2, day.get("left_try_count").getAsInt());
     }
 
+    /** A day's avatars opened while the server still makes them magick (begun on another phone): the page waits, then shows them made. */
+    @Test
+    public void aDaysAvatarsOpenedWhileTheyAreMadeShowWhenTheyAreDone() {
+        LocalDate today = LocalDate.now();
+        Mice2020MainActivity home = app.homeWithBaby("generating@example.com", today.minusDays(30).toString());
+        String token = THNetworkHelper.getAuthToken();
+        long babyId = MemberProvider.getInstance().getCurrentSelectedMember().getBabyId();
+        String park = app.photoMoment(token, babyId, "park", today.minusDays(10) + "T10:00:00Z");
+        app.server.holdMagickAvatars(true);
+        app.call("POST", "/moments/magick_avatars/generate?baby_id=" + babyId + "&moment_id=" + park, token, "{}");
+        WeeklyMagickAvatars listed = THNetworkHelper.gson.fromJson(
+                app.call("GET", "/moments/weekly_baby_avatars?baby_id=" + babyId + "&page=1", token, null), WeeklyMagickAvatars.class);
+        BabyAvatarsDailyActivity.Companion.launchActivity(home, new ArrayList<>(listed.getList().get(0).getMoments()));
+        Activity daily = app.next(home);
+        TextView turn = daily.findViewById(R.id.btnTurn);
+        AppHarness.await(() -> turn.getText().toString().equals(daily.getString(R.string.baby_avatars_daily_btn_pending)));
+        app.server.holdMagickAvatars(false); // made: the page's next look (15 s on) hides the button
+        AppHarness.await(() -> !daily.findViewById(R.id.loBottom).isShown());
+    }
+
     /** A week's avatars full screen, made again by Android (a configuration change): the viewer still shows them. */
     @Test
     public void theWeeklyViewerMadeAgainStillShowsTheWeeksAvatars() {

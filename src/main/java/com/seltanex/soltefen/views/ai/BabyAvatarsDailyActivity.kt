@@ -330,8 +330,8 @@ class BabyAvatarsDailyActivity : BaseActivityV2() {
         }.thenByDescending { it.taken_at_gmt }))
         moments.forEach { it.init() }
         refreshGrid()
-        // A "generating" status leaves any running poll in place. Unknown status strings change
-        // neither the bottom area nor the polling.
+        // A "generating" status starts the poll unless one runs already. Unknown status strings
+        // change neither the bottom area nor the polling.
         when (t.status) {
             "normal" -> {
                 binding.loBottom.visibility = View.VISIBLE
@@ -344,6 +344,7 @@ class BabyAvatarsDailyActivity : BaseActivityV2() {
                 binding.loBottom.visibility = View.VISIBLE
                 binding.btnTurn.isEnabled = false
                 showPending()
+                startStatusPolling()
             }
 
             "generated" -> {
