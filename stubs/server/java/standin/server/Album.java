@@ -562,6 +562,7 @@ final class Album {
         o.addProperty("id", c.id);
         o.addProperty("commentable_id", c.targetId);
         o.addProperty("commentable_type", c.targetType);
+        o.addProperty("type", "comment"); // a list with likes tells the two apart by it
         o.addProperty("user_id", c.userId);
         o.addProperty("content", c.content);
         Account a = account(c.userId);

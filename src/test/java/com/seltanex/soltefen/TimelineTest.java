@@ -28,6 +28,7 @@ import com.seltanex.soltefen.models.IMember;
 import com.seltanex.soltefen.models.NMoment;
 import com.seltanex.soltefen.moment.NMomentFactory;
 import com.seltanex.soltefen.repository.provider.MemberProvider;
+import com.seltanex.soltefen.views.album.albumComment.CommentListActivity;
 import com.seltanex.soltefen.views.album.big.NAlbumBigPhotoActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialActivity;
 import com.seltanex.soltefen.views.babybook.albumsocial.AlbumSocialFragment;
@@ -39,7 +40,9 @@ import com.seltanex.soltefen.views.onePlusNine.Member1p9DetailActivity;
 import com.seltanex.soltefen.views.pig2019.chat.share.ShareMomentsCollectionActivity;
 import com.seltanex.soltefen.views.search.result.SearchResultAdapter;
 import com.seltanex.soltefen.views.search.result.SearchResultFragment;
+import com.seltanex.soltefen.widgets.LiteMenu;
 import com.seltanex.soltefen.widgets.ReplySBEditText;
+import com.seltanex.soltefen.widgets.ReportContentHelper;
 import com.seltanex.soltefen.widgets.NEditCaptionDialog;
 import com.seltanex.soltefen.views.pig2019.timeline.album.MiceAlbumFragment;
 import com.seltanex.soltefen.views.pig2019.timeline.calendar.MiceCalendarFragment;
@@ -168,6 +171,34 @@ public class TimelineTest {
         h.click(bar.findViewById(R.id.babybook_input_send_btn));
         String eventId = day.getEvent().id;
         await(() -> call("GET", "/events/" + eventId + "/comments", null).toString().contains("So proud!"));
+    }
+
+    // ---- a photo's comment reported, its screen made again (a restored process) before the reason is chosen ----
+
+    @Test
+    public void aCommentsReportKeepsTheCommentWhenMadeAgain() {
+        String comment = call("POST", "/moments/" + newest + "/comments",
+                new FormBody.Builder().add("comment[content]", "Too cute").build()).getAsJsonObject().get("id").getAsString();
+        NAlbumBigPhotoActivity big = bigPhoto();
+        await(() -> big.findViewById(R.id.album_big_photo_cmt_btn).isShown());
+        h.click(big.findViewById(R.id.album_big_photo_cmt_btn));
+        ActivityController<CommentListActivity> c =
+                Robolectric.buildActivity(CommentListActivity.class, AppHarness.nextIntent(big)).setup();
+        try {
+            RecyclerView comments = c.get().findViewById(R.id.cmts_rv);
+            await(() -> comments.getChildCount() == 1);
+            comments.getChildAt(0).findViewById(R.id.babybook_cmts_item_root).performLongClick();
+            LiteMenu menu = fragment(c.get(), LiteMenu.class);
+            ArrayList<View> report = new ArrayList<>();
+            await(() -> menu.getView() != null);
+            menu.getView().findViewsWithText(report, c.get().getString(R.string.report), View.FIND_VIEWS_WITH_TEXT);
+            h.click(report.get(0));
+            fragment(c.get(), ReportContentHelper.class);
+            c.recreate();
+            assertEquals("c_" + comment, fragment(c.get(), ReportContentHelper.class).getContent());
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     // ---- a photo full screen ----

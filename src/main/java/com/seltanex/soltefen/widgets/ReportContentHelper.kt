@@ -1,5 +1,6 @@
 package com.seltanex.soltefen.widgets
 
+import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -9,9 +10,11 @@ import com.seltanex.soltefen.base.BaseDialog
 import com.seltanex.soltefen.helper.DeviceUtils
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
 
-class ReportContentHelper(
-    val content: String = ""
-): BaseDialog() {
+class ReportContentHelper : BaseDialog() {
+
+    /** Read from the arguments, so a dialog made again (a rotation, a restored process) keeps it. */
+    val content: String
+        get() = arguments?.getString("content") ?: ""
 
     /**
      * Holds the checked radio button's view id, not a position. It stays 0 until a reason is
@@ -21,7 +24,7 @@ class ReportContentHelper(
 
     companion object {
         fun show(fm: FragmentManager, content: String) {
-            ReportContentHelper(content).show(fm)
+            ReportContentHelper().apply { arguments = Bundle().apply { putString("content", content) } }.show(fm)
         }
     }
 
