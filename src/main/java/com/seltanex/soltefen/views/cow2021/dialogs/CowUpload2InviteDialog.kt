@@ -1,5 +1,6 @@
 package com.seltanex.soltefen.views.cow2021.dialogs
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,8 +18,10 @@ import com.soltefen.th_base.thread.ThreadHelper
 import com.soltefen.thcommon.SharedPreferenceProvider
 
 class CowUpload2InviteDialog : BaseDialog() {
-    // The member the dialog invites for; null means the current selected member.
-    private var memberId: String? = null
+    // The member the dialog invites for; null means the current selected member. Read from the
+    // arguments, so a dialog made again (a rotation, a restored process) keeps it.
+    private val memberId: String?
+        get() = arguments?.getString("memberId")
 
     private fun member() = memberId?.let { MemberProvider.getInstance().getMemberById(it) }
         ?: MemberProvider.getInstance().getCurrentSelectedMember()
@@ -136,7 +139,7 @@ class CowUpload2InviteDialog : BaseDialog() {
                 SharedPreferenceProvider.getInstance().putUserSPBoolean(
                     "INVITE_DIALOG_" + member.mId, true
                 )
-                CowUpload2InviteDialog().apply { this.memberId = member.mId }.show(fragmentManager)
+                CowUpload2InviteDialog().apply { arguments = Bundle().apply { putString("memberId", member.mId) } }.show(fragmentManager)
             }
         }
     }
