@@ -266,6 +266,25 @@ public class FamilyTest {
         assertAskedToSeeMia(mum);
     }
 
+    @Test
+    public void aScannedBabysRequestThatTheServerRefusesIsNotToldAsSent() {
+        JsonObject mum = account("mum");
+        JsonObject mia = babyOf(mum);
+        Mice2020MainActivity home = app.signInToHome("uncle" + System.nanoTime() + "@example.com", "secret1");
+        OnCaptureCallback scanner = (OnCaptureCallback) tab(home, 4, R.id.mine_qr_btn);
+        scanner.onResultCallback(mia.get("identifier").getAsString());
+        Activity result = app.next((Activity) scanner);
+        TextView name = result.findViewById(R.id.find_children_result_avatar_name_tv);
+        AppHarness.await(() -> "Mia".contentEquals(name.getText()));
+        app.call("DELETE", "/babies/" + mia.get("id").getAsString() + "?confirm=secret1", mum.get("auth_token").getAsString(), null); // meanwhile mum removes Mia on her phone
+        AppHarness.click(result.findViewById(R.id.find_children_result_send_btn));
+        AppHarness.await(() -> ShadowToast.shownToastCount() > 0); // the server's refusal
+        AppHarness.awaitNoCalls();
+        assertTrue(app.server.store().invitations.isEmpty());
+        assertTrue(!ShadowToast.showedToast(result.getString(R.string.success)));
+        assertTrue(!result.isFinishing()); // no RESULT_OK for a request never sent: the screen stays to send again
+    }
+
     // ---- the keeper sees a join request on the notifications tab and accepts it ----
 
     @Test

@@ -24,6 +24,7 @@ import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory
 import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.views.auth.login.Scan2LoginWebActivity
 import com.seltanex.soltefen.views.familytree.management.beans.FindChildrenServerBean
+import com.seltanex.soltefen.views.familytree.model.MemberInvitationBean
 import com.seltanex.soltefen.views.invite.model.InviteBabyPermissionBean
 import com.seltanex.soltefen.views.invite.model.PostInvitationBean
 import com.seltanex.soltefen.widgets.THToast
@@ -138,10 +139,9 @@ class QRResultActivity : BaseActivityV2(){
     private fun showInvite(bean: FindChildrenServerBean){
         THStatisticsUtils.recordEventOnlyToFB("qr_result_show", "type", "code")
         binding.layoutResult.findChildrenResultSendBtn.setOnClickListener {
-            // send() sets RESULT_OK before finish(), so a caller that used startActivityForResult
-            // sees the result.
+            // send() sets RESULT_OK and finishes once the server has taken the request, so a caller
+            // that used startActivityForResult sees the result; on a failure the screen stays.
             send(bean)
-            this@QRResultActivity.finish()
         }
 
         binding.qrResultMember.visibility = View.VISIBLE
@@ -171,9 +171,6 @@ class QRResultActivity : BaseActivityV2(){
 
     private fun send(bean: FindChildrenServerBean){
         THStatisticsUtils.recordEventOnlyToFB("qr_result_send")
-        // The toast appears before the request is sent, and with a null callback the outcome is
-        // never reported here.
-        THToast.show(R.string.success)
 
         val bean_local = PostInvitationBean()
         bean_local.family_invitation = PostInvitationBean.InnerFamilyInvitation()
@@ -192,9 +189,21 @@ class QRResultActivity : BaseActivityV2(){
                 }
             }
         }
-        FamilyServerFactory.invite(bean_local, null)
-        SharedPreferenceProvider.getInstance().boostSP.putInt("LAUNCH_TYPE", -4)
-        setResult(Activity.RESULT_OK)
+        showDataLoadProgressDialog()
+        FamilyServerFactory.invite(bean_local, object : THDataCallback<MemberInvitationBean>() {
+            override fun dataLoadSuccess(code: Int, data: MemberInvitationBean?) {
+                hideProgressDialog()
+                THToast.show(R.string.success)
+                SharedPreferenceProvider.getInstance().boostSP.putInt("LAUNCH_TYPE", -4)
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+
+            override fun dataLoadFail(code: Int, serverError: ServerError?) {
+                hideProgressDialog()
+                THToast.show(R.string.request_failed)
+            }
+        })
     }
 
     private fun scan2LoginWeb(qrcode: String) {

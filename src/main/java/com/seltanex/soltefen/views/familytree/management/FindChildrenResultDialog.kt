@@ -13,8 +13,11 @@ import com.seltanex.soltefen.base.BaseDialog
 import com.seltanex.soltefen.helper.DeviceUtils
 import com.seltanex.soltefen.helper.StringHelper
 import com.seltanex.soltefen.helper.statistics.THStatisticsUtils
+import com.seltanex.soltefen.network.THDataCallback
 import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory
+import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.views.familytree.management.beans.FindChildrenServerBean
+import com.seltanex.soltefen.views.familytree.model.MemberInvitationBean
 import com.seltanex.soltefen.views.invite.model.InviteBabyPermissionBean
 import com.seltanex.soltefen.views.invite.model.PostInvitationBean
 import com.seltanex.soltefen.widgets.THToast
@@ -96,11 +99,10 @@ class FindChildrenResultDialog(private var bean: FindChildrenServerBean? = null,
     }
 
     /**
-     * Called from the send button just before dismiss. The success toast is shown before invite is
-     * issued.
+     * Called from the send button just before dismiss. The success toast is shown once the server
+     * has taken the invite, a failure toast when it has not.
      */
     private fun send() {
-        THToast.show(R.string.success)
         val body = PostInvitationBean()
         body.family_invitation = PostInvitationBean.InnerFamilyInvitation()
         body.family_invitation.permission_nil = true
@@ -117,11 +119,18 @@ class FindChildrenResultDialog(private var bean: FindChildrenServerBean? = null,
             }
         }
 
-        // No result callback is passed, so nothing here waits for or sees the server response.
-        FamilyServerFactory.invite(body, null)
-        // The callback gets true once the request is issued, not after it completes.
-        if(callback!=null)
-            callback!!.onCallback(true)
+        FamilyServerFactory.invite(body, object : THDataCallback<MemberInvitationBean>() {
+            override fun dataLoadSuccess(code: Int, data: MemberInvitationBean?) {
+                THToast.show(R.string.success)
+                // The callback gets true once the server has taken the request.
+                if(callback!=null)
+                    callback!!.onCallback(true)
+            }
+
+            override fun dataLoadFail(code: Int, serverError: ServerError?) {
+                THToast.show(R.string.request_failed)
+            }
+        })
     }
 
     companion object {

@@ -18,6 +18,7 @@ import com.seltanex.soltefen.repository.server.factory.BabyServerFactory
 import com.seltanex.soltefen.repository.server.factory.FamilyServerFactory
 import com.seltanex.soltefen.repository.server.model.ServerError
 import com.seltanex.soltefen.views.familytree.management.beans.FindChildrenServerBean
+import com.seltanex.soltefen.views.familytree.model.MemberInvitationBean
 import com.seltanex.soltefen.views.familytree.model.UserEntity
 import com.seltanex.soltefen.views.invite.model.InviteBabyPermissionBean
 import com.seltanex.soltefen.views.invite.model.PostInvitationBean
@@ -140,10 +141,8 @@ class TimelineBookSendRequestActivity : BaseActivityV2() {
 
     private fun send(bean: FindChildrenServerBean) {
         THStatisticsUtils.recordEventOnlyToFB("qr_result_send")
-        // The success toast and disabled button come before the request. With a null callback, the
-        // request's outcome is never reported back here.
-        THToast.show(R.string.success)
-        // Disabling the button prevents sending the same invitation twice.
+        // Disabling the button prevents sending the same invitation twice; a failed request
+        // enables it again.
         binding.btnSend.setEnabled(false)
         binding.btnSend.setAlpha(0.5f)
 
@@ -165,6 +164,16 @@ class TimelineBookSendRequestActivity : BaseActivityV2() {
                 }
             }
         }
-        FamilyServerFactory.invite(invitation, null)
+        FamilyServerFactory.invite(invitation, object : THDataCallback<MemberInvitationBean>() {
+            override fun dataLoadSuccess(code: Int, data: MemberInvitationBean?) {
+                THToast.show(R.string.success)
+            }
+
+            override fun dataLoadFail(code: Int, serverError: ServerError?) {
+                THToast.show(R.string.request_failed)
+                binding.btnSend.setEnabled(true)
+                binding.btnSend.setAlpha(1.0f)
+            }
+        })
     }
 }
