@@ -343,7 +343,7 @@ public class PigTimelineMemberSortFragment extends BaseFragmentV2 implements OnS
     }
 
     public static void launchActivity(Context activity) {
-        Intent intent = new Intent(activity, PigTimelineMemberSortFragment.class);
+        Intent intent = new Intent(activity, PigTimelineMemberSortActivity.class);
         activity.startActivity(intent);
     }
 }
