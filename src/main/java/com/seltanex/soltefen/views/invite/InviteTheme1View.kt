@@ -12,10 +12,12 @@ import com.seltanex.soltefen.R
 import com.seltanex.soltefen.helper.DeviceUtils
 
 /**
- * A fixed scene of six images, four of which swing back and forth forever from the moment the view
- * is built.
+ * A fixed scene of six images, four of which swing back and forth for as long as the view is
+ * attached to a window.
  */
 class InviteTheme1View constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val animatorSet = AnimatorSet()
+
     init {
         setBackgroundResource(R.drawable.invite_after_upload_theme_1_bg)
 
@@ -95,13 +97,21 @@ class InviteTheme1View constructor(context: Context, attrs: AttributeSet?) : Fra
         objectAnimator6.repeatCount = ValueAnimator.INFINITE
         objectAnimator6.repeatMode = ValueAnimator.REVERSE
 
-        val animatorSet = AnimatorSet()
         animatorSet.playTogether(
             objectAnimator1,
             objectAnimator5,
             objectAnimator2,
             objectAnimator6,
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         animatorSet.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
     }
 }
