@@ -85,7 +85,7 @@ public class NotifyBaseVH extends RecyclerView.ViewHolder {
     }
 
     @Optional
-    @OnClick({R.id.llCard, R.id.tvMsg})
+    @OnClick({R.id.layoutCard, R.id.tvTitle})
     void onClickCard(View v){
         if(canJump()) {
             // The listener is notified only when there is a URL to open, and before navigating.
