@@ -71,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -375,6 +376,44 @@ public class FamilyTest {
         assertTrue(isAdmin.isChecked());
         AppHarness.click(permission.findViewById(R.id.btnCheck2));
         assertTrue(!isAdmin.isChecked());
+    }
+
+    // ---- the aunt's permission screen, made again by a rotation, still sends the choice to the server ----
+
+    @Test
+    public void aPermissionScreenMadeAgainStillSendsTheChoice() {
+        JsonObject aunt = account("aunt");
+        String auntToken = aunt.get("auth_token").getAsString();
+        FragmentActivity accept = requestOpenedFromTheNotificationsTab(auntToken);
+        chooseRelation(accept, R.id.invite_member_relation_btn, "Aunt");
+        AppHarness.click(accept.findViewById(R.id.request_accept_btn));
+        AppHarness.await(() -> call("/babies", auntToken).getAsJsonArray().size() == 1);
+        String mia = get("/babies").getAsJsonArray().get(0).getAsJsonObject().get("user_id").getAsString();
+        FamilyRelation[] seen = new FamilyRelation[1];
+        FamilyServerFactory.getFamilyDetailById(aunt.getAsJsonObject("user").get("id").getAsString(), mia, new THDataCallback<FamilyRelation>() {
+            @Override
+            public void dataLoadSuccess(int code, FamilyRelation relation) {
+                seen[0] = relation;
+            }
+
+            @Override
+            public void dataLoadFail(int code, ServerError error) {
+            }
+        });
+        AppHarness.await(() -> seen[0] != null);
+        String before = call("/family_relations?user_id=" + mia, auntToken).getAsJsonObject().getAsJsonObject("user").get("permission_to").getAsString();
+        assertTrue(!"can_view".equals(before));
+        RelationPermissionSettingActivity.launchActivity(accept, MemberProvider.getInstance().getMemberById(mia), seen[0]);
+        ActivityController<RelationPermissionSettingActivity> c =
+                Robolectric.buildActivity(RelationPermissionSettingActivity.class, AppHarness.nextIntent(accept)).setup();
+        try {
+            c.recreate();
+            AppHarness.click(c.get().findViewById(R.id.btnCheck2));
+            AppHarness.await(() -> "can_view".equals(call("/family_relations?user_id=" + mia, auntToken).getAsJsonObject()
+                    .getAsJsonObject("user").get("permission_to").getAsString()));
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     // ---- push: the token reaches the server; a message as FCM hands it is shown, its tap opens its moment ----

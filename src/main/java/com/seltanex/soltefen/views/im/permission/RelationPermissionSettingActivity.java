@@ -109,8 +109,16 @@ public class RelationPermissionSettingActivity extends BaseActivityV2 {
 
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
-        // Removed on read, so a later launch through the extras path does not reuse an old model.
-        vm = EventBus.getDefault().removeStickyEvent(ViewModel.class);
+        // Removed on read, so a later launch through the extras path does not reuse an old model. A
+        // screen made again (a rotation) takes back the model it kept, see
+        // onRetainCustomNonConfigurationInstance.
+        vm = savedInstanceState != null ? (ViewModel) getLastCustomNonConfigurationInstance()
+                : EventBus.getDefault().removeStickyEvent(ViewModel.class);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return vm;
     }
 
     @Override
