@@ -37,9 +37,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -295,6 +297,26 @@ public class RecordsTest {
         EventBus.getDefault().post(new UploadTaskFinishEvent(babies));
         until(() -> changes[0] >= 4 && !detail.mRV.isLayoutRequested()); // both answers shown (two changes each)
         assertEquals(2, shownCells(page));
+    }
+
+    // ---- a tag's page made again (a rotation) still shows its moments ----
+
+    @Test
+    public void aTagPageMadeAgainStillShowsItsMoments() {
+        tag(photo("swing", "2024-03-01T10:00:00Z"), "Park");
+        AppHarness.click(main.findViewById(R.id.cow_2021_main_bottom_menu_btn2));
+        View[] tag = new View[1];
+        AppHarness.await(() -> (tag[0] = withText(main.getWindow().getDecorView(), "Park")) != null);
+        while (tag[0].getId() != R.id.tag_item_root) tag[0] = (View) tag[0].getParent();
+        AppHarness.click(tag[0]);
+        ActivityController<NTagDetailActivity> c = Robolectric.buildActivity(NTagDetailActivity.class,
+                AppHarness.nextIntent(main, next -> next.getComponent() != null)).setup();
+        try {
+            c.recreate();
+            until(() -> shownCells(c.get().getWindow().getDecorView()) == 1);
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     /** The view of the list's row that shows the text, the row scrolled to; null when no row does. */

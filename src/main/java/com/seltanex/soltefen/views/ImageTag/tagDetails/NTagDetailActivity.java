@@ -171,7 +171,15 @@ public class NTagDetailActivity extends BaseActivityV2 {
 
     @Override
     protected void getIntentDataInActivityBase(Bundle savedInstanceState) {
-        mEnterBean = EventBus.getDefault().removeStickyEvent(EnterBean.class);
+        // A screen made again (a rotation) takes back the bean it kept, see
+        // onRetainCustomNonConfigurationInstance; the sticky one is gone by then.
+        mEnterBean = savedInstanceState != null ? (EnterBean) getLastCustomNonConfigurationInstance()
+                : EventBus.getDefault().removeStickyEvent(EnterBean.class);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mEnterBean;
     }
 
     @Override
