@@ -12,6 +12,7 @@ import com.seltanex.soltefen.helper.StringHelper;
 import com.seltanex.soltefen.models.base.Role;
 import com.seltanex.soltefen.repository.server.model.BabyVideoQuotaModel;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -96,7 +97,7 @@ public class Baby implements Parcelable {
     }
 
     /** The texts of the VIP notices the server wants shown for this baby. */
-    public static class VIP {
+    public static class VIP implements Serializable {
         public String btn_backup_show;
         public String btn_renew_show;
         public int remove_date;
@@ -158,6 +159,24 @@ public class Baby implements Parcelable {
             background.original = bgOriginal;
             background.raw = bgRaw;
         }
+        ClassLoader loader = Baby.class.getClassLoader();
+        coin_addresses = (List<CoinAddress>) in.readValue(loader);
+        days = (Integer) in.readValue(loader);
+        months = (Integer) in.readValue(loader);
+        friend_visibility = (Integer) in.readValue(loader);
+        timeline_visibility = (Integer) in.readValue(loader);
+        invited_red_packets_count = (Integer) in.readValue(loader);
+        vip_start_at = (Date) in.readValue(loader);
+        vip_end_at = (Date) in.readValue(loader);
+        be_recommend = in.readByte() != 0;
+        hideExpireEvents = in.readByte() != 0;
+        allow_ai_caption = (Boolean) in.readValue(loader);
+        allow_baby_sticker = (Boolean) in.readValue(loader);
+        allow_ai_yesteryear = (Boolean) in.readValue(loader);
+        allow_baby_avatar_timeline = (Boolean) in.readValue(loader);
+        allow_ai_story = (Boolean) in.readValue(loader);
+        vip = (VIP) in.readValue(loader);
+        config = (BabyConfig) in.readValue(loader);
     }
 
     @Override
@@ -201,6 +220,23 @@ public class Baby implements Parcelable {
         dest.writeString(background_filePath);
         dest.writeString(background == null ? null : background.original);
         dest.writeString(background == null ? null : background.raw);
+        dest.writeValue(coin_addresses);
+        dest.writeValue(days);
+        dest.writeValue(months);
+        dest.writeValue(friend_visibility);
+        dest.writeValue(timeline_visibility);
+        dest.writeValue(invited_red_packets_count);
+        dest.writeValue(vip_start_at);
+        dest.writeValue(vip_end_at);
+        dest.writeByte((byte) (be_recommend ? 1 : 0));
+        dest.writeByte((byte) (hideExpireEvents ? 1 : 0));
+        dest.writeValue(allow_ai_caption);
+        dest.writeValue(allow_baby_sticker);
+        dest.writeValue(allow_ai_yesteryear);
+        dest.writeValue(allow_baby_avatar_timeline);
+        dest.writeValue(allow_ai_story);
+        dest.writeValue(vip);
+        dest.writeValue(config);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.seltanex.soltefen.models;
 
-public class BabyConfig {
+import java.io.Serializable;
+
+public class BabyConfig implements Serializable {
     public boolean flexible_coversion_1v9;
     public boolean upload_without_compress;
     public boolean ai_portrait;

@@ -1,11 +1,13 @@
 package com.seltanex.soltefen.blockchain.model;
 
+import java.io.Serializable;
+
 /**
  * One receiving address of a baby's piggy bank: the coin's numeric id, its name id and the
  * address the wallet derived for it. Posted inside CoinAddressPostBean and read back from
  * Baby.coin_addresses.
  */
-public class CoinAddress {
+public class CoinAddress implements Serializable {
     public int id;
     public String coin;
     public String address;
