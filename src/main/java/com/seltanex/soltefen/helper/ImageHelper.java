@@ -22,7 +22,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Size;
@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import velvenor.freedom.os.io.FileUtils;
 import velvenor.freedom.os.io.IOHelper;
@@ -611,9 +612,19 @@ public class ImageHelper {
                     int location[] = new int[2];
                     view.getLocationInWindow(location);
                     // The view's context must be an Activity for this cast. The copy fills bmp
-                    // through the main-thread callback.
-                    PixelCopy.request(((Activity) view.getContext()).getWindow(), new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()), bmp, copyResult -> {
-                    }, new Handler(Looper.getMainLooper()));
+                    // asynchronously; its callback, on a thread of its own so that a caller on
+                    // the main thread does not block it, tells when bmp is filled.
+                    CountDownLatch copied = new CountDownLatch(1);
+                    HandlerThread copyThread = new HandlerThread("PixelCopy");
+                    copyThread.start();
+                    try {
+                        PixelCopy.request(((Activity) view.getContext()).getWindow(), new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()), bmp, copyResult -> {
+                            copied.countDown();
+                        }, new Handler(copyThread.getLooper()));
+                        copied.await();
+                    } finally {
+                        copyThread.quitSafely();
+                    }
                 } else {
                     Canvas canvas = new Canvas(bmp);
                     view.draw(canvas);
