@@ -150,6 +150,14 @@ class GLCanvas(val defaultFragmentShader: String?) {
         vertexArray!!.setVertexAttribPointer(2, glAttribTextureCoordinate, 2, 4 * 4)
     }
 
+    /**
+     * Frees the program and the bitmap textures. Must run on the GL thread.
+     */
+    fun release() {
+        GLES20.glDeleteProgram(program)
+        mBmpTextureIds.forEach { OpenGlUtils.deleteTexture(it) }
+    }
+
     private fun adjustImageScaling(bitmap: Bitmap, svWidth: Float, svHeight: Float) {
         // zoom content
         val widthRatio: Float = svWidth / bitmap.width

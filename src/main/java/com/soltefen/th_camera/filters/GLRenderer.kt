@@ -6,7 +6,6 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.util.Size
 import androidx.camera.core.ImageProxy
-import com.soltefen.th_camera.utils.OpenGlUtils
 import com.soltefen.th_camera.utils.YuvToRgbConverter
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -43,9 +42,9 @@ class GLRenderer(private val gLSurfaceView: GLSurfaceView) :
         filterFragment = fragment
         filterBmp = bmps
         // Dropping the canvas makes the next onDrawFrame rebuild it with the new fragment shader
-        // on the GL thread.
+        // on the GL thread; the old one's program and textures are freed there too.
         glCanvas?.apply {
-            OpenGlUtils.deleteTexture(program)
+            gLSurfaceView.queueEvent { release() }
             glCanvas = null
         }
     }
