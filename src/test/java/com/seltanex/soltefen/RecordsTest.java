@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,10 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 
 /** Future letters, the diary, tags, height and weight, from the app's start against the stand-in server. */
@@ -190,6 +196,51 @@ public class RecordsTest {
         AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_rotate_btn));
         AppHarness.click(beautify.findViewById(R.id.beauty_4_photo_sure_btn));
         AppHarness.await(() -> call("GET", "/moments/" + swing, null).getAsJsonObject().has("beauty_picture"));
+    }
+
+    // ---- a wide photo whose last edit cropped it square, opened in its beauty view: it is still cropped square ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the photo as a phone does
+    @Config(shadows = AppHarness.AdvertisingId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+    public void aCroppedPhotoOpensCroppedInItsBeautyView() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // the user allows the photos
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        for (String name : new String[]{"field", "field_square"}) {
+            Bitmap picture = Bitmap.createBitmap(name.equals("field") ? 40 : 30, 30, Bitmap.Config.ARGB_8888); // 4:3, and cut square
+            picture.eraseColor(Color.BLUE);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            call("PUT", "/standin-oss/1/pictures/" + name + ".png", RequestBody.create(png.toByteArray(), MediaType.get("image/png")));
+        }
+        JsonObject mo = new JsonObject();
+        mo.addProperty("client_id", java.util.UUID.randomUUID().toString());
+        mo.addProperty("type", "picture");
+        mo.addProperty("taken_at_gmt", "2024-03-01T10:00:00Z");
+        mo.addProperty("picture", "standin-oss/1/pictures/field.png");
+        mo.addProperty("picture_width", 40);
+        mo.addProperty("picture_height", 30);
+        mo.addProperty("beauty_picture", "standin-oss/1/pictures/field_square.png");
+        mo.add("edits", com.google.gson.JsonParser.parseString( // as the beauty view keeps a square crop
+                "{\"width\":40,\"height\":30,\"rotate\":0,\"flip\":false,\"crop\":{\"width\":30.0,\"height\":30.0,\"x\":5.0,\"y\":0.0}}"));
+        JsonObject body = new JsonObject();
+        body.addProperty("baby_id", String.valueOf(babyId));
+        body.add("moment", mo);
+        call("POST", "/moments", body.toString());
+        main = (Mice2020MainActivity) app.launch(); // the app opened again: the photo is on the timeline
+        View[] shown = new View[1];
+        AppHarness.await(() -> (shown[0] = main.findViewById(R.id.member_timeline_album_mal)) != null && shown[0].isShown());
+        AppHarness.click(shown[0]);
+        Activity day = nextScreen(main);
+        AppHarness.await(() -> (shown[0] = day.findViewById(R.id.three_photos_iv)) != null && shown[0].isShown());
+        AppHarness.click(shown[0]);
+        Activity big = nextScreen(day);
+        AppHarness.click(big.findViewById(R.id.album_big_photo_effect_btn));
+        Activity beautify = nextScreen(big);
+        ImageView photo = firstOf(beautify.findViewById(R.id.beauty_4_photo_iv), ImageView.class);
+        AppHarness.await(() -> photo.getDrawable() != null); // the photo, loaded
+        assertTrue(beautify.findViewById(R.id.beauty_4_photo_11_btn).isSelected()); // the square crop, chosen
+        assertEquals(30, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth()); // and applied
     }
 
     // ---- a photo taken with the app's camera (the timeline's add button), with a counting sticker (its number

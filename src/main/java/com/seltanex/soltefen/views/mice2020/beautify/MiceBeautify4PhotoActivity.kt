@@ -167,6 +167,13 @@ class MiceBeautify4PhotoActivity : BaseActivityV2() {
         val edits = moment.getEdits() ?: return
         rotate = ((edits.rotate % 360) + 360) % 360
         flip = edits.flip
+        // The saved crop gives back its ratio's code: its longer side over its shorter one is
+        // nearest 1, 4/3 or 16/9.
+        val crop = edits.crop
+        if (crop?.width != null && crop.height != null) {
+            val longSide = Math.max(crop.width!! / crop.height!!, crop.height!! / crop.width!!)
+            changeCropRatio(listOf(1 to 1f, 43 to 4f / 3, 169 to 16f / 9).minByOrNull { Math.abs(it.second - longSide) }!!.first)
+        }
         if (edits.paths != null && edits.paths.isNotEmpty()) {
             binding.beauty4DrawResult.setPaths(edits.paths)
             drawPaths = binding.beauty4DrawResult.allPath
