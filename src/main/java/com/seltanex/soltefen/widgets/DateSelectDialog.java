@@ -252,7 +252,14 @@ public class DateSelectDialog extends DialogForSolteFen{
 	}
 
 	public void hideDay(){
-		Class<?> datePickerClass = datePicker.getClass();
+		// Since Lollipop the spinners live in the picker's delegate (mDelegate), not on the picker.
+		Object picker = datePicker;
+		try {
+			Field delegate = DatePicker.class.getDeclaredField("mDelegate");
+			delegate.setAccessible(true);
+			picker = delegate.get(datePicker);
+		} catch (Exception e) {}
+		Class<?> datePickerClass = picker.getClass();
 		// getDeclaredFields sees only fields declared on the runtime class itself, not on its
 		// superclasses.
 		Field[] declaredFields = datePickerClass.getDeclaredFields();
@@ -261,7 +268,7 @@ public class DateSelectDialog extends DialogForSolteFen{
 				field.setAccessible(true);
 				Object dayPicker = new Object();
 				try {
-					dayPicker = field.get(datePicker);
+					dayPicker = field.get(picker);
 				} catch (Exception e) {}
 				((View) dayPicker).setVisibility(View.GONE);
 			}
