@@ -408,6 +408,16 @@ public class TimelineTest {
         return bin;
     }
 
+    // ---- the offline cache emptied while the app holds it open ----
+
+    @Test
+    public void theEmptiedOfflineCacheNoLongerHoldsTheTimelinesMoments() throws Exception {
+        timeline(); // the baby's moments stored in the offline cache as the timeline shows them
+        await(() -> NMomentFactory.getInstance().getMomentById(newest) != null);
+        com.seltanex.soltefen.repository.db.OfflineDataCacheHelperOrm.getHelper().reset();
+        assertEquals(null, NMomentFactory.getInstance().getMomentById(newest));
+    }
+
     // ---- search ----
 
     @Test

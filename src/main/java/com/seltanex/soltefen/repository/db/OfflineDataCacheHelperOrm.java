@@ -51,10 +51,11 @@ public class OfflineDataCacheHelperOrm extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Clears every cached DAO so the getters call getDao again, then deletes the database file
-     * under this helper's name.
+     * Clears every cached DAO so the getters call getDao again, then drops every table and builds
+     * it again empty through the helper's open connection (a file deleted under that connection
+     * would keep serving and taking the old rows). The first failing drop propagates.
      */
-    public void reset() {
+    public void reset() throws Exception {
         uuidDAO = null;
         momentDAO = null;
         eventDAO = null;
@@ -62,7 +63,8 @@ public class OfflineDataCacheHelperOrm extends OrmLiteSqliteOpenHelper {
         mapMomentDAO = null;
         whisperDAO = null;
         timeCapsulesDAO = null;
-        SolteFenApplication.getInstance().deleteDatabase(getDatabaseName());
+        dropAllTable();
+        onCreate(getWritableDatabase(), getConnectionSource());
     }
 
     // The shared instance stays open; use forceClose() to actually close it
