@@ -257,14 +257,17 @@ public class THUploadTaskManager implements IUploadTaskManager, ITHUploadTaskMan
                     addMomentTask(nmoment);
                 }
                 // Nothing reached the main cache, so the duplicate filter is taken to be stale. It
-                // is cleared and every moment is added a second time.
+                // is cleared and every picture and video is added a second time; the moments
+                // deleted above stay deleted, and audio, rich text and other minor tasks, which
+                // never enter the main cache, already run.
                 if(CollectionUtils.isEmpty(gAllTaskCache)) {
                     THStatisticsUtils.recordEventOnlyToOurServer("A_Upload_Error", list.size() + "-" + (addedMomentCache == null ? -1 : addedMomentCache.size()));
                     //过滤数量为0,说明过滤错误,需要重新添加一遍
                     if (addedMomentCache != null)
                         addedMomentCache.clear();
                     for (UploadFileInterface nmoment : list) {
-                        addMomentTask(nmoment);
+                        if((nmoment.isPicture() || nmoment.isVideo()) && !(nmoment instanceof NMoment && TextUtils.isEmpty(((NMoment) nmoment).local_res_path)))
+                            addMomentTask(nmoment);
                     }
                 }
 
