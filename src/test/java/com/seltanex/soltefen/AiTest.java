@@ -150,6 +150,25 @@ public class AiTest {
         assertEquals("Question 6", shown.get(0).getQuestion());
     }
 
+    /** Two messages stored for a baby: reading all of the baby's messages gives both; a baby without any gives none. */
+    @Test
+    public void readingAllOfABabysStoredChatMessagesGivesEachOfThem() throws Exception {
+        List<Object> read = new ArrayList<>();
+        Thread store = new Thread(() -> { // Room refuses the main thread
+            com.seltanex.soltefen.repository.db.dao.AIChatDao dao = AIChatDatabase.Companion.get(RuntimeEnvironment.getApplication()).aiChatDao();
+            for (int i = 1; i <= 2; i++) {
+                dao.insert(new ItemAiChatMessage(0, "two-messages", false, "" + (1700000000000L + i), "chat", "Question " + i,
+                        "Answer " + i, "1", "1", false, null, ItemAiChatMessage.MSG_TYPE_DEF, true));
+            }
+            read.add(dao.queryAllDataByBabyId("two-messages"));
+            read.add(dao.queryAllDataByBabyId("no-messages"));
+        });
+        store.start();
+        store.join();
+        assertEquals(2, ((List<?>) read.get(0)).size());
+        assertEquals(0, ((List<?>) read.get(1)).size());
+    }
+
     // ---- a new user's first AI scan of the phone, right after adding the baby ----
 
     @Test

@@ -99,7 +99,7 @@ interface AIChatDao {
 
 
     @Query("select * from tbAiChat where baby_id = :babyId")
-    fun queryAllDataByBabyId(babyId: String): ItemAiChatMessage
+    fun queryAllDataByBabyId(babyId: String): List<ItemAiChatMessage>
 
     /**
      * 根据宝宝id，删除本地聊天记录

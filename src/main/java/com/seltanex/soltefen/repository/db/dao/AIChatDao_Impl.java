@@ -851,12 +851,11 @@ public final class AIChatDao_Impl implements AIChatDao {
   }
 
   /**
-   * Despite returning a single message, this matches every row of the baby and keeps only the
-   * first. There is no ORDER BY, so which message comes first is up to SQLite. A null babyId or no
-   * rows returns null.
+   * Every row of the baby, in no set order (there is no ORDER BY); an empty list when there are
+   * none.
    */
   @Override
-  public ItemAiChatMessage queryAllDataByBabyId(final String babyId) {
+  public List<ItemAiChatMessage> queryAllDataByBabyId(final String babyId) {
     final String _sql = "select * from tbAiChat where baby_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -883,8 +882,8 @@ public final class AIChatDao_Impl implements AIChatDao {
         final int _cursorIndexOfRelatedQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedQuestion");
         final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
         final int _cursorIndexOfExpand = CursorUtil.getColumnIndexOrThrow(_cursor, "expand");
-        final ItemAiChatMessage _result;
-        if(_cursor.moveToFirst()) {
+        final List<ItemAiChatMessage> _result = new ArrayList<ItemAiChatMessage>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final String _tmpBaby_id;
@@ -949,9 +948,7 @@ public final class AIChatDao_Impl implements AIChatDao {
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfExpand);
           _tmpExpand = _tmp_2 != 0;
-          _result = new ItemAiChatMessage(_tmpId,_tmpBaby_id,_tmpIsHello,_tmpCreated_at,_tmpKind,_tmpQuestion,_tmpReply,_tmpUser_id,_tmpVersion,_tmpIsCreateNew,_tmpRelatedQuestion,_tmpItemType,_tmpExpand);
-        } else {
-          _result = null;
+          _result.add(new ItemAiChatMessage(_tmpId,_tmpBaby_id,_tmpIsHello,_tmpCreated_at,_tmpKind,_tmpQuestion,_tmpReply,_tmpUser_id,_tmpVersion,_tmpIsCreateNew,_tmpRelatedQuestion,_tmpItemType,_tmpExpand));
         }
         __db.setTransactionSuccessful();
         return _result;
