@@ -409,6 +409,23 @@ public class UploadTest {
         return rows;
     }
 
+    // ---- a photo the server finds too small ----
+
+    @Test
+    public void aPhotoTheServerFindsTooSmallIsSentAgainUncompressed() throws InterruptedException {
+        com.seltanex.soltefen.models.NMoment moment = new com.seltanex.soltefen.models.NMoment();
+        moment.type = "picture";
+        moment.client_id = "too-small";
+        moment.local_res_path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.jpg").getAbsolutePath();
+        com.seltanex.soltefen.uploader.beans.THImageUploadTask task = new com.seltanex.soltefen.uploader.beans.THImageUploadTask(moment);
+        // the server's answer 1000 to the moment's creation, as the upload thread sets it
+        Thread answer = new Thread(() -> task.setState(com.seltanex.soltefen.uploader.beans.THUploadTask.UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_FILE_TOO_SMALL));
+        answer.start();
+        answer.join();
+        assertEquals(true, task.skipCompress);
+        assertEquals(true, task.restartTask());
+    }
+
     // ---- the local media index ----
 
     @Test

@@ -998,9 +998,9 @@ public abstract class THUploadTask implements ITHUploadMethod, Comparable<THUplo
         return isErrorState(getState());
     }
     public static boolean isErrorState(int state){
-        // The error range is 600 to 699 inclusive. 923 falls outside it, so isErrorState is false
-        // for that code.
-        return state >= UPLOAD_TASK_STATE_ERROR && state <= UPLOAD_TASK_ERROR_UNKNOW;
+        // The error range is 600 to 699 inclusive, and the server's file-too-small error 923
+        // outside it counts as well.
+        return state >= UPLOAD_TASK_STATE_ERROR && state <= UPLOAD_TASK_ERROR_UNKNOW || state == UPLOAD_TASK_ERROR_SOLTEFEN_SERVER_FILE_TOO_SMALL;
     }
 
     public static String getErrorInfo(int state, Long babyId) {
