@@ -148,8 +148,7 @@ class NotifyDiary2VH extends NotifyBaseVH {
 
     /**
      * The update is optimistic. The button and vm.model change before the request. On failure,
-     * dataLoadFail reverts only the button, not the model. Offline, nothing changes and a toast is
-     * shown.
+     * dataLoadFail reverts both. Offline, nothing changes and a toast is shown.
      */
     private void like(boolean isAdd, LikesType likesType) {
         if (!NetworkUtils.isNetAvailable()) {
@@ -159,6 +158,8 @@ class NotifyDiary2VH extends NotifyBaseVH {
         likeButton.setLiked(isAdd, true);
 
         boolean hadLike = false;
+        // What puts vm.model's likes back as they were, should the request fail.
+        final List<Runnable> undo = new ArrayList<>();
         if (!CollectionUtils.isEmpty(vm.model.user_feeds)) {
             // Removes the current user's like from each feed. The loop stops at the first feed
             // whose likes are null or empty.
@@ -172,6 +173,7 @@ class NotifyDiary2VH extends NotifyBaseVH {
                         // Breaking right after remove avoids continuing a for-each over a modified
                         // list, which would throw ConcurrentModificationException.
                         likes.remove(l);
+                        undo.add(() -> likes.add(l));
                         hadLike = true;
                         break;
                     }
@@ -200,12 +202,15 @@ class NotifyDiary2VH extends NotifyBaseVH {
                 item.likes = new ArrayList<>();
                 item.likes.add(likesModel);
                 vm.model.user_feeds.add(item);
+                List<FamilyFeedsServerBean.FamilyFeedsBean> feeds = vm.model.user_feeds;
+                undo.add(() -> feeds.remove(item));
             } else {
                 FamilyFeedsServerBean.FamilyFeedsBean item = vm.model.user_feeds.get(0);
                 if (item.likes == null) {
                     item.likes = new ArrayList<>();
                 }
                 item.likes.add(likesModel);
+                undo.add(() -> item.likes.remove(likesModel));
             }
         }
 
@@ -264,6 +269,7 @@ class NotifyDiary2VH extends NotifyBaseVH {
                 THToast.show(R.string.request_failed);
                 // Restores the state from before the request, without animation.
                 likeButton.setLiked(wasLiked, false);
+                for (Runnable r : undo) r.run();
             }
         };
         NEventsFactory.getInstance().postEventLikeOrDislike(getEventId(), isAdd, 2, likesType.getValue(), callback);

@@ -363,7 +363,9 @@ public class NotifyEventView extends FrameLayout {
         }
 
         // The model and the button are updated before the request, so the UI responds at once.
+        final NEvents event = mEvent;
         final boolean wasLiked = mEvent.getIsLike();
+        final String wasType = mEvent.like_type;
         mEvent.setIsLike(like, true, type.getValue());
         likeButton.setLiked(like, true);
         if(like){
@@ -409,9 +411,11 @@ public class NotifyEventView extends FrameLayout {
             @Override
             public void dataLoadFail(int code, ServerError error) {
                   THToast.show(R.string.request_failed);
-                  // Only the button returns to its previous state, without animation. The mEvent
-                  // fields set before the request keep their new values.
+                  // The button returns to its previous state, without animation, and the event
+                  // gets back its like flag, type, count and likes.
                   likeButton.setLiked(wasLiked, false);
+                  event.setIsLike(wasLiked, true, wasType);
+                  event.resetCommentLike();
             }
         });
     }
