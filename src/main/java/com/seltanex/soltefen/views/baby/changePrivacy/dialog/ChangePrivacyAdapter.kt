@@ -73,9 +73,9 @@ class ChangePrivacyAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Positions 0–3 always get group rows and later ones member rows; this matches the member
-        // offset in onBindViewHolder only while privacyItems holds four entries.
-        return if(position > 3)
+        // The privacy items get group rows and later positions member rows, matching the member
+        // offset in onBindViewHolder.
+        return if(position >= privacyItems.size)
             ITEM_MEMBER
         else
             ITEM_GROUP
