@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -397,6 +398,29 @@ public class ShopTest {
         AppHarness.await(() -> works.getData().size() >= 12);
         AppHarness.row(list, 11); // scrolled to the first page's end
         AppHarness.await(() -> works.getData().size() == 15); // the thirteenth work and two blanks: a row of three
+    }
+
+    // ---- the bookshelf's last work deleted: the shelf shows itself empty, without the work or the edit menu ----
+
+    @Test
+    public void theBookshelfsLastWorkDeletedLeavesItEmpty() {
+        shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":1,\"pages\":["
+                + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]}]}");
+        Activity page = openPage("");
+        link(page, "soltefen-shop://works");
+        PMBookShelfActivity shelf = (PMBookShelfActivity) app.next(page);
+        RecyclerView list = shelf.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> works = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) shelf.findViewById(R.id.toolbar)).getMenu();
+        AppHarness.await(() -> works.getData().size() == 3 && menu.findItem(R.id.edit) != null);
+        Shadows.shadowOf(shelf).clickMenuItem(R.id.edit);
+        AppHarness.click(AppHarness.row(list, 0).findViewById(R.id.delete));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.await(() -> shelf.findViewById(R.id.empty_message).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the menu is rebuilt on the next frame
+        assertEquals(0, works.getData().size());
+        assertNull(menu.findItem(R.id.edit));
     }
 
     // ---- helpers ----

@@ -185,6 +185,12 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
                         binding.emptyMessage.visibility = View.GONE
                     } else {
                         binding.emptyMessage.visibility = View.VISIBLE
+                        // An empty first page (the last work deleted) drops the works still shown
+                        // and rebuilds the menu for the empty message.
+                        if (page == 1) {
+                            (binding.recyclerView.adapter as PMBookShelfAdapter).setList(null)
+                            supportInvalidateOptionsMenu()
+                        }
                     }
                     binding.loading.visibility = View.GONE
                 }
