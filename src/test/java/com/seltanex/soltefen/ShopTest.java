@@ -1,6 +1,7 @@
 package com.seltanex.soltefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -421,6 +422,29 @@ public class ShopTest {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the menu is rebuilt on the next frame
         assertEquals(0, works.getData().size());
         assertNull(menu.findItem(R.id.edit));
+    }
+
+    // ---- an album opened from the bookshelf for its baby: a baby picked later on a shop page opens it no more ----
+
+    @Test
+    public void anAlbumOpenedFromTheBookshelfIsNotOpenedAgainByALaterBabyPick() {
+        shop("POST", "albums", "{\"baby_id\":\"" + babyId + "\",\"variant_id\":11,\"pages_count\":1,\"pages\":["
+                + "{\"page\":0,\"photos\":[{\"photo_id\":\"1\",\"uri\":\"a.jpg\"}]}]}");
+        Activity page = openPage("");
+        AppHarness.await(() -> !com.seltanex.soltefen.repository.provider.MemberProvider.getInstance().getTimelineShowMembers().isEmpty());
+        link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/3/make"); // a make link leaves no baby chosen
+        AppHarness.nextIntent(page); // the photo cards' maker page
+        link(page, "soltefen-shop://works");
+        PMBookShelfActivity shelf = (PMBookShelfActivity) app.next(page);
+        RecyclerView list = shelf.findViewById(R.id.recycler_view);
+        AppHarness.await(() -> list.getAdapter().getItemCount() == 3);
+        AppHarness.click(AppHarness.row(list, 0)); // the album's baby is chosen, then its preview opens
+        assertTrue(AppHarness.nextIntent(shelf).hasExtra("detail"));
+        pickTheBaby(page, () -> link(page, "soltefen-shop://open?url=" + RaldeVio.getShopWebHost() + "app/product/1/make"));
+        Intent next;
+        while (!(next = AppHarness.nextIntent(page)).hasExtra("product_id")) assertFalse(next.hasExtra("detail")); // the book's maker, no album
+        AppHarness.awaitNoCalls();
+        while ((next = Shadows.shadowOf(page).getNextStartedActivity()) != null) assertFalse(next.hasExtra("detail"));
     }
 
     // ---- helpers ----

@@ -262,9 +262,10 @@ class PMBookShelfActivity : PMBaseActivity<ActivityShopBookShelfBinding>(Activit
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PMBabySelectedEvent) {
         // Stores the chosen baby, then opens the parked album, if there is one, with the same
-        // extras as previewAlbum.
+        // extras as previewAlbum, and clears it so a later selection doesn't open it again.
         RaldeVio.user.thBaby = event.baby
         bookshelfAsyncReqBabyAlbum?.let {
+            bookshelfAsyncReqBabyAlbum = null
             val intent = Intent(this, PMAlbumPreviewActivity::class.java)
             intent.putExtra("detail", it as Serializable)
             intent.putExtra("preview_type",
